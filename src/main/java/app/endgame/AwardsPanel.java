@@ -1,0 +1,249 @@
+package app.endgame;
+
+import app.game.GameScreen;
+import app.game.LevelStatus;
+import app.game.TimeRenderer;
+import app.level.AbstractObjective;
+import app.level.Entity;
+import f0.Array;
+import f0.StringBuilder;
+import n.Color;
+import o.Batch;
+import o.BitmapFont;
+import o.GlyphLayout;
+import o.Sprite;
+import o.TextureRegion;
+
+/**
+ * Overlay showing the elapsed time header and three star awards with pass or fail state, plus a
+ * detail card, which can fade out once.
+ */
+public class AwardsPanel {
+  private static GlyphLayout layout = new GlyphLayout();
+  public StringBuilder labelBuilder;
+  // Colors
+  Color shadowColor = new Color(0, 0, 0, 0.5f);
+
+  // Awards and layout
+  private Array<Entity> awards = null;
+  private boolean visible = true;
+  private float panelWidth = 150;
+  private float headerHeight = 35;
+  private float rowWidth = 155;
+  private float rowHeight = 35;
+  private float rowGap = 6;
+  private float iconSize = 26;
+  private float alpha = 1.f;
+
+  // Animations
+  public boolean fadingOut = false;
+  public boolean active = true;
+  private boolean enabled = true;
+
+  // Various parts of the panel
+  String title;
+  TextureRegion pixel;
+  Sprite header;
+  Sprite detail;
+  Sprite[] rowFrames;
+  Sprite[] failIcons;
+  Sprite[] passIcons;
+  Sprite[] scores;
+  private float screenWidth;
+  private float screenHeight;
+  private BitmapFont font;
+  GameScreen game;
+  PlayScreen profile;
+
+  public AwardsPanel(GameScreen game, PlayScreen profile) {
+    this.game = game;
+    this.profile = profile;
+    labelBuilder = new StringBuilder();
+    title = game.strings.e("StarAwards");
+
+    // Sized for exactly three awards. The constructor reads awards 0 to 2, and drawRows indexes
+    // these arrays up to awards.b.
+    rowFrames = new Sprite[3];
+    failIcons = new Sprite[3];
+    passIcons = new Sprite[3];
+    scores = new Sprite[3];
+
+    screenWidth = profile.uiStage.t0();
+    screenHeight = profile.uiStage.p0();
+
+    // Assemble Star Awards
+    awards = profile.spawner.getAwards();
+
+    // Create a transparent pixel to draw with
+    TextureRegion pixel1 = game.textInput.getRegion("images_game.pack", "white_game");
+    // Insets the region by one pixel on every side; a 4x4 region becomes its central 2x2.
+    pixel = new TextureRegion(pixel1, 1, 1, pixel1.c() - 2, pixel1.b() - 2);
+
+    // Create Sprites
+    header = new Sprite(pixel);
+    // Header is centred at the top edge, e.g. on an 800 wide screen x = (800 - 150) / 2 = 325.
+    header.F((screenWidth - panelWidth) / 2, screenHeight - headerHeight, panelWidth, headerHeight);
+    header.K(shadowColor);
+
+    for (int i = 0; i < 3; i++) {
+      Sprite frame = new Sprite(pixel);
+      // Rows stack down the right edge, 41 apart: row 0 ends 41 below the top, row 1 ends 82 below
+      // it.
+      frame.F(screenWidth - rowWidth, screenHeight - (i + 1) * (rowHeight + rowGap), rowWidth, rowHeight);
+      frame.K(shadowColor);
+      rowFrames[i] = frame;
+
+      Sprite failIcon = new Sprite(game.textInput.getRegion("images_game.pack", "ObjectiveStarBlack"));
+      failIcon.Q(iconSize / failIcon.r());
+      failIcon.G(frame.z() + 18, frame.A() + frame.r() / 2);
+      failIcons[i] = failIcon;
+
+      Sprite passIcon = new Sprite(game.textInput.getRegion("images_game.pack", "ObjectiveStarWhite"));
+      passIcon.Q(iconSize / passIcon.r());
+      passIcon.G(frame.z() + 18, frame.A() + frame.r() / 2);
+      passIcons[i] = passIcon;
+
+      Sprite score = new Sprite(((AbstractObjective) awards.i(i)).icon);
+      score.Q(iconSize / score.r());
+      // The award icon sits 68 units to the right of the star icon.
+      score.G(failIcon.z() + 50f + 18f, frame.A() + frame.r() / 2);
+      Color tint = ((AbstractObjective) awards.i(i)).color;
+      if (tint != null)
+        score.K(tint);
+      scores[i] = score;
+    }// for
+
+    // Award Details
+    detail = new Sprite(game.textInput.getRegion("images_menu.pack", "OptionalObjectiveDetail"));
+    detail.G(rowFrames[0].z() - 118, rowFrames[0].A() - 162);
+
+    // Get title font
+    font = game.textInput.getFont("MediumFont");
+  }// - awardsPanel()
+
+  private void drawRowLabels(Batch batch) {
+    // fade() never takes alpha below .0001, so this threshold, not zero, is what hides the labels
+    // once faded.
+    if (alpha > .001f) {
+      // Label
+      font.m(batch, title, detail.z(), detail.A() + 345 + 47, 362, 1, true);
+      detail.p(batch, alpha);
+
+      // Details
+      for (int i = 0; i < awards.b; i++) {
+        AbstractObjective award = (AbstractObjective) awards.i(i);
+        font.C(1, .92f, .67f, alpha);
+        font.m(batch, award.title, detail.z(), detail.A() + 345 - i * 118, 362, 1, true);
+        font.C(1, 1, 1, alpha);
+        font.m(batch, award.description, detail.z(), detail.A() + 345 - i * 118 - 35, 362, 1, true);
+
+      }
+    }
+    font.C(1, 1, 1, 1);
+
+  }
+
+  /**
+   * Called twice per frame: sprites first (text false), names second, so all text lands above
+   * every row frame.
+   */
+  private void drawRows(Batch batch, boolean text) {
+    for (int i = 0; i < awards.b; i++) {
+      Entity award = awards.i(i);
+
+      if (!text)
+        rowFrames[i].o(batch);
+
+      // Shadows the panel alpha. Failed awards are drawn dimmed at 0.4.
+      float alpha = 1;
+
+      if (award.getState() == LevelStatus.Failed) {
+        if (!text)
+          failIcons[i].o(batch);
+        alpha = 0.4f;
+        if (text)
+          font.C(1, 1, 1, alpha);
+      } else {
+        if (!text)
+          passIcons[i].o(batch);
+      }
+      if (!text)
+        scores[i].p(batch, alpha);
+
+      // Name
+      if (text) {
+        font.e(batch, award.getName(), rowFrames[i].z() + rowWidth / 2f - 5f,
+            rowFrames[i].A() + 28);
+        font.C(1, 1, 1, 1);
+      }
+    }// for
+    if (text) {
+      // Leaves the font at the panel alpha, which the title at the start of drawRowLabels then
+      // uses.
+      font.C(1, 1, 1, this.alpha);
+    }
+  }
+
+  private void drawHeader(Batch batch) {
+    header.o(batch);
+  }
+
+  private void drawTitle(Batch batch) {
+    layout.h(font, labelBuilder.toString());
+    font.e(batch, labelBuilder.toString(), header.z() + panelWidth / 2 - layout.d / 2,
+        header.A() + 28);
+  }
+
+  private void updateLabel() {
+    TimeRenderer.drawTimeLabel(labelBuilder, profile.shaker.elapsed);
+  }
+
+  public void beginFadeOut() {
+    // Once the panel is inactive, further fade-out requests are ignored.
+    if (active)
+      fadingOut = true;
+  }
+
+  public String getLabelText() {
+    updateLabel();
+    return profile.hud.timeDisplay.text.toString();
+  }
+
+  public void setEnabled(boolean value) {
+    this.enabled = value;
+  }
+
+  public void setVisible(boolean value) {
+    this.visible = value;
+  }
+
+  public void fade(float delta) {
+    // Alpha drops by 3 per second, so a full fade from 1 takes about a third of a second. One more
+    // call after reaching the floor clears active.
+    if (active && fadingOut) {
+      if (alpha > .0001f)
+        alpha = Math.max(alpha - 3 * delta, .0001f);
+      else
+        active = false;
+    }
+  }
+
+  public void draw(Batch batch, float parentAlpha) {
+    // Only the visible flag stops drawing here; active and enabled are not checked.
+    if (!visible)
+      return;
+
+    // Update label
+    updateLabel();
+
+    drawHeader(batch);
+
+    drawRows(batch, false);
+
+    drawTitle(batch);
+
+    drawRows(batch, true);
+
+    drawRowLabels(batch);
+  }
+}// - class AwardsPanel

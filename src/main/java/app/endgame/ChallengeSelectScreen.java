@@ -1,0 +1,144 @@
+package app.endgame;
+
+import app.game.ButtonAction;
+import app.game.GameScreen;
+import app.game.TimeRenderer;
+
+/**
+* A button which selects a challenge when touched.
+*/
+public class ChallengeSelectScreen extends d0.i_2
+{
+    
+    /**
+     * Shared by all instances. Each h() call overwrites d and e, so they are read immediately
+     * after measuring.
+     */
+    private static o.d_2 textMeasure = new o.d_2();
+    
+    String titleText = null;
+    String bestText = null;
+    
+    o.b_2 bigFont = null;
+    o.b_2 smallFont = null;
+    
+    /**
+     * The challenge shown on this button.
+     */
+    Challenge challenge = null;
+    f0.n0_2 bestTime = new f0.n0_2();
+    
+    /**
+     * Highlight drawn over the button's bounds when {@link #locked} is set.
+     */
+    o.j_2 selectedHighlight = null;
+    /**
+     * The index of the challenge shown on this button.
+     */
+    public int selectedIndex = 0;
+    /**
+     * When set, the button is drawn at full colour with the highlight; otherwise it is dimmed.
+     */
+    public boolean locked = false;
+    
+    GameScreen game;    
+    
+    /**
+     * A constructor for ChallengeSelectScreen.
+     * @param style The button style.
+     * @param x Not used.
+     * @param y Not used.
+     * @param oGame A reference to the GameScreen.
+     */
+    public ChallengeSelectScreen(d0.i_2.a_2 style, float x, float y, GameScreen oGame)
+    {
+        // null is passed as the name.
+        super(null, style);
+        
+        game = oGame;
+        
+        // Every instance carries SELECT_CHALLENGE.
+        t0(ButtonAction.SELECT_CHALLENGE);
+        
+        bigFont = oGame.textInput.findFont("BigFont");
+        smallFont = oGame.textInput.findFont("SmallFont"); 
+            
+
+        o.m_2 background = oGame.textInput.findNinePatch("images_menu.pack", "White", 2);
+        selectedHighlight = new o.j_2(background);
+        selectedHighlight.J(0.3647059f, 0.30980393f, 0.23921569f, 0.45f);
+    }
+    
+    /**
+     * Sets the challenge for this button.
+     * @param sprintChallenge The challenge to show.
+     * @param index The index of the challenge.
+     */
+    public void setChallenge(Challenge sprintChallenge, int index)
+    {
+        challenge = sprintChallenge;
+        this.selectedIndex = index;        
+    }
+    
+    @Override
+    public void l0(float width, float height)
+    {
+        super.l0(width, height);
+    }
+    
+    /**
+     * Draws the button with the challenge's name and best time, dimmed unless {@link #locked} is set.
+     * @param batch SpriteBatch for 2D rendering
+     * @param parentAlpha The parent's alpha.
+     */
+    @Override
+    public void s(o.a_2 batch, float parentAlpha)
+    {
+        // Colours are set before super.s so the base draw uses them. Both fonts are set back to
+        // n.b_2.e at the end of every draw.
+        if (this.locked == false)
+        {
+            f0(1.0f, 1.0f, 1.0f, 0.6f);
+            bigFont.C(1.0f, 1.0f, 1.0f, 0.6f);
+            smallFont.C(1.0f, 1.0f, 1.0f, 0.6f);
+        }
+        else
+        {
+            g0(n.b_2.e);
+            bigFont.G(n.b_2.e);
+            smallFont.G(n.b_2.e);
+        }
+        
+        super.s(batch, parentAlpha);
+
+        // The highlight bounds are refreshed from the button on each draw.
+        selectedHighlight.F(L(), N(), K(), y());       
+        
+        // setChallenge() must have been called before the first draw.
+        titleText = this.challenge.name;
+
+        // bestTime is refilled on each draw instead of being created anew.
+        TimeRenderer.drawTimeLabel(bestTime, this.challenge.best.time);
+        bestText = "Your Best: " +  bestTime.toString();
+
+        if (locked)
+        {
+            selectedHighlight.o(batch);
+        }
+
+        textMeasure.h(bigFont, titleText);
+        float titleWidth = textMeasure.d;
+        float titleHeight = textMeasure.e;
+        // Both texts are centred horizontally; the title sits 14 above the middle and the best
+        // time 22 below it.
+        bigFont.e(batch, titleText, M(1) - (titleWidth / 2), O(1) + (titleHeight / 2) + 14);
+                
+        textMeasure.h(smallFont, bestText);
+        float bestWidth = textMeasure.d;
+        float bestHeight = textMeasure.e;
+        smallFont.e(batch, bestText, M(1) - (bestWidth / 2), O(1) + (bestHeight / 2) - 22);
+        
+        bigFont.G(n.b_2.e);
+        smallFont.G(n.b_2.e);
+    }
+}

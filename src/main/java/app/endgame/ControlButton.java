@@ -1,0 +1,279 @@
+package app.endgame;
+
+import app.game.TextureManager;
+import d0.i_2;
+import n.b_2;
+import o.j_2;
+
+/**
+ * Draws a button from sprites picked by layoutType. layoutType is also the button id passed to
+ * game.controls.isButtonDown when drawing, so layout numbers must match the ids that call accepts.
+ */
+public class ControlButton extends i_2
+{
+    GameScreen game = null;
+
+    j_2 mainButton = null;
+    j_2 secondaryIcon = null;
+    j_2 highlight = null;
+
+    j_2 outlineButton = null;
+    f0.a_2<j_2> pieSlices = null;
+    float progress = 0;
+
+    boolean hasPieSlices = false;
+
+    float offsetX = -20.0f;
+    float offsetY = -20.0f;
+
+    public boolean highlightVisible = false;
+    public b_2 normalTint = new b_2(1,1,1,1);
+    public b_2 highlightTint = new b_2(1,1,1,1);
+
+    byte layoutType;
+
+    /**
+     * layoutType must be 1 to 5. Any other value leaves mainButton null, and both updatePosition
+     * and s use it without a check. Layout 4 builds no secondaryIcon, hence the null check in s.
+     */
+    public ControlButton(String name, i_2.a_2 widgetStyle, TextureManager resources, byte layoutType, GameScreen game)
+    {
+        super(name, widgetStyle);
+
+        this.game = game;
+        this.layoutType = layoutType;
+
+        highlight = new j_2(resources.getRegion("images_game.pack", "PlayButtonHighlight"));
+
+        // Layouts 1 and 2 share the same sprites; only layout 1 calls a(true, false) on the icon.
+        if (layoutType == 1 || layoutType == 2)
+        {
+            highlight.Q(0.7f);
+
+            mainButton = new j_2(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
+            mainButton.Q(0.7f);
+            v0(mainButton.y());
+            i0(mainButton.r());
+
+            secondaryIcon = new j_2(resources.getRegion("images_game.pack", "EngineThrustIcon"));
+            secondaryIcon.E(0.65f);
+
+            if (layoutType == 1)
+                secondaryIcon.a(true, false);
+        }
+        else if (layoutType == 5) /** --- Grabber Button --- **/
+        {
+            highlight.Q(0.5f);
+
+            mainButton = new j_2(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
+            mainButton.Q(0.5f);
+            v0(mainButton.y());
+            i0(mainButton.r());
+
+            secondaryIcon = new j_2(resources.getRegion("images_game.pack", "GrabberIcon"));
+            secondaryIcon.E(0.65f);
+        }
+        else if (layoutType == 3) /** --- Emergency Button --- **/
+        {
+            hasPieSlices = true;
+
+            highlight.Q(0.5f);
+
+            mainButton = new j_2(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
+            mainButton.Q(0.5f);
+            v0(mainButton.y());
+            i0(mainButton.r());
+
+            secondaryIcon = new j_2(resources.getRegion("images_game.pack", "EmergencyIcon"));
+            secondaryIcon.E(0.65f);
+
+            outlineButton = new j_2(resources.getRegion("images_game.pack", "MenuButton_Circle1_Outline"));
+            outlineButton.Q(0.5f);
+
+            pieSlices = new f0.a_2<j_2>();
+            // Builds nine slices from i = 8 down to 0, so list index 0 gets 202.5 - 360 = -157.5
+            // and index 8 gets 202.5, in steps of 45. renderPieSlices walks from index 0, so the
+            // fill starts at the -157.5 slice.
+            for (int i = 8; i >= 0; i--)
+            {
+                j_2 slice = new j_2(resources.getRegion("images_menu.pack", "Pie"));
+                slice.Q(0.5f);
+                slice.L(slice.y() / 2, slice.r());
+                slice.J(0.9f, 0.9f, 0.9f, 0.6f);
+                slice.P(202.5f - i * 45.0f);
+                pieSlices.a(slice);
+            }
+        }
+        else if (layoutType == 4)
+        {
+            highlight.Q(0.4f);
+
+            mainButton = new j_2(resources.getRegion("images_game.pack", "RetryButton"));
+            mainButton.E(0.5f);
+            v0(mainButton.y());
+            i0(mainButton.r());
+        }
+
+        updatePosition();
+    }
+
+    private void renderPieSlices(o.a_2 batch, float delta)
+    {
+        // pieSlices is built only for layout 3.
+        if (hasPieSlices && pieSlices != null)
+        {
+            for (int i = 0; i < pieSlices.b; i++)
+            {
+                j_2 slice = pieSlices.i(i);
+                // Slice i shows once progress passes i * 12.5. Progress 30 shows slices 0 to 2,
+                // exactly 100 shows eight, and all nine need more than 100.
+                if (i * 12.5f < progress)
+                    slice.o(batch);
+            }
+        }
+    }
+
+    /**
+     * Run this only after the constructor has built the sprites. Layouts 2, 4 and 5 read
+     * game.uiStage, so game must be set for them.
+     */
+    public void updatePosition()
+    {
+        if (layoutType == 1)
+        {
+            m0(
+                    0 + K() / 2.0f + offsetX,
+                    0 + y() / 2.0f + offsetY,
+                    1
+            );
+
+            mainButton.G( M(1), O(1) );
+            highlight.G( M(1), O(1) );
+
+            secondaryIcon.G(
+                    M(1) - 2.0f,
+                    O(1) + 2.0f
+            );
+        }
+        else if (layoutType == 2)
+        {
+            // Mirrors layout 1: anchored from n0().j with offsetX subtracted, and the icon shifted
+            // +2 in x instead of -2.
+            m0(
+                    game.uiStage.n0().j - K() / 2.0f - offsetX,
+                    0 + y() / 2.0f + offsetY,
+                    1
+            );
+
+            mainButton.G( M(1), O(1) );
+            highlight.G( M(1), O(1) );
+
+            secondaryIcon.G(
+                    M(1) + 2.0f,
+                    O(1) + 2.0f
+            );
+        }
+        else if (layoutType == 5)
+        {
+            // Mirrors layout 3: with offsetX at -20, the x term is n0().j - mainButton.y() / 2 +
+            // 45, against mainButton.y() / 2 - 45 there.
+            m0(
+                    game.uiStage.n0().j - mainButton.y() / 2.0f - offsetX + 25.0f,
+                    0 + y() / 2.0f + offsetY + mainButton.r() * 0.7f,
+                    1
+            );
+
+            mainButton.G( M(1), O(1) );
+            highlight.G( M(1), O(1) );
+
+            secondaryIcon.G(
+                    M(1),
+                    O(1) + 2.0f
+            );
+        }
+        else if (layoutType == 3)
+        {
+            // Raised by 0.7 times mainButton.r(), the same as layout 5.
+            m0(
+                    mainButton.y() / 2.0f + offsetX - 25.0f,
+                    0 + y() / 2.0f + offsetY + mainButton.r() * 0.7f,
+                    1
+            );
+
+            mainButton.G( M(1), O(1) );
+            highlight.G( M(1), O(1) );
+
+            secondaryIcon.G(M(1), O(1) + 8.0f);
+
+            for (j_2 slice : pieSlices)
+                slice.G( M(1), O(1) - slice.r() / 2.0f);
+        }
+        else if (layoutType == 4)
+        {
+            m0(
+                    0 + K() / 2.0f + 20.0f,
+                    game.uiStage.n0().k - y() / 2.0f - 20.0f,
+                    1
+            );
+
+            mainButton.G( M(1), O(1) );
+            highlight.G( M(1), O(1) );
+        }
+    }
+
+    public void setNormalTint(float r, float g, float b, float a)
+    {
+        normalTint.a = r;
+        normalTint.b = g;
+        normalTint.c = b;
+        normalTint.d = a;
+    }
+
+    public void setHighlightTint(float r, float g, float b, float a)
+    {
+        highlightTint.a = r;
+        highlightTint.b = g;
+        highlightTint.c = b;
+        highlightTint.d = a;
+    }
+
+    /**
+     * Not clamped. Any value below 0.00001, negatives included, keeps the layout 3 icon visible
+     * and shows no slices.
+     */
+    public void setProgress(float newProgress)
+    {
+        this.progress = newProgress;
+    }
+
+    @Override
+    public void s(o.a_2 batch, float delta)
+    {
+        mainButton.K(normalTint);
+        mainButton.o(batch);
+
+        // On a pie button the icon disappears once progress reaches 0.00001.
+        if (secondaryIcon != null && (!hasPieSlices || (hasPieSlices && progress < 0.00001f)))
+        {
+            secondaryIcon.K(normalTint);
+            secondaryIcon.Q(this.game.controls.isButtonDown(layoutType) ? 1.05f : 1.0f);
+            secondaryIcon.o(batch);
+
+            // Every sprite given a tint before drawing gets b_2.e right after; keep that pairing
+            // when adding sprites.
+            secondaryIcon.K(b_2.e);
+        }
+
+        mainButton.K(b_2.e);
+
+        if (highlightVisible)
+        {
+            highlight.K(highlightTint);
+            highlight.o(batch);
+            highlight.K(b_2.e);
+        }
+
+        // Slices are drawn after the button, icon and highlight.
+        renderPieSlices(batch, delta);
+    }
+}

@@ -1,0 +1,107 @@
+package app.endgame;
+
+import a.e_2;
+
+/**
+ * Tween accessor for ControlButton. Types 1 to 3 cover L() and N(), 4 to 7 the four normalTint
+ * fields, and 8 to 11 the four highlightTint fields. The type numbers in b and a must stay paired.
+ */
+public class ControlButtonAccessor implements e_2<ControlButton>
+{
+    @Override
+    public int b(ControlButton target, int tweenType, float[] returnValues)
+    {
+        switch (tweenType)
+        {
+            case 1:
+                returnValues[0] = target.L();
+                return 1;
+
+            case 2:
+                returnValues[0] = target.N();
+                return 1;
+
+            case 3:
+                returnValues[0] = target.L();
+                returnValues[1] = target.N();
+                return 2;
+
+            case 4:
+                returnValues[0] = target.normalTint.a;
+                return 1;
+
+            case 5:
+                returnValues[0] = target.normalTint.b;
+                return 1;
+
+            case 6:
+                returnValues[0] = target.normalTint.c;
+                return 1;
+
+            case 7:
+                returnValues[0] = target.normalTint.d;
+                return 1;
+
+            case 8:
+                returnValues[0] = target.highlightTint.a;
+                return 1;
+
+            case 9:
+                returnValues[0] = target.highlightTint.b;
+                return 1;
+
+            case 10:
+                returnValues[0] = target.highlightTint.c;
+                return 1;
+
+            case 11:
+                returnValues[0] = target.highlightTint.d;
+                return 1;
+
+            default:
+                return -1;
+        }
+    }
+
+    @Override
+    public void a(ControlButton target, int tweenType, float[] newValues)
+    {
+        switch (tweenType)
+        {
+            case 1: // X
+                target.w0(newValues[0]);
+                break;
+            case 2: // Y
+                target.x0(newValues[0]);
+                break;
+            case 3: // XY
+                target.w0(newValues[0]);
+                target.x0(newValues[1]);
+                break;
+            case 4: // tint.a
+                target.setNormalTint(newValues[0], target.normalTint.b, target.normalTint.c, target.normalTint.d);
+                break;
+            case 5: // tint.b
+                target.setNormalTint(target.normalTint.a, newValues[0], target.normalTint.c, target.normalTint.d);
+                break;
+            case 6: // tint.c
+                target.setNormalTint(target.normalTint.a, target.normalTint.b, newValues[0], target.normalTint.d);
+                break;
+            case 7: // tint.d
+                target.setNormalTint(target.normalTint.a, target.normalTint.b, target.normalTint.c, newValues[0]);
+                break;
+            case 8: // tint.a
+                target.setHighlightTint(newValues[0], target.highlightTint.b, target.highlightTint.c, target.highlightTint.d);
+                break;
+            case 9: // tint.b
+                target.setHighlightTint(target.highlightTint.a, newValues[0], target.highlightTint.c, target.highlightTint.d);
+                break;
+            case 10: // tint.c
+                target.setHighlightTint(target.highlightTint.a, target.highlightTint.b, newValues[0], target.highlightTint.d);
+                break;
+            case 11: // tint.d
+                target.setHighlightTint(target.highlightTint.a, target.highlightTint.b, target.highlightTint.c, newValues[0]);
+                break;
+        }
+    }
+}

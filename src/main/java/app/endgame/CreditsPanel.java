@@ -1,0 +1,175 @@
+package app.endgame;
+
+import a.Tween;
+import a.TweenManager;
+import app.game.GameScreen;
+import o.Batch;
+import o.BitmapFont;
+import o.Sprite;
+
+/**
+ * Credits panel that slides between leftX and rightX at y 200. It is tweened through
+ * CreditsAccessor.
+ */
+public class CreditsPanel 
+{
+	public f0.a_2<OptionSelector> items ;
+	
+	Sprite shadow = null;
+	Sprite logo = null;
+
+	BitmapFont font = null;
+	
+	String version = "-1";
+		
+	float width = 320;
+	float height = 450;
+	boolean visible = true;
+	
+	float durationOff = 0.5f;
+	float durationOn = 0.1f;
+	
+	public boolean rightSide = false;
+	
+		
+	float leftX, rightX;
+		
+	float posX = 0;
+	float posY = 200;
+	
+	
+	GameScreen app;
+	MenuScreen scene;
+
+	
+	public CreditsPanel(GameScreen app, MenuScreen scene)
+	{
+		this.app = app;
+		this.scene = scene;
+
+		leftX = scene.uiStage.t0();
+		// rightX is one panel width left of leftX. For leftX 800 that gives 480.
+		rightX = leftX - width;
+		
+		// It starts at leftX, which matches rightSide being false.
+		posX = leftX;
+
+		font = app.textInput.d("BigFont");
+		shadow = new Sprite(app.textInput.g("images_game.pack", "Shadow"));			
+		shadow.E(0.6f);
+		shadow.S(width, height);
+		shadow.M();		
+		shadow.O(posX, posY);
+		
+		logo = new Sprite(app.textInput.e("driantgames.png",true));
+		logo.S(256, 256);
+		logo.M();		
+		logo.G(
+				shadow.z() + shadow.y()/2, shadow.A() + shadow.r()/2
+				  );
+
+		createItems(app.textInput.d("MediumFont"));
+		
+		version = app.game.c();
+	}
+
+	private void createItems(BitmapFont font) 
+	{
+		items = new f0.a_2<OptionSelector>();
+	}
+	
+	/**
+	 * This runs on every draw, even while hidden, so the panel keeps following its tweened
+	 * position. It also moves the logo 80 above the centre used in the constructor.
+	 */
+	private void layout()
+	{
+		shadow.O(posX, posY);
+		logo.G(
+				shadow.z() + shadow.y()/2, shadow.A() + shadow.r()/2 + 80
+				  );
+		
+		for(OptionSelector sel: items)
+		{
+		}
+	}
+	
+	
+	public void draw(Batch batch, float delta)
+	{
+		layout();
+		
+		// A hidden panel still moves and lays out. Only the drawing is skipped.
+		if(!visible)
+			return;
+		
+		shadow.o(batch);
+		logo.o(batch);
+		
+		font.m(batch, 
+				"A game by\nALEX SAMPLE\nMusic by\nKevin Macleod",
+				shadow.z(), shadow.A() + 170, width, 1, true);
+		
+		for(OptionSelector sel: items)
+		{
+			sel.M1(batch, delta);
+		}		
+	}
+	
+	public void moveLeft(TweenManager tweenManager, boolean quick)
+	{
+		tweenManager.b(this);
+		// rightSide is set at once, so toggle goes by the target side, not by current position.
+		rightSide = false;
+		
+		// quick gives a 0.1 s move instead of 0.5 s.
+		Tween.P(
+				this, CreditsAccessor.POSXY, quick ? durationOn : durationOff).N(leftX, 200)
+				.z(tweenManager);
+	}
+	
+	public void moveRight(TweenManager tweenManager, boolean quick)
+	{
+		tweenManager.b(this);		
+		rightSide = true;
+		
+		Tween.P(
+				this, CreditsAccessor.POSXY, quick ? durationOn : durationOff).N(rightX, 200)
+				.z(tweenManager);
+	}
+	
+	public void setVisible(boolean value) 
+	{
+		this.visible  = value;
+	}
+
+	public void toggle(TweenManager tweenManager, boolean quick) {
+		if(rightSide)
+			moveLeft(tweenManager, quick);
+		else
+			moveRight(tweenManager, quick);
+	}
+	
+	public float getPosX() 
+	{
+		return posX;
+	}
+	
+	public float getPosY() 
+	{
+		return posY;
+	}
+	
+	public void setPosX(float x)
+	{
+		this.posX = x;
+		layout();
+	}
+	
+	public void setPosY(float y)
+	{
+		this.posY = y;
+		layout();
+	}
+
+}

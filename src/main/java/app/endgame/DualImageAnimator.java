@@ -1,0 +1,89 @@
+package app.endgame;
+
+import app.game.GameScreen;
+import c0.Stage;
+import a.Tween;
+import a.Timeline;
+import a.TweenManager;
+import d0.Image;
+import d0.Table;
+import o.TextureRegion;
+
+/**
+ * Two images that share a position and are scaled together. Each has its own idle and active
+ * scale, and tweens run on the supplied manager.
+ */
+public class DualImageAnimator {
+    GameScreen game;
+    Stage stage;
+    TweenManager tween;
+
+    boolean swapped = false;
+
+    public Image firstImage;
+    public Image secondImage;
+    float idleScaleFirst;
+    float activeScaleFirst;
+    float idleScaleSecond;
+    float activeScaleSecond;
+
+    public DualImageAnimator(GameScreen game, Stage stage, TweenManager tween, TextureRegion line1, TextureRegion line2, float idleScaleFirst, float activeScaleFirst, float idleScaleSecond, float activeScaleSecond, boolean swapped){
+        this.game = game;
+        this.stage = stage;
+        this.idleScaleFirst = idleScaleFirst;
+        this.activeScaleFirst = activeScaleFirst;
+        this.idleScaleSecond = idleScaleSecond;
+        this.activeScaleSecond = activeScaleSecond;
+        this.tween = tween;
+
+        firstImage = new Image(line1);
+        secondImage = new Image(line2);
+        this.swapped = swapped;
+        // swapped chooses the starting scales: true starts at the active scales, false at the idle
+        // ones.
+        if(swapped) {
+            firstImage.setScale(activeScaleFirst);
+            secondImage.setScale(activeScaleSecond);
+        } else {
+            firstImage.setScale(idleScaleFirst);
+            secondImage.setScale(idleScaleSecond);
+        }
+
+        // The origin is the centre so that scale tweens grow and shrink around the middle instead
+        // of a corner.
+        firstImage.setOrigin(firstImage.getWidth()/2f, firstImage.getHeight()/2f); // scale around the center of the image
+        secondImage.setOrigin(secondImage.getWidth()/2f, secondImage.getHeight()/2f); // scale around the center of the image
+    }
+
+    public void addTo(Table parent){
+        parent.addActor(firstImage);
+        parent.addActor(secondImage);
+    }
+    public void setPosition(float x, float y) {
+        // Both images use the same point and anchor, so they are drawn on top of each other.
+        firstImage.setPosition(x,y, 1);
+        secondImage.setPosition(x,y, 1);
+    }
+
+    // Animates both images to their active or idle scale after the given delay
+    public void animate(boolean swapped, float duration, float delay) {
+        // The flag is stored immediately, before the delayed tweens finish. The tweens only
+        // advance while the manager is being updated.
+        this.swapped = swapped;
+        if(swapped) {
+            Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 4, duration).target(this.activeScaleFirst)).start(this.tween);
+            Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 4, duration).target(this.activeScaleSecond)).start(this.tween);
+        } else {
+            Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 4, duration).target(this.idleScaleFirst)).start(this.tween);
+            Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 4, duration).target(this.idleScaleSecond)).start(this.tween);
+        }
+    }
+
+    // Moves both images horizontally to the first image's center plus startX
+    public void startAnimation(float startX, float duration, float delay) {
+        // The target is computed once, at call time, from the first image's current anchor, and
+        // both images get that same target so they finish aligned.
+        Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 1, duration).target(this.firstImage.getX(1)+startX)).start(this.tween);
+        Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 1, duration).target(this.firstImage.getX(1)+startX)).start(this.tween);
+    }
+}

@@ -1,0 +1,725 @@
+package app.endgame;
+
+import app.game.ButtonAction;
+import app.game.DynamicFloat;
+import core.Game;
+import core.Layout;
+import app.game.LevelStatus;
+import app.game.MusicTrack;
+import app.game.RecordMode;
+import app.game.ReplayData;
+import app.game.RestartMode;
+import app.game.SparkQuality;
+import core.StarColors;
+import app.game.StartMode;
+import app.level.AbstractObjective;
+import level.IconObjective;
+import app.level.LevelDefinition;
+import app.level.LevelManager;
+import app.level.LevelSave;
+import notices.SaveNotice;
+
+/**
+ * Level-complete overlay: result panel, objective stars, end-game buttons
+ * and the unlock animation for a special level.
+ */
+public class EndGameScreen {
+    private String statsText;
+    private DynamicFloat personalBestPulse;
+    String personalBestText;
+    d0.d_2 saveReplayButton;
+    public SparkQuality[] starStates;
+    public d0.c_2[] objectiveStars;
+    public boolean[] particlesStarted;
+    // elapsed time after which each animated star is revealed
+    public float[] objectiveDelays;
+    public o.e_2[] objectiveParticles;
+    d0.d_2 retryButton = null;
+    d0.d_2 nextLevelButton = null;
+    d0.d_2 levelSelectButton = null;
+    LevelTile gridSpecialEffect = null;
+    d0.e_2 saveReplayLabel = null;
+    // blocks button input while the replay name prompt is open
+    public boolean savingReplay = false;
+    d0.h_2 overlay = null;
+    float overlayAlpha = 0.01F;
+    d0.h_2 resultPanel = null;
+    float resultPanelAlpha = 0.01F;
+    d0.c_2 flashBar = null;
+    d0.c_2 specialStar = null;
+    d0.c_2 lockImage = null;
+    d0.c_2 gridFrame = null;
+    d0.c_2 gridFrameGlow = null;
+    f0.a_2<AbstractObjective> objectives = null;
+    LevelDefinition specialLevel = null;
+    o.b_2 font = null;
+    private boolean newPersonalBest = false;
+    private boolean victoryMusicStarted = false;
+    float elapsed = 0.0F;
+    Game game;
+    GameplayScreen gameplayScreen;
+    c0.g_2 buttonListener;
+
+    public EndGameScreen(Game game, GameplayScreen gameplayScreen) {
+        this.game = game;
+        this.gameplayScreen = gameplayScreen;
+        buttonListener = createButtonListener();
+        font = game.assets.getFont("MediumFont");
+        gameplayScreen.hud.timer.setRunning(false);
+        // Objectives are finished before evaluateResults reads their statuses. The evaluation must
+        // run before show, because createResultPanel reads starStates, newPersonalBest and
+        // specialLevel.
+        stopObjectives();
+        evaluateResults();
+        gameplayScreen.hideGameplayUi();
+    }
+
+    private c0.g_2 createButtonListener() {
+        return new c0.g_2() {
+            @Override
+            public boolean i(c0.f_2 event, float eventX, float eventY, int pointer, int button) {
+                return true;
+            }
+
+            @Override
+            public void k(c0.f_2 event, float eventX, float eventY, int pointer, int button) {
+                // Taps are ignored while the replay name prompt is open, so no other action can
+                // start underneath it.
+                if (EndGameScreen.this.savingReplay) {
+                    return;
+                }
+                c0.b_2 target = event.c();
+                // ignore releases outside the pressed actor
+                if (target.Q(eventX, eventY, true) == null) {
+                    return;
+                }
+                // Every actor given this listener has a ButtonAction attached with t0, including
+                // the icons and labels stacked on each button, and this cast relies on that.
+                ButtonAction action = (ButtonAction) target.J();
+                switch (action) {
+                    case ENDGAME_NEXTLEVEL:
+                        {
+                            EndGameScreen screen = EndGameScreen.this;
+                            GameplayScreen gameplay = screen.gameplayScreen;
+                            LevelDefinition nextLevel = gameplay.currentLevel.next;
+                            if (nextLevel != null) {
+                                // On a level with no next level nothing happens. show places the
+                                // level grid button there instead of this one for the last level.
+                                screen.game.levels.startLevel(nextLevel, gameplay.recordMode, gameplay.difficulty);
+                            }
+                            break;
+                        }
+                    case ENDGAME_RETRYLEVEL:
+                        {
+                            EndGameScreen screen = EndGameScreen.this;
+                            GameplayScreen gameplay = screen.gameplayScreen;
+                            RecordMode mode = gameplay.recordMode;
+                            if (mode == RecordMode.REPLAY) {
+                                // When watching a replay, retry plays the recorder's source again
+                                // instead of starting a new recorded run.
+                                gameplay.game.levels.playReplay(gameplay.recorder.source);
+                                break;
+                            }
+                            LevelManager levels = screen.game.levels;
+                            levels.startLevel(levels.currentLevel, mode, gameplay.difficulty);
+                            break;
+                        }
+                    case ENDGAME_SAVEREPLAY:
+                        // The save-replay action only runs while the save button reports S().
+                        if (EndGameScreen.this.saveReplayButton.S()) {
+                            EndGameScreen.this.promptReplayName();
+                        }
+                        break;
+                    case GRID_SPECIAL:
+                        {
+                            EndGameScreen screen = EndGameScreen.this;
+                            LevelManager levels = screen.game.levels;
+                            LevelDefinition special = screen.specialLevel;
+                            GameplayScreen gameplay = screen.gameplayScreen;
+                            levels.startLevel(special, gameplay.recordMode, gameplay.difficulty);
+                            break;
+                        }
+                    case ENDGAME_LEVELGRID:
+                        EndGameScreen.this.gameplayScreen.game.screens.show(2);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+    }
+
+    private d0.e_2 createButtonLabel(String text, d0.d_2 button) {
+        d0.e_2.a_2 style = new d0.e_2.a_2(game.assets.getFont("MediumFont"), n.b_2.e);
+        d0.e_2 label = new d0.e_2(text, style);
+        label.m0(button.M(1), button.O(1) - 100.0F, 1);
+        return label;
+    }
+
+    private void addLevelGridButton(float width, d0.h_2 table) {
+        e0.j_2 circle = new e0.j_2(new o.j_2(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        (levelSelectButton = new d0.d_2(circle, circle)).m(buttonListener);
+        // Buttons are 150 wide and 75 from the bottom. (width − 150) / 2 centres one, and the
+        // others sit 225 to either side. For width 1280 the retry button is at x 340, save replay
+        // at 565, and next level or level grid at 790.
+        levelSelectButton.e0((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
+        ButtonAction action = ButtonAction.ENDGAME_LEVELGRID;
+        levelSelectButton.t0(action);
+        o.j_2 iconSprite = new o.j_2(game.assets.getRegion("images_menu.pack", "LevelGridIcon"));
+        e0.j_2 iconDrawable = new e0.j_2(iconSprite);
+        c0.b_2 icon = new d0.c_2(iconDrawable);
+        icon.q0(icon.K() * 0.7F, icon.y() * 0.7F);
+        icon.m0(levelSelectButton.M(1), levelSelectButton.O(1), 1);
+        icon.j0(icon.K() / 2.0F, icon.y() / 2.0F);
+        icon.m(buttonListener);
+        icon.t0(action);
+        d0.e_2 label = createButtonLabel(game.strings.e("EndGameButton.LEVEL_SELECTION"), levelSelectButton);
+        table.X0(levelSelectButton, icon, label);
+    }
+
+    private void addNextLevelButton(float width, d0.h_2 table) {
+        e0.j_2 circle = new e0.j_2(new o.j_2(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        (nextLevelButton = new d0.d_2(circle, circle)).m(buttonListener);
+        nextLevelButton.e0((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
+        ButtonAction action = ButtonAction.ENDGAME_NEXTLEVEL;
+        nextLevelButton.t0(action);
+        // two play icons side by side form a "next" symbol
+        c0.b_2 firstIcon = new d0.c_2(game.assets.getRegion("images_menu.pack", "PlayIcon"));
+        firstIcon.q0(firstIcon.K() * 0.35F, firstIcon.y() * 0.35F);
+        // The two icons are set 13 left and 17 right of the button centre.
+        firstIcon.m0(nextLevelButton.M(1) - 13.0F, nextLevelButton.O(1), 1);
+        firstIcon.m(buttonListener);
+        firstIcon.t0(action);
+        c0.b_2 secondIcon = new d0.c_2(game.assets.getRegion("images_menu.pack", "PlayIcon"));
+        secondIcon.q0(secondIcon.K() * 0.35F, secondIcon.y() * 0.35F);
+        secondIcon.m0(nextLevelButton.M(1) + 17.0F, nextLevelButton.O(1), 1);
+        secondIcon.m(buttonListener);
+        secondIcon.t0(action);
+        d0.e_2 label = createButtonLabel(game.strings.e("EndGameButton.NEXT_LEVEL"), nextLevelButton);
+        table.X0(nextLevelButton, firstIcon, secondIcon, label);
+    }
+
+    private void addRetryButton(float width, d0.h_2 table) {
+        e0.j_2 circle = new e0.j_2(new o.j_2(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        (retryButton = new d0.d_2(circle, circle)).m(buttonListener);
+        retryButton.e0((width - 150.0F) / 2.0F - 225.0F, 75.0F, 150.0F, 150.0F);
+        ButtonAction action = ButtonAction.ENDGAME_RETRYLEVEL;
+        retryButton.t0(action);
+        o.j_2 iconSprite = new o.j_2(game.assets.getRegion("images_game.pack", "RetryButton"));
+        // The retry icon is mirrored horizontally.
+        iconSprite.a(true, false);
+        e0.j_2 iconDrawable = new e0.j_2(iconSprite);
+        c0.b_2 icon = new d0.c_2(iconDrawable);
+        icon.q0(icon.K() * 0.7F, icon.y() * 0.7F);
+        icon.m0(retryButton.M(1), retryButton.O(1), 1);
+        icon.j0(icon.K() / 2.0F, icon.y() / 2.0F);
+        icon.m(buttonListener);
+        icon.t0(action);
+        f0.k_2 strings;
+        String key;
+        // When watching a replay, the same button is labelled as rewinding the recording.
+        if (gameplayScreen.recordMode == RecordMode.REPLAY) {
+            strings = game.strings;
+            key = "EndGameButton.REWIND_RECORDING";
+        } else {
+            strings = game.strings;
+            key = "EndGameButton.RETRY_LEVEL";
+        }
+        d0.e_2 label = createButtonLabel(strings.e(key), retryButton);
+        table.X0(retryButton, icon, label, label);
+    }
+
+    private void addSaveReplayButton(float width, d0.h_2 table) {
+        e0.j_2 circle = new e0.j_2(new o.j_2(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        (saveReplayButton = new d0.d_2(circle, circle)).m(buttonListener);
+        saveReplayButton.e0((width - 150.0F) / 2.0F, 75.0F, 150.0F, 150.0F);
+        ButtonAction action = ButtonAction.ENDGAME_SAVEREPLAY;
+        saveReplayButton.t0(action);
+        c0.b_2 icon = new d0.c_2(game.assets.getRegion("images_menu.pack", "RecordIcon"));
+        icon.q0(icon.K() * 0.7F, icon.y() * 0.7F);
+        icon.m0(saveReplayButton.M(1), saveReplayButton.O(1), 1);
+        icon.j0(icon.K() / 2.0F, icon.y() / 2.0F);
+        icon.m(buttonListener);
+        icon.t0(action);
+        d0.e_2 label = saveReplayLabel = createButtonLabel(game.strings.e("EndGameButton.SAVE_REPLAY"), saveReplayButton);
+        table.X0(saveReplayButton, icon, label);
+    }
+
+    private void stopObjectives() {
+        f0.a_2 all = gameplayScreen.objectives.getAll();
+        for (int index = 0; index < all.b; index++) {
+            ((AbstractObjective) all.i(index)).finish();
+        }
+    }
+
+    private boolean isAnimated(SparkQuality state) {
+        return state == SparkQuality.Animated_Normal || state == SparkQuality.Animated_Hard || state == SparkQuality.Animated_Insane;
+    }
+
+    private boolean shouldRevealStar(int index) {
+        // A star is revealed at most once, and only if animated. particlesStarted guards against
+        // restarting its particles every frame.
+        return !particlesStarted[index] && isAnimated(starStates[index]) && elapsed > objectiveDelays[index];
+    }
+
+    // Slides the result panel aside and animates the newly unlocked special level
+    private void showSpecialUnlock() {
+        // The result panel moves 190 left of the overlay centre, making room for the unlock
+        // animation in the right quarter of the overlay.
+        a.d_2.P(resultPanel, 1, 1.25F).M(Layout.centerX(overlay) - 190).z(gameplayScreen.tweenManager);
+        (specialStar = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "MultiStar"))).m0(overlay.K() * 3.0F / 4.0F, Layout.centerY(resultPanel), 1);
+        overlay.W0(specialStar);
+        specialStar.o0(0.1F);
+        a.d_2.P(specialStar, 4, 0.8F).M(1.0F).z(gameplayScreen.tweenManager);
+        specialStar.f0(0.0F, 0.0F, 0.0F, 1e-05F);
+        a.d_2.P(specialStar, 5, 0.2F).M(0.5F).z(gameplayScreen.tweenManager);
+        LevelTile tile = (LevelTile) game.buttonFactory.create(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.assets.getFont("GiganticFont"));
+        gridSpecialEffect = tile;
+        tile.setLabel((tile.level = specialLevel).name);
+        LevelTile shownTile = gridSpecialEffect;
+        shownTile.special = true;
+        overlay.W0(shownTile);
+        gridSpecialEffect.m0(specialStar.M(1), specialStar.O(1), 1);
+        gridSpecialEffect.f0(1.0F, 1.0F, 0.8F, 1e-05F);
+        // The level tile appears after 0.75 s. The lock starts at the same moment and shakes
+        // between +15 and −15 before fading. The frame and its glow follow after 1.75 s, and the
+        // glow keeps repeating between 0.6 and 0.4.
+        a.c_2.G().I(0.75F).H(a.d_2.P(gridSpecialEffect, 4, 0.1F).M(1.0F)).z(gameplayScreen.tweenManager);
+        d0.c_2 lock = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "Lock"));
+        lockImage = lock;
+        lock.q0(lock.K() * 1.5F, lockImage.y() * 1.5F);
+        lockImage.m0(specialStar.M(1), specialStar.O(1), 1);
+        lockImage.j0(lockImage.K() / 2.0F, lockImage.y() / 2.0F);
+        // These decoration actors are disabled, so presses fall through to the level tile
+        // underneath.
+        c0.i_2 disabled = c0.i_2.disabled;
+        lockImage.s0(disabled);
+        overlay.W0(lockImage);
+        lockImage.f0(1.0F, 1.0F, 1.0F, 1e-05F);
+        // lock fades in, shakes and fades out
+        a.c_2.G().I(0.75F).H(a.d_2.P(lockImage, 5, 0.1F).M(1.0F)).I(0.3F).H(a.d_2.P(lockImage, 6, 0.15F).M(15.0F))
+                .H(a.d_2.P(lockImage, 6, 0.3F).M(-15.0F)).H(a.d_2.P(lockImage, 6, 0.3F).M(0.0F)).H(a.d_2.P(lockImage, 5, 0.3F).M(1e-05F)).z(gameplayScreen.tweenManager);
+        a.c_2.G().I(1.75F).H(a.d_2.P(lockImage, 4, 0.3F).M(1.4F)).z(gameplayScreen.tweenManager);
+        gridFrameGlow = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrameGlow"));
+        gridFrame = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrame"));
+        gridFrameGlow.s0(disabled);
+        gridFrame.s0(disabled);
+        gridFrameGlow.m0(specialStar.M(1), specialStar.O(1), 1);
+        gridFrame.m0(specialStar.M(1), specialStar.O(1), 1);
+        overlay.W0(gridFrameGlow);
+        overlay.W0(gridFrame);
+        gridFrameGlow.f0(1.0F, 1.0F, 1.0F, 1e-05F);
+        gridFrame.f0(1.0F, 1.0F, 1.0F, 1e-05F);
+        a.c_2.G().I(1.75F).H(a.d_2.P(gridFrameGlow, 5, 0.2F).M(0.6F)).H(a.d_2.P(gridFrameGlow, 5, 0.7F).M(0.4F).v(999, 0.0F)).z(gameplayScreen.tweenManager);
+        a.c_2.G().I(1.75F).H(a.d_2.P(gridFrame, 5, 0.2F).M(1.0F)).z(gameplayScreen.tweenManager);
+    }
+
+    // Turns the objective star white and starts its particle burst
+    private void revealStar(int index) {
+        o.m_2 region = game.assets.getRegion("images_game.pack", "ObjectiveStarWhite");
+        objectiveStars[index].D0(new e0.j_2(new o.j_2(region)));
+        particlesStarted[index] = true;
+        objectiveParticles[index] = new o.e_2();
+        objectiveParticles[index].B(e.i_2.e.b("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
+        // The star's local position is converted in place through V, and the particles start 30
+        // above it.
+        x.o_2 position = new x.o_2(objectiveStars[index].L(), objectiveStars[index].N());
+        objectiveStars[index].V(position);
+        objectiveParticles[index].Q(position.a, position.b + 30.0F);
+        objectiveParticles[index].V();
+    }
+
+    public void applyShadowBackground() {
+        o.m_2 shadow = game.assets.getRegion("images_game.pack", "Shadow");
+        // Trims 2 pixels from every edge of the region. A 32×32 region becomes 28×28, starting at
+        // (2, 2).
+        o.m_2 shadowInner = new o.m_2(shadow, 2, 2, shadow.c() - 4, shadow.b() - 4);
+        o.j_2 sprite = new o.j_2(shadowInner);
+        sprite.E(0.55F);
+        overlay.w1(new e0.j_2(sprite));
+    }
+
+    public void promptReplayName() {
+        // Set before the prompt opens so button releases are ignored until the name is entered or
+        // the prompt is cancelled.
+        savingReplay = true;
+        e.i_2.d.o(new e.k_2.c_2() {
+            @Override
+            public void a() {
+                // Cancelling only lifts the input block. Nothing is saved.
+                EndGameScreen.this.savingReplay = false;
+            }
+
+            @Override
+            public void b(String name) {
+                ReplayData replay = EndGameScreen.this.gameplayScreen.recorder.toReplayData();
+                replay.name = name;
+                EndGameScreen.this.game.storage.saveReplay(replay, true);
+                // After a save, the save button and its label get u0(false).
+                EndGameScreen.this.saveReplayButton.u0(false);
+                EndGameScreen screen = EndGameScreen.this;
+                screen.savingReplay = false;
+                screen.saveReplayLabel.u0(false);
+            }
+        }, game.strings.e("EndGameButton.SAVE_REPLAY_AS"), "MyReplay #" + (game.storage.getReplayCount() + 1), "Replay Name");
+    }
+
+    public void show(RecordMode mode) {
+        float width = gameplayScreen.stage.n0().j;
+        float height = gameplayScreen.stage.n0().k;
+        (overlay = new d0.h_2()).f0(1.0F, 1.0F, 1.0F, overlayAlpha);
+        overlay.e(false);
+        overlay.e0(0.0F, 0.0F, width, height);
+        resultPanel = createResultPanel();
+        o.m_2 white = game.assets.getRegion("images_menu.pack", "White");
+        o.m_2 whiteInner = new o.m_2(white, 2, 2, white.c() - 4, white.b() - 4);
+        (flashBar = new d0.c_2(whiteInner)).v0(2.0F);
+        flashBar.i0(resultPanel.y());
+        flashBar.f0(1.0F, 1.0F, 1.0F, 0.1F);
+        flashBar.s0(c0.i_2.disabled);
+        flashBar.m0(Layout.centerX(resultPanel), Layout.centerY(resultPanel), 1);
+        overlay.W0(flashBar);
+        overlay.W0(resultPanel);
+        // Recording shows next level, or the level grid on the last level, plus retry and save
+        // replay. A replay shows only retry, and any other mode shows no buttons.
+        switch (mode) {
+            case RECORD:
+                if (!gameplayScreen.currentLevel.isLast) {
+                    addNextLevelButton(width, overlay);
+                } else {
+                    addLevelGridButton(width, overlay);
+                }
+                addRetryButton(width, overlay);
+                addSaveReplayButton(width, overlay);
+                break;
+            case REPLAY:
+                addRetryButton(width, overlay);
+                break;
+            default:
+                break;
+        }
+        gameplayScreen.stage.Y(overlay);
+        // specialLevel is only set by evaluateResults when the progress just changed and
+        // checkSpecialUnlock returned a level.
+        if (specialLevel != null) {
+            showSpecialUnlock();
+        }
+    }
+
+    public d0.h_2 createObjectivePanel(int index) {
+        o.m_2 panelRegion = game.assets.getRegion("images_menu.pack", "ObjectivePanel");
+        float panelWidth = panelRegion.c();
+        float panelHeight = panelRegion.b();
+        d0.h_2 panel = new d0.h_2();
+        panel.e(false);
+        panel.v0(panelWidth);
+        panel.i0(panelHeight);
+        o.j_2 panelSprite = new o.j_2(panelRegion);
+        panel.w1(new e0.j_2(panelSprite));
+        // Every objective shown here must be an IconObjective, because its icon and optional tint
+        // are read through that cast.
+        o.m_2 iconRegion = ((IconObjective) objectives.i(index)).icon;
+        c0.b_2 icon = new d0.c_2(iconRegion);
+        icon.m0(Layout.centerX(panel), panel.H() - iconRegion.b(), 1);
+        n.b_2 tint = ((IconObjective) objectives.i(index)).tint;
+        if (tint != null) {
+            icon.g0(tint);
+        }
+        panel.W0(icon);
+        d0.e_2.a_2 style = new d0.e_2.a_2(game.assets.getFont("MediumFont"), n.b_2.e);
+        d0.e_2 label = new d0.e_2(objectives.i(index).getDescription(), style);
+        d0.c_2 star;
+        n.b_2 color;
+        // Static stars use the white region and animated ones the black region. Both are tinted
+        // with the star colour of their difficulty, while None stays black and untinted.
+        // revealStar later swaps an animated star's region to white.
+        switch (starStates[index]) {
+            case Static_Normal:
+            case Static_Hard:
+            case Static_Insane:
+                {
+                    o.m_2 starRegion = game.assets.getRegion("images_game.pack", "ObjectiveStarWhite");
+                    star = new d0.c_2(starRegion);
+                    star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
+                    SparkQuality state = starStates[index];
+                    if (state == SparkQuality.Static_Normal) {
+                        color = StarColors.NORMAL;
+                        star.f0(color.a, color.b, color.c, 1.0F);
+                        panel.W0(star);
+                        break;
+                    }
+                    if (state == SparkQuality.Static_Hard) {
+                        color = StarColors.HARD;
+                        star.f0(color.a, color.b, color.c, 1.0F);
+                        panel.W0(star);
+                        break;
+                    }
+                    if (state == SparkQuality.Static_Insane) {
+                        color = StarColors.INSANE;
+                        star.f0(color.a, color.b, color.c, 1.0F);
+                        panel.W0(star);
+                        break;
+                    }
+                    panel.W0(star);
+                    break;
+                }
+            case None:
+                {
+                    o.m_2 starRegion = game.assets.getRegion("images_game.pack", "ObjectiveStarBlack");
+                    star = new d0.c_2(starRegion);
+                    star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
+                    panel.W0(star);
+                    break;
+                }
+            case Animated_Normal:
+            case Animated_Hard:
+            case Animated_Insane:
+                {
+                    // animated stars start black and turn white when revealed
+                    o.m_2 starRegion = game.assets.getRegion("images_game.pack", "ObjectiveStarBlack");
+                    star = new d0.c_2(starRegion);
+                    star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
+                    SparkQuality state = starStates[index];
+                    if (state == SparkQuality.Animated_Normal) {
+                        color = StarColors.NORMAL;
+                        star.f0(color.a, color.b, color.c, 1.0F);
+                        panel.W0(star);
+                        break;
+                    }
+                    if (state == SparkQuality.Animated_Hard) {
+                        color = StarColors.HARD;
+                        star.f0(color.a, color.b, color.c, 1.0F);
+                        panel.W0(star);
+                        break;
+                    }
+                    if (state == SparkQuality.Animated_Insane) {
+                        color = StarColors.INSANE;
+                        star.f0(color.a, color.b, color.c, 1.0F);
+                        panel.W0(star);
+                        break;
+                    }
+                    panel.W0(star);
+                    break;
+                }
+            default:
+                // For any other state no star is created, and objectiveStars keeps null at this
+                // index.
+                star = null;
+                break;
+        }
+        objectiveStars[index] = star;
+        Layout.centerLabel(label, Layout.centerX(panel), icon.N() - label.y() * 0.7F);
+        panel.W0(label);
+        return panel;
+    }
+
+    public d0.h_2 createResultPanel() {
+        float width = gameplayScreen.stage.n0().j;
+        float height = gameplayScreen.stage.n0().k;
+        float panelWidth = 0.7F * width;
+        float panelHeight = 0.54F * height;
+        d0.h_2 panel = new d0.h_2();
+        panel.e(false);
+        panel.v0(panelWidth);
+        panel.i0(panelHeight);
+        panel.f0(1.0F, 1.0F, 1.0F, resultPanelAlpha);
+        d0.e_2.a_2 titleStyle = new d0.e_2.a_2(game.assets.getFont("GiganticFont"), n.b_2.e);
+        d0.e_2 title = new d0.e_2(game.strings.e("LevelComplete"), titleStyle);
+        Layout.centerLabel(title, Layout.centerX(panel), panel.H() - title.y() * 0.8F);
+        panel.W0(title);
+        // three objective panels: left, centre, right
+        for (int offset = -1; offset < 2; offset++) {
+            d0.h_2 objectivePanel = createObjectivePanel(offset + 1);
+            Layout.centerActor(objectivePanel, Layout.centerX(panel) + objectivePanel.K() * 1.4F * offset, Layout.centerY(panel) - 30);
+            panel.W0(objectivePanel);
+        }
+        statsText = gameplayScreen.hud.timer.getText();
+        if (newPersonalBest) {
+            personalBestText = game.strings.e("NewPersonalBest");
+            personalBestPulse = new DynamicFloat(1.0F, 1.0F, 0.7F, 1.0F, false, true);
+        }
+        // The panel is 70% of the stage width and 54% of its height, centred horizontally, and
+        // placed at 0.8 of the spare vertical space. For a 1000-high stage that puts y at 460 ×
+        // 0.8 = 368.
+        panel.e0((width - panelWidth) / 2.0F, (height - panelHeight) * 0.8F, panelWidth, panelHeight);
+        return panel;
+    }
+
+    public void render(o.a_2 batch) {
+        float textY = gameplayScreen.stage.p0() - 7.0F;
+        font.m(batch, statsText, 0.0F, textY, gameplayScreen.stage.t0(), 1, true);
+        if (newPersonalBest) {
+            font.C(1.0F, 1.0F, 1.0F, personalBestPulse.getValue());
+            font.m(batch, personalBestText, 0.0F, textY - 28.0F, gameplayScreen.stage.t0(), 1, true);
+            // Reset the font colour so later text drawn with this shared font is not faded.
+            font.C(1.0F, 1.0F, 1.0F, 1.0F);
+        }
+        for (int index = 0; index < 3; index++) {
+            o.e_2 particles = objectiveParticles[index];
+            // Particles stay null until their star is revealed.
+            if (particles != null) {
+                particles.m(batch);
+            }
+        }
+    }
+
+    // Updates the level save with completion, best result and stars, and picks the star state per objective
+    public void evaluateResults() {
+        // Three slots, one per objective panel. The loop below writes one entry per objective, so
+        // an objective index must stay below three.
+        starStates = new SparkQuality[3];
+        this.objectives = gameplayScreen.objectives.getAll();
+        boolean progressChanged;
+        // A first completion stores the result as best unconditionally, whatever the old best
+        // held, and counts as a personal best.
+        if (!gameplayScreen.levelSave.completed && gameplayScreen.objectives.getMain().getStatus() == LevelStatus.Completed) {
+            LevelSave save = gameplayScreen.levelSave;
+            save.completed = true;
+            save.best = gameplayScreen.result.value;
+            newPersonalBest = true;
+            game.levels.saveProgress(save, false);
+            progressChanged = true;
+        } else {
+            int value = gameplayScreen.result.value;
+            LevelSave save = gameplayScreen.levelSave;
+            // Lower results are better. The save only changes when the new value is strictly below
+            // the stored best, so a tie is not a new personal best.
+            if (value >= save.best) {
+                progressChanged = false;
+            } else {
+                save.best = value;
+                game.levels.saveProgress(save, false);
+                newPersonalBest = true;
+                progressChanged = true;
+            }
+        }
+        for (int index = 0; index < objectives.b; index++) {
+            // Stars earned per difficulty: 0 gives 1 (Normal), 1 gives 2 (Hard), 2 gives 3
+            // (Insane). Any other difficulty gives 0 and leaves starStates[index] null.
+            int stars = 2;
+            if (objectives.i(index).getStatus() == LevelStatus.Completed) {
+                int difficulty = gameplayScreen.difficulty;
+                if (difficulty != 0) {
+                    if (difficulty != 1) {
+                        if (difficulty != 2) {
+                            stars = 0;
+                        } else {
+                            starStates[index] = SparkQuality.Animated_Insane;
+                            stars = 3;
+                        }
+                    } else {
+                        starStates[index] = SparkQuality.Animated_Hard;
+                    }
+                } else {
+                    starStates[index] = SparkQuality.Animated_Normal;
+                    stars = 1;
+                }
+                LevelSave save = gameplayScreen.levelSave;
+                byte[] savedStars = save.stars;
+                // Saved stars only ever go up. Completing a level at an easier difficulty never
+                // lowers an earlier result.
+                if (savedStars[index] < stars) {
+                    savedStars[index] = (byte) stars;
+                    game.levels.saveProgress(save, false);
+                    progressChanged = true;
+                }
+            } else {
+                // For an objective that was not completed, the star shown is the saved one. Saved
+                // values 0 to 3 map to None, Normal, Hard and Insane, and any other value leaves
+                // the entry null.
+                byte savedStars = gameplayScreen.levelSave.stars[index];
+                if (savedStars != 0) {
+                    if (savedStars != 1) {
+                        if (savedStars != 2) {
+                            if (savedStars == 3) {
+                                starStates[index] = SparkQuality.Static_Insane;
+                            }
+                        } else {
+                            starStates[index] = SparkQuality.Static_Hard;
+                        }
+                    } else {
+                        starStates[index] = SparkQuality.Static_Normal;
+                    }
+                } else {
+                    starStates[index] = SparkQuality.None;
+                }
+            }
+        }
+        // The level grid refresh, the special-level check, the storage flush and the save notice
+        // only run when something was written. Otherwise specialLevel stays null and no unlock
+        // animation plays.
+        if (progressChanged) {
+            ((LevelGridScreen) game.screens.get(2)).updateLevel(gameplayScreen.levelSave);
+            specialLevel = game.levels.checkSpecialUnlock(true, false);
+            game.storage.flush();
+            String saveData = game.levels.serializeSave(gameplayScreen.levelSave);
+            game.tasks.submit(new SaveNotice(game, saveData));
+        }
+        objectiveStars = new d0.c_2[3];
+        particlesStarted = new boolean[3];
+        objectiveDelays = new float[3];
+        // animated stars are revealed one after another
+        float delay;
+        // Each animated star waits 0.93 s after the previous animated one. With all three animated
+        // the delays are 0.93, 1.86 and 2.79 s. If only the second and third are animated they are
+        // 0, 0.93 and 1.86 s, and the first is never revealed.
+        if (isAnimated(starStates[0])) {
+            delay = 0.93F;
+        } else {
+            delay = 0.0F;
+        }
+        objectiveDelays[0] = delay;
+        if (isAnimated(starStates[1])) {
+            delay += 0.93F;
+        }
+        objectiveDelays[1] = delay;
+        float lastDelay = isAnimated(starStates[2]) ? delay + 0.93F : delay;
+        objectiveDelays[2] = lastDelay;
+        objectiveParticles = new o.e_2[3];
+    }
+
+    public void update(float delta) {
+        elapsed += delta;
+        // The overlay fades from 0.01 to 1 at one unit per second, so it takes about a second.
+        float alpha = overlayAlpha = Math.min(overlayAlpha + delta, 1.0F);
+        overlay.f0(1.0F, 1.0F, 1.0F, alpha);
+        // The result panel waits 0.5 s, then fades in three times faster than the overlay, in
+        // about a third of a second.
+        if (elapsed > 0.5F) {
+            float panelAlpha = resultPanelAlpha = Math.min(resultPanelAlpha + 3.0F * delta, 1.0F);
+            resultPanel.f0(1.0F, 1.0F, 1.0F, panelAlpha);
+        }
+        // widen the flash bar symmetrically around its centre
+        float barWidth = flashBar.K();
+        if (barWidth < 5000.0F) {
+            float growth = 2000.0F * delta;
+            flashBar.v0(barWidth + growth);
+            // Shifting x left by half the growth keeps the centre fixed. For example, delta 0.016
+            // adds 32 to the width and moves x by 16. Growth stops once the width reaches 5000.
+            flashBar.w0(flashBar.L() - growth / 2.0F);
+        }
+        // The victory music starts once, 0.35 s after the screen appears.
+        if (!victoryMusicStarted && elapsed > 0.35F) {
+            game.audio.music.play(MusicTrack.VICTORY, StartMode.START_WITH_FADE, RestartMode.RESTART_INSTANTLY, 1.0F, false, false);
+            victoryMusicStarted = true;
+        }
+        for (int index = 0; index < 3; index++) {
+            if (shouldRevealStar(index)) {
+                revealStar(index);
+            }
+            o.e_2 particles = objectiveParticles[index];
+            if (particles != null) {
+                particles.W(delta);
+            }
+        }
+        if (specialLevel != null) {
+            // The special star turns continuously while the unlock is shown.
+            specialStar.b0(20.0F * delta / specialStar.E());
+        }
+        // personalBestPulse is only created when there is a new personal best, so it is only
+        // touched behind this check, here and in render.
+        if (newPersonalBest) {
+            personalBestPulse.update(delta);
+        }
+    }
+}

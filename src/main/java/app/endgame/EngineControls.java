@@ -1,0 +1,200 @@
+package app.endgame;
+
+import app.game.CountdownTimer;
+import app.game.GameScreen;
+import app.game.GameState;
+import effect.ExhaustEffect;
+import game.entity.Cooldown;
+import o.Batch;
+
+/**
+ * Owns the play-screen control buttons, both health bars and the fuel gauge. The one clock decides
+ * how long the health bars stay on screen after a loss.
+ */
+public class EngineControls 
+{
+	
+	public ControlButton leftEngine;
+	public ControlButton rightEngine;
+	public ControlButton retry;
+	public ControlButton grabber;
+	public ControlButton flip;
+	
+	private HealthBar leftHealth;
+	private HealthBar rightHealth;
+	private FuelGauge gauge;
+	public AwardsPanel hud;
+	
+	CountdownTimer clock = new CountdownTimer();
+	
+	private boolean grabberLocked = false;
+	
+	GameScreen app;
+	PlayScreen scene;
+	
+	public EngineControls(GameScreen app, PlayScreen scene)
+	{
+		this.app = app;
+		this.scene = scene;
+		
+		// This is only the first duration. Every later restart in this class uses one second.
+		clock.setDuration(5);
+		
+		createControls();
+	}
+	
+	private void createControls()
+	{
+		ButtonSkin style = new ButtonSkin(scene.font, 
+				scene.game.textInput.g("images_game.pack", "MenuButton_Circle1"));
+		
+		leftEngine = new ControlButton("LeftEngine", style.style, scene.game.textInput, (byte) 1, scene);
+		leftEngine.f0(1, 1, 1, 1);
+		
+		scene.uiStage.Y(leftEngine);
+		
+		rightEngine = new ControlButton("RightEngine", style.style, scene.game.textInput, (byte) 2, scene);		
+		rightEngine.f0(1, 1, 1, 1);
+		
+		scene.uiStage.Y(rightEngine);
+
+		retry = new ControlButton("Retry", style.style, scene.game.textInput, (byte) 4, scene);		
+		retry.f0(1, 1, 1, 1);
+		
+		scene.uiStage.Y(retry);
+		
+		grabber = new ControlButton("Grabber", style.style, scene.game.textInput, (byte) 5, scene);		
+		grabber.f0(1, 1, 1, 1);
+		
+		grabber.F1(true);
+		scene.uiStage.Y(grabber);
+		
+		flip = new ControlButton("Flip", style.style, scene.game.textInput, (byte) 3, scene);		
+		flip.f0(1, 1, 1, 1);
+		
+		scene.uiStage.Y(flip);
+		
+		hud = new AwardsPanel(app, scene);
+		
+		leftHealth = new HealthBar(app, scene, false);
+		rightHealth = new HealthBar(app, scene, true);
+		
+		gauge = new FuelGauge(app, scene);
+		
+		if(scene.mode==0)
+			gauge.setVisible(false);
+		
+		// The grabber starts locked out and becomes usable only through setGrabberActive(true).
+		setGrabberActive(false);
+		if(!scene.isFirstLevel)
+			hideFlip();
+				
+	}
+	
+	private void updateLeftHealth(Batch batch, float delta)
+	{
+		Cooldown cooldown = scene.player.G0();
+		int percent = 100;
+		
+		if(cooldown != null)
+			percent = (int) (cooldown.getFraction() * 100f);
+		
+		// any loss keeps the health bars visible for another second
+		if(percent<99)
+			clock.restart(1, true);
+		
+		leftHealth.setPercent(percent);
+		
+		// The clock is shared, so a loss on either side keeps both bars drawn.
+		if(clock.isRunning()  &&  scene.state==GameState.PLAYING)
+			leftHealth.draw(batch, delta);		
+		
+	}
+	
+	private void updateRightHealth(Batch batch, float delta)
+	{
+		ExhaustEffect gauge2 = scene.player.G0;
+		// With no source the value stays at 100, so a missing source never restarts the clock.
+		int percent = 100;
+		
+		if(gauge2 != null)
+			percent = (int) (gauge2.e() * 100f);
+		
+		if(percent<99)
+			clock.restart(1, true);
+		
+		rightHealth.setPercent(percent);
+		
+		if(clock.isRunning() && scene.state==GameState.PLAYING)
+			rightHealth.draw(batch, delta);
+	}
+	
+	private void updateGauge(Batch batch, float delta)
+	{
+		
+		gauge.setFuel(scene.player.D0.c());
+		
+		gauge.draw(batch, delta);
+	}
+	
+	
+	public void hideFlip()
+	{
+		flip.u0(false);
+		flip.F1(true);
+	}
+	
+	
+	public void draw(Batch batch, float delta)
+	{
+		// The clock advances and alpha is set before the bars update, so a restart made in this
+		// frame changes alpha only from the next frame.
+		clock.update(delta);
+		
+		// Remaining time is clamped at 0. Under half a second alpha ramps linearly, so 0.25 s left
+		// gives alpha 0.5.
+		float alpha = Math.max(0, clock.getRemaining());
+		
+		// fade the health bars out during the last half second
+		if(alpha<0.5f)
+		{
+			leftHealth.setAlpha(alpha * 2);
+			rightHealth.setAlpha(alpha * 2);
+		}
+		else
+		{
+			leftHealth.setAlpha(1);
+			rightHealth.setAlpha(1);
+		}
+		
+		updateLeftHealth(batch, delta);
+		updateRightHealth(batch, delta);
+		updateGauge(batch, delta);
+	}
+
+	public void setControlsEnabled(boolean value) 
+	{
+		leftEngine.u0(value);
+		rightEngine.u0(value);
+		retry.u0(value);
+		// The grabber also needs grabberLocked, so enabling the controls never unlocks it.
+		grabber.u0(value && grabberLocked);
+		flip.u0(value);
+		gauge.setVisible(value);
+		
+		leftEngine.F1(!value);
+		rightEngine.F1(!value);
+		retry.F1(!value);
+		grabber.F1(!value && !grabberLocked);
+		flip.F1(!value);
+	}
+
+	public void setGrabberActive(boolean active)
+	{
+		// The flag is stored so that later setControlsEnabled calls keep the grabber state.
+		grabberLocked = active;
+		grabber.F1(!active);
+		grabber.u0(active);
+	}
+	
+}

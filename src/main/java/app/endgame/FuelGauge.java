@@ -1,0 +1,188 @@
+package app.endgame;
+
+import app.game.GameScreen;
+import app.game.ShipConfig;
+
+/**
+ * Creates a UI element which shows the ship's remaining fuel. 
+ * It's drawn as part of the game's HUD.
+ */
+public class FuelGauge
+{
+    private GameScreen game;
+    private GameHud hud;
+    
+    /**
+     * With the defaults, the inner bars are 400 - 8 = 392 wide and 80 - 8 = 72 high.
+     */
+    private float innerWidth;
+    private float innerHeight;
+    private float centerX;
+    private float textY;
+    
+    o.j_2 background;
+    o.j_2 fuelBar;
+    o.j_2 gradient;
+    o.j_2 fuelIcon = null;
+    o.j_2 warningBar;
+    private float fuelFraction = 1.0f;
+    private float alpha = 1.0f;
+    private float alphaScale = 0.75f;
+    private boolean visible = true;
+    
+    private String fuelText = "%";
+    
+    private static o.d_2 textMeasure = new o.d_2();
+
+    /**
+     * The gauge's y is 226 below the stage's vertical centre; textY uses the same offset.
+     */
+    private float barTop = 226;
+    private float barWidth = 400;
+    private float barHeight = 80;
+    private float padding = 8;
+
+    /**
+     * Constructs a FuelGauge using the GameScreen and the game's hud element.
+     * @param oOwner The GameScreen
+     * @param oHUD The game's displayed user interface.
+     */
+    public FuelGauge(GameScreen oOwner, GameHud oHUD)
+    {
+        game = oOwner;
+        hud = oHUD;
+        
+        float screenWidth = hud.uiStage.t0();
+        float screenHeight = hud.uiStage.p0();
+        
+        innerWidth = this.barWidth - this.padding;
+        innerHeight = this.barHeight - this.padding;
+        centerX = screenWidth / 2;
+        float centerY =  screenHeight / 2;
+        
+        this.textY = centerY - this.barTop;
+        
+        // Create the white background.
+        o.m_2 barSprite = oOwner.textInput.findNinePatch("images_menu.pack", "White", 8);
+        background = new o.j_2(barSprite);
+        background.S(barWidth, barHeight);
+        background.J(1.0f, 1.0f, 1.0f, 0.19f);
+        background.G(centerX, centerY - this.barTop);
+                
+        // Create the black-coloured bar behind the fuel level.
+        o.m_2 barBottom = oOwner.textInput.findNinePatch("images_menu.pack", "White", 8);
+        fuelBar = new o.j_2(barBottom);
+        fuelBar.S(this.innerWidth, this.innerHeight);
+        fuelBar.J(0.0f, 0.0f, 0.0f, 0.68f);
+        fuelBar.G(centerX, centerY - this.barTop);
+        
+      // Create the orange bar whose width shows the fuel level.
+        o.m_2 barWarning = oOwner.textInput.findNinePatch("images_menu.pack", "White", 8);
+        warningBar = new o.j_2(barWarning);
+        warningBar.S(this.innerWidth, this.innerHeight);
+        warningBar.J(0.86f, 0.42f, 0.0f, 0.68f);
+        warningBar.G(centerX, centerY - this.barTop);
+                
+        // Create the slight gradient that runs along the upper part of the fuel bar.
+        o.m_2 barGradient = oOwner.textInput.findRegionTiled("images_menu.pack", "WhiteGradient", 8);
+        gradient = new o.j_2(barGradient);
+        // With innerHeight 72, the gradient is 41.04 high and is raised by 72 * 0.215 = 15.48.
+        // Note that 0.215 is half of 1 - 0.57.
+        gradient.S(this.innerWidth, this.innerHeight * 0.57f);
+        gradient.J(1.0f, 1.0f, 1.0f, 0.26f);
+        gradient.G(centerX, centerY - this.barTop + this.innerHeight * 0.215f);
+        
+        // Create the fuel icon.
+        o.m_2 fuelIconRegion = oOwner.textInput.findRegion("images_menu.pack", "FuelIcon");
+        fuelIcon = new o.j_2(fuelIconRegion);
+        // With innerHeight 72 the icon is about 38.7 by 50.0, and it sits 0.42 * 392 = 164.64
+        // right of centre.
+        fuelIcon.S(0.537f * this.innerHeight, 0.695f * this.innerHeight);
+        fuelIcon.G(centerX + (this.innerWidth * 0.42f), centerY - this.barTop);
+        
+    }
+    
+    /**
+     * Show the fuel text as a percentage and draw all the fuel bar sprites.
+     * Show an "Out of Fuel" warning when the fuel is fully depleted.
+     * @param batch The SpriteBatch for 2D rendering.
+     * @param deltaTime The time between rendering frames.
+     */
+    public void draw(o.a_2 batch, float deltaTime)
+    {
+        if  (this.visible == false)
+        {
+            return;
+        }
+        
+        // With alpha 1.0 and alphaScale 0.75, everything is drawn at 0.75.
+        float a = this.alpha * this.alphaScale;  // fade factor
+        
+                // The threshold is about 0.00001.
+                if (a < Float.MIN_VALUE + 0.00001f)
+        {
+            return; // alpha is (nearly) zero so don't draw
+        }
+                
+        // The width follows fuelFraction on every draw, e.g. 0.5 gives 196; the height is left as
+        // it is.
+        this.warningBar.S(this.innerWidth * this.fuelFraction, this.warningBar.r());
+        
+        background.p(batch, a);
+        fuelBar.p(batch, a);
+        warningBar.p(batch, a);
+        
+        gradient.p(batch, a);
+        fuelIcon.p(batch, a);
+        
+        if (fuelFraction > Float.MIN_VALUE + 0.00001f)
+        {
+            // The cast truncates, so 0.999 shows "%99".
+            this.fuelText = "%" + Integer.toString((int)(fuelFraction * 100));
+        }
+        else
+        {
+            hud.font.G(ShipConfig.starColorTwo);
+            this.fuelText = "Out of Fuel";
+        }
+        
+        // Measure the text to centre it vertically on the bar (1: centre alignment).
+        textMeasure.h(hud.font, fuelText);
+        hud.font.m(batch, fuelText, fuelBar.z(), textY + textMeasure.e / 2, this.barWidth, 1, true);
+        
+        // The font is set back here on both paths, so the "Out of Fuel" colour doesn't stay on
+        // hud.font for later text.
+        hud.font.G(n.b_2.e);
+    }
+    
+    /**
+     * Allow the fuel gauge to be notified of changes to the ship's fuel level.
+     * The stored value sets the width of the fuel bar when drawing. 
+     * @param newFuelPercentage The remaining fuel as a fraction, clamped to the range 0 to 1.
+     */
+    public void setFuel(float newFuelPercentage)
+    {
+        // NaN fails both comparisons below and is stored unchanged.
+        this.fuelFraction = newFuelPercentage;
+        
+        if (this.fuelFraction > 1)
+        {
+            this.fuelFraction = 1;
+        }
+        else if (this.fuelFraction < 0)
+        {
+            this.fuelFraction = 0;
+        }
+    }
+    
+    /**
+     * Sets the visibility state of the fuel text and fuel bar.
+     * @param visible Determines the fuel gauge's visible state.
+     */
+    public void setVisible(boolean visible)
+    {
+        // While false, draw() returns before anything is drawn, but setFuel() still updates the
+        // stored level.
+        this.visible = visible;
+    }
+}

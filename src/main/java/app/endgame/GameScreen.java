@@ -1,0 +1,1225 @@
+package app.endgame;
+
+import app.audio.AudioSystem;
+import audio2.MusicController;
+import app.codec.RecordCodec;
+import app.controller.Pointer;
+import app.controller.ScreenHandler;
+import app.controller.ScreenRegistry;
+import app.core.EffectLibrary;
+import app.core.GestureListener;
+import app.core.InputChain;
+import app.core.InputListener;
+import app.draw.DrawBatch;
+import app.draw.QuadBatch;
+import app.draw.SpriteImage;
+import app.draw.TextFont;
+import app.level.TileGrid;
+import app.flow.GameOverTransition;
+import app.flow.LightingSystem;
+import app.flow.TutorialController;
+import app.game.CountdownTimer;
+import app.game.GameApp;
+import app.game.GameState;
+import app.game.LayerKind;
+import app.game.RecordMode;
+import app.game.ReplayData;
+import app.game.SpawnMode;
+import app.gfx.ImageTexture;
+import app.gfx.Renderer;
+import app.gfx.Tint;
+import app.graphics.Atlas;
+import app.joints.PickQuery;
+import app.level.ChainBuilder;
+import app.level.ChainEdges;
+import app.level.CheckpointManager;
+import app.level.LevelBackground;
+import app.level.LevelDefinition;
+import app.level.LevelSave;
+import app.level.LevelSession;
+import app.level.LevelState;
+import app.level.MapActorBuilder;
+import app.level.MapBodyBuilder;
+import app.level.ObjectiveTracker;
+import app.math.Vec2;
+import app.minigame.MiniGameManager;
+import app.overlay.OverlayLayers;
+import app.physics.ContactHandler;
+import app.physics.PickQueryCallback;
+import app.render.TileRenderer;
+import app.replay.ReplaySaveTask;
+import app.scene.Camera;
+import app.scene.MapLoader;
+import app.scene.MapView;
+import app.tween.TweenManager;
+import app.ui.BodyRegistry;
+import app.viewport.GameViewport;
+import game.entity.Drawbridge;
+import game.entity.GroundRayCallback;
+import game.entity.PhysicsEntity;
+import game.entity.PlayerShip;
+import game.entity.PrismaticDriver;
+import game.entity.Socket;
+import game.entity.WaterArea;
+import app.motion.Fadable;
+import game.actors.ActorSystem;
+import effects.EffectManager;
+import effects.ThrustTrail;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/** Playing screen: owns the physics worlds, level data and the per-frame update/render loop, and
+    drives the {@linkplain EngineControls HUD}/{@linkplain InputRecorder record-replay} controller. */
+public class GameScreen implements InputListener, GestureListener, ScreenHandler {
+
+    public GameState state;
+
+
+    public TweenManager tweens;                  // central tween manager
+
+    public BodyRegistry mainStage;                  // stage for game-world actors
+    public BodyRegistry uiStage;                    // separate stage for in-game UI
+
+    public Renderer camera;
+    public ActorMover cameraController;
+    public LightingSystem lighting;
+    public MusicController particleSystem;
+    public ObjectiveTracker spawner;
+    public AudioSystem audio;
+
+    // Rendering
+    QuadBatch uiBatch;
+    public TextFont font;               // font for HUD text overlays
+
+    public Notifier particles;
+    public EngineControls hud;          // renders the in-game HUD and produces left/right drive + action button commands
+    public InputRecorder controls;      // combines player input so it can record/play back one run
+    public EffectManager sceneRenderer;
+
+
+
+
+
+    public GameScreen(GameApp gameM, LevelDefinition levelInfo, RecordMode playMode, int returnTo) {
+
+
+
+        this.game = gameM;
+        this.mode=returnTo;
+        // returnTo is kept as mode, and a value of 0 marks the first level.
+        this.isFirstLevel=returnTo==0?true:false;
+
+
+        this.levelInfo = levelInfo;
+        this.levelConfig = gameM.levelSaves.get(levelInfo.id);
+        this.playMode = playMode;
+
+        state = GameState.PRE_LOADING;
+
+        // Central tween manager
+        tweens = new TweenManager();
+
+        // Game stage and UI stage share the same virtual size
+        mainStage = new BodyRegistry(new GameViewport(1280.0F, 720.0F));
+        // Both stages use the same 1280 x 720 virtual size, so UI and world layout share one
+        // coordinate size.
+        uiStage   = new BodyRegistry(new GameViewport(1280.0F, 720.0F));
+
+        // Get the camera from the stage
+        camera = (Renderer) mainStage.getCamera();
+
+        cameraController = new ActorMover(gameM, this, camera);
+
+        // Lighting system
+        lighting = new LightingSystem(gameM);
+
+        particleSystem = new MusicController(gameM, this);
+
+        spawner = new ObjectiveTracker(gameM, this);
+
+        audio = new AudioSystem();
+
+        // UI rendering - batch and font for text
+        uiBatch = new QuadBatch();
+        font = gameM.assets.getFont("MediumFont");
+
+        particles = new Notifier(gameM, uiStage.getWidth(),
+                uiStage.getHeight());
+
+        // Scene renderer - draws actors through the layer-based pipeline
+        sceneRenderer = new EffectManager(gameM, this);
+
+        hud=new EngineControls(gameM, this);
+        // Input recording and replay
+        controls=new InputRecorder(gameM, this, hud, playMode, levelInfo);
+
+    }
+
+    private void updateState() {
+        // render() calls this before updateFrame(), which increments frameCount. The level
+        // therefore loads on the second render, and warm-up covers frameCount 2 to 4. Play becomes
+        // possible at frame 5, and only if the state is still WARMING_UP, so later states are
+        // never overwritten here.
+        switch (this.frameCount) {
+
+            case 0:
+                this.state = GameState.PRE_LOADING;
+                this.controls.setActive(false);
+                break;
+            case 1:
+                this.state = GameState.LOADING;
+                break;
+            case 2:
+                this.state = GameState.WARMING_UP;
+                break;
+
+            default:
+                if(this.frameCount>=5&&this.state==GameState.WARMING_UP) {
+                    this.state=GameState.READY_TO_PLAY;
+                    this.controls.setActive(true);
+                }
+
+        }
+    }
+
+
+    private void updateFrame() {
+        this.frameCount++;
+
+        switch (this.state) {
+
+            case PRE_LOADING:
+                break;
+            case LOADING:
+
+                this.loadLevel();
+
+                break;
+            case END_ANIMATION:
+            case WARMING_UP:
+            case PLAYING:
+            case READY_TO_PLAY:
+            case PAUSED:
+            case CUT_SCENE:
+            case ENDED:
+            case TUTORIAL_BREAK:
+                this.computeTimestep(this.stepMode);
+                this.game.scheduler.update(frameTime);
+                this.particleSystem.update(frameTime);
+
+                this.tweens.update(frameTime);
+
+                // Advance the simulation in fixed steps.
+                for (int step = 0; step < this.stepCount; step++) {
+                    this.tutorial.update(fixedStep);
+
+                    // Paused states stop before any frame-dependent actor is updated.
+                    if(this.state==GameState.PAUSED||this.state==GameState.TUTORIAL_BREAK) return;
+
+                    this.updateInput(fixedStep);
+                    // After warm-up the world stays frozen until updateInput sees the first input
+                    // and switches to PLAYING.
+                    if(this.state==GameState.READY_TO_PLAY)return;
+                    this.physicsWorld.step(fixedStep, 8, 3);
+                    this.mainStage.act(fixedStep);
+
+                    for (Drawbridge l : levelData.pickups) l.update(fixedStep);
+
+                    for (PrismaticDriver driver : levelData.ships) driver.tick(fixedStep);
+                    for (ActorSystem emitter : levelData.particles) emitter.update(fixedStep);
+                    for (Fadable b : levelData.obstacles) b.fade(fixedStep);
+                    for (WaterArea w : levelData.walls) {
+                        w.update(fixedStep);
+                        w.updateWater(fixedStep);
+                    }
+                    this.particleLayer.updateItems(fixedStep);
+                    overlayLayers.update(fixedStep);
+                    this.sceneRenderer.update(fixedStep);
+                    this.effects.update(fixedStep);
+
+                    // Park the bodies hit during the physics step far outside the level.
+                    PhysicsEntity b;
+                    for (Iterator<PhysicsEntity> i = this.destroyedBodies.iterator(); i.hasNext();) {
+                        b = i.next();
+                        b.setTransform(-100000, -100000, 0);
+                        b.setAwake(false);
+
+                    }
+                    this.destroyedBodies.clear();
+
+                    // A true result from the spawner ends this frame's stepping at once, skipping
+                    // the death checks and the remaining steps.
+                    if(this.spawner.update(fixedStep)) return;
+                    // The background update result decides the second transition. A player death
+                    // takes priority and starts it with false, while a false result here starts it
+                    // with true.
+                    boolean alive=levelData.background.update(fixedStep);
+                    if(this.player.getLife()!=null&&this.player.getLife()
+                            .isDead()){
+                        // Causes 2 and 4 clear every scene effect before the game-over transition
+                        // starts.
+                        switch(this.player.getLife().getCause()) {
+                            case 2:
+                            case 4:
+                                this.sceneRenderer.clearAll();
+                        }
+                        new GameOverTransition(this.game, this, false);
+                    }else {
+                        if(!alive){
+                            new GameOverTransition(this.game, this, true);
+
+
+                        }
+                    }
+
+                    this.decorations.update(fixedStep);
+                    lighting.update(fixedStep);
+                    // This is added once per fixed step, so it follows simulated time, including
+                    // the faster replay speed.
+                    shaker.addPlayingTime(17);
+                    if (this.pauseMenu!=null) {
+                        pauseMenu.update(fixedStep);
+                    }
+                    for(Socket socket : levelData.enemies)
+                    {
+                        socket.update();
+                    }
+                    this.hud.hud.update(fixedStep);
+                    this.particles.update(fixedStep);
+                }
+
+                break;
+        }
+    }
+
+    private void handleBackKey() {
+        // While the pause menu is open the back key is ignored.
+        if (this.pauseMenu!=null&&pauseMenu.isOpen) return;
+        if(playMode!= RecordMode.REPLAY)
+        {
+            // Outside a replay the back key either pauses a running game or, from the pause or end
+            // screen, runs action 2 and saves the replay. In a replay it always runs action 2 at
+            // once.
+            if(this.canAutoPlay()){
+                this.pause();
+            }
+            else {
+                if(this.state==GameState.PAUSED||state==GameState.ENDED){
+                    this.game.actionRunner.run(2);
+                    this.saveReplay();
+                }
+            }
+        }else{
+            this.game.actionRunner.run(2);
+        }
+    }
+
+    private void computeTimestep(SpawnMode stepMode) {
+
+        // Warm-up frames always run exactly one step, whatever the real delta, so loading hitches
+        // do not turn into a burst of catch-up steps.
+        if(this.state==GameState.WARMING_UP){
+            this.stepCount=1;
+            this.fixedStep = 0.0167f;
+            return;
+        }
+
+        this.frameTime += this.accumulator;//frametime
+
+        // Compute how many physics steps must be executed this frame.
+        this.stepCount = (int) (this.frameTime / 0.0167f);
+        this.accumulator = this.frameTime - (this.stepCount * 0.0167f);
+
+
+        // Take the next frame time from the current delta.
+        this.frameTime=EffectLibrary.graphics.getDeltaTime();
+        if(playMode== RecordMode.REPLAY)
+            this.frameTime=frameTime*this.timeScale;
+
+         this.fixedStep = 0.0167f;
+    }
+
+    private void setupContactListener(final World world) {
+        world.setContactListener(new ContactHandler() {
+            @Override
+            public void postSolve(Contact contact, ContactImpulse contactImpulse) {
+
+                // Get the bodies involved in the collision contact.
+                Body bodyA = contact.getFixtureA().getBody();
+                Body bodyB = contact.getFixtureB().getBody();
+
+                // Game entities are stored as the bodies' user data.
+                Object coinA = bodyA.getUserData();
+                Object coinB = bodyB.getUserData();
+
+                PhysicsEntity a = coinA instanceof PhysicsEntity ? (PhysicsEntity) coinA : null;
+                PhysicsEntity b = coinB instanceof PhysicsEntity ? (PhysicsEntity) coinB : null;
+
+                // Either fixture may be the laser, so both orders are checked. A laser touching
+                // anything is parked, and a hit effect spawns at an offset of length 10 turned by
+                // the laser's rotation plus 90.
+                if(a!=null&&a.name.equalsIgnoreCase("Laser01")){
+                    destroyedBodies.add(a);
+
+                    Vec2 dir=new Vec2(-10,0);
+
+                    dir.rotate(a.getRotation()+90);
+                    sceneRenderer.spawn(1, a.getX(1) + dir.x, a.getY(1) + dir.y, true);
+                    if (b!=null) {
+                        if(b.name!=null&&b.name.equalsIgnoreCase("Ship")){
+                            shaker.onHit();
+                            PlayerShip ship = levelData.player;
+                            // An active exhaust makes the ship immune to laser hits. Otherwise the
+                            // damage is given cause 2, which the death check in updateFrame uses
+                            // to clear the scene effects.
+                            if(ship.exhaust==null||!ship.exhaust.active){
+                                ship.getLife().damage(100, 2);
+                            }
+                        }
+                    }
+
+                }
+                if(b!=null&&b.name.equalsIgnoreCase("Laser01")){
+                    destroyedBodies.add(b);
+
+                    Vec2 dir=new Vec2(-10,0);
+
+                    dir.rotate(b.getRotation()+90);
+                    sceneRenderer.spawn(1, b.getX(1) + dir.x, b.getY(1) + dir.y, true);
+                    if (a!=null) {
+                        if(a.name!=null&&a.name.equalsIgnoreCase("Ship")){
+                            shaker.onHit();
+                            PlayerShip ship = levelData.player;
+                            if(ship.exhaust==null||!ship.exhaust.active){
+                                ship.getLife().damage(100, 2);
+                            }
+                        }
+                    }
+
+                }
+
+
+                // The ship touching a static body spawns sparks at the contact points.
+                if (a != null && a.name.equalsIgnoreCase("Ship") && bodyB.getType() == BodyDef.BodyType.StaticBody
+                        || b != null && b.name.equalsIgnoreCase("Ship") && bodyA.getType() == BodyDef.BodyType.StaticBody) {
+                    // Loop through all the contact points of the collision.
+                    for (Vec2 contactPoint : contact.getWorldManifold().getPoints()) {
+                        // Check is the contact point is valid.
+                        if (contactPoint.x != 0 && contactPoint.y != 0) {
+                            // Spawn sparks on the contact point.
+                            effects.spawnSparks(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
+                            // Invalidate the contact point so it is not used again.
+                            contactPoint.x = 0;
+                            contactPoint.y = 0;
+                        }
+                    }
+
+                    // onCollision is only called while hasCollided is false, not on every contact.
+                    if(!shaker.hasCollided) {
+                        shaker.onCollision();
+                    }
+                }
+            }
+
+            @Override
+            public void beginContact(Contact contact) {
+                Body br1 = contact.getFixtureA().getBody();
+                Body br2 = contact.getFixtureB().getBody();
+
+                Object d1=br1.getUserData();
+                Object d2=br2.getUserData();
+
+                // Water contacts are matched in either fixture order. beginContact and endContact
+                // use the same test, so each enter() call is paired with a leave().
+                if(d1 instanceof WaterArea&&d2 instanceof PhysicsEntity){
+                    WaterArea a=(WaterArea)d1;
+                    PhysicsEntity b=(PhysicsEntity)d2;
+                    a.enter(b);
+
+                }else if(d2 instanceof WaterArea&&d1 instanceof PhysicsEntity){
+                    WaterArea a=(WaterArea)d2;
+                    PhysicsEntity b=(PhysicsEntity)d1;
+                    a.enter(b);
+
+                }
+
+
+
+            }
+            @Override
+            public void endContact(Contact contact) {
+
+                Body br1 = contact.getFixtureA().getBody();
+                Body br2 = contact.getFixtureB().getBody();
+
+                Object d1=br1.getUserData();
+                Object d2=br2.getUserData();
+
+                if(d1 instanceof WaterArea&&d2 instanceof PhysicsEntity){
+                    WaterArea a=(WaterArea)d1;
+                    PhysicsEntity b=(PhysicsEntity)d2;
+                    a.leave(b);
+
+                }else if(d2 instanceof WaterArea&&d1 instanceof PhysicsEntity){
+                    WaterArea a=(WaterArea)d2;
+                    PhysicsEntity b=(PhysicsEntity)d1;
+                    a.leave(b);
+
+                }
+
+            }
+
+            @Override
+            public void preSolve(Contact contact, Manifold manifold) {
+
+            }
+
+
+        });
+    }
+
+
+
+
+
+    Vec2 scratchVector = new Vec2();
+
+
+    private void renderFrame() {
+        switch (this.state) {
+
+            case PRE_LOADING:
+            case LOADING:
+                this.camera.update();
+                uiStage.getBatch().setProjectionMatrix(this.camera.combined);
+                DrawBatch batch = uiStage.getBatch();
+                batch.begin();
+                String text = game.strings.get("Loading");
+                // This roughly centers the loading text. On the 1280-wide UI stage the x position
+                // is (1280 - 100) / 2 = 590.
+                font.draw(batch, text, (uiStage.getWidth() - 100) / 2f, (uiStage.getHeight() - 20) / 2f);
+                batch.end();
+                break;
+            case WARMING_UP:
+            case PAUSED:
+            case CUT_SCENE:
+            case ENDED:
+
+            case END_ANIMATION:
+            case READY_TO_PLAY:
+            case TUTORIAL_BREAK:
+            case PLAYING:
+                // Interpolate turret offsets for the remaining frame time.
+
+                this.updateBodies();
+                // The camera moves by the time simulated this frame, which is 0 when no step ran.
+                this.cameraController.update(this.stepCount * this.fixedStep);
+                this.camera.update();
+
+
+                this.mainStage.getBatch().setProjectionMatrix(this.camera.combined);
+
+                this.mainStage.getBatch().begin();
+                background.update();
+                background.draw(this.mainStage.getBatch());
+
+
+
+                this.sceneRenderer.draw(this.mainStage.getBatch(), LayerKind.AFTER_BACKGROUND);
+
+                lighting.draw(this.mainStage.getBatch(), LayerKind.AFTER_BACKGROUND, false);
+
+                this.effects.draw(this.mainStage.getBatch());
+
+                this.mainStage.getBatch().end();
+
+                if (this.pieces.size()>0) {
+                    this.uiBatch.setProjectionMatrix(this.camera.combined);
+                    this.uiBatch.begin();
+
+                    // Render the chain fill textures with the active camera.
+                    for(int i=0;i<this.pieces.size();i++) {
+                        // The chain fill textures are drawn at the origin with the world camera
+                        // matrix. They are drawn before the chain edge sprites, so the edges lie
+                        // on top.
+                        this.uiBatch.draw(this.pieces.get(i).texture,0,0);
+                    }
+                    this.uiBatch.end();
+
+                }
+
+
+
+
+                this.mainStage.getBatch().setProjectionMatrix(this.camera.combined);
+                this.mainStage.getBatch().begin();
+
+                for(ChainEdges ch:pieces){
+                    for (SpriteImage sprite : ch.sprites) {
+                        sprite.draw( this.mainStage.getBatch());
+                    }
+                }
+                this.mainStage.getBatch().end();
+
+                this.mapRenderer.setView(this.camera);
+                this.mapRenderer.render();
+                this.mainStage.draw();
+                profile("Profile 6:");
+                this.mainStage.getBatch().begin();
+                this.decals.drawBelow(this.mainStage.getBatch());
+
+
+                particleLayer.draw(this.mainStage.getBatch(), this.frameTime);
+
+                overlayLayers.draw(this.mainStage.getBatch(), this.frameTime, LayerKind.AFTER_STAGE);
+
+                this.sceneRenderer.draw(this.mainStage.getBatch(), LayerKind.AFTER_STAGE);
+
+
+                decorations.draw(this.mainStage.getBatch(), this.frameTime);
+                for (WaterArea w : levelData.walls) {
+                    w.draw(this.mainStage.getBatch());
+                }
+
+                lighting.draw(this.mainStage.getBatch(), LayerKind.AFTER_STAGE, false);
+                this.mainStage.getBatch().end();
+                profile("Profile 7:");
+                // Water is flushed only after the batch has ended, so its own drawing does not
+                // interleave with the batch.
+                for (WaterArea w : levelData.walls) {
+                    w.flush();
+                }
+
+
+
+                // Everything drawn before this call is shaded by the light map. The AFTER_SHADING
+                // layers, checkpoints and labels below are drawn on top of it, unshaded.
+                lights.setCombinedMatrix(this.camera.combined);
+                lights.updateAndRender();
+                this.mainStage.getBatch().begin();
+                // Render SceneManager actors - objects above the lighting
+                this.sceneRenderer.draw(this.mainStage.getBatch(), LayerKind.AFTER_SHADING);
+                lighting.draw(this.mainStage.getBatch(), LayerKind.AFTER_SHADING, false);
+                this.decals.drawAbove(this.mainStage.getBatch());
+                this.decals.drawLabels(this.mainStage.getBatch());
+                this.mainStage.getBatch().end();
+
+                uiStage.act(this.frameTime);
+
+
+                DrawBatch secondBatch=uiStage.getBatch();
+                secondBatch.begin();
+
+                particles.draw(secondBatch);
+                hud.draw(secondBatch, this.frameTime);
+                this.hud.hud.draw(secondBatch, this.frameTime);
+
+                secondBatch.end();
+
+
+
+                lighting.draw(this.mainStage.getBatch(), LayerKind.BEFORE_UI_GAMEBATCH, true);
+                lighting.draw(uiStage.getBatch(), LayerKind.BEFORE_UI_UIBATCH, true);
+                uiStage.draw();
+
+
+                secondBatch.begin();
+
+                if(pauseMenu!=null){
+                    pauseMenu.draw(secondBatch);
+
+                }
+                secondBatch.end();
+
+
+                // The crosshair controller is only updated and drawn on the pause and end screens,
+                // after the pause menu.
+                if((controls.controller!=null&&(state==GameState.ENDED||state==GameState.PAUSED))){
+                    controls.controller.update(frameTime);
+                    secondBatch.begin();
+                    controls.controller.draw(secondBatch);
+                    secondBatch.end();
+                }
+
+                // During warm-up the frame is drawn and then cleared, so warm-up frames show a
+                // blank screen while actors settle.
+                if(state==GameState.WARMING_UP)EffectLibrary.gl.clear(16384);
+
+                profile("Profile END:");
+                break;
+        }
+    }
+
+
+    private void updateBodies() {
+        // While paused no step runs, so the offsets are zeroed and the sprites sit exactly on
+        // their bodies.
+        if(state==GameState.PAUSED){
+            for(PhysicsEntity b: this.levelData.turrets){
+                if(!b.body.isAwake()) continue;
+                b.rotation = 0;
+                Vec2 offset=b.offset;
+                offset.x =0;
+                offset.y =0;
+            }
+        }else {
+            for (PhysicsEntity b : this.levelData.turrets) {
+
+                if (!b.body.isAwake()) continue;
+                // Sleeping bodies keep their last offset. An awake body is drawn ahead by the time
+                // the accumulator has not yet simulated: at 2 m/s with 0.01 s left over, it moves
+                // 0.02 m, converted to pixels.
+                float angle = b.body.getAngularVelocity() * accumulator;
+                b.rotation = (float) Math.toDegrees(angle);
+                Vec2 offset=b.offset;
+                offset.x = GameApp.metersToPixels(b.body.getLinearVelocity().x * accumulator);
+                offset.y = GameApp.metersToPixels(b.body.getLinearVelocity().y * accumulator);
+
+            }
+        }
+    }
+
+    private boolean canAutoPlay() {
+        // This is only true outside replays, in PLAYING or READY_TO_PLAY, and only when the
+        // controls report that a pause is due.
+        if(playMode!= RecordMode.REPLAY&&(this.state== GameState.PLAYING||this.state==GameState.READY_TO_PLAY)&&controls.shouldPause()){
+            return true;
+        }
+        return false;
+    }
+
+    // Profiling hook; intentionally does nothing.
+    private void profile(String label) {
+    }
+
+
+
+
+    int stepCount = 1;
+    float fixedStep = 0.0167f;
+    int stepIndex = 0;
+    public int frameCount=0;
+
+    CountdownTimer camera2D = new CountdownTimer();
+    public float cooldownTimer;//In Seconds
+
+
+    public void saveReplay() {
+
+
+
+        // Only recorded runs are saved. Recording is finished first so the record is complete.
+        if(playMode==RecordMode.RECORD){
+            if(!controls.isFinished()) {
+                controls.finish();
+            }
+
+            ReplayData saveRecord = controls.createSaveRecord();
+            String tempWord;
+            // The fields are joined with ';' in this order and then encoded as one string: level
+            // name, life, moves, account id, state.
+            String _input = saveRecord.levelName + ";" + saveRecord.life + ";" +
+                    saveRecord.moves + ";" +
+                    game.account.getId() + ";" + state.name();
+
+            tempWord = RecordCodec.encode(_input);
+            game.uiManager.add(new ReplaySaveTask(game, tempWord));
+
+
+        }
+    }
+
+    @Override
+    public boolean touchUp(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean touchUp(int screenX, int i, int i1, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int i, int i1, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean zoom(float initialDistance, float distance) {
+        return false;
+    }
+
+
+    @Override
+    public boolean scrolled(int amountX, int amountY,int x) {
+        return false;
+    }
+
+    @Override
+    public boolean keyUp(int keycode) {
+        int zoomMultiple=2;
+
+        // A halves the zoom and X doubles it.
+        if(keycode == 29) // A
+            camera.zoom*=1f/zoomMultiple;
+        if(keycode == 54) // X
+            camera.zoom*=zoomMultiple;
+        if (keycode == 4 || keycode == 67) { // Back, Backspace
+            handleBackKey();
+        }
+
+
+        return false;
+    }
+
+
+
+    protected void loadLevel() {
+        MapLoader.Params params = new MapLoader.Params();
+        params.magFilter = ImageTexture.Filter.Linear;
+        params.minFilter = ImageTexture.Filter.MipMapLinearLinear;
+        params.generateMipMaps = true;
+
+        this.camera2D.restart(4, false);
+
+
+        MapLoader loader = new MapLoader();
+
+        String name = levelInfo.fileName;
+        this.mapData = loader.load("data/levels/" + name, params);
+
+
+        // Load this level's chain textures.
+        ImageTexture chainTexture = game.assets.getTexture("PolyRepeat.png", true);
+        // Repeat wrapping lets the chain fill texture tile across shapes larger than itself.
+        chainTexture.setWrap(ImageTexture.Wrap.Repeat, ImageTexture.Wrap.Repeat);
+
+        mapLoader = new ChainBuilder(new TileGrid(chainTexture));
+        pieces = mapLoader.build(mapData, game);
+
+
+        //Map renderer
+        mapRenderer = new TileRenderer(mapData);
+
+        // Only physicsWorld gets the contact listener and gravity. shipWorld has no gravity and is
+        // the world the light atlas casts against.
+        physicsWorld = new World(new Vec2(0, -1.0f), true);
+        // The listener is set before any body is built, so contacts from the first step are
+        // handled.
+        setupContactListener(physicsWorld);
+        shipWorld = new World(new Vec2(0, 0), true);
+
+
+        //lighting
+        lights = new Atlas(shipWorld, (int) (1280.0f * game.profile.lightScale), (int) (game.profile.lightScale
+                * 720.0f));
+        entities = new GroundRayCallback();
+
+
+        lights.setAmbientLight(new Tint(0.1f, 0.1f, 0.1f, 0.3f));
+        lights.setShadows(true);
+
+
+
+        this.effects = new ThrustTrail(game,this,500,500);
+        shaker=new LevelSession(game,this);
+
+        this.levelData=new LevelState(physicsWorld, game,this, lights, mainStage);
+        // Build bodies and actors from the map.
+        MapBodyBuilder.buildBodies(game,mapData, physicsWorld,levelData,mainStage, GameApp.metersToPixels(1f));
+        MapActorBuilder.build(mapData, physicsWorld,shipWorld,lights, this,game,levelData);
+        // This is read only after the builders have run, since they fill levelData.player.
+        this.player=levelData.player;
+
+
+        // The player body is never allowed to sleep, so it keeps simulating and stays in the
+        // turret interpolation even when at rest.
+        this.player.body.setSleepingAllowed(false);
+        this.cameraController.follow(player);
+
+        // Add map walls to the physics world.
+        MapBodyBuilder.buildWalls(mapData, GameApp.metersToPixels(1f),physicsWorld);
+        MapBodyBuilder.buildWalls(mapData, 1, shipWorld);
+        MapBodyBuilder.buildLights(mapData, GameApp.metersToPixels(1f),lights, game.random, this,game);
+
+        // The checkpoint manager must exist before buildCheckpoints, which receives it.
+        this.decals=new CheckpointManager(game, this, player);
+        MapBodyBuilder.buildCheckpoints(game,this,mapData, GameApp.metersToPixels(1f),lights,this.decals);
+        decorations=new MiniGameManager(game,this,mapData);
+
+        particleLayer = new OrbitRing(game, this);
+        overlayLayers=new OverlayLayers(game,this);
+
+        ImageTexture backgroundTexture = game.assets.getTexture("background.png", true);
+
+        this.background=new LevelBackground(backgroundTexture,camera,mainStage,1f);
+
+        pauseButton=new PauseMenu(game,this);
+
+        tutorial=new TutorialController(game,this);
+
+        // The SafeBox mini-game is started for this one level id only.
+        if (levelInfo.id.equals("8a4523d99bac4fe3902ba30cb605ad14")) {
+           this.decorations.register("SafeBox");
+               this.decorations.start("SafeBox");
+        }
+
+    }
+    TutorialController tutorial;
+    Camera mapData;
+    MapView mapRenderer;
+
+    ChainBuilder mapLoader;
+
+
+
+    public boolean isFirstLevel=false;
+
+
+
+
+
+    public World physicsWorld;
+    private MouseJoint mouseJoint;
+    public World shipWorld;
+    // For lighting.
+    public Atlas lights;
+    public GroundRayCallback entities;
+
+
+
+    public ForceField pauseMenu=null;
+    PauseMenu pauseButton=null;
+
+
+
+    public LevelSession shaker=null;
+
+
+    public LevelDefinition levelInfo=null;
+    public LevelSave levelConfig=null;
+    PlayerShip player;
+
+
+    ArrayList<ChainEdges> pieces = null;
+    public LevelBackground background;
+
+    SpawnMode stepMode=SpawnMode.FIXED;
+
+    public float frameTime = 0.0167f;
+
+    public float timeScale=1;
+    /**
+     * Time carried between frames that was not yet simulated, always less than one 0.0167 s step.
+     */
+    public float accumulator = 0;
+
+    @Override
+    public void render(float delta) {
+
+        this.frameTime =EffectLibrary.graphics.getDeltaTime();
+        this.game.uiManager.update(this.frameTime);
+        // While the screen is touched a replay runs at 4 times speed. This also multiplies the
+        // number of physics steps per frame.
+        this.timeScale =EffectLibrary.input.isTouched()?4:1;
+        if(this.playMode== RecordMode.REPLAY)
+            this.frameTime=frameTime*this.timeScale;
+        EffectLibrary.gl.clear(16384); // color buffer bit
+
+
+        this.updateState();
+        this.updateFrame();
+        this.renderFrame();
+    }
+
+    public LevelState levelData;
+    public CheckpointManager decals;
+    public ThrustTrail effects;
+    public OrbitRing particleLayer;
+
+    public MiniGameManager decorations;
+
+    public OverlayLayers overlayLayers;
+
+    //Collision Handling: bodies to park after the physics step.
+    public ArrayList<PhysicsEntity> destroyedBodies = new ArrayList<>();
+    float elapsedTime;
+    Vector3 touchPoint = new Vector3();
+
+
+    public void pause() {
+
+
+
+        this.hud.hud.reset();
+
+        player.setInputEnabled(false);
+        this.pauseButton.setVisible(true);
+        this.state=GameState.PAUSED;
+        if(this.controls.controller!=null) {
+            // The crosshair starts 100 units to the right of the UI center while paused.
+            controls.controller.image.setX(uiStage.getCamera().viewportWidth / 2 + 100);
+        }
+        // Input is switched off together with the state change. resume() turns it back on.
+        this.controls.setActive(false);
+    }
+
+    public void resume() {
+
+        this.pauseButton.setVisible(false);
+
+        this.state=GameState.PLAYING;
+        this.controls.setActive(true);
+
+    }
+    private PickQueryCallback queryCallback = new PickQueryCallback() {
+        @Override
+        public boolean reportFixture(Fixture fixture) {
+            // The touch point is converted from pixels to meters. Non-dynamic bodies are skipped
+            // and the query continues. The first dynamic body hit gets a mouse joint, and
+            // returning false ends the query.
+            if (fixture.testPoint(GameApp.pixelsToMeters(touchPoint.x), GameApp.pixelsToMeters(touchPoint.y))) {
+                pickQuery.bodyB = fixture.getBody();
+                if (pickQuery.bodyB.getType() != BodyDef.BodyType.DynamicBody)
+                    return true;
+
+                pickQuery.target.set(GameApp.pixelsToMeters(touchPoint.x), GameApp.pixelsToMeters(touchPoint.y));
+                mouseJoint = (MouseJoint) physicsWorld.createJoint(pickQuery);
+
+                return false;
+            } else
+                return true;
+        }
+    };
+
+    private PickQuery pickQuery;
+
+    @Override
+    public boolean touchDown(Pointer pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public void show() {
+        InputChain multiplexer = new InputChain();
+        // This screen receives input before uiStage. Its handlers return false, so events still
+        // pass on to the UI.
+        multiplexer.add(this);
+        multiplexer.add(uiStage);
+        EffectLibrary.input.setInputHandler(multiplexer);
+
+    }
+
+    @Override
+    public void touchCancelled(Pointer pointer) {
+
+    }
+
+    @Override
+    public boolean touchDown2(Pointer listener, int buttonCode) {
+
+        // The first pointer event binds the controller and creates the crosshair, only once.
+        // touchDragged does the same, so either event may come first.
+        if(controls.listener==null) {
+            controls.listener=listener;
+            controls.controller=new Crosshair(this.game,uiStage);
+            System.out.println("Controller set up");
+        }
+        // The back button is handled before selection and does not reach the crosshair.
+        if(game.profile.backButton==buttonCode){
+            this.handleBackKey();
+            return false;
+        }
+
+
+        if(this.state==GameState.ENDED||state==GameState.PAUSED){
+            controls.controller.select();
+        }
+
+        return false;
+    }
+
+    @Override
+    public void touchUp(Pointer listener) {
+
+    }
+
+    @Override
+    public boolean touchDragged(Pointer listener, int buttonCode, float control){
+
+        if(controls.listener==null) {
+            controls.listener=listener;
+            controls.controller=new Crosshair(this.game,uiStage);
+        }
+
+        controls.controller.move(buttonCode, control);
+
+
+
+        return false;
+    }
+
+    @Override
+    public boolean keyDown(int keyCode) {
+
+        if (keyCode == 41) { // M
+            Vector3 p = camera.unproject(new Vector3(
+                    EffectLibrary.input.getX(),
+                    EffectLibrary.input.getY(), 0));
+            System.out.println("World : (" + (int) p.x + ","
+                    + (int) p.y + ")");
+
+        }
+        return false;
+    }
+
+    @Override
+    public void pauseGame() {
+
+    }
+
+    @Override
+    public boolean touchUpAt(int screenX, int i1, int i2, int i3) {
+        return false;
+    }
+
+    protected void updateInput(float delta) {
+        boolean hadAny = this.controls.update();
+
+        // Any recorded input or any touch starts play. The same check is what releases the frozen
+        // READY_TO_PLAY state in updateFrame.
+        if (this.state == GameState.READY_TO_PLAY) {
+            if (!hadAny && !this.controls.hasTouch()) {
+                return;
+            }
+
+            this.state = GameState.PLAYING;
+            this.hud.hud.reset();
+
+        }
+
+        if(cooldownTimer>0){
+            cooldownTimer-=delta;
+        }else {
+            cooldownTimer=0;
+        }
+
+        // Button 4 starts a game-over transition at most once per second of simulated time. The
+        // cooldown counts down by the step delta.
+        if (controls.isPressed((byte) 4)
+            && cooldownTimer<=0) {
+
+            new GameOverTransition(this.game, this, true);
+            cooldownTimer=1;
+        }
+
+        boolean leftHeld = this.controls.isPressed((byte) 2);
+
+        boolean rightHeld = this.controls.isPressed((byte) 1);
+
+        // Holding both keeps the current thrust.
+        if (rightHeld&&!leftHeld) {
+
+            player.setThrust(1,delta);
+        } else if(leftHeld&&!rightHeld){
+            player.setThrust(2,delta);
+        } else if(!leftHeld||!rightHeld){
+
+            player.setThrust(0,0);
+
+        }
+
+        // Toggle the body link on a fresh press of the action button.
+        boolean currentAction = this.controls.isPressed((byte) 5);
+
+        // The link toggles only on the step where the button goes from released to pressed, so
+        // holding the button does not keep toggling it.
+        if (currentAction&&!this.wasHoldingAction) {
+            if (this.player.bodyLink!=null) {
+                this.player.bodyLink.toggle();
+            }
+        }
+        this.wasHoldingAction=currentAction;
+
+        // The emergency is requested on every step while button 3 is held. The bar below is
+        // refreshed every step either way.
+        if(controls.isPressed((byte) 3)) {
+            this.levelData.player.startEmergency();
+        }
+        this.hud.emergencyBar.setValue(levelData.player.emergencyCooldown.remaining());
+    }
+
+    boolean wasHoldingAction=false;
+
+    public RecordMode playMode;
+    public int mode;
+    public GameApp game;
+
+    @Override
+    public void dispose() {
+        ScreenRegistry.removeListener(this);
+
+
+        // Each resource is null-checked because dispose may run before loadLevel, which happens on
+        // the second render.
+        if (mapData!=null) {
+            mapData.dispose();
+        }
+        if(physicsWorld!=null) physicsWorld.dispose();
+        if(shipWorld!=null) shipWorld.dispose();
+        if (lights!=null) {
+            // Each light cleanup step is guarded on its own, so a failure there does not skip
+            // disposing the remaining resources.
+            try {
+                lights.removeAll();
+            } catch (Exception e) {
+                // ignore cleanup failures
+            }
+            try {
+                lights.dispose();
+            } catch (Exception e) {
+                // ignore cleanup failures
+            }
+        }
+        if(audio!=null) audio.dispose();
+        if(mainStage!=null) mainStage.dispose();
+        if(this.uiStage!=null) uiStage.dispose();
+        if(this.sceneRenderer!=null){
+            sceneRenderer.dispose();
+        }
+
+    }
+
+
+
+    @Override
+    public void pauseIfPlaying() {
+        if(canAutoPlay()) this.pause();
+    }
+
+    @Override
+    public void hide() {
+
+    }
+
+
+    @Override
+    public boolean keyTyped(char keyChar) {
+        return false;
+    }
+
+    @Override
+    public void resize(int width, int height) {
+
+    }
+}

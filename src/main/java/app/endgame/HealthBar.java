@@ -1,0 +1,114 @@
+package app.endgame;
+
+import app.game.GameScreen;
+import o.Batch;
+import o.Sprite;
+
+/**
+ * One bar is drawn with its fill cut to percent. The outline is always drawn.
+ */
+public class HealthBar 
+{
+	Sprite fill;
+	Sprite outline = null;
+	
+	float fillWidth, fillHeight;
+	float barLength = 0;
+	float barY = 0;
+	private float alpha = 1;
+	
+	float outlineAlpha = 0.5f;
+	
+	GameScreen app;
+	PlayScreen scene;
+
+	private int percent = 75;
+	
+	private boolean mirrored;
+	private float barWidth = 128;
+	
+	public HealthBar(GameScreen app, PlayScreen scene, boolean mirrored)
+	{
+		this.app = app;
+		this.scene = scene;
+		
+		float width = this.scene.uiStage.t0();
+		float height = this.scene.uiStage.p0();
+			
+		this.mirrored = mirrored;
+		
+		fill = new Sprite(app.textInput.g("images_menu.pack", "HealthBarIn"));	
+		
+		outline = new Sprite(app.textInput.g("images_menu.pack", "HealthBarOut"));
+		
+		fillWidth = fill.d();
+		fillHeight = fill.e();
+
+		// The width is negated when mirrored, so the bars sit on opposite sides of centre. A 128
+		// bar gives 127.5 left of centre, or 127.5 right.
+		float outlineWidth = barWidth  - 0.5f;
+				
+		if(mirrored)
+		{
+			outlineWidth*=-1;
+			fill.a(true, false);
+			outline.a(true, false);
+			fill.J(0.3f, 0.3f, 1, 0.8f);
+		}
+		else
+		{
+			fill.J(0.2f, 1f, 0.2f, 1);
+		}
+		outline.J(0.7f, 0.7f, 0.7f, outlineAlpha);
+		
+		
+		fill.G(width/2 - outlineWidth, height/2);
+		barLength  = fill.r();
+		barY  = fill.A();
+        outline.G(width/2 - outlineWidth, height/2);
+	}
+	
+	public void draw(Batch batch, float delta)
+	{
+		fill.E(alpha); 
+		// The outline always draws at half the alpha of the fill.
+		outline.E(alpha * outlineAlpha); 
+		
+		// At 0 or 1 percent the fill is skipped and only the outline shows.
+		if(percent>1)
+		{		
+			fill.S(fill.y(), barLength * (percent / 100f));
+			
+			// show only the filled part of the region
+			if(!mirrored)
+				fill.l((int)(fillWidth), (int)(fillHeight + barLength * ((100 - percent) / 100f)), fill.c(), (int)(barLength * (percent / 100f)));
+			else
+				fill.l(
+						(int)(fillWidth + fill.y()), 
+						(int)(fillHeight + barLength * ((100 - percent) / 100f)), 
+						-fill.c(), (int)(barLength * (percent / 100f)));
+			
+			fill.o(batch);
+		}
+	
+        outline.o(batch);       
+	}
+
+	public void setAlpha(float alpha)
+	{
+		this.alpha = alpha;
+	}
+	
+	public void setPercent(int percent) 
+	{
+		this.percent = percent;
+		
+		// Clamped to 0..100, so 130 becomes 100 and -5 becomes 0.
+		if(percent>100)
+			this.percent = 100;
+		else if(percent<0)
+			this.percent = 0;
+		
+	}
+	
+}

@@ -1,0 +1,313 @@
+package app.endgame;
+
+import app.game.GameScreen;
+import app.endgame.DualImageAnimator;
+
+/**
+ * Creates a dialog box where the user can choose some keys for the 4 moves of the ship.
+ */
+public class KeyBindingScreen
+{
+    GameScreen game;
+    c0.h_2 screen;
+    /**
+     * A group which is added to the owner's stage.
+     */
+    public d0.h_2 root;
+    float panelWidth;
+    float panelHeight;
+    
+    /**
+     * Filled in the order left engine, right engine, reset, back key. Each caption is added just
+     * before its button, so captions.i(k) names engines.i(k), and keyCodes ends up in the same
+     * order.
+     */
+    f0.a_2<DualImageAnimator> engines;
+    // When a key has been selected for a particular engine, it's appended to this list.
+    f0.a_2<Integer> keyCodes;
+    
+    /**
+     * A small nonzero value used as the fourth component of buttonTint and as the low end of the
+     * label and check tweens, in place of an exact zero.
+     */
+    float epsilon = 0.0001f;
+    n.b_2 buttonTint = new n.b_2(0.3f, 0.8f, 0.3f, epsilon);
+    f0.a_2<String> captions;
+    
+    d0.c_2 checkSprite;
+    
+    a.h_2 easing;
+    
+    float engineScale = 0.4f;
+    float spacing = 0.1f;
+    float pulseAmount = 0.3f;
+    float tweenDuration = 0.3f;
+    
+    d0.e_2 mainLabel;
+    d0.e_2.a_2 mainFontStyle;
+    d0.e_2 subLabel;
+    d0.e_2.a_2 subFontStyle; 
+    
+    d0.c_2 controllerSprite;
+    
+    /**
+     * Index into engines of the button now waiting for a key. It runs from 0 to engines.b - 1 and
+     * goes back to 0 in reset().
+     */
+    int selectedIndex = 0;
+    
+    private d0.h_2 resetPanel;
+
+    /**
+     * Set up the user interface.
+     * @param oGame A reference to the game screen.
+     * @param oOwner The stage the panels are added to.
+     * @param oEasing Manager for tweened effects.
+     */
+    public KeyBindingScreen(GameScreen oGame, c0.h_2 oOwner, a.h_2 oEasing)
+    {
+        game = oGame;
+        screen = oOwner;
+        easing = oEasing;
+        
+        engines = new f0.a_2<DualImageAnimator>();
+        
+        root = new d0.h_2();
+        root.e(false);
+        panelWidth = screen.n0().j;
+        panelHeight = screen.n0().k;
+        
+        root.e0(0, screen.n0().k / 2, panelWidth,
+                panelHeight);
+
+        root.u0(true);
+        
+        resetPanel = new d0.h_2();
+        resetPanel.e(false);
+        resetPanel.e0(0, screen.n0().k / 2, panelWidth,
+                panelHeight / 2);
+        resetPanel.u0(true);
+        
+        // Both builders place their actors against root and resetPanel, so the two panels must
+        // exist before these calls.
+        buildEngines(game, screen, easing);
+        
+        buildLabels(game);
+        
+        oOwner.Y(root);
+        oOwner.Y(resetPanel);
+    }
+    
+    /**
+     * Creates the four binding buttons and the check mark.
+     * @param oGame A reference to the game screen.
+     * @param oOwner The stage the panels are added to.
+     * @param oEasing Manager for tweened effects.
+     */
+    private void buildEngines(GameScreen oGame, c0.h_2 oOwner, a.h_2 oEasing)
+    {
+        // Recreated on every call, so calls made again from reset() don't append a second set of
+        // captions after the first.
+        captions = new f0.a_2<String>();
+        
+        o.m_2 engineBackSprite = oGame.textInput.findRegion("images_game.pack", "MenuButton_Circle1");
+        
+        o.m_2 engineThrust = oGame.textInput.findRegion("images_game.pack", "EngineThrustIcon");
+        o.m_2 engineThrustHorizontalFlip = new o.m_2(engineThrust);
+        o.m_2 resetButton = oGame.textInput.findRegion("images_game.pack", "RetryButton");
+        o.m_2 androidBackButtonIcon = oGame.textInput.findRegion("images_menu.pack", "AndroidBackButton");
+        
+        engineThrustHorizontalFlip.a(true, false); // Flip the left engine's thrust image.
+        
+        // Create left engine selection button and add it to the stage (1: centre alignment).
+        captions.a("Left Engine");
+        DualImageAnimator leftEngine = new DualImageAnimator(
+                oGame, oOwner, oEasing, 
+                engineBackSprite, engineThrustHorizontalFlip, 
+                engineScale * 0.7f, 0.7f,
+                engineScale * 1.0f, 1.0f,
+                true);
+        leftEngine.setPosition(root.M(1), root.O(1));
+        leftEngine.addTo(root);
+        engines.a(leftEngine);
+        
+        captions.a("Right Engine");
+        DualImageAnimator rightEngine = new DualImageAnimator(
+                oGame, oOwner, oEasing, 
+                engineBackSprite, engineThrust, 
+                engineScale * 0.7f, 0.7f,
+                engineScale * 1.0f, 1.0f,
+                false);
+        // The buttons sit at fixed x offsets from root.M(1): 0, 180, 270 and 360.
+        rightEngine.setPosition(root.M(1) + 180.0f, root.O(1));
+        rightEngine.addTo(root);
+        engines.a(rightEngine);
+        
+        captions.a("Reset Ship");
+        DualImageAnimator retrySprite = new DualImageAnimator(
+                oGame, oOwner, oEasing, 
+                engineBackSprite, resetButton, 
+                engineScale * 0.7f, 0.7f,
+                engineScale * 1.6f, 1.6f,
+                false); 
+        retrySprite.firstImage.f0(1.0f, 1.0f, 1.0f, 0.01f);
+        retrySprite.setPosition(root.M(1) + 270, root.O(1));
+        retrySprite.addTo(root);
+        engines.a(retrySprite);
+        
+        captions.a("Android Back Key");
+        DualImageAnimator backEngine = new DualImageAnimator(
+                oGame, oOwner, oEasing, 
+                engineBackSprite, androidBackButtonIcon, 
+                engineScale * 0.7f, 0.7f,
+                engineScale * 1.0f, 1.0f,
+              false); 
+        backEngine.setPosition(root.M(1) + 360.0f, root.O(1));
+        backEngine.addTo(root);
+        engines.a(backEngine);
+        
+        o.m_2 check = oGame.textInput.findRegion("images_menu.pack", "Check");
+        checkSprite = new d0.c_2(check);
+        checkSprite.g0(buttonTint);
+        checkSprite.m0(root.M(1), root.O(1), 1);
+        root.W0(checkSprite);
+    }
+    
+    /**
+     * Instantiate the labels and add them to the user interface.
+     * @param game A reference to the game screen.
+     */
+    private void buildLabels(GameScreen game)
+    {
+        // These fields are null on the first call from the constructor. On later calls from
+        // reset(), the previous actors get a0() before they are replaced.
+        if  (mainLabel != null)
+        {
+            mainLabel.a0();
+        }
+        
+        if (subLabel != null)
+        {
+            subLabel.a0();
+        }
+        
+        if (controllerSprite != null)
+        {
+            controllerSprite.a0();
+        }
+        
+        n.b_2 labelColor = n.b_2.e;
+        
+        o.m_2 controller;
+        
+        // Main label's text changes depending on which engine has yet to be edited.
+        mainFontStyle = new d0.e_2.a_2(game.textInput.findFont("GiganticFont"), labelColor);
+        mainLabel = new d0.e_2("Left Engine", mainFontStyle);
+        mainLabel.m0(resetPanel.M(1), resetPanel.O(1) + 35.0f, 1);
+        resetPanel.W0(mainLabel);
+        
+        subFontStyle = new d0.e_2.a_2(game.textInput.findFont("SmallFont"), labelColor);
+        subLabel = new d0.e_2("Choose a button", subFontStyle);
+        subLabel.m0(resetPanel.M(1), resetPanel.O(1) - 15.0f, 1);
+        resetPanel.W0(subLabel);
+        
+        controller = game.textInput.findRegion("images_menu.pack", "Controller");
+        controllerSprite = new d0.c_2(controller);
+         
+        controllerSprite.m0(resetPanel.M(1), resetPanel.O(1) - 90.0f, 1);
+        resetPanel.W0(controllerSprite);        
+    }
+    
+    /**
+     * Called when a new key is pressed. Assigns the key to the current engine, moves to the next engine, and updates the user interface.
+     * @param keyCode A new key to bind.
+     * @return True if there is another engine to be edited. False if all engines have been edited.
+     */
+    public boolean advance(int keyCode)
+    {
+        // With 4 engines this is true for selectedIndex 0, 1 and 2 and false at 3, so the fourth
+        // call stores the last key and returns false.
+        boolean hasnext = (selectedIndex + 1 != engines.b);
+        
+        // keyCodes is only created in reset(), so reset() must run before the first advance().
+        keyCodes.a(keyCode);
+        
+        DualImageAnimator current = engines.i(selectedIndex);
+        DualImageAnimator next = null;
+        
+        if (hasnext)
+        {
+            next = engines.i(selectedIndex + 1);
+            
+            mainLabel.a0();
+            mainLabel = new d0.e_2(captions.i(selectedIndex + 1), mainFontStyle); 
+            mainLabel.m0(resetPanel.M(1), resetPanel.O(1) + 35.0f, 1);
+            resetPanel.W0(mainLabel);
+            
+            // Applies to every button except the one just bound and the one coming up next.
+            for (int i = 0; i < engines.b; i++)
+            {
+                if (i != selectedIndex && i != selectedIndex + 1)
+                {
+                    engines.i(i).startAnimation(-90f, tweenDuration, 0.4f);
+                }
+            }
+            a.c_2.G().H(a.d_2.P(mainLabel, 5, 0.01f).M(epsilon)).I(0.25f).H(a.d_2.P(mainLabel, 5, 0.4f).M(1.0f)).z(easing);
+            a.c_2.G().H(a.d_2.P(subLabel, 5, 0.01f).M(epsilon)).I(0.25f).H(a.d_2.P(subLabel, 5, 0.4f).M(1.0f)).z(easing);
+            
+            next.animate(true, tweenDuration, 0.4f);
+            next.startAnimation(-180f, tweenDuration, 0.4f);
+            
+            // Incremented last, because the lookups above still need the old index plus one.
+            selectedIndex++;
+        }
+        else
+        {
+            // Reads exactly four entries in engines order. This needs one stored key per button
+            // since the last reset().
+            game.settings.setKeys(keyCodes.i(0).intValue(), keyCodes.i(1).intValue(), keyCodes.i(2).intValue(), keyCodes.i(3).intValue());
+            
+            mainLabel.a0();
+            mainLabel = new d0.e_2("All keys set!", mainFontStyle); 
+            mainLabel.m0(resetPanel.M(1), resetPanel.O(1) + 35.0f, 1);
+            resetPanel.W0(mainLabel);
+            
+            a.c_2.G().H(a.d_2.P(mainLabel, 5, 0.01f).M(epsilon)).I(0.1f).H(a.d_2.P(mainLabel, 5, 0.2f).M(1.0f)).z(easing);
+            a.c_2.G().H(a.d_2.P(subLabel, 5, 0.01f).M(epsilon)).z(easing);
+        }
+        
+        // Runs in both branches, so the last button is hidden too.
+        current.firstImage.u0(false);
+        current.secondImage.u0(false);
+        
+        a.c_2.G().H(a.d_2.P(checkSprite, 5, 0.01f).M(1.0f)).I(0.25f).H(a.d_2.P(checkSprite, 5, 0.4f).M(epsilon)).z(easing);
+        
+        return hasnext;
+    }
+    
+    /**
+     * Prepares the engines and bound button sprites to be re-configured.
+     */
+    public void reset()
+    {
+        // A fresh list, so keys chosen in an earlier round are dropped.
+        keyCodes = new f0.a_2<Integer>();
+        
+        // The old images must be handled before engines.e(), because after that these references
+        // are no longer reachable through the list.
+        for (DualImageAnimator e : engines)
+        {
+            e.firstImage.a0();
+            e.secondImage.a0();
+        }
+        
+        // buildEngines creates a new checkSprite, so the old one is dealt with first.
+        checkSprite.a0();
+        engines.e();
+        buildEngines(game, screen, easing);
+        buildLabels(game);
+        
+        // The next advance() binds the left engine again.
+        selectedIndex = 0;
+    }
+}

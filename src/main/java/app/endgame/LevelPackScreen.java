@@ -1,0 +1,138 @@
+package app.endgame;
+
+import app.game.ButtonAction;
+import app.game.DynamicFloat;
+import app.game.GameScreen;
+import c0.Touchable;
+import d0.Button;
+import d0.Label;
+import n.Color;
+import o.Batch;
+import o.BitmapFont;
+import o.GlyphLayout;
+import o.Sprite;
+import o.TextureRegion;
+
+// Button that shows a level pack with its screenshot and, for the classic pack, the stars collected
+public class LevelPackScreen extends Button {
+  /**
+   * Holds the GameScreen handed in as assets; buildUi looks up fonts, strings and texture regions
+   * through it.
+   */
+  GameScreen assets;
+  GameScreen2 levelPack;
+  /**
+   * Shared by every instance. Each use measures again just before reading the width, so no stale
+   * value carries over from another button.
+   */
+  private static GlyphLayout layout = new GlyphLayout();
+  BitmapFont titleFont;
+  String title = "0/0";
+  float titleWidth = 1;
+  Sprite screenshot = null;
+  Sprite frame = null;
+  Sprite objectiveIcon = null;
+  public String packName;
+  DynamicFloat pulse;
+
+  public LevelPackScreen(GameScreen assets, GameScreen2 levelPack, String packName, Button.ButtonStyle context) {
+    super(context);
+    this.assets = assets;
+    this.levelPack = levelPack;
+    this.t0(ButtonAction.LEVEL_PACK);
+    this.packName = packName;
+    this.m(levelPack.buttonStyle);
+    s0(Touchable.enabled);
+    e(false);
+    pulse = new DynamicFloat(1f, 0.5f, 0.9f, 1f, true, true);
+  }
+
+  public void buildUi() {
+    Label.LabelStyle style = new Label.LabelStyle(assets.textInput.getFont("BigFont"), Color.e);
+    String title = assets.strings.e(packName + "LevelPack");
+    Label titleLabel = new Label(title, style);
+    W0(titleLabel);
+    titleLabel.l0(M(1) - titleLabel.K() / 2, H() - titleLabel.y() - 50);
+    titleLabel.G0(1);
+
+    // Get the font
+    titleFont = assets.textInput.getFont("BigFont");
+    TextureRegion image = null;
+    if (packName.equalsIgnoreCase("Classic")) {
+      image = assets.textInput.getRegion("images_screenshots.pack",
+          "ClassicLevelPackScreenshot");
+      // Only the Classic pack gets an objective icon, and draw() shows the star count only when
+      // that icon exists.
+      objectiveIcon = new Sprite(assets.textInput.getRegion("images_game.pack", "ObjectiveStarWhite"));
+    } else if (packName.equalsIgnoreCase("Challenges"))
+      image = assets.textInput.getRegion("images_screenshots.pack",
+          "PuzzleLevelPackScreenshot");
+    screenshot = new Sprite(image);
+    TextureRegion frameRegion = assets.textInput.getRegion("images_menu.pack", "AluminiumFrame");
+    frame = new Sprite(frameRegion);
+  }// - buildUi()
+
+  /**
+   * titleFont is assigned only in buildUi, so this must not be called before buildUi.
+   */
+  public void setTitle(String s) {
+    title = s;
+    layout.h(titleFont, title);
+    titleWidth = layout.d;
+  }// - setTitle()
+
+  @Override
+  public void k(float delta) {
+    super.k(delta);
+    // The pulse keeps running even when the button is not focused, so focusing resumes it at
+    // whatever value it has reached.
+    pulse.advance(delta);
+  }
+
+  @Override
+  public void draw(Batch batch, float parentAlpha) {
+    super.draw(batch, parentAlpha);
+
+    // Calculate the visibility of this page
+    float alpha = C().w().d;
+    // Render pack screenshot
+    if (alpha > .0001) {
+      // Pulse the screenshot and frame if this level is focused
+      if (D1()) {
+        screenshot.J(pulse.getValue(), pulse.getValue(), pulse.getValue(), alpha);
+        screenshot.Q(1.03f);
+        frame.Q(1.03f);
+      } else {
+        screenshot.J(1, 1, 1, alpha);
+        screenshot.Q(1);
+        frame.Q(1);
+      }
+
+      // Fade the frame with the page
+      frame.E(alpha);
+
+      // Draw the picture
+      screenshot.G(M(1), O(1) + 10);
+      screenshot.o(batch);
+      frame.G(M(1), O(1) + 10);
+      frame.o(batch);
+
+      // If there is an objective icon, render the number of stars collected
+      if (objectiveIcon != null) {
+        objectiveIcon.G(M(1), O(1) - 120);
+        objectiveIcon.p(batch, alpha);
+        // Measured again on every draw because the static layout may have been reused by another
+        // instance since setTitle ran.
+        layout.h(titleFont, title);
+        titleWidth = layout.d;
+
+        titleFont.C(1f, 1f, 1f, alpha);
+        titleFont.e(batch, title, M(1) - titleWidth / 2, N() + 65);
+        // BigFont is looked up by name and may be shared with other widgets, so its alpha is put
+        // back to 1 after this draw.
+        titleFont.C(1f, 1f, 1f, 1f);
+      }// if objective
+    }// if
+  }// - draw()
+
+}// - class LevelPackScreen

@@ -1,0 +1,77 @@
+package app.endgame;
+
+import c0.i_2;
+import d0.h_2;
+import e0.j_2;
+
+public class LevelSelectPanel extends h_2
+{
+    private int gap = 35;
+
+    app.game.GameScreen gameState;
+    MenuScreen screen;
+
+    public f0.a_2<LevelPackScreen> panels = null;
+
+    public LevelSelectPanel(app.game.GameScreen gameState, MenuScreen screen)
+    {
+        this.gameState = gameState;
+        this.screen = screen;
+
+        e(false);
+
+        s0(i_2.childrenOnly);
+        w().d = 0.0001f;
+
+        // The second and fourth arguments are shifted by screen.scrollSpeed, and both panels below
+        // subtract the same amount from O(1).
+        e0(
+                0,
+                screen.scrollSpeed,
+                screen.uiStage.n0().j,
+                screen.uiStage.n0().k - screen.scrollSpeed
+        );
+
+        panels = new f0.a_2<LevelPackScreen>();
+
+        j_2 bgDrawable = new j_2(new o.j_2(gameState.textureManager.getRegion("images_menu.pack", "LevelPackPanel")));
+
+        d0.d_2.a_2 scrollPaneStyle = new d0.d_2.a_2();
+        scrollPaneStyle.a = bgDrawable;
+        // One drawable serves all three style fields, and both panels share the style object.
+        scrollPaneStyle.b = bgDrawable;
+        scrollPaneStyle.c = bgDrawable;
+
+        LevelPackScreen panel = new LevelPackScreen(gameState, screen, "Classic", scrollPaneStyle);
+        panels.a(panel);
+        W0(panel);
+
+        panel = new LevelPackScreen(gameState, screen, "Challenges", scrollPaneStyle);
+        panels.a(panel);
+        W0(panel);
+
+        // buildUi runs for both panels before placement reads their K().
+        for (LevelPackScreen packScreen : panels)
+            packScreen.buildUi();
+
+        // Index 0 (Classic) goes left and index 1 (Challenges) goes right, each offset from M(1)
+        // by half its own K() plus a gap of 35, leaving 70 between them.
+        panels.i(0).m0(
+                M(1) - panels.i(0).K() / 2.0f - gap,
+                O(1) - screen.scrollSpeed,
+                1
+        );
+
+        panels.i(1).m0(
+                M(1) + panels.i(1).K() / 2.0f + gap,
+                O(1) - screen.scrollSpeed,
+                1
+        );
+    }
+
+    @Override
+    public void s(o.a_2 batch, float delta)
+    {
+        super.s(batch, delta);
+    }
+}

@@ -1,0 +1,191 @@
+package app.endgame;
+
+import app.game.GameScreen;
+import app.game.MusicTrack;
+import app.game.RestartMode;
+import app.game.StartMode;
+import app.ui.UiComponent;
+
+/**
+ * Shows a logo and a "Loading" text, then creates and shows the next screen.
+ */
+public class LoadingScreen implements e.r_2, e.n_2
+{
+    GameScreen game;
+    
+    /**
+     * The main stage on the loading screen.
+     */
+    public c0.h_2 stage;
+    /**
+     * The camera of the stage.
+     */
+    public n.j_2 viewport;
+    
+    /**
+     * Continuously decreases until it drops below 0, then the next screen is created and shown.
+     */
+    float remainingTime = 1.5f;
+    
+    /**
+     * The texture of the logo.
+     */
+    n.m_2 backgroundTexture = null;
+    /**
+     * A sprite of the logo shown with the "Loading" text.
+     */
+    o.j_2 logoSprite = null;
+    o.b_2 loadingFont = null;
+    
+    /**
+     * Constructs the loading screen.
+     * @param aGame A reference to the game screen.
+     */
+    public LoadingScreen(GameScreen aGame)
+    {
+        game = aGame;
+        
+        backgroundTexture = game.textInput.findTexture("driantgames.png", false);
+        logoSprite = new o.j_2(backgroundTexture);
+        
+        loadingFont = game.textInput.findFont("MediumFont");
+        
+        stage = new c0.h_2(new h0.a_2(1280, 720));
+        viewport = (n.j_2) stage.n0();
+        logoSprite.G(stage.s0().c().a.a, stage.s0().c().a.b );
+        
+        game.uiManager.add(new UiComponent(game));
+    }
+
+    @Override
+    public void i(float deltaTime)
+    {        
+        // 16384 is passed as the buffer mask to clear.
+        e.i_2.g.b0(16384); // Clear the colour buffer.
+        
+        // This branch draws nothing after the clear.
+        if (remainingTime < 0f)
+        {
+            game.world.audioManager.playTrack(MusicTrack.MAIN_MENU_THEME, StartMode.START_INSTANTLY,
+                    RestartMode.CONTINUE_PLAYING, 1.0f, true, false);
+            
+            // Create the first GameScreen
+            game.screenManager.addScreen(2, new GameScreen2(game));
+            
+            // Move to the first GameScreen
+            game.screenManager.setScreen(2);
+        }
+        else
+        {
+            game.uiManager.update(deltaTime);
+            
+            stage.s0().c().d();
+            
+            o.a_2 batch = stage.m0();
+            batch.U(stage.s0().c().f);
+            
+            batch.x();
+             loadingFont.e(batch, "Loading", 10, 34);
+            
+            // Fade the logo out over the last half second.
+            float a = remainingTime < 0.5f ? remainingTime * 2 : 1f;
+
+            // Below 0.001 the logo is not drawn at all. For example, remainingTime 0.25 gives 0.5.
+            if (a > 0.001f)
+            {
+                logoSprite.p(batch, a);
+            }
+            
+            batch.f();
+                        
+            // Each frame subtracts at most 0.05, so the screen lasts at least 1.5 / 0.05 = 30
+            // frames. The compound assignment narrows the double result back to float.
+            remainingTime -= Math.min(e.i_2.b.h(), 0.05);
+        }
+    }
+
+    @Override
+    public boolean B(int screenX, int screenY)
+    {
+        // This and the other input callbacks below return false and handle no input.
+        return false;
+    }
+
+    @Override
+    public boolean D(int screenX, int screenY, int pointer, int button)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean F(int screenX, int screenY, int pointer, int button)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean H(float amountX, float amountY)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean Q(int screenX, int screenY, int pointer)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean V(int keycode)
+    {
+        return false;
+    }
+
+    @Override
+    public void a()
+    {
+    }
+
+    @Override
+    public void b()
+    {
+    }
+
+    @Override
+    public void c()
+    {
+    }
+
+    @Override
+    public void d(int width, int height)
+    {
+    }
+
+    @Override
+    public boolean e(char character)
+    {
+        return false;
+    }
+
+    @Override
+    public void g()
+    {
+    }
+
+    @Override
+    public boolean m(int keycode)
+    {
+        return false;
+    }
+
+    @Override
+    public void n()
+    {
+    }
+
+    @Override
+    public boolean q(int screenX, int screenY, int pointer, int button)
+    {
+        return false;
+    }
+}

@@ -1,0 +1,102 @@
+package app.endgame;
+
+import app.game.ButtonAction;
+import app.game.TextureManager;
+import d0.TextButton;
+import f0.Array;
+import o.Batch;
+import o.BitmapFont;
+import o.Sprite;
+
+/**
+ * Button drawn as a circle background plus an icon sprite. Settings, help and recorded games draw
+ * their text as a hint only while pressed.
+ */
+public class MenuIconButton extends TextButton {
+    public ButtonAction action;
+    Sprite background;
+    Sprite icon;
+    Array<Sprite> actors;
+    BitmapFont hintFont;
+    boolean showHint = false;
+
+    public MenuIconButton(String text, TextButton.TextButtonStyle style, ButtonAction action, TextureManager textures, float x, float y, BitmapFont font) {
+        super(text, style);
+        this.action = action;
+        setUserObject(action);
+
+        this.hintFont = font;
+
+        actors = new Array<>();
+
+        background = new Sprite(textures.getRegion("images_game.pack", "MenuButton_Circle1"));
+
+        // Only these four actions set icon. Any other action leaves it null, and icon.setPosition
+        // below then throws.
+        switch (action) {
+            case PLAY:
+                // PLAY keeps the style's size, with the icon at one third of it.
+                background.setSize(getWidth(), getHeight());
+                icon = new Sprite(textures.getRegion("images_menu.pack", "PlayIcon"));
+                icon.setSize(getWidth()/3f, getHeight()/3f);
+                break;
+            case SETTINGS:
+                this.setWidth(130f);
+                this.setHeight(130f);
+                background.setSize(130f,130f);
+                icon = new Sprite(textures.getRegion("images_menu.pack", "GearIcon"));
+                icon.setSize(icon.getWidth(), icon.getHeight());
+                showHint = true;
+                break;
+            case HELP:
+                this.setWidth(130f);
+                this.setHeight(130f);
+                background.setSize(130f,130f);
+                icon = new Sprite(textures.getRegion("images_menu.pack", "HelpIcon"));
+                icon.setSize(icon.getWidth(), icon.getHeight());
+                showHint = true;
+                break;
+            case RECORDED_GAMES:
+                this.setWidth(130f);
+                this.setHeight(130f);
+                background.setSize(130f,130f);
+                icon = new Sprite(textures.getRegion("images_menu.pack", "RecordIcon"));
+                icon.setSize(icon.getWidth() * 0.65f, icon.getHeight() * 0.65f);
+                showHint = true;
+                break;
+        }
+        // Positioning comes after sizing so the anchor uses the final size, for example 130x130.
+        super.setPosition(x, y, 1);
+
+        background.setPosition(getX(1), getY(1));
+        icon.setPosition(getX(1), getY(1));
+
+        // Adds both sprites to actors
+        actors.add(background);
+        actors.add(icon);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        // Sprite scale persists between frames, so it is set to 1.1 while pressed and reset to 1
+        // on every other draw.
+        if (isPressed()) {
+            background.setScale(1.1f); // scale while pressed
+            background.M();
+            icon.setScale(1.1f);
+            icon.M();
+            if(showHint){
+                hintFont.draw(batch, getText(), getX(1), getY(1) + getHeight() * 6f / 7f, 0, 1, true);
+            }
+        } else {
+            background.setScale(1f); // Reset background Scale
+            background.M();
+            icon.setScale(1f); // Reset Icon Scale
+            icon.M();
+        }
+        // Only the sprites are drawn and super.draw is never called, so the button's own label is
+        // not rendered.
+        background.draw(batch, this.getColor().d);
+        icon.draw(batch, this.getColor().d);
+    }
+}

@@ -1,0 +1,1261 @@
+package app.endgame;
+
+import app.effects.EffectGroup;
+import app.effects.EffectGroupAccessor;
+import app.effects.EffectSprite;
+import app.effects.EffectSpriteAccessor;
+import app.game.ButtonAction;
+import app.game.CountdownTimer;
+import app.game.GameScreen;
+import app.game.MenuState;
+import app.game.RecordMode;
+import app.levels.Level;
+import app.level.LevelSave;
+import app.level.TileGrid;
+import app.overlay.Overlay;
+import app.overlay.OverlayAccessor;
+import app.tasks.ProfileTask;
+import app.tasks.SyncTask;
+import com.badlogic.gdx.physics.box2d.World;
+
+import java.util.HashMap;
+
+/**
+ *
+ * MenuScreen represents the game's menu with main menu, level selection and other screens
+ * This class manages laying out the elements and rendering them
+ *
+ */
+public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
+
+    public GameScreen game;
+
+    private d0.h_2 mainMenuGroup;
+    private LevelSelectPanel levelSelectGroup;
+
+
+
+    private ReplayList filterPanel;
+    private ChallengeScreen challengePanel;
+    private KeyBindingScreen controllerSetupPanel;
+
+    float touchX;
+
+    float fadeDuration = 0.2F;
+    public float scrollSpeed = 165.0F;
+
+    public float frameDelta = 0.017F;
+
+    //fixed timestep loop
+    int frameSteps = 1;
+    float stepDelta = 0.017F;
+
+    l.b_2 inputProcessorHandle = null;
+
+    public c0.h_2 backgroundStage;
+    public c0.h_2 uiStage;
+    public n.j_2 backgroundView;
+
+    CountdownTimer transition;
+
+    public World physicsWorld;
+    public World particleWorld; // world without gravity, used by particleSystem
+    TileGrid tileGrid;
+    ScrollingBackground buttonBar;
+
+    public d.g_2 particleSystem;
+    Crosshair crosshair = null;
+
+    c0.g_2 levelClickListener = null;
+
+    o.b_2 giganticFont;
+    o.b_2 bigFont;
+    o.b_2 mediumFont;
+    o.b_2 smallFont;
+
+    MenuState screenState = null;
+    private OptionsMenu optionsMenu;
+    private CreditsPanel creditsPanel;
+
+    private d0.h_2 currentPackGroup = null;
+    ScrollMenu currentLevelGroup = null;
+    o.j_2 cloudSyncIcon = null;
+
+    o.j_2 logoShadow = null;
+
+    boolean fadingOut = false;
+    CountdownTimer fadeTimer = new CountdownTimer();
+    CountdownTimer logoTimer = new CountdownTimer(2.0F);
+    boolean logoIntroPending = true;
+
+    /**
+     * The values used here are 0 before any sync, 1 when the sync task is queued, 2 when received
+     * keys wait in syncPendingKeys, and 4 once they are applied. The indicator shows only for 1
+     * and 2.
+     */
+    public volatile int syncState = 0;
+    public volatile String syncPendingKeys = "";
+
+
+    // maps level pack names to the tables holding their level grids
+    HashMap<String, d0.h_2> packGroups = new HashMap<>();
+
+    // actors for each level, maps level ids to actors
+    public HashMap<String, LevelTile> levelActors = new HashMap<>();
+
+    // maps level pack names to level grid objects
+    HashMap<String, ScrollMenu> levelGroups = new HashMap<>();
+
+    // minimum horizontal drag distance that turns a level grid page
+    float swipeThreshold = 20.0F;
+
+
+    /**
+     * Creates the menu stages, fonts, logo, panels and the level grids of every level pack.
+     *
+     * @param gameRef the reference to the game object
+     */
+    public MenuScreen(GameScreen gameRef) {
+
+        game = gameRef;
+
+        transition = new CountdownTimer();
+        actionPool = new a.h_2();
+        registerActorTypes();
+
+        backgroundStage = new c0.h_2(new h0.a_2(1280.0F, 720.0F));
+        uiStage = new c0.h_2(new h0.a_2(1280.0F, 720.0F));
+
+        backgroundView = (n.j_2) backgroundStage.n0();
+
+        // The first World argument is gravity: 1 downward along y here, and none for
+        // particleWorld.
+        physicsWorld = new World(new x.o_2(0.0F, -1.0F), true);
+        particleWorld = new World(new x.o_2(0.0F, 0.0F), true);
+
+        particleSystem = new d.g_2(particleWorld, 512, 512);
+        particleSystem.H(new n.b_2(0.3F, 0.3F, 0.3F, 0.2F));
+        particleSystem.V(true);
+
+        n.m_2 backgroundTex = game.textInput.getTexture("background.png", false);
+
+        tileGrid = new TileGrid(backgroundTex, backgroundView, backgroundStage, 1.0F);
+
+        buttonBar = new ScrollingBackground(game.textInput.getRegion("images_menu.pack", "ButtonBar_Trans"), 0.0F, scrollSpeed, this);
+
+        //fonts
+        giganticFont = game.textInput.getFont("GiganticFont");
+        bigFont = game.textInput.getFont("BigFont");
+        mediumFont = game.textInput.getFont("MediumFont");
+        smallFont = game.textInput.getFont("SmallFont");
+
+        // The listener must exist before setupMainMenu, buildLevelGrid and createFilterPanel run,
+        // because they pass it to their buttons.
+        levelClickListener = createClickListener();
+
+        setupMainMenu();
+        setupLogo();
+
+        optionsMenu = new OptionsMenu(game, this, bigFont, mediumFont);
+        creditsPanel = new CreditsPanel(game, this);
+
+        createLevelSelect();
+
+        for (Object pack : game.replayManager.packNames) {
+            String packName = (String) pack;
+            d0.h_2 packScreen = buildLevelGrid(packName);
+            packGroups.put(packName, packScreen);
+        }
+
+        createFilterPanel();
+        createChallengePanel();
+        createControllerPanel();
+
+        fadeTimer.restart(0.1F, false);
+
+        cloudSyncIcon = new o.j_2(game.textInput.getRegion("images_menu.pack", "CloudSync"));
+        cloudSyncIcon.Q(0.5F);
+        cloudSyncIcon.G(
+                uiStage.n0().j - cloudSyncIcon.y() * cloudSyncIcon.v() / 2.0F - 2.0F,
+                uiStage.n0().k - cloudSyncIcon.r() * cloudSyncIcon.w() / 2.0F - 2.0F);
+    }
+
+    private void drawSyncIndicator(o.a_2 batch) {
+        if (syncState == 1 || syncState == 2) {
+            cloudSyncIcon.o(batch);
+            // 16 right-aligns the text
+            smallFont.m(batch, "Syncing", 0.0F, uiStage.n0().k - 15.0F, uiStage.n0().j - cloudSyncIcon.y() * cloudSyncIcon.v() - 6.0F, 16, true);
+        }
+    }
+
+    /**
+     * Fades in the level buttons of the current level pack and the button bar
+     */
+    private void showLevelButtons() {
+        // currentLevelGroup is set only by openLevelPack, so nothing is faded before a pack has
+        // been opened.
+        if (currentLevelGroup == null)
+            return;
+
+        // we can directly set the target alpha on the level grid buttons
+        for (Object row : ((d0.h_2) currentLevelGroup.J0().h()).J0()) {
+            for (Object actor : ((d0.h_2) row).J0()) {
+                a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(1.0F).z(actionPool);
+            }
+        }
+
+        a.d_2.P(buttonBar.bar, 4, fadeDuration).M(1.0F).z(actionPool);
+
+    }
+
+    /**
+     * Fades out the level buttons of the current level pack and the button bar
+     */
+    private void hideLevelButtons() {
+
+        if (currentLevelGroup == null)
+            return;
+
+        // we can directly set the target alpha on the level grid buttons
+        for (Object row : ((d0.h_2) currentLevelGroup.J0().h()).J0()) {
+            for (Object actor : ((d0.h_2) row).J0()) {
+                a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(0.0001F).z(actionPool);
+            }
+        }
+
+        a.d_2.P(buttonBar.bar, 4, fadeDuration).M(0.0001F).z(actionPool);
+
+    }
+
+    /**
+     * Applies the level saves received from the sync, then updates
+     * the level tiles and the level pack progress
+     */
+    private void processSyncKeys() {
+        // syncPendingKeys is read only after syncState is seen as 2, so the keys must be assigned
+        // before the state becomes 2. Afterwards the state is 4 and the keys are null, so each
+        // batch is applied once.
+        if (syncState == 2) {
+            // split takes a regular expression, so the dollar sign is escaped. Unescaped, it would
+            // match the end of input and return the whole string as one key. An empty string gives
+            // one empty key, which is applied only if decodeSave returns non-null for it.
+            String[] keys = syncPendingKeys.split("\\$");
+            for (int i = 0; i < keys.length; i++) {
+                LevelSave save = game.replayManager.decodeSave(keys[i]);
+
+                if (save != null) {
+                    game.replayManager.saveLevelSave(save, false);
+                    updateLevelSync(save);
+
+                    // unlock the level according to the received sync
+                    levelActors.get(save.levelId).setUnlocked(save.unlocked);
+                }
+            }
+
+            // The profile and unlock refreshes run once per batch, after every save has been
+            // applied.
+            game.profile.refresh();
+            game.replayManager.refreshUnlocks(false, true);
+            updateLevelPackProgress();
+
+            // State 4 hides the sync indicator and keeps this block from running again.
+            syncState = 4;
+            syncPendingKeys = null;
+        }
+    }
+
+    /**
+     * Fades in the level pack selection and closes the options and credits panels
+     *
+     */
+    private void showLevelSelect() {
+        a.d_2.P(levelSelectGroup, 4, fadeDuration).M(1.0F).z(actionPool);
+        levelSelectGroup.u0(true);
+        optionsMenu.slideClosed(actionPool, true);
+        creditsPanel.moveLeft(actionPool, true);
+    }
+
+    /**
+     * Fades out the level pack selection
+     *
+     */
+    private void hideLevelSelect() {
+        a.d_2.P(levelSelectGroup, 4, fadeDuration).M(0.0001F).z(actionPool);
+    }
+
+    /**
+     * Fades the main menu buttons back in
+     *
+     * @param visible true to fade in almost instantly, false to use the fade duration
+     */
+    private void setMainMenuVisible(boolean visible) {
+        if (visible) {
+            for (Object button : mainMenuGroup.J0()) {
+                a.d_2.P((c0.b_2) button, 4, 0.01F).M(1.0F).z(actionPool);
+            }
+        }
+        else {
+            for (Object button : mainMenuGroup.J0()) {
+                a.d_2.P((c0.b_2) button, 4, fadeDuration).M(1.0F).z(actionPool);
+            }
+        }
+    }
+
+    /**
+     * Fades out the main menu buttons, the play button more slowly than the others
+     */
+    private void showPackButtons() {
+
+        for (Object child : mainMenuGroup.J0()) {
+            c0.b_2 button = (c0.b_2) child;
+
+            if (button instanceof d0.i_2) {
+                ButtonAction buttonAction = ((MenuButton) button).action;
+
+                float fade = fadeDuration;
+
+                if (buttonAction == ButtonAction.SETTINGS || buttonAction == ButtonAction.HELP || buttonAction == ButtonAction.RECORDED_GAMES) {
+                    fade = fadeDuration;
+                } else if (buttonAction == ButtonAction.PLAY) {
+                    fade = fadeDuration * 3.0F;
+                } else {
+                    continue;
+                }
+
+                // Fades to 0.01 over a fifth of the duration: 0.12 for PLAY (0.6 / 5) and 0.04 for
+                // SETTINGS, HELP and RECORDED_GAMES. Other actions and children that are not
+                // d0.i_2 are left as they are.
+                a.d_2.P(button, 4, fade / 5.0F).M(0.01F).z(actionPool);
+            }
+
+        }
+    }
+
+    /**
+     * Shows or hides the level grid of a level pack
+     *
+     * @param setVisible whether to show the level pack
+     * @param packName the name of the level pack
+     */
+    private void openLevelPack(boolean setVisible, String packName) {
+
+        currentPackGroup = packGroups.get(packName);
+        // packName must be one passed to buildLevelGrid. Any other name leaves both fields null,
+        // and the visible branch then throws at currentPackGroup.
+        currentLevelGroup = levelGroups.get(packName);
+
+        if (setVisible) {
+
+            transition.restart(fadeDuration, true);
+
+            screenState = MenuState.LEVELSELECTION;
+
+            hideLevelSelect();
+            showLevelButtons();
+
+            currentPackGroup.u0(true);
+            buttonBar.bar.u0(true);
+            optionsMenu.slideClosed(actionPool, true);
+
+        }
+        else {
+            currentPackGroup.u0(false);
+            buttonBar.bar.u0(false);
+        }
+
+    }
+
+
+    private void setLevelSelectVisible(boolean setVisible) {
+
+        if (setVisible) {
+
+            transition.restart(fadeDuration, true);
+
+            screenState = MenuState.LEVEL_PACKS;
+            showPackButtons();
+            hideLevelButtons();
+            showLevelSelect();
+        }
+        else {
+            // hide parent
+            if (currentPackGroup != null) {
+                currentPackGroup.u0(false);
+                buttonBar.bar.u0(false);
+            }
+            mainMenuGroup.u0(false);
+        }
+    }
+
+    private void drawLogo(o.a_2 batch) {
+
+        // The logo's opacity follows the first child of mainMenuGroup. That is the PLAY button,
+        // because setupMainMenu adds it first, so reordering those buttons changes what the logo
+        // tracks.
+        float opacity = ((c0.b_2) mainMenuGroup.J0().h()).w().d;
+
+        float totalTime = logoTimer.getDuration();
+        float remain = logoTimer.getRemaining();
+
+        float diff = totalTime - remain;
+
+        // After 1.2 the logo rises 300 per unit of frameDelta, about 5.1 per frame at 0.017. The
+        // rise is capped at half of uiStage.p0() minus 100, so with p0() at 720 the cap is 260.
+        if (diff > 1.2F) {
+            logoScrollY += frameDelta * 300.0F;
+            logoScrollY = Math.min(uiStage.p0() / 2.0F - 100.0F, logoScrollY);
+        }
+
+        if (!logoIntroPending) {
+            // ensure we update opacity only after the logo intro is done
+            logoBackground.E(opacity);
+            logoRocketEngine.E(opacity);
+            logoStudio.E(opacity);
+        }
+
+        logoBackground.G(uiStage.t0() / 2.0F, logoScrollY + 360.0F);
+        logoRocketEngine.G(uiStage.t0() / 2.0F, logoScrollY + 402.0F);
+        logoStudio.G(uiStage.t0() / 2.0F, logoScrollY + 318.0F);
+
+        batch.x();
+        // The shadow is drawn only during the first 2 of the timer. It fades over the last 1 of
+        // that, as remain drops below 1.
+        if (diff < 2.0F) {
+            float shadowOpacity = Math.min(1.0F, remain);
+            logoShadow.p(batch, shadowOpacity);
+        }
+
+        // The background reaches full alpha at diff 0.198. The engine part fades in from 0.4 to
+        // about 0.733, and the studio part from 0.8 to about 1.133.
+        float logoA = Math.min(5.0F * diff + 0.01F, 1.0F);
+        logoBackground.p(batch, logoA);
+        if (diff > 0.4F) {
+            logoRocketEngine.p(batch, Math.min(1.0F, (diff - 0.4F) * 3.0F));
+        }
+        if (diff > 0.8F) {
+            logoStudio.p(batch, Math.min(1.0F, (diff - 0.8F) * 3.0F));
+        }
+        batch.f();
+
+        // The intro also ends on the first click the listener accepts, which clears
+        // logoIntroPending there.
+        if (logoTimer.update(frameDelta))
+            logoIntroPending = false;
+    }
+
+    float logoScrollY = 0.0F;
+    /**
+     * The longest physics step updateFrameSteps allows.
+     */
+    float minFrameStep = 0.03F;
+    a.h_2 actionPool = null;
+    o.j_2 logoBackground = null;
+    o.j_2 logoRocketEngine = null;
+    o.j_2 logoStudio = null;
+
+    /**
+     * Exits the application
+     */
+    private void exitApp() {
+        e.i_2.a.k();
+    }
+
+    private void registerActorTypes() {
+        a.d_2.K(n.a_2.class, new Vector3Accessor());
+        a.d_2.K(d0.i_2.class, new ActorAccessor());
+        a.d_2.K(OptionsMenu.class, new OptionsMenuAccessor());
+        a.d_2.K(CreditsPanel.class, new CreditsAccessor());
+        a.d_2.K(ScrollMenu.class, new ScrollMenuAccessor());
+        a.d_2.K(o.j_2.class, new SpriteAccessor());
+        a.d_2.K(d0.c_2.class, new ElementAccessor());
+        a.d_2.K(d0.e_2.class, new WidgetTweenAccessor());
+        a.d_2.K(d0.h_2.class, new ButtonAccessor());
+        a.d_2.K(ScrollingBackground.class, buttonBar);
+        a.d_2.K(EffectSprite.class, new EffectSpriteAccessor());
+        a.d_2.K(EffectGroup.class, new EffectGroupAccessor());
+        a.d_2.K(ControlButton.class, new ControlButtonAccessor());
+        a.d_2.K(n.a_2.class, new Vector3Accessor());
+        a.d_2.K(d0.h_2.class, new ButtonAccessor());
+        a.d_2.K(Overlay.class, new OverlayAccessor());
+    }
+
+    /**
+     * Shows on each level pack button the number of stars earned
+     * out of the number of stars possible, like 121/180
+     */
+    private void updateLevelPackProgress() {
+        for (Object packButton : levelSelectGroup.packButtons) {
+            LevelPackScreen partitionGroup = (LevelPackScreen) packButton;
+            f0.a_2 saves = game.replayManager.getSavesByPack(partitionGroup.packName);
+            int stars = 0;
+            for (Object save : saves) {
+                byte[] earned = ((LevelSave) save).stars;
+                // Each of the three bytes counts one star when positive. Saves with stars {1,0,1}
+                // and {1,1,1} give 5, shown as "5/6".
+                if (earned[0] > 0) stars++;
+                if (earned[1] > 0) stars++;
+                if (earned[2] > 0) stars++;
+            }
+            // Each save in the pack can earn three stars.
+            partitionGroup.setTitle(stars + "/" + 3 * saves.b);
+        }
+    }
+
+    private void handleBack() {
+
+        switch (screenState) {
+
+            case MAIN:
+
+                // On the main screen, back first closes the options and credits panels if either
+                // is open. It exits only when neither is open.
+                if (optionsMenu.open || creditsPanel.visible) {
+                    optionsMenu.slideClosed(actionPool, false);
+                    creditsPanel.moveLeft(actionPool, false);
+                }
+                else {
+                    exitApp();
+                }
+                break;
+
+            case LEVELSELECTION:
+                setLevelSelectVisible(true);
+                break;
+
+            case LEVEL_PACKS:
+                setMainMenuVisibleAndShow(true);
+                break;
+
+            case RECORDED_GAMES:
+                returnToMain();
+                break;
+
+            case CHALLENGES:
+                showChallenges();
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+    private void createChallengePanel() {
+        challengePanel = new ChallengeScreen(game, this);
+    }
+
+    private void createControllerPanel() {
+        controllerSetupPanel = new KeyBindingScreen(game, uiStage, actionPool);
+    }
+
+    private c0.g_2 createClickListener() {
+        return new c0.g_2() {
+            @Override
+            public boolean i(c0.f_2 event, float x, float y, int pointer, int button) {
+                return true;
+            }
+
+            @Override
+            public void k(c0.f_2 event, float x, float y, int pointer, int button) {
+                // disable while fading
+                boolean transitioning = transition.isRunning() || logoTimer.getElapsed() < 1.4F;
+                if (transitioning)
+                    return;
+
+                logoIntroPending = false;
+
+                // because click event bubbles up, we can get the target from the event object
+                c0.b_2 clickTarget = event.c();
+                if (clickTarget.Q(x, y, true) == null)
+                    return;
+
+                // the user object is either the action itself or an option selector holding it
+                ButtonAction action = clickTarget.J() instanceof ButtonAction ? (ButtonAction) clickTarget.J() : ((OptionSelector) clickTarget.J()).kind;
+
+                switch (action) {
+                    case PLAY:
+                        if (screenState != MenuState.MAIN) break;
+                        setLevelSelectVisible(true);
+                        break;
+
+                    case LEVEL_PACK:
+
+                        // need to check that we are in level pack screen mode
+                        if (screenState != MenuState.LEVEL_PACKS) break;
+
+                        LevelPackScreen packButton = (LevelPackScreen) clickTarget;
+
+                        // Only the "Classic" pack opens a level grid, and the name is compared
+                        // case-insensitively.
+                        if (packButton.packName.equalsIgnoreCase("Classic")) {
+                            openLevelPack(true, packButton.packName);
+                        }
+                        else if (packButton.packName.equalsIgnoreCase("Challenges")) {
+                            // nothing is opened for the challenges pack
+                        }
+                        break;
+
+                    case GRID:
+                    case GRID_SPECIAL:
+
+                        // need to check that we are in level grid mode
+                        if (screenState != MenuState.LEVELSELECTION) break;
+
+                        final LevelTile tile = (LevelTile) clickTarget;
+                        final Level gridLevel = tile.level;
+
+                        // Clicks on locked levels do nothing. Every level needs a save from
+                        // getSaveByLevelId, as buildLevelGrid also assumes.
+                        if (game.replayManager.getSaveByLevelId(gridLevel.id).unlocked) {
+                            game.replayManager.startLevel(gridLevel, RecordMode.RECORD, game.profile.getOptions());
+                        }
+
+                        break;
+
+                    case SELECT_CHALLENGE:
+                        challengePanel.selectedIndex = ((ChallengeSelectScreen) clickTarget).index;
+                        break;
+
+                    case START_CHALLENGE:
+                        Level task = game.replayManager.getLevelById(challengePanel.getSelected().entry.levelId);
+                        game.replayManager.startLevel(task, RecordMode.RECORD, game.profile.getOptions());
+                        break;
+
+                    case GRID_FILTER:
+
+                        // need to check that we are in replay mode
+                        if (screenState != MenuState.RECORDED_GAMES) break;
+
+                        filterPanel.refreshReplays(((OptionSelector) clickTarget.J()).position);
+                        break;
+
+                    case GRID_FILTER_RESET:
+
+                        // need to check that we are in replay mode
+                        if (screenState != MenuState.RECORDED_GAMES) break;
+
+                        // A null position is what the reset action passes to refreshReplays.
+                        filterPanel.refreshReplays(null);
+                        break;
+
+                    case SETTINGS:
+                        showSettings();
+                        break;
+
+
+                    case RECORDED_GAMES:
+                        if (screenState != MenuState.MAIN) break;
+                        showRecordedGames();
+                        break;
+
+                    case GRAPHICS:
+                        game.profile.setGraphics(((OptionToggle) clickTarget).getValue(), true);
+                        break;
+
+                    case DIFFICULTY:
+                        game.profile.setDifficulty(((OptionToggle) clickTarget).getValue(), true);
+                        break;
+
+                    case MUSIC:
+                        game.profile.setMusic(((OptionToggle) clickTarget).getValue(), true);
+                        break;
+
+                    case SOUND:
+                        game.profile.setSound(((OptionToggle) clickTarget).getValue(), true);
+                        break;
+                    case HELP:
+                        showHelp();
+                        break;
+                    default:
+                        break;
+                }
+
+
+            }
+        };
+
+
+    }
+
+    /**
+     * Builds the paged level grid of a level pack, each page holding
+     * 15 level tiles in rows of 5
+     */
+    private d0.h_2 buildLevelGrid(String packName) {
+
+        d0.h_2 screenTable = new d0.h_2();
+
+        new ScrollMenu();
+        // The gaps come from uiStage.n0().j. At 1280, vGap is (1280 - 650) / 20 = 31.5 and hGap is
+        // (1280 - 650 - 315) / 2 = 157.5.
+        float vGap = (uiStage.n0().j - 650.0F) / 20.0F;
+        float hGap = (uiStage.n0().j - 650.0F - vGap * 10.0F) / 2.0F;
+
+        uiStage.Y(screenTable);
+
+        ScrollMenu selectedLevelTable = new ScrollMenu();
+        selectedLevelTable.setMenu(this);
+        screenTable.e0(0.0F, 150.0F, uiStage.n0().j, uiStage.n0().k - 150.0F);
+        selectedLevelTable.n1(0.0F);
+        selectedLevelTable.C1(0.0F);
+        selectedLevelTable.t1(false, true);
+
+        f0.a_2 packLevels = game.replayManager.getLevelsByPack(packName);
+
+        // 15 is a constant, 3 rows of 5 tiles each
+        int maxLevels = 15;
+        // The page count always rounds up past the level count. 37 levels give 37 % 15 = 7, so 8
+        // blank tiles and 45 in all, which is three pages. 30 levels give 15 blank tiles, so a
+        // full empty page is added. 0 levels give one page of 15 blanks.
+        int extraLevels = maxLevels - packLevels.b % maxLevels;
+        maxLevels = packLevels.b + extraLevels;
+
+        d0.h_2 gridTable = null;
+
+        for (int i = 0; i < maxLevels; i++) {
+
+            ButtonAction levelAction = ButtonAction.GRID;
+
+            // the last tile of each row is special
+            if (i % 5 == 4) {
+                levelAction = ButtonAction.GRID_SPECIAL;
+            }
+
+            // page is full, start a new one
+            if (i % 15 == 0) {
+                gridTable = new d0.h_2().t1(hGap);
+                gridTable.h1().s(20.0F, vGap, 20.0F, vGap);
+                selectedLevelTable.addPage(gridTable);
+            }
+
+            if (i % 5 == 0)
+                gridTable.v1();
+
+            LevelTile levelButton = (LevelTile) game.buttonFactory.create(levelAction, levelClickListener, 0.0F, 0.0F, bigFont);
+
+            String levelName;
+            if (i < packLevels.b) {
+                Level levelRecord = (Level) packLevels.i(i);
+                levelName = levelRecord.name;
+                levelButton.level = levelRecord;
+
+                // levelActors is keyed by level id, so a level id that appears in two packs keeps
+                // only the tile built last.
+                levelActors.put(levelRecord.id, levelButton);
+                LevelSave dbSave = game.replayManager.getSaveByLevelId(levelRecord.id);
+
+                levelButton.setStars(dbSave.stars);
+                levelButton.setUnlocked(dbSave.unlocked);
+
+            } else {
+                // Tiles past the last level are placeholders titled "x". They get no level and are
+                // not put in levelActors.
+                levelButton.t0(null);
+                levelButton.u0(false);
+                levelName = "x";
+            }
+
+            levelButton.setTitle(levelName);
+            levelButton.f0(1.0F, 1.0F, 1.0F, 0.0F);
+            if (levelAction == ButtonAction.GRID_SPECIAL)
+                levelButton.f0(1.0F, 1.0F, 0.8F, 0.0F);
+
+            // Each tile is laid out at 130 by 130.
+            gridTable.W0(levelButton).B(130.0F).l(130.0F).b().i();
+        }
+
+        screenTable.W0(selectedLevelTable).f().i();
+        screenTable.u0(false);
+
+        levelGroups.put(packName, selectedLevelTable);
+
+        return screenTable;
+
+    }
+
+    private void createLevelSelect() {
+
+        levelSelectGroup = new LevelSelectPanel(game, this);
+        uiStage.Y(levelSelectGroup);
+        levelSelectGroup.u0(false);
+    }
+
+    private void updateFrameSteps() {
+
+        // split slow frames into several physics steps
+        float delta = frameDelta;
+        if (delta < minFrameStep) {
+            frameSteps = 1;
+        }
+        else {
+            // Splits the frame so that no step is longer than minFrameStep. A delta of 0.05 gives
+            // 1 + 1 = 2 steps of 0.025. Exactly 0.03 also gives 2 steps of 0.015, because this
+            // branch is taken at equality. A frameDelta of 0.017 stays one step of 0.017.
+            frameSteps = ((int) (delta / minFrameStep)) + 1;
+            delta /= frameSteps;
+        }
+        stepDelta = delta;
+    }
+
+    public void fadeToMain() {
+        transition.restart(1.0F, true);
+        screenState = MenuState.MAIN;
+        a.c_2.G()
+                .I(1.0F)
+                .H(a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k / 2.0F))
+                .z(actionPool);
+    }
+
+    @Override
+    public boolean B(int screenX, int screenY) {
+        return false;
+    }
+
+    public void returnToMain() {
+        transition.restart(0.75F, true);
+        screenState = MenuState.MAIN;
+        a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k / 2.0F).z(actionPool);
+
+    }
+
+    @Override
+    public boolean D(int x, int y, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean F(int x, int y, int pointer, int button) {
+        // we dont swipe if the transition is running
+        if (transition.isRunning()) return false;
+
+
+        // swipe between the pages of the level grid
+        if (screenState == MenuState.LEVELSELECTION) {
+            // touchX is the x stored at touch down. A drag from 500 to 470 gives 30, which is over
+            // the 20 threshold and shows the next page; a drag to the right gives a negative value
+            // and shows the previous one. Moves of 20 or less do nothing.
+            float scrollDelta = touchX - x;
+
+            if (scrollDelta > swipeThreshold)
+                currentLevelGroup.selectNext();
+            else if (scrollDelta < -swipeThreshold) {
+                currentLevelGroup.selectPrevious();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean H(float amountX, float amountY) {
+        return false;
+    }
+
+    public void openControllerSetup() {
+        controllerSetupPanel.reset(); // reset to first
+        screenState = MenuState.CONTROLLER_SETUP;
+        transition.restart(0.75F, true);
+        a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k * 3.0F / 2.0F).z(actionPool);
+    }
+
+    public void showHelp() {
+
+        creditsPanel.toggle(actionPool, false);
+
+    }
+
+    @Override
+    public boolean Q(int screenX, int screenY, int button) {
+        return false;
+    }
+
+    public void setMainMenuVisibleAndShow(boolean setVisible) {
+
+        if (setVisible) {
+            transition.restart(fadeDuration, true);
+
+            screenState = MenuState.MAIN;
+            mainMenuGroup.u0(true);
+            setMainMenuVisible(false);
+            hideLevelSelect();
+        }
+        else {
+            levelSelectGroup.u0(false);
+        }
+
+        creditsPanel.setActive(true);
+    }
+
+    public void showRecordedGames() {
+        transition.restart(0.75F, true);
+        screenState = MenuState.RECORDED_GAMES;
+        a.d_2.P(uiStage.n0(), 2, 0.75F).M(-uiStage.n0().k / 2.0F).z(actionPool);
+    }
+
+    @Override
+    public boolean V(int keycode) {
+        // do nothing while transitioning
+        if (transition.isRunning()) return false;
+
+        // dpad left
+        if (keycode == 21 && currentLevelGroup != null && screenState == MenuState.LEVELSELECTION) {
+            currentLevelGroup.selectPrevious();
+        }
+        // dpad right
+        if (keycode == 22 && screenState == MenuState.LEVELSELECTION) {
+            currentLevelGroup.selectNext();
+        }
+        // back or delete
+        if (keycode == 4 || keycode == 67) {
+            // back takes us back to main menu or coming from other screens
+
+            handleBack();
+        }
+
+        // zoom the ui camera
+        if (keycode == 29) {
+            ((n.j_2) uiStage.n0()).o /= 1.2F;
+        }
+
+        // Multiplying by 1.2 undoes one press of the keycode 29 branch, up to float rounding.
+        if (keycode == 54) {
+            ((n.j_2) uiStage.n0()).o *= 1.2F;
+        }
+
+        if (keycode == 31) {
+            openControllerSetup();
+        }
+
+        return false;
+    }
+
+    public void showSettings() {
+        optionsMenu.toggle(actionPool, false);
+    }
+
+    @Override
+    public void a() {
+        if (physicsWorld != null) {
+            physicsWorld.a();
+        }
+        if (particleWorld != null) {
+            particleWorld.a();
+        }
+        if (particleSystem != null) {
+            try {
+                // The two particleSystem calls swallow exceptions, so the stages are still
+                // disposed if either call throws.
+                particleSystem.B();
+            } catch (Exception e) {}
+            try {
+                particleSystem.a();
+            } catch (Exception e) {}
+        }
+        if (backgroundStage != null) {
+            backgroundStage.a();
+        }
+        if (uiStage != null) {
+            uiStage.a();
+        }
+    }
+
+    @Override
+    public void b() {
+    }
+
+    public void updateLevelSync(LevelSave save) {
+        LevelTile tile = levelActors.get(save.levelId);
+        tile.setStars(save.stars);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d(int width, int height) {
+    }
+
+    @Override
+    public boolean e(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean f(l.b_2 controller, int buttonCode) {
+        return false;
+    }
+
+    @Override
+    public void g() {
+
+        // input goes to this screen and to the ui stage
+        e.m_2 multiplexer = new e.m_2();
+        multiplexer.a(this);
+        multiplexer.a(uiStage);
+        e.i_2.d.c(multiplexer);
+        e.i_2.d.a(true);
+
+        if (filterPanel != null)
+            filterPanel.reload();
+
+        updateLevelPackProgress();
+    }
+
+    @Override
+    public void h(l.b_2 controller) {
+    }
+
+    @Override
+    public void i(float d) {
+
+        // The passed delta is replaced with the value read here, and every update below uses it.
+        d = e.i_2.b.h();
+
+        game.uiManager.update(d);
+
+        // 16384 clears the color buffer
+        e.i_2.g.b0(16384);
+
+        game.renderer.update(d);
+
+        // The && order matters. fadeTimer advances only while not logged in, and online status is
+        // checked only on frames where that update returns true. fadeTimer was started at 0.1 in
+        // the constructor.
+        if (!game.profile.loggedIn && fadeTimer.update(d) && game.profile.isOnline()) {
+
+            game.profile.login();
+
+            if (game.profile.loggedIn) {
+                game.uiManager.add(new ProfileTask(game));
+            }
+        }
+
+        // fadingOut is never reset here, so at most one sync task is queued per MenuScreen. It is
+        // queued on the first frame the profile is online.
+        if (!fadingOut && game.profile.isOnline()) {
+            fadingOut = true;
+            syncState = 1;
+            game.uiManager.add(new SyncTask(game, this, game.replayManager.toSaveString()));
+        }
+
+
+        processSyncKeys();
+
+        updateFrameSteps();
+
+        boolean pulsing = transition.update(d);
+
+        // When transition.update reports true, the screen left behind is hidden. In MAIN that is
+        // the level select panel; in LEVEL_PACKS it is the open pack grid, the button bar and the
+        // main menu group.
+        if (pulsing) {
+            switch (screenState) {
+                case MAIN:
+                    setMainMenuVisibleAndShow(false);
+                    break;
+                case LEVEL_PACKS:
+                    setLevelSelectVisible(false);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        // The physics world and the background stage step frameSteps times with stepDelta.
+        // updateFrameSteps derives both from frameDelta, not from d.
+        for (int i = 0; i < frameSteps; i++) {
+            physicsWorld.W(stepDelta, 8, 3);
+            backgroundStage.W(stepDelta);
+        }
+
+        // The background view moves 48 per unit of d, for example 0.8 at d = 1/60.
+        backgroundView.a.a += 48.0F * d;
+        backgroundView.d();
+
+        tileGrid.update();
+
+        backgroundStage.m0().x();
+        backgroundStage.m0().U(backgroundView.f);
+
+        tileGrid.draw(backgroundStage.m0());
+
+        backgroundStage.m0().f();
+
+        backgroundStage.g0();
+
+        particleSystem.Q(backgroundView.f);
+        particleSystem.X();
+
+        uiStage.W(d);
+
+        actionPool.d(d);
+
+        uiStage.s0().c().d();
+
+        o.a_2 spriteBatch = uiStage.m0();
+
+        spriteBatch.U(uiStage.s0().c().f);
+        spriteBatch.x();
+
+        optionsMenu.draw(spriteBatch, d);
+        creditsPanel.draw(spriteBatch, d);
+        buttonBar.draw(spriteBatch);
+        challengePanel.draw(spriteBatch, d);
+
+        drawSyncIndicator(spriteBatch);
+        spriteBatch.f();
+
+        uiStage.g0();
+
+
+        // The logo is drawn after the ui stage, so it appears over the menu.
+        drawLogo(spriteBatch);
+
+        if (crosshair != null) {
+            crosshair.update(d);
+
+            spriteBatch = uiStage.m0();
+
+            spriteBatch.x();
+            crosshair.draw(spriteBatch);
+            spriteBatch.f();
+        }
+
+
+    }
+
+    @Override
+    public boolean j(l.b_2 controller, int buttonCode) {
+
+        // The first controller event records the controller and creates the crosshair. Both this
+        // handler and the axis handler do it, so crosshair is set before click or move is called.
+        if (inputProcessorHandle == null) {
+            inputProcessorHandle = controller;
+            crosshair = new Crosshair(game, uiStage);
+        }
+
+
+        // do nothing while transitioning
+        if (transition.isRunning()) return false;
+
+        // back / b button for menu and for cancel
+        if (buttonCode == game.profile.backButton && screenState != MenuState.CONTROLLER_SETUP) {
+            handleBack();
+            return false;
+        }
+
+        if (screenState == MenuState.CONTROLLER_SETUP) {
+
+            boolean ctrl = controllerSetupPanel.handleButton(buttonCode);
+            // Each setup button restarts a 0.75 transition, so input is ignored until it runs out.
+            // When handleButton returns false, the screen returns to main.
+            transition.restart(0.75F, true);
+
+            if (!ctrl)
+                fadeToMain();
+        }
+
+        crosshair.click();
+        return false;
+    }
+
+    @Override
+    public void k(l.b_2 controller) {
+        return;
+    }
+
+    @Override
+    public boolean l(l.b_2 controller, int axisCode, float value) {
+
+        if (inputProcessorHandle == null) {
+            inputProcessorHandle = controller;
+            crosshair = new Crosshair(game, uiStage);
+        }
+
+        crosshair.move(axisCode, value);
+
+        return false;
+    }
+
+    @Override
+    public boolean m(int keycode) {
+        return false;
+    }
+
+    @Override
+    public void n() {
+
+    }
+
+    @Override
+    public boolean q(int screenX, int screenY, int pointer, int button) {
+        // do nothing while transitioning
+        if (transition.isRunning()) return false;
+
+        // Touch downs during a transition don't update touchX, so a later swipe is measured from
+        // the last touch accepted outside one.
+        touchX = screenX;
+
+        return false;
+    }
+
+    public void setupLogo() {
+        // This replaces the timer created with the field, so calling setupLogo again restarts the
+        // logo timing. logoIntroPending is not reset here.
+        logoTimer = new CountdownTimer(2.0F);
+
+        logoShadow = new o.j_2(game.textInput.getIndexedRegion("images_game.pack", "Shadow", 2));
+        logoShadow.S(uiStage.t0() + 10.0F, uiStage.p0() + 10.0F);
+        logoShadow.O(-5.0F, -5.0F);
+
+        logoBackground = new o.j_2(game.textInput.getRegion("images_menu.pack", "LogoBackground"));
+        logoRocketEngine = new o.j_2(game.textInput.getRegion("images_menu.pack", "LogoRocketEngine"));
+        logoStudio = new o.j_2(game.textInput.getRegion("images_menu.pack", "LogoDriantGames"));
+
+        // These y values match the ones drawLogo uses when logoScrollY is 0.
+        logoBackground.G(uiStage.t0() / 2.0F, 360.0F);
+        logoRocketEngine.G(uiStage.t0() / 2.0F, 402.0F);
+        logoStudio.G(uiStage.t0() / 2.0F, 318.0F);
+
+        logoTimer.reset(true);
+
+    }
+
+    public void setupMainMenu() {
+
+        mainMenuGroup = new d0.h_2();
+
+        mainMenuGroup.e(false);
+
+        mainMenuGroup.e0(0.0F, 0.0F, uiStage.n0().j, uiStage.n0().k);
+
+        // PLAY must stay the first child, because drawLogo reads its alpha to fade the logo.
+        mainMenuGroup.X0(
+                game.buttonFactory.create(ButtonAction.PLAY, levelClickListener, uiStage.n0().j / 2.0F, uiStage.n0().k / 2.0F, bigFont),
+                game.buttonFactory.create(ButtonAction.SETTINGS, levelClickListener, 100.0F, 70.0F, bigFont),
+                game.buttonFactory.create(ButtonAction.RECORDED_GAMES, levelClickListener, uiStage.n0().j / 2.0F, 70.0F, bigFont),
+                game.buttonFactory.create(ButtonAction.HELP, levelClickListener, uiStage.n0().j - 100.0F, 70.0F, bigFont)
+        );
+
+
+        uiStage.Y(mainMenuGroup);
+
+        // buttonBar is created in the constructor before this method runs and must stay that way.
+        buttonBar.init();
+
+        screenState = MenuState.MAIN;
+
+    }
+
+    public void createFilterPanel() {
+
+        filterPanel = new ReplayList(game, uiStage, levelClickListener);
+
+    }
+
+    public void showChallenges() {
+        transition.restart(0.5F, true);
+        screenState = MenuState.LEVEL_PACKS;
+        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j / 2.0F).z(actionPool);
+    }
+}

@@ -1,0 +1,268 @@
+package app.endgame;
+
+import app.game.ButtonAction;
+import app.game.ShipConfig;
+import app.game.TextureManager;
+import d0.TextButton;
+import f0.Array;
+import f0.I18NBundle;
+import o.Batch;
+import o.BitmapFont;
+import o.Sprite;
+import x.Vector2;
+
+/**
+ * Button cycling through fixed choices: graphics and difficulty have three options shown by dots,
+ * sound and music four levels shown by icons.
+ */
+public class OptionSelector extends TextButton {
+  public Vector2 position;
+  public String titleText = null;
+  public ButtonAction kind;
+  BitmapFont font = null;
+  public BitmapFont titleFont = null;
+  Sprite background = null;
+  Array<Sprite> icons = null;
+  Array<Sprite> dots = null;
+  float dotSpacing = 16;
+  boolean hasDots = false;
+  int[] optionValues = null;
+  int selectedIndex;
+  TextureManager atlas;
+  I18NBundle localizer;
+
+  // Constructors
+  public OptionSelector(String name, TextButton.TextButtonStyle context,
+      ButtonAction option, TextureManager atlas, float x, float y,
+      BitmapFont font, I18NBundle localizer) {
+    super(name, context);
+    this.atlas = atlas;
+    this.localizer = localizer;
+    kind = option;
+    t0(option);
+    this.font = font;
+    // Overwritten by layoutOptions at the end of the constructor.
+    position = new Vector2(-1000, -1000);
+
+    // What are we dealing with?
+    switch (option) {
+      case GRAPHICS:
+        hasDots = true;
+        background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectWide"));
+        dots = new Array<Sprite>();
+        for (int i = 0; i < 3; i++) {
+          Sprite dot = new Sprite(atlas.getRegion("images_menu.pack", "Dot"));
+          dots.a(dot);
+        }
+        v0(background.y());
+        i0(background.r());
+        // nextOption wraps on the length of this array, so graphics cycles 0, 1, 2.
+        optionValues = new int[] { 0, 1, 2 }; // options will map back to these
+        break;
+      case DIFFICULTY:
+        hasDots = true;
+        background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectWide"));
+        dots = new Array<Sprite>();
+        for (int i = 0; i < 3; i++) {
+          Sprite dot = new Sprite(atlas.getRegion("images_menu.pack", "Dot"));
+          dots.a(dot);
+        }
+        v0(background.y());
+        i0(background.r());
+
+        optionValues = new int[] { 0, 1, 2 }; // options will map back to these
+        break;
+      case SOUND:
+        background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectNarrow"));
+        v0(background.y());
+        i0(background.r());
+        optionValues = new int[] { 0, 1, 2, 3 }; // options will map back to these
+
+        icons = new Array<Sprite>();
+        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "SoundIcon")));
+        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel1")));
+        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel2")));
+        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
+        // Index 0 is the sound or music symbol; only the volume-level icons after it get this
+        // treatment.
+        for (int i = 1; i < icons.b; i++) {
+          icons.i(i).Q(.6f);
+          icons.i(i).M();
+        }
+        break;
+      case MUSIC:
+        background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectNarrow"));
+        v0(background.y());
+        i0(background.r());
+        optionValues = new int[] { 0, 1, 2, 3 }; // options will map back to these
+
+        icons = new Array<Sprite>();
+        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "MusicIcon")));
+        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel1")));
+        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel2")));
+        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
+        for (int i = 1; i < icons.b; i++) {
+          icons.i(i).Q(.6f);
+          icons.i(i).M();
+        }
+        break;
+      default:
+        // Only the four kinds above set a background and optionValues, and layoutOptions and
+        // nextOption both rely on them.
+        break;
+    }// switch
+    layoutOptions(x, y);
+  }// - OptionSelector()
+
+  public void drawOptions(Batch batch, float parentAlpha) {
+    if (kind == ButtonAction.GRAPHICS) {
+      background.o(batch);
+      if (hasDots) {
+        font.C(.75f, .75f, .75f, 1f);
+        font.m(batch, J1(), position.a, position.b - 0, K(), 1,
+            true);
+        font.C(1f, 1f, 1f, 1f);
+        if (dots != null) {
+          for (int i = 0; i < dots.b; i++) {
+            // Highlight the selected dot
+            Sprite dot = dots.i(i);
+            if (i == selectedIndex)
+              dot.J(1, 1, 1, 1);
+            else
+              dot.J(.35f, .35f, .35f, 1);
+            dots.i(i).o(batch);
+          }// for
+        }// if
+      }// if
+
+    } else if (kind == ButtonAction.DIFFICULTY) {
+      // Every part of this branch takes alpha from w().d, the value ActorAccessor type 4 reads, so
+      // tweening it fades the whole selector.
+      background.E(w().d);
+      background.o(batch);
+      if (hasDots) {
+        titleFont.C(.75f, .75f, .75f, w().d);
+        titleFont.m(batch, titleText, position.a, position.b + 16, K(), 1,
+            true);
+        titleFont.C(1f, 1f, 1f, 1f);
+
+        // set color for option font
+        switch (selectedIndex) {
+          case 0:
+            font.C(ShipConfig.normalColor.a,
+                ShipConfig.normalColor.b,
+                ShipConfig.normalColor.c,
+                w().d);
+            break;
+          case 1:
+            font.C(ShipConfig.hardColor.a,
+                ShipConfig.hardColor.b,
+                ShipConfig.hardColor.c,
+                w().d);
+            break;
+          case 2:
+            font.C(ShipConfig.insaneColor.a,
+                ShipConfig.insaneColor.b,
+                ShipConfig.insaneColor.c,
+                w().d);
+            break;
+        }// switch selectedIndex
+        font.m(batch, J1(), position.a, position.b - 12, K(), 1,
+            true);
+        font.C(1f, 1f, 1f, 1f);
+        if (dots != null) {
+          for (int i = 0; i < dots.b; i++) {
+            // Highlight the selected dot
+            Sprite dot = dots.i(i);
+            if (i == selectedIndex)
+              dot.J(1, 1, 1, w().d);
+            else
+              dot.J(.35f, .35f, .35f, w().d);
+            dots.i(i).o(batch);
+          }// for
+        }// if
+      }// if
+
+    } else if (kind == ButtonAction.SOUND || kind == ButtonAction.MUSIC) {
+      background.o(batch);
+      int i = 0;
+      for (Sprite icon : icons) {
+        // Icons up to and including the selected index are lit, e.g. index 2 lights the symbol and
+        // the first two volume levels.
+        if (i <= selectedIndex)
+          icon.J(.8f, .8f, .8f, 1f);
+        else
+          icon.J(.2f, .2f, .2f, 1f);
+        icon.o(batch);
+        i++;
+      }
+
+    }
+  }// - drawOptions()
+
+  public int nextOption() {
+    int len = optionValues.length;
+    // Wraps to the first option, e.g. with four options index 3 goes to 0.
+    setOption((selectedIndex + 1) % len);
+    return selectedIndex;
+  }
+
+  public void layoutOptions(float x, float y) {
+    super.m0(x, y, 1);
+    background.G(M(1), O(1));
+    position.a = x - K() / 2;
+    // The text anchor sits half a font height plus 7 above the centre.
+    position.b = y + font.D() / 2 + 7;
+
+    if (dots != null) {
+      for (int i = 0; i < dots.b; i++) {
+        Sprite dot = dots.i(i);
+        // Dots are centred on x, e.g. spacing 16 gives x - 16, x and x + 16, all 25 below y.
+        dot.G(x - dotSpacing + i * dotSpacing, y - 25);
+      }
+    }
+    if (kind == ButtonAction.SOUND) {
+      icons.i(0).G(x - 20, y);
+      icons.i(1).G(x + 11, y);
+      icons.i(2).G(x + 21, y);
+      icons.i(3).G(x + 31, y);
+    }
+    // Music icons are offset 3 further than sound icons on each side.
+    if (kind == ButtonAction.MUSIC) {
+      icons.i(0).G(x - 23, y);
+      icons.i(1).G(x + 14, y);
+      icons.i(2).G(x + 24, y);
+      icons.i(3).G(x + 34, y);
+    }
+  }// - layoutOptions()
+
+  public void setOption(int value) {
+    // The index is stored without a range check. Values outside 0 to 2 keep the old label, and
+    // sound and music only store the index.
+    selectedIndex = value;
+    if (kind == ButtonAction.GRAPHICS) {
+      if (value == 2) {
+        L1(localizer.e("HighQuality"));
+      } else if (value == 1) {
+        L1(localizer.e("MediumQuality"));
+      } else if (value == 0) {
+        L1(localizer.e("LowQuality"));
+      }
+    } else if (kind == ButtonAction.DIFFICULTY) {
+      if (value == 2) {
+        L1(localizer.e("InsaneDifficulty"));
+      } else if (value == 1) {
+        L1(localizer.e("HardDifficulty"));
+      } else if (value == 0) {
+        L1(localizer.e("NormalDifficulty"));
+      }
+    }// if kind
+  }// - setOption()
+
+  @Override
+  public void draw(Batch batch, float parentAlpha) {
+    // Only the difficulty selector draws its options here
+    if (kind == ButtonAction.DIFFICULTY)
+      drawOptions(batch, parentAlpha);
+  }
+}// - class OptionSelector

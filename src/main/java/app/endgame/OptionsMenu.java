@@ -1,0 +1,170 @@
+package app.endgame;
+
+import a.Tween;
+import a.TweenManager;
+import app.game.ButtonAction;
+import app.game.GameScreen;
+import o.BitmapFont;
+import o.Batch;
+import o.Sprite;
+
+
+/**
+ * Options panel that slides between x -320 (closed) and 0 (open) at y 200. It is tweened through
+ * OptionsMenuAccessor.
+ */
+public class OptionsMenu 
+{
+	public f0.a_2<OptionSelector> items ;
+	
+	Sprite shadow = null;
+
+	BitmapFont font = null;
+	
+	/**
+	 * It starts closed, one full width (320) to the left of 0, which is where slideClosed sends
+	 * it.
+	 */
+	float offsetX = -320;
+	float offsetY = 200;
+	float width = 320;
+	float height = 450;
+	float durationOff = 0.5f;
+	float durationOn = 0.1f;
+	
+	public boolean open = false;
+	
+	String graphicsTitle;
+	String soundTitle;
+	
+	
+	GameScreen app;
+	MenuScreen scene;
+
+	
+	public OptionsMenu(GameScreen app, MenuScreen scene, BitmapFont smallFont, BitmapFont mediumFont)
+	{
+		this.app = app;
+		this.scene = scene;
+		
+		graphicsTitle = app.strings.e("GraphicsTitle");
+		soundTitle = app.strings.e("SoundTitle");
+		
+		font = smallFont;
+		shadow = new Sprite(app.textInput.g("images_game.pack", "Shadow"));			
+		shadow.E(0.6f);
+		shadow.S(width, height);
+		shadow.M();		
+		shadow.O(offsetX, offsetY);
+		createItems(mediumFont);
+	}
+
+	private void createItems(BitmapFont font) 
+	{
+		items = new f0.a_2<OptionSelector>();
+		
+		// These positions must match layoutItems, which repeats them for every later offset.
+		items.a((OptionSelector) app.inputHandler.g(ButtonAction.GRAPHICS, scene.levelClickListener, offsetX + width/2, offsetY + 315, font));
+		items.a((OptionSelector) app.inputHandler.g(ButtonAction.MUSIC, scene.levelClickListener, offsetX + 85, offsetY + 85, font));
+		items.a((OptionSelector) app.inputHandler.g(ButtonAction.SOUND, scene.levelClickListener, offsetX + 235, offsetY + 85, font));
+				
+		for(d0.i_2 sel: items)
+		{
+			scene.uiStage.Y(sel);
+		}
+	}
+	
+	private void layoutItems()
+	{
+		// This runs on every draw and every offset change, so the items follow the panel while it
+		// is tweened.
+		shadow.O(offsetX, offsetY);
+		
+		for(OptionSelector sel: items)
+		{
+			switch(sel.kind)
+			{
+			case GRAPHICS:
+				sel.layoutOptions(offsetX + width/2, offsetY + 315);
+				break;
+			case MUSIC:
+				sel.layoutOptions(offsetX + 85, offsetY + 85);
+				break;
+			case SOUND:
+				sel.layoutOptions(offsetX + 235, offsetY + 85);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	
+	
+	public void draw(Batch batch, float delta)
+	{
+		layoutItems();
+		
+		shadow.o(batch);
+		font.m(batch, graphicsTitle, offsetX, offsetY + height -30, width, 1, true);
+		font.m(batch, soundTitle, offsetX, offsetY + 185, width, 1, true);
+		
+		for(OptionSelector sel: items)
+		{
+			sel.M1(batch, delta);
+		}		
+	}
+	
+	public void slideClosed(TweenManager tweenManager, boolean quick)
+	{
+		tweenManager.b(this);
+		// open flips at once, before the slide ends, so toggle chooses by target and not by
+		// current position.
+		open = false;
+		// quick gives a 0.1 s slide instead of 0.5 s.
+		Tween.P(
+				this, OptionsMenuAccessor.POSXY, quick ? durationOn : durationOff).N(-320, 200)
+				.z(tweenManager);
+	}
+	
+	public void slideOpen(TweenManager tweenManager, boolean quick)
+	{
+		tweenManager.b(this);
+		open = true;
+		Tween.P(
+				this, OptionsMenuAccessor.POSXY, quick ? durationOn : durationOff).N(0, 200)
+				.z(tweenManager);
+	}
+	
+	public void toggle(TweenManager tweenManager, boolean quick)
+	{
+		if(open)
+			slideClosed(tweenManager, quick);
+		else
+			slideOpen(tweenManager, quick);
+		
+	}
+	
+	public float getOffsetX() 
+	{
+		return offsetX;
+	}
+	
+	public float getOffsetY() 
+	{
+		return offsetY;
+	}
+	
+	public void setOffsetX(float x)
+	{
+		this.offsetX = x;
+		layoutItems();
+	}
+	
+	public void setOffsetY(float y)
+	{
+		this.offsetY = y;
+		layoutItems();
+	}
+
+}

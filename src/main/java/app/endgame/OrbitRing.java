@@ -1,0 +1,83 @@
+package app.endgame;
+
+import app.orbit.OrbitItem;
+import app.orbit.OrbitItemPrototype;
+
+/**
+ * Places one item per non-null prototype on a circle of radius 100 around the player, spread
+ * evenly and turning over time.
+ */
+public class OrbitRing
+{
+    f0.a_2<OrbitItem> items;
+    int itemCount = 0;
+
+    float angle = 0;
+    float angleStep = 0;
+    float speed = 180;
+
+    float radius = 100;
+
+    app.game.GameScreen state;
+    GameScreen game;
+
+    public OrbitRing(app.game.GameScreen gameState, GameScreen gameScreen)
+    {
+        this.state = gameState;
+        this.game = gameScreen;
+
+        buildItems();
+    }
+
+    private void buildItems()
+    {
+        OrbitItemPrototype[] prots = this.state.audioManager.getPrototypes();
+
+        items = new f0.a_2<OrbitItem>();
+
+        for (OrbitItemPrototype prot : prots)
+        {
+            if (prot != null)
+            {
+                OrbitItem item = prot.createItem(game);
+                items.a(item);
+
+                this.itemCount++;
+            }
+        }
+
+        // Integer division: 7 items give 51, not 51.4, so only counts that divide 360 spread
+        // exactly. With no items angleStep stays 0.
+        if (this.itemCount > 0)
+            angleStep = 360 / this.itemCount;
+    }
+
+    public void drawOrbit(o.a_2 batch, float delta)
+    {
+        // Angles are in degrees, since they go through Math.toRadians; at speed 180 the ring turns
+        // 180 degrees per unit of delta.
+        angle += speed * delta;
+
+        int index = 0;
+        for (OrbitItem item : items)
+        {
+            // accumulator times speed is added only for this draw and is never stored in angle.
+            float itemAngle = angle + game.accumulator * speed + angleStep * index;
+
+            item.setPosition(
+                    game.levelData.player.position.a + (float) Math.cos(Math.toRadians(itemAngle)) * radius,
+                    game.levelData.player.position.b + (float) Math.sin(Math.toRadians(itemAngle)) * radius
+            );
+
+            index++;
+
+            item.draw(batch, delta);
+        }
+    }
+
+    public void updateItems(float delta)
+    {
+        for (OrbitItem item : items)
+            item.update(delta);
+    }
+}

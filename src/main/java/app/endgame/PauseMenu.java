@@ -1,0 +1,211 @@
+package app.endgame;
+
+import app.game.ButtonAction;
+import app.game.GameScreen;
+import c0.Actor;
+import c0.InputEvent;
+import c0.InputListener;
+import d0.Label;
+import d0.Table;
+import d0.d_2;
+import e0.SpriteDrawable;
+import n.Color;
+import o.Sprite;
+import o.TextureRegion;
+
+/**
+ * Pause overlay with a shaded full-viewport background and three stacked buttons (resume, restart,
+ * main menu). It is added to the play screen's UI stage once and then only shown or hidden.
+ */
+public class PauseMenu {
+    GameScreen game;
+    PlayScreen gameScreen;
+    Table root;
+    InputListener clickListener;
+
+    int buttonSpacing = 110;
+
+    public PauseMenu(GameScreen game, PlayScreen gameScreen) {
+        this.game = game;
+        this.gameScreen = gameScreen;
+        // The listener must exist before buildMenu, because each add*Button call attaches
+        // clickListener; the other order would register a null listener.
+        createListener();
+        buildMenu();
+        setVisible(false);
+    }
+
+    /**
+     * One listener is shared by every button and label. It picks the action from the listened
+     * actor's user object, so every actor it is attached to must carry a ButtonAction.
+     */
+    private void createListener() {
+        clickListener = new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                // Returning true claims the touch so that touchUp is delivered to this listener.
+                return true;
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                Actor actor = event.getListenerActor();
+                // A release outside the actor is ignored, so dragging off a button cancels the
+                // press.
+                if (actor.hit(x, y, true) == null) {
+                    return;
+                }
+
+                // A null user object makes the switch throw, and any action not listed below is
+                // silently ignored.
+                ButtonAction action = (ButtonAction)actor.getUserObject();
+                switch(action) {
+                    case PAUSEGAME_RESUME:
+                        gameScreen.resume();
+                        break;
+                    case PAUSEGAME_RESTART:
+                        // Restart reloads the current level with the running screen's playMode and
+                        // mode.
+                        game.replayManager.startLevel(game.replayManager.currentLevel, gameScreen.playMode, gameScreen.mode);
+                        break;
+                    case PAUSEGAME_MAINMENU:
+                        game.actionRunner.run(2);
+                        break;
+                }
+            }
+        };
+    }
+
+
+    private void addMainMenuButton(float width, float height, Table mainMenu) {
+        // Get the background imagee of the button.
+        TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
+        Sprite mainMenu1Image = new Sprite(region);
+        SpriteDrawable mainMenu1 = new SpriteDrawable(mainMenu1Image);
+        Actor mainMenuButton = new d_2(mainMenu1, mainMenu1);
+
+        // Add the input listener to support interactability.
+        mainMenuButton.addListener(clickListener);
+        float x = (width - mainMenuButton.getWidth()) / 2;
+        // This button sits one buttonSpacing below centre, restart at centre and resume one above.
+        // With a 720 high viewport and a 100 high button, y = 310 - 110 = 200.
+        float y = (height - mainMenuButton.getHeight()) / 2 - buttonSpacing;
+        mainMenuButton.setBounds(x, y, mainMenuButton.getWidth(), mainMenuButton.getHeight());
+
+        // Set the user object.
+        ButtonAction action = ButtonAction.PAUSEGAME_MAINMENU;
+        mainMenuButton.setUserObject(action);
+
+        // Get the button's text.
+        Label.LabelStyle mainMenuButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.e);
+        Label mainMenuText = new Label(game.strings.get("MenuButton.PAUSEGAME_MAINMENU"), mainMenuButtonTextStyle);
+        // The label is placed on the button at the same alignment anchor used to read the button's
+        // point.
+        mainMenuText.setPosition(mainMenuButton.getX(1), mainMenuButton.getY(1), 1);
+
+        // Add the input listener to support interactability.
+        mainMenuText.addListener(clickListener);
+        mainMenuText.setUserObject(action);
+
+        // Add both to the main menu.
+        mainMenu.X0(mainMenuButton, mainMenuText);
+    }
+
+
+    private void addRestartButton(float width, float height, Table mainMenu) {
+        // Get the background imagee of the button.
+        TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
+        Sprite restartImage = new Sprite(region);
+        SpriteDrawable restartDrawable = new SpriteDrawable(restartImage);
+        Actor restartButton = new d_2(restartDrawable, restartDrawable);
+
+        // Add the input listener to support interactability.
+        restartButton.addListener(clickListener);
+        float x = (width - restartButton.getWidth()) / 2;
+        float y = (height - restartButton.getHeight()) / 2;
+        restartButton.setBounds(x, y, restartButton.getWidth(), restartButton.getHeight());
+
+        // Set the user object.
+        ButtonAction action = ButtonAction.PAUSEGAME_RESTART;
+        restartButton.setUserObject(action);
+
+        // Get the button's text.
+        Label.LabelStyle restartButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.e);
+        Label restartText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESTART"), restartButtonTextStyle);
+        restartText.setPosition(restartButton.getX(1), restartButton.getY(1), 1);
+
+        // Add the input listener to support interactability.
+        restartText.addListener(clickListener);
+        restartText.setUserObject(action);
+
+        // Add both to the main menu.
+        mainMenu.X0(restartButton, restartText);
+    }
+
+
+    private void addResumeButton(float width, float height, Table pauseMenu) {
+        // Get the background imagee of the button.
+        TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
+        Sprite pauseMenu1Image = new Sprite(region);
+        SpriteDrawable pauseMenu1 = new SpriteDrawable(pauseMenu1Image);
+        Actor recordedGamesButton = new d_2(pauseMenu1, pauseMenu1);
+
+        // Add the input listener to support interactability.
+        recordedGamesButton.addListener(clickListener);
+        float x = (width - recordedGamesButton.getWidth()) / 2;
+        float y = (height - recordedGamesButton.getHeight()) / 2 + buttonSpacing;
+        recordedGamesButton.setBounds(x, y, recordedGamesButton.getWidth(), recordedGamesButton.getHeight());
+
+        // Set the user object.
+        ButtonAction action = ButtonAction.PAUSEGAME_RESUME;
+        recordedGamesButton.setUserObject(action);
+
+        // Get the button's text.
+        Label.LabelStyle recordedGamesButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.e);
+        Label recordedGameText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESUME"), recordedGamesButtonTextStyle);
+        recordedGameText.setPosition(recordedGamesButton.getX(1), recordedGamesButton.getY(1), 1);
+
+        // Add the input listener to support interactability.
+        recordedGameText.addListener(clickListener);
+        recordedGameText.setUserObject(action);
+
+        // Add both to the main menu.
+        pauseMenu.X0(recordedGamesButton, recordedGameText);
+    }
+
+
+    public void buildMenu() {
+        // Buttons are positioned from the viewport size read here, so the menu does not follow
+        // later viewport changes.
+        float width = gameScreen.uiStage.getCamera().viewportWidth;
+        float height = gameScreen.uiStage.getCamera().viewportHeight;
+
+        // Create a new table to hold the pause menu
+        root = new Table();
+        root.setTransform(false);
+        root.setBounds(0, 0, width, height);
+
+        // Set the background of the table.
+        TextureRegion background = game.textInput.getRegion("images_game.pack", "Shadow");
+        Sprite backgroundImage = new Sprite(background);
+        // Partially transparent, so the paused game stays visible behind the menu.
+        backgroundImage.setAlpha(0.7f);
+        SpriteDrawable table = new SpriteDrawable(backgroundImage);
+        root.w1(table);
+
+        addResumeButton(width, height, root);
+        addRestartButton(width, height, root);
+        addMainMenuButton(width, height, root);
+
+        // Add the pause menu to the game.
+        gameScreen.uiStage.addActor(root);
+    }
+
+
+    /**
+     * Only toggles visibility. The actors are built once in the constructor and kept on the stage.
+     */
+    public void setVisible(boolean b) {
+        root.setVisible(b);
+    }
+}

@@ -1,0 +1,133 @@
+package app.endgame;
+
+import app.game.ButtonAction;
+import app.game.GameScreen;
+import o.Batch;
+import o.BitmapFont;
+import o.Sprite;
+import o.TextureRegion;
+
+/**
+ * Frame built from one region: two 4 by 340 side borders, a 292 bottom line between them
+ * (4+292+4=300) and a 300 by 48 header strip on top.
+ */
+public class ScoreBoard 
+{
+	Sprite background;
+	Sprite leftBorder;
+	Sprite rightBorder;
+	Sprite bottomLine;
+	
+	
+
+	d0.a_2 showAllScoresButton = null;
+	d0.a_2 refreshButton = null;
+	
+	float posX = 0;
+	float posY = 0;
+
+	f0.a_2<String> names = new f0.a_2<String>();
+	f0.a_2<String> rankLabels = null;
+	
+	BitmapFont smallFont;
+	BitmapFont mediumFont;
+		
+	GameScreen app;
+	MenuScreen scene;
+	
+	public ScoreBoard(GameScreen app, MenuScreen scene)
+	{
+		this.app = app;
+		this.scene = scene;
+		
+		smallFont = app.textInput.d("SmallFont");
+		mediumFont = app.textInput.d("MediumFont");
+		
+		TextureRegion region = app.textInput.h("images_menu.pack", "White", 2);		
+		background = new Sprite(region);
+		bottomLine = new Sprite(region);
+		leftBorder = new Sprite(region);
+		rightBorder = new Sprite(region);		
+
+		background.S(300, 48);
+		leftBorder.S(4, 340);
+		rightBorder.S(4, 340);
+		bottomLine.S(292, 4);	
+		
+		background.J(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
+		bottomLine.J(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
+		leftBorder.J(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
+		rightBorder.J(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
+		
+		// The position given here is replaced on every setPosition call.
+		showAllScoresButton = app.inputHandler.g(ButtonAction.SHOW_ALL_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
+		refreshButton = app.inputHandler.g(ButtonAction.REFRESH_QUICK_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
+		
+		scene.uiStage.Y(showAllScoresButton);
+		scene.uiStage.Y(refreshButton);
+		
+		fillNames();					
+	}
+	
+	public void fillNames()
+	{
+		// Each call appends ten more entries without clearing the list.
+		for(int i = 1; i <= 10; i++)
+		{
+			names.a("Player " + i);
+		}
+	}
+
+	public void draw(Batch batch, float delta) 
+	{
+		leftBorder.o(batch);
+		bottomLine.o(batch);
+		rightBorder.o(batch);
+
+		background.o(batch);		
+		mediumFont.m(batch, "- Top Players -",
+				leftBorder.z(), background.A() + 35,
+				background.y(), 1, true );
+		
+		// Rows are 25 apart below the header strip, so the third row (i=2) sits 66 below it.
+		for(int i = 0; i < names.b; i++)
+		{
+			smallFont.e(batch, "#" + (i + 1),
+					leftBorder.z() + 20, background.A() - 16 - i * 25);
+			
+			smallFont.e(batch, "PlayerName",
+					leftBorder.z() + 80, background.A() - 16 - i * 25);
+
+			
+		}
+		
+	}
+	
+	/**
+	 * The order matters. The background is placed from leftBorder after leftBorder moves, and
+	 * refreshButton from showAllScoresButton after that button moves.
+	 */
+	public void setPosition(float x,float y)
+	{
+		this.posX = x;
+		this.posY = y;
+		
+		this.leftBorder.O(x, y);
+		
+		this.bottomLine.O(x + leftBorder.y(), y);
+		this.rightBorder.O(x + leftBorder.y() + bottomLine.y(), y);
+		
+
+		this.background.O(x, leftBorder.A() + leftBorder.r());
+		
+		showAllScoresButton.l0(bottomLine.z() + 8, 
+				bottomLine.A() + bottomLine.r() + 5);
+		
+		// The refresh button sits 5 to the side of the show-all button, on the same line.
+		refreshButton.l0(
+				showAllScoresButton.L() + showAllScoresButton.K()  + 5,
+				showAllScoresButton.N());
+		
+		
+	}
+}

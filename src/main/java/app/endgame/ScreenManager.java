@@ -1,0 +1,133 @@
+package app.endgame;
+
+import app.game.GameScreen;
+import app.pause.PauseController;
+import app.pause.Pausable;
+import java.util.HashMap;
+
+/**
+ * Initialises screens in the ScreenManager's HashMap and sets the ScreenManager's screen to any 
+ * of the screens (specified by the key parameter) in its HashMap.
+ */
+public class ScreenManager
+{
+    /**
+     * -1 is passed to onScreenChanged as the previous key on the first setScreen().
+     */
+    private int currentScreenKey = -1; // no screen currently
+    private GameScreen game;
+    /**
+     * A HashMap which holds an integer Key where each key corresponds to a screen.
+     */
+    private HashMap<Integer, e.r_2> screens;
+
+    /**
+     * Constructs a screenManager with a reference to the GameScreen and initialises part of the HashMap.
+     * @param oGame A specified GameScreen.
+     */
+    public ScreenManager(GameScreen oGame)
+    {
+        game = oGame;
+        screens = new HashMap<Integer, e.r_2>();
+    }
+    
+    /**
+     * Adds a screen to the HashMap
+     * @param key The screen's key within the HashMap
+     * @param screen Screen to be added to the HashMap
+     */
+    public void addScreen(int key, e.r_2 screen)
+    {
+        // HashMap.put replaces any screen already stored under this key without calling a() on it.
+        screens.put(key, screen);
+    }
+    
+    /**
+     * Deletes a screen from the HashMap
+     * @param key The key of the screen to be removed 
+     */
+    public void removeScreen(int key)
+    {
+        e.i_2.a.f("ExampleStudioDebug", "Deleting screen " + key);
+        
+        if (screens.containsKey(key))
+        {
+            // Removed from the map before a() is called, so getScreen(key) no longer returns it.
+            e.r_2 screen = screens.get(key);
+            screens.remove(key);
+            screen.a();
+            e.i_2.a.f("ExampleStudioDebug", "Delete success.");
+        }
+        else
+        {
+            e.i_2.a.f("ExampleStudioDebug", "Cannot delete screen. Screen not found.");
+        }
+    }
+    
+    /**
+     * Disposes of all the Screens within the screen manager. 
+     */
+    public void disposeAll()
+    {        
+        // The entries stay in the map after this loop.
+        for (e.r_2 screen : screens.values())
+        {
+            if (screen != null)
+            {
+                screen.a();
+            }
+        }
+    }
+        
+    /**
+     * Returns a screen within ScreenManager's HashMap, using the screen's integer key.
+     * @param key an integer screen key. 
+     * @return Screen from ScreenManager's HashMap
+     */
+    public e.r_2 getScreen(int key)
+    {
+        return screens.get(key);
+    }
+    
+    /**
+     * Sets the new screen keycode and adds the new screen into the game's active screen slot.
+     * Also manages screen transitions for any pause-able screens.
+     * @param newScreenKey The key of the screen to show. 
+     */
+    public void setScreen(int newScreenKey)
+    {  
+        if (screens.containsKey(newScreenKey) == false)
+        {
+            e.i_2.a.i("ExampleStudioError", "ScreenManager can't set screen as the screenKeyCode '"
+                    + newScreenKey + "' does not exist in the HashMap.");
+        }
+        
+        // Called before anything switches, with the previous key and the new key.
+        game.world.onScreenChanged(
+                currentScreenKey,
+                newScreenKey);
+        
+        e.r_2 newScreen = screens.get(newScreenKey);        
+        
+        // Route input to the new screen.
+        e.i_2.d.c((e.n_2) newScreen);
+        
+        // Unregister every pausable screen, then register the new one if it is pausable.
+        for (e.r_2 lastScreen : screens.values())
+        {
+            if (lastScreen instanceof Pausable)
+            {
+                PauseController.remove((Pausable) lastScreen);
+            }
+        }
+        
+        if (newScreen instanceof Pausable)
+        {
+            PauseController.add((Pausable) newScreen);
+        }
+        
+        game.setActiveScreen(newScreen);
+        // Updated last, so onScreenChanged above still receives the outgoing key.
+        currentScreenKey = newScreenKey;
+    }
+}

@@ -1,0 +1,139 @@
+package app.game;
+
+import app.core.GameContext;
+import app.core.UiManager;
+import app.endgame.ButtonFactory;
+import app.endgame.LoadingScreen;
+import app.endgame.MenuScreen;
+import app.endgame.ScreenManager;
+import app.level.LevelManager;
+import app.sound.AudioManager;
+import audio2.AudioDirector;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.I18NBundle;
+import e.h_2;
+import java.util.Random;
+
+/**
+ * Holds the shared managers: f() creates them and a() releases them.
+ */
+public class GameScreen extends h_2 {
+
+    public GameContext game;
+    public ShipConfig qualityTable;
+    public PlayerProfile profile;
+    public Random random;
+    public UiManager uiManager;
+    public TextureManager textInput;
+    public int stepCount = 0;
+    public I18NBundle strings = null;
+    public AudioManager audioManager;
+    public LevelManager replayManager;
+    public AudioDirector world;
+    public ButtonFactory inputHandler;
+    public ScreenManager actionRunner;
+    String[] launchArgs = null;
+    
+    /**
+     * The scale is 100 pixels per meter, e.g. 250 px gives 2.5 m. This is the inverse of
+     * metersToPixels.
+     */
+    public static float pixelsToMeters(float pixels) {
+        return pixels * 0.01f;
+    }
+
+    public static float metersToPixels(float meters) {
+        return meters * 100f;
+    }
+
+    public GameScreen(GameContext game,  String[] commandLineArgs) {
+        this.game = game;
+    }
+
+    /**
+     * Each release is null-checked so a() also works if f() never created that manager.
+     */
+    @Override
+    public void a() {
+        if (actionRunner != null) {
+            actionRunner.disposeAll();
+        }
+
+        if (textInput != null) {
+            textInput.dispose();
+        }
+
+        if (world != null) {
+            world.dispose();
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+
+    }
+
+    @Override
+    public void c() {
+        super.c();
+
+    }
+
+    @Override
+    public void d(int width, int height) {
+        super.d(width, height);
+
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void f() {
+        Gdx.app.setLogLevel(Application.LOG_ERROR);
+        random = new Random();
+
+        qualityTable = new ShipConfig();
+        // PlayerProfile is built before world, so its sound setup sees world as null and skips the
+        // effect volume update.
+        profile = new PlayerProfile(this);
+
+        strings = I18NBundle.createBundle(Gdx.files.b("data/localization/Strings_EN"));
+
+        uiManager = new UiManager(this);
+        textInput = new TextureManager(this);
+        // Font glyphs come from the localized letter sets plus digits, so strings must be loaded
+        // first.
+        textInput.loadFonts(strings.get("lowercasecharacters") + strings.get("uppercasecharacters") + "0123456789", false);
+
+        world = new AudioDirector(this);
+        inputHandler = new ButtonFactory(this);
+        audioManager = new AudioManager(this);
+        replayManager = new LevelManager(this);
+
+        actionRunner = new ScreenManager(this);
+        // Screen id 1 is the loading screen, the normal start.
+        actionRunner.addScreen(1, new LoadingScreen(this));
+
+
+        // With launch arguments, the menu is registered as screen 2 and a replay starts at once.
+        // The arguments need three entries, and the third must parse as an int.
+        if(launchArgs != null) {
+            actionRunner.addScreen(2, new MenuScreen(this));
+            actionRunner.setScreen(2);
+
+            if(launchArgs != null) {
+                ReplayData replayData = new ReplayData(launchArgs[0], launchArgs[1], 1L, null, null, null, 1, Integer.parseInt(launchArgs[2]), 0);
+                replayManager.startReplay(replayData);
+            }
+
+        } else {
+            actionRunner.setScreen(1);
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.game;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum PlaybackMode {
+	PlayIfAvailable,
+
+	SoftForcePlay,
+
+	HardForcePlay
+}

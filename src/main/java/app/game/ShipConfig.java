@@ -1,0 +1,34 @@
+package app.game;
+
+import n.Color;
+
+/** Configuration values for ship rendering and behavior. */
+public class ShipConfig {
+	// Atlas region names
+	public final String shipBodyName = "ShipBody";
+	public final String shipBodyStripeName = "ShipBodyStripe";
+	public final String shipBodyStripeGlowName = "ShipBodyStripeGlow";
+	public final String shipEnginesName = "ShipEngines";
+
+	// Colors
+	public static final Color WHITE = new Color(1f, 1f, 1f, 1f);
+	public static final Color YELLOW = new Color(1f, 1f, 0.3f, 1f);
+	public static final Color ORANGE = new Color(1f, 0.4f, 0.1f, 1f);
+
+	// Trail tuning arrays
+	public static final float[] FADE_TIMES = { 0f, 0.3f, 0.6f, 1f };
+	public static final int[] TEXTURE_SIZES = { 128, 256, 512 };
+	public static final float[] SPAWN_INTERVALS = { 0.2f, 0.3f, 0.4f };
+	public static final int[] PARTICLE_COUNTS = { 8, 12, 20 };
+	public static final boolean[] LOOPING_ENABLED = { true, true, false };
+	public static final boolean[] GLOW_ENABLED = { false, true, true };
+
+	// Splash effect configurations (Index: 0=Off, 1=Low, 2=High)
+	public static final String[] SPLASH_FILES = { "NONE", "WaterSplashStable_Low.p", "WaterSplashStable_High.p" };
+	public static final int[] BURST_COUNTS = { 0, 5, 15 };
+	public static final boolean[] SPLASH_ENABLED = { false, true, true };
+
+	// Spark effect configurations (Index: 0=None, 1=Low, 2=High)
+	public static final String[] SPARK_FILES = { "NONE", "Sparks_Low.p", "Sparks_High.p" };
+	public static final String[] QUALITY_NAMES = { "NONE", "Low_Quality", "High_Quality" };
+}

@@ -1,0 +1,259 @@
+package app.game;
+
+import java.util.HashMap;
+
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+
+import e.EffectLibrary;
+
+import m.FileHandle;
+
+import n.BaseTexture;
+import n.Texture;
+import n.Texture.TextureFilter;
+
+import o.BitmapFont;
+import o.TextureAtlas;
+import o.TextureAtlas.AtlasRegion;
+import o.TextureRegion;
+
+/**
+ * Caches atlases, textures and fonts by name; everything handed out is owned here and freed by
+ * dispose().
+ */
+public class TextureManager {
+	GameScreen game;
+
+	private HashMap<String, o.TextureAtlas> atlases;
+	private HashMap<String, n.Texture> textures;
+	private HashMap<String, o.BitmapFont> fonts;
+
+	public TextureManager(GameScreen caller) {
+		game = caller;
+		atlases = new HashMap<String, o.TextureAtlas>();
+		textures = new HashMap<String, n.Texture>();
+		fonts = new HashMap<String, o.BitmapFont>();
+	}
+
+	private void loadHieroFont(String fontName, String fileName, int fontSize, String additionalCharacters) {
+		// Skipped if the name is already cached, even when size or characters differ.
+		if (!fonts.containsKey(fontName)) {
+			FileHandle fontFile = EffectLibrary.files.internal("data/HieroFontlar/" + fileName);
+			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(
+					fontFile);
+
+			FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+			// Null or empty keeps the generator's default character set.
+			if (additionalCharacters != null && additionalCharacters.length() > 0) {
+				parameter.characters = additionalCharacters;
+			}
+
+			parameter.size = fontSize;
+			parameter.minFilter = Texture.TextureFilter.Linear;
+			parameter.magFilter = Texture.TextureFilter.Linear;
+
+			BitmapFont font = generator.generateFont(parameter);
+
+			// The generator is only needed for generation; the font is freed later in dispose().
+			generator.dispose();
+			fonts.put(fontName, font);
+		}
+	}
+
+	/**
+	 * Loads a texture from a file.
+	 */
+	private void loadTexture(String fileName, boolean loadAsPowerOfTwo) {
+		// Error checking
+		if (atlases.containsKey(fileName)) {
+			EffectLibrary.app.log("DriantGamesDebug",
+					"TextureManager's TextureHashMap already contains a Texture named '" + fileName + "'.");
+			return;
+		}
+
+		// The flag also picks a mipmapped min filter below.
+		BaseTexture file = new n.Texture(EffectLibrary.files.internal("data/textures/" + fileName), loadAsPowerOfTwo);
+		if (loadAsPowerOfTwo) {
+			file.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
+		} else {
+			file.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		}
+
+		textures.put(fileName, (n.Texture) file);
+	}
+
+	/**
+	 * Loads a defined TextureAtlas into a region collection for easy retrieval.
+	 */
+	private void loadTextureAtlas(String mgName) {
+		// Error checking
+		if (atlases.containsKey(mgName)) {
+			EffectLibrary.app.log("DriantGamesDebug",
+					"TextureManager's TextureAtlasHashMap already contains an Atlas named '" + mgName + "'.");
+			return;
+		}
+
+		TextureAtlas mg = new o.TextureAtlas(EffectLibrary.files.internal("data/texturepacks/" + mgName));
+		atlases.put(mgName, mg);
+	}
+
+	/**
+	 * Each map is cleared after disposing, so a later get loads again rather than returning a
+	 * freed object.
+	 */
+	public void dispose() {
+		// Atlases
+		for (TextureAtlas atlas : atlases.values()) {
+			if (atlas != null) {
+				atlas.dispose();
+			}
+		}
+		atlases.clear();
+
+		// Texture
+		for (n.Texture texture : textures.values()) {
+			if (texture != null) {
+				texture.dispose();
+			}
+		}
+		textures.clear();
+
+		// Font
+		for (BitmapFont font : fonts.values()) {
+			if (font != null) {
+				font.dispose();
+			}
+		}
+		fonts.clear();
+	}
+
+	/**
+	 * Loads desired fonts, using the character sets from the game's strings.
+	 */
+	public void loadFonts(String langCode, boolean disposeLoaded) {
+		// Dispose the current loaded font to make space for the new one.
+		if (disposeLoaded) {
+			// Removed from the map before disposing, so the map never holds a freed font;
+			// GiganticFont is not disposed here.
+			if (fonts.containsKey("BigFont")) {
+				BitmapFont f = getFont("BigFont");
+				fonts.remove("BigFont");
+				f.dispose();
+			}
+
+			if (fonts.containsKey("MediumFont")) {
+				BitmapFont f = getFont("MediumFont");
+				fonts.remove("MediumFont");
+				f.dispose();
+			}
+
+			if (fonts.containsKey("SmallFont")) {
+				BitmapFont f = getFont("SmallFont");
+				fonts.remove("SmallFont");
+				f.dispose();
+			}
+
+		}
+
+		// Each font gets the language's letters plus digits and punctuation; a font still cached
+		// keeps its old characters.
+		loadHieroFont("GiganticFont", "DroidSans-Bold.ttf", 60,
+				(game.strings.getString("lowercasecharacters") + game.strings.getString("uppercasecharacters")
+						+ "0123456789.,?!':-#/<%"));
+		loadHieroFont("BigFont", "DroidSans-Bold.ttf", 36,
+				(game.strings.getString("lowercasecharacters") + game.strings.getString("uppercasecharacters") + "0123456789.,?!':-#/<%"));
+		loadHieroFont("MediumFont", "DroidSans-Bold.ttf", 30,
+				(game.strings.getString("lowercasecharacters") + game.strings.getString("uppercasecharacters") + "0123456789.,?!':-#/<%"));
+		loadHieroFont("SmallFont", "DroidSans-Bold.ttf", 24,
+				(game.strings.getString("lowercasecharacters") + game.strings.getString("uppercasecharacters") + "0123456789.,?!':-#/<%"));
+	}
+
+	/**
+	 * Gets a font from the FontMap.
+	 */
+	public BitmapFont getFont(String key) {
+
+		// if there is no specified font, then load one
+		if (fonts.containsKey(key) == false) {
+			// Load it from the file named by the key
+			BitmapFont f = new o.BitmapFont(EffectLibrary.files.internal(key), false);
+
+			// Configure the new font
+			n.BaseTexture t = f.getRegion().getTexture();
+			// Linear both ways, like the generated fonts.
+			t.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			f.setUseIntegerPositions(true);
+
+			// Put it into the cache
+			fonts.put(key, f);
+
+			return f;
+		} else {
+			return fonts.get(key);
+		}
+	}
+
+	/**
+	 * Obtains a texture, setting it up correctly.
+	 */
+	public Texture getTexture(String textureName, boolean loadAsPowerOfTwo) {
+		// Make sure we have a texture before we attempt to return it.
+		if (!textures.containsKey(textureName)) {
+			loadTexture(textureName, loadAsPowerOfTwo);
+		}
+
+		return textures.get(textureName);
+	}
+
+	/**
+	 * Obtains a texture atlas from a list of loaded atlases.
+	 */
+	public TextureAtlas getAtlas(String Name) {
+		// Returns null for an atlas not yet loaded; unlike getRegion, this never loads.
+		return atlases.get(Name);
+	}
+
+	/**
+	 * Obtains a region from a texture atlas.
+	 */
+	public TextureRegion getRegion(String atlasName, String regionName) {
+		// Make sure we have this atlas.
+		if (!atlases.containsKey(atlasName)) {
+			loadTextureAtlas(atlasName);
+		}
+
+		// Get this region and error check.
+		AtlasRegion region = atlases.get(atlasName).findRegion(regionName);
+		// A missing region is only logged; null is still returned.
+		if (region == null) {
+			EffectLibrary.app.error("DriantGamesError",
+					"TextureManager could not find region '" + regionName + "' in pack '" + atlasName + "'.");
+		}
+
+		return region;
+	}
+
+	/**
+	 * Obtains a texture region from a texture atlas, cropped by the given amount on every side.
+	 */
+	public TextureRegion getPaddedRegion(String atlasName, String regionName, int fractionalCrop) {
+		TextureRegion full = getRegion(atlasName, regionName);
+		// E.g. a crop of 4 on a 64x64 region gives 56x56 starting at (4, 4).
+		int value = fractionalCrop * 2;
+
+		return new TextureRegion(full, fractionalCrop, fractionalCrop, full.getRegionWidth() - value, full.getRegionHeight()
+				- value);
+	}
+
+	/**
+	 * Obtains a texture region from a texture atlas, cropped by the given amount on the left and right.
+	 */
+	public TextureRegion getLeftPaddedRegion(String atlasName, String regionName, int fractionalLeftCrop) {
+		TextureRegion full = getRegion(atlasName, regionName);
+
+		// The crop is taken from both left and right with height unchanged, e.g. 3 on width 40
+		// gives 34 starting at x 3.
+		return new TextureRegion(full, fractionalLeftCrop, 0, full.getRegionWidth() - (fractionalLeftCrop * 2),
+				full.getRegionHeight());
+	}
+}

@@ -1,0 +1,77 @@
+package app.level;
+
+import app.game.GameContext;
+import app.game.LevelStatus;
+import app.game.ObjectiveType;
+
+/**
+ * Tracks whether enough cargo is still held. Failure can be undone while the game runs.
+ */
+public class CarryCargoObjective extends AbstractObjective implements Entity {
+
+    private int count;
+    private boolean tracking = true;
+
+    // State
+    String label = "";
+
+    public CarryCargoObjective(GameContext context, app.endgame.GameScreen game, int count) {
+        super(context, game);
+        this.state = LevelStatus.InProgress;
+        this.type = ObjectiveType.CarryCargo;
+        this.icon = context.textInput.getRegion("images_game.pack", "Crate50");
+        this.label = "x " + count;
+
+        this.title = "- Deliver " + count + " -";
+        // A count of 1 gives "item"; any other count, including 0, gives "items".
+        this.description = "Deliver " + count + " item" + (count > 1 ? "s" : "") + "\nsafely.";
+        this.count = count;
+    }
+
+    @Override
+    public void reset() {
+        // At the end of the level, an objective still in progress counts as met.
+        if (state == LevelStatus.InProgress)
+            state = LevelStatus.Completed;
+    }
+
+    @Override
+    public boolean update(float dt) {
+        // Returns true only on the move into Failed. While stopped, losing cargo is ignored.
+        if (tracking && game.levelData.cargo.size() < count && state == LevelStatus.InProgress) {
+            state = LevelStatus.Failed;
+            return true;
+        }
+
+        // Keep open
+        if (game.levelData.cargo.size() >= count && state == LevelStatus.Failed)
+            state = LevelStatus.InProgress;
+
+        return false;
+    }
+
+    @Override
+    public void start() {
+        tracking = true;
+    }
+
+    @Override
+    public void stop() {
+        tracking = false;
+    }
+
+    @Override
+    public String getName() {
+        return label;
+    }
+
+    @Override
+    public ObjectiveType getType() {
+        return type;
+    }
+
+    @Override
+    public LevelStatus getState() {
+        return state;
+    }
+}

@@ -1,0 +1,180 @@
+package app.level;
+
+import app.game.GameScreen;
+import app.game.TargetState;
+import d.e_2;
+import d.g_2;
+import f0.a_2;
+import game.entity.PhysicsEntity;
+import n.b_2;
+import o.j_2;
+import o.m_2;
+import x.o_2;
+
+/**
+ * Circular target around position. checkTarget takes it from DORMANT to DISAPPEARING for
+ * disappearTime seconds, then to REACHED.
+ */
+public class Checkpoint {
+	
+	static final float DEFAULT_DISAPPEARING_TIME = 6f;
+	
+	float disappearTime = DEFAULT_DISAPPEARING_TIME;
+	
+	float pulse = 1;
+	private float spriteScale = 1;
+	TargetState state = TargetState.DORMANT;
+	float ringAlpha = 1;
+	float baseAlpha = 0.2f;
+	
+	public boolean reached = false;
+	public boolean finalCheckpoint = false;
+
+	public boolean hidden = false;
+
+	GameScreen game;
+	public o_2 position;
+	
+	float nearRadius;
+	float farRadius;
+	PhysicsEntity owner;
+	public int index = 0;
+	
+	a_2<j_2> orbs;
+	e_2 ringShape;
+	
+	public Checkpoint(GameScreen game, float x, float y, float radius, boolean finalCheckpoint, int index, g_2 atlas, boolean hidden)
+	{
+		this.game = game;
+		this.position = new o_2(x, y);
+		this.nearRadius = radius;
+		// With equal radii no distance lies between them, so the state goes straight from DORMANT
+		// to reached.
+		this.farRadius = radius;
+		
+		this.finalCheckpoint = finalCheckpoint;
+		this.index = index;
+
+		this.hidden = hidden;
+		// Hidden checkpoints get no orbs or ring, and every method touching those checks hidden
+		// first.
+		if(hidden) return;
+		
+		m_2 orbRegion = game.textInput.getRegion("images_game.pack", "Checkpoint");
+		
+		// Sized so the orb spans the diameter: radius 50 with c() of 100 gives scale 1.
+		spriteScale = 2 * radius / orbRegion.c();
+		
+		orbs = new a_2<j_2>();
+		
+		// Six orbs at 60-degree steps.
+		for(int i = 0; i < 6; i++)
+		{
+			j_2 sprite = new j_2(orbRegion);
+			sprite.Q(spriteScale);
+			sprite.G(x, y);
+			sprite.E(0.2f);
+			sprite.P(i * 60);
+			orbs.a(sprite);
+		}
+		
+		ringShape = new e_2(atlas, 10, new b_2(0.5f, 0.3f, 0.3f, 1), 200, x, y);	
+	}
+	
+	private void animateOrbs(float delta)
+	{
+		if(hidden) return;
+		
+		for(int i = 0; i < orbs.b; i++)
+		{
+			float d = 3.35f * delta;
+			
+			orbs.i(i).Q(orbs.i(i).v() + d);
+			// pulse drops once per orb per frame. With six orbs it falls about 3.24 per second and
+			// fades from 1 in about 0.31 s.
+			if(pulse > 0)
+				pulse -= 0.53999996f * delta;
+			else pulse = 0;
+			orbs.i(i).E(pulse);
+		}
+		
+		// Ring fades at 1.08 per second, about 0.93 s from full, then is hidden.
+		if(ringAlpha > 0)
+			ringAlpha -= 1.0799999f * delta;
+		else ringShape.V(false);
+		
+		ringShape.C(0.5f, 0.3f, 0.3f, ringAlpha);
+	}
+	
+	public boolean checkTarget(float delta)
+	{
+		// Once REACHED, the checkpoint does no further work and never reports again.
+		if(state == TargetState.REACHED) return false;
+		
+		float x = owner.M(1);
+		float y = owner.O(1);
+		
+		boolean v = false;
+		float distance = o_2.b(x, y, position.a, position.b);
+		
+		if(distance > farRadius && !reached)
+			state = TargetState.DORMANT;
+		else if(distance > nearRadius && !reached)
+			state = TargetState.TARGET_NEARBY;
+		else
+		{
+			// Returns true only on the first frame the owner is within nearRadius; later frames
+			// only run the fade. setOwner must come first.
+			if(!reached)
+			{
+				if(!hidden)
+					ringShape.C(0.3f, 0.5f, 0.3f, 1);
+				
+				v = true;
+				reached = true;
+			}
+			if(disappearTime > 0)
+			{
+				state = TargetState.DISAPPEARING;
+				animateOrbs(delta);			
+				disappearTime -= delta;
+			}
+			else state = TargetState.REACHED;
+		}
+		
+		return v;
+	}
+	
+	public void render(o.a_2 batch)
+	{
+		if(hidden) return;
+		
+		for(int i = 0; i < orbs.b; i++)
+		{
+			// Orbs with almost no pulse left are not drawn.
+			if(pulse < 0.01f) continue;
+		
+			orbs.i(i).B(i % 2 == 0 ? -1 : 1);
+
+			orbs.i(i).o(batch);
+		}
+	}
+	
+	/**
+	 * Marks the checkpoint reached without checkTarget ever returning true, so it fades but is
+	 * never counted as reached.
+	 */
+	public void disappear()
+	{
+		if(state == TargetState.REACHED) return;
+		reached = true;
+		if(!hidden)
+		ringShape.C(0.5f, 0.3f, 0.3f, 1);
+		state = TargetState.DISAPPEARING;
+	}
+	
+	public void setOwner(PhysicsEntity player)
+	{
+		this.owner = player;
+	}
+}

@@ -1,0 +1,217 @@
+package app.level;
+
+import app.game.GameScreen;
+import app.game.PlaybackMode;
+import app.game.ShipSoundType;
+import f0.a_2;
+import game.entity.HomingBody;
+import game.entity.PhysicsEntity;
+
+/**
+ * Holds the level's checkpoints, records the last one reached and points the arrow at the next one
+ * by index.
+ */
+public class CheckpointManager {
+
+	GameScreen game;
+	app.endgame.GameScreen screen;
+	boolean finalReached = false;
+	Checkpoint lastReached = null;
+	PhysicsEntity owner;
+
+	public Checkpoint nextCheckpoint = null;
+	a_2<Checkpoint> checkpoints;
+	public a_2<HomingBody> arrowIcons;
+	HomingBody arrow;
+	
+	private boolean enabled = true;
+	
+	public CheckpointManager(GameScreen game, app.endgame.GameScreen screen, PhysicsEntity owner)
+	{
+		this.game = game;
+		this.screen = screen;
+		this.owner = owner;
+
+		checkpoints = new a_2<Checkpoint>();
+
+		o.m_2 texture = game.textInput.getRegion("images_game.pack", "Arrow");
+		arrow = new HomingBody(texture, screen);
+		arrow.scale = arrow.farSpeed;
+		
+		if(screen.spawner.hideArrow)
+		{
+			setEnabled(false);
+		}
+	}
+
+	/**
+	 * Fades every other checkpoint with an equal or lower index, so skipping ahead dismisses the
+	 * ones passed by.
+	 */
+	private void disableEarlier(Checkpoint reached)
+	{
+		int ind = reached.index;
+		for(int i = 0; i < checkpoints.b; i++)
+		{
+			if(checkpoints.i(i).index > ind) continue;
+			if(checkpoints.i(i) == reached) continue;
+			checkpoints.i(i).disappear();
+		}
+	}
+	
+	public void addCheckpoint(Checkpoint checkpoint)
+	{
+		checkpoint.setOwner(owner);
+		checkpoints.a(checkpoint);
+		// Recomputed on every add so the next target does not depend on add order.
+		updateNext();
+	}
+
+	public void drawArrow(o.a_2 batch)
+	{
+		// While disabled, neither the arrow nor its target is updated.
+		if(!enabled) return;
+
+		if(nextCheckpoint != null)
+			arrow.setTarget(nextCheckpoint.position.a, nextCheckpoint.position.b);
+		else arrow.clearTarget();
+		
+		arrow.p(batch, 1);
+	}
+
+	public void drawCheckpoints(o.a_2 batch)
+	{
+		for(Checkpoint c : checkpoints)
+			c.render(batch);
+	}
+		
+	public void drawArrowIcons(o.a_2 batch)
+	{
+		if(arrowIcons != null)
+		for(HomingBody body : arrowIcons)
+		{
+			body.p(batch, 1);
+		}
+	}
+	
+	/**
+	 * Returns the first checkpoint with this index, or null. Callers here use the result without a
+	 * null check.
+	 */
+	public Checkpoint getCheckpointById(int id)
+	{
+		for(Checkpoint checkpoint : checkpoints)
+		{
+			if(checkpoint.index == id) return checkpoint;
+		}
+		return null;
+	}
+	
+	public Checkpoint getLastReached()
+	{
+		return lastReached;
+	}
+	
+	public int getLastIndex()
+	{
+		// 0 when nothing is reached, so a checkpoint with index 0 or below never becomes the next
+		// target.
+		if(lastReached == null)
+			return 0;
+		return lastReached.index;
+	}
+	
+	public void createArrowIcons()
+	{
+		arrowIcons = new a_2<HomingBody>();
+		
+		for(Entity entity : screen.spawner.getObjectives())
+		{
+			if(entity instanceof ReachCheckpointObjective)
+			{
+				ReachCheckpointObjective objective = (ReachCheckpointObjective)entity;
+				String arrowColor = objective.targetArrow;
+				// "None" adds no icon. A colour name matching none of the cases skips the J call.
+				if(arrowColor.equals("None")) continue;
+				
+				// The objective's checkpointLevel must name a registered checkpoint, or setTarget
+				// below fails.
+				Checkpoint checkpoint = getCheckpointById(objective.checkpointLevel);
+				HomingBody arrow = new HomingBody(game.textInput.getRegion("images_game.pack", "ArrowBW"), screen);
+
+				if(arrowColor.equals("Red"))
+					arrow.J(1, 0.25f, 0.25f, 1);
+				else if(arrowColor.equals("Yellow"))
+					arrow.J(1, 1, 0, 1);
+				else if(arrowColor.equals("Green"))
+					arrow.J(0.1f, 1, 0.1f, 1);
+
+				arrow.scale = arrow.farSpeed;
+				arrow.setTarget(checkpoint.position.a, checkpoint.position.b);
+
+				arrowIcons.a(arrow);
+			}
+		}
+	}
+	
+	public void setEnabled(boolean v)
+	{
+		this.enabled = v;
+	}
+	
+	public void updateNext()
+	{
+		int lastIndex = getLastIndex();
+		
+		Checkpoint next = null;
+		
+		// Next is the lowest index above the last reached. On ties the first added wins. If none
+		// is left it is null, which clears the arrow target.
+		for(Checkpoint c : checkpoints)
+		{
+			if(c.index > lastIndex)
+				if(next == null || next.index > c.index)
+					next = c;
+		}
+		
+		nextCheckpoint = next;
+	}
+	
+	// Returns 2 if a final checkpoint was reached, 1 for any other checkpoint, 0 otherwise.
+	public int checkReached(float delta)
+	{
+		// Several checkpoints can be reached in one frame. lastReached then ends as the last in
+		// list order, not necessarily the highest index.
+		boolean v = false;
+		boolean f = false;
+		boolean l = false;
+		for(Checkpoint checkpoint : checkpoints)
+		{
+			if(checkpoint.checkTarget(delta))
+			{
+				// One sound per checkpoint reached in this call.
+				game.world.sounds.play(
+						ShipSoundType.CHECKPOINT_REACHED, 
+						false, PlaybackMode.HardForcePlay, 0, 0.4f);
+				lastReached = checkpoint;
+				if(checkpoint.finalCheckpoint)
+				{
+					finalReached = true;
+				}
+				
+				disableEarlier(checkpoint);
+
+				l = true;
+				if(checkpoint.finalCheckpoint)
+					f = true;
+				v = true;
+			}
+		}
+		// The next target is recomputed once, after every checkpoint has been checked.
+		if(l) updateNext();
+				
+		if(f) return 2;
+		if(v) return 1;
+		return 0;
+	}
+}

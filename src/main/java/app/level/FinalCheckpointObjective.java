@@ -1,0 +1,73 @@
+package app.level;
+
+import app.game.FailureReason;
+import app.game.GameContext;
+import app.game.LevelStatus;
+import app.game.ObjectiveType;
+
+/**
+ * Main objective driven by checkpoint progress. Its state changes only in update.
+ */
+public class FinalCheckpointObjective extends AbstractObjective implements Entity {
+
+    public boolean hideNextArrow = false;
+
+    public FinalCheckpointObjective(GameContext context, app.endgame.GameScreen game, boolean hideNextArrow) {
+        super(context, game);
+        this.type = ObjectiveType.FinalCheckpoint;
+        this.state = LevelStatus.InProgress;
+        this.icon = context.textInput.getRegion("images_game.pack", "Checkpoint");
+
+        this.title = context.strings.get("ObjectiveFinalCheckpointTitle");
+        this.description = context.strings.get("ObjectiveFinalCheckpointDescription");
+
+        this.hideNextArrow = hideNextArrow;
+    }
+
+    @Override
+    public void reset() {
+
+    }
+
+    @Override
+    public boolean update(float dt) {
+        // A result of 1 shows the checkpoint-reached notice and keeps going. A result of 2
+        // completes the objective and ends the level. Any other value does nothing.
+        int result = game.decals.updateCheckpoints(dt);
+
+        if (result == 1) {
+            game.particles.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfCheckpointReached"), 3.0f);
+        }
+        else if (result == 2) {
+            // GO TO FINISH
+            state = LevelStatus.Completed;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
+    }
+
+    @Override
+    public String getName() {
+        return "Todo";
+    }
+
+    @Override
+    public ObjectiveType getType() {
+        return type;
+    }
+
+    @Override
+    public LevelStatus getState() {
+        return state;
+    }
+}

@@ -1,0 +1,70 @@
+package app.level;
+
+import app.game.GameContext;
+import app.game.LevelStatus;
+import app.game.ObjectiveType;
+
+/**
+ * Compares the lights reached with the limit.
+ */
+public class GoToSpotlightObjective extends AbstractObjective implements Entity {
+
+    int limit;
+
+    // State
+    String label = "";
+
+    public GoToSpotlightObjective(GameContext context, app.endgame.GameScreen game, int count) {
+        super(context, game);
+        this.state = LevelStatus.Failed;
+        this.type = ObjectiveType.GoToSpotlight;
+        this.icon = context.textInput.getRegion("images_game.pack", "Skull_50p");
+        this.limit = count;
+        this.label = "x " + count;
+
+        this.title = context.strings.get("ObjectiveDoNotDieTitle");
+        this.description = context.strings.format("ObjectiveDoNotDieDescription", Integer.toString(count));
+    }
+
+    @Override
+    public void reset() {
+        // Unlike the other objectives, reset turns an objective still in progress into Failed
+        // instead of Completed.
+        if (state == LevelStatus.InProgress)
+            state = LevelStatus.Failed;
+    }
+
+    @Override
+    public boolean update(float dt) {
+        System.out.println(game.shaker.lightsReached);
+        // Returns true only on the single move into Completed. Later calls return false.
+        if (game.shaker.lightsReached >= limit && state == LevelStatus.InProgress) {
+            state = LevelStatus.Completed;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public String getName() {
+        return label;
+    }
+
+    @Override
+    public ObjectiveType getType() {
+        return type;
+    }
+
+    @Override
+    public LevelStatus getState() {
+        return state;
+    }
+}

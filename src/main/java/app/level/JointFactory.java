@@ -1,0 +1,65 @@
+package app.level;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.JointDef;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
+import com.badlogic.gdx.physics.box2d.joints.RopeJoint;
+import com.badlogic.gdx.physics.box2d.joints.WeldJoint;
+
+import joints.RevoluteJointDef;
+import joints.RopeJointDef;
+import joints.WeldJointDef;
+
+import math.Vec2;
+
+/**
+ * Each method fills a joint definition, has the world create the joint, and casts the result to
+ * the joint class that matches the definition.
+ */
+public class JointFactory {
+    public static RevoluteJoint createRevoluteJoint(Body a, Body b, World world, Vec2 anchorA, Vec2 anchorB, boolean collideConnected) {
+        RevoluteJointDef def = new RevoluteJointDef();
+        def.bodyA = a;
+        def.bodyB = b;
+        def.collideConnected = collideConnected;
+        // Anchors are copied field by field into the definition's own vectors, so later changes to
+        // the caller's Vec2 do not affect the definition.
+        def.localAnchorA.x = anchorA.x;
+        def.localAnchorA.y = anchorA.y;
+        def.localAnchorB.x = anchorB.x;
+        def.localAnchorB.y = anchorB.y;
+        return (RevoluteJoint)world.createJoint(def);
+    }
+
+    public static RopeJoint createRopeJoint(Body a, Body b, World world, float length, Vec2 anchorA, Vec2 anchorB, boolean collideConnected) {
+        RopeJointDef def = new RopeJointDef();
+        def.bodyA = a;
+        def.bodyB = b;
+        def.maxLength = length;
+        def.localAnchorA.set(anchorA);
+        def.localAnchorB.set(anchorB);
+        // The rope type is set explicitly here, and the casted result relies on it.
+        def.type = JointDef.JointType.RopeJoint;
+        def.collideConnected = collideConnected;
+
+        return (RopeJoint)world.createJoint(def);
+    }
+
+    /**
+     * The angle is given in degrees and stored as radians; for example, 90 becomes about 1.5708.
+     */
+    public static WeldJoint createWeldJoint(Body a, Body b, World world, Vec2 anchorA, Vec2 anchorB, float angle, boolean collideConnected) {
+        WeldJointDef def = new WeldJointDef();
+        def.bodyA = a;
+        def.bodyB = b;
+        def.collideConnected = collideConnected;
+        // Degrees to radians
+        def.referenceAngle = angle * 0.017453292f;
+        def.localAnchorA.x = anchorA.x;
+        def.localAnchorA.y = anchorA.y;
+        def.localAnchorB.x = anchorB.x;
+        def.localAnchorB.y = anchorB.y;
+        return (WeldJoint)world.createJoint(def);
+    }
+}

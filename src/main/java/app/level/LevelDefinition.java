@@ -1,0 +1,49 @@
+package app.level;
+
+import app.game.GameScreen;
+import f0.a_2;
+
+public class LevelDefinition {
+
+	public String name;
+	public String id;
+	public int columns;
+	public int rows;
+
+	public int duration;
+	public String type;
+	public String label;
+
+	public boolean repeat;
+	
+	public LevelDefinition fallback;
+
+	public String entityName;
+
+	/**
+	 * Always three slots. createEntities passes every slot to the parser, so unfilled ones go in
+	 * as null.
+	 */
+	public String[] entityNames = new String[3];
+
+	public String music;
+
+	public LevelDefinition nextLevel;
+
+	public String background;
+
+	/**
+	 * Builds only the single objective named by entityName.
+	 */
+	public Entity createEntity(GameScreen game, app.endgame.GameScreen screen) {
+		return ObjectiveParser.createObjective(game, screen, entityName);
+	}
+	
+	public a_2<Entity> createEntities(GameScreen game, app.endgame.GameScreen screen) {
+		a_2<Entity> objectives = new a_2<Entity>();
+		for (String entityName : entityNames)
+			objectives.a(ObjectiveParser
+					.createObjective(game, screen, entityName));
+		return objectives;
+	}
+}

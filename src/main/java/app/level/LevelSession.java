@@ -1,0 +1,61 @@
+package app.level;
+
+import app.endgame.GameScreen;
+import app.game.GameContext;
+import app.game.GameState;
+
+/**
+ * Per-attempt counters for one GameScreen; every counter starts at zero.
+ */
+public class LevelSession {
+    public int moveCount;
+    public int playingTime;
+    public boolean completed;
+    public int bounceCount;
+    public int failCount;
+    public int resetCount;
+    GameContext game;
+    GameScreen session;
+
+    public LevelSession(GameContext game, GameScreen session) {
+        this.moveCount = 0;
+        this.playingTime = 0;
+        this.completed = false;
+        this.bounceCount = 0;
+        this.failCount = 0;
+        this.resetCount = 0;
+        this.game = game;
+        this.session = session;
+    }
+
+    /**
+     * Time is added only while the screen state is PLAYING; deltas passed at any other time are
+     * dropped.
+     */
+    public void addPlayingTime(int delta) {
+        if (this.session.state == GameState.PLAYING) {
+            this.playingTime += delta;
+        }
+
+    }
+
+    public void incrementResetCount() {
+        ++this.resetCount;
+    }
+
+    public void incrementFailCount() {
+        ++this.failCount;
+    }
+
+    public void incrementMoveCount() {
+        ++this.moveCount;
+    }
+
+    public void incrementBounceCount() {
+        ++this.bounceCount;
+    }
+
+    public void markCompleted() {
+        this.completed = true;
+    }
+}

@@ -1,0 +1,66 @@
+package app.level;
+
+import app.game.GameContext;
+import app.game.LevelStatus;
+import app.game.ObjectiveType;
+
+/**
+ * Fails on the first recorded stabilizer use.
+ */
+public class NoStabilizerObjective extends AbstractObjective implements Entity {
+
+    // State
+    String label = "";
+
+    public NoStabilizerObjective(GameContext context, app.endgame.GameScreen game) {
+        super(context, game);
+        this.state = LevelStatus.InProgress;
+        this.type = ObjectiveType.NoStabilizer;
+        this.icon = context.textInput.getRegion("images_game.pack", "Emergency_50p");
+        this.label = context.strings.get("ObjectiveDoNotDo");
+
+        this.title = context.strings.get("ObjectiveNoStabilizerTitle");
+        // The same localized label serves both as the display name and as the description's format
+        // argument.
+        this.description = context.strings.format("ObjectiveNoStabilizerDescription", label);
+    }
+
+    @Override
+    public void reset() {
+        // A level finished without any stabilizer use counts this objective as Completed.
+        if (state == LevelStatus.InProgress)
+            state = LevelStatus.Completed;
+    }
+
+    @Override
+    public boolean update(float dt) {
+        if (game.shaker.stabilizerUses > 0 && state == LevelStatus.InProgress) {
+            state = LevelStatus.Failed;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public String getName() {
+        return label;
+    }
+
+    @Override
+    public ObjectiveType getType() {
+        return type;
+    }
+
+    @Override
+    public LevelStatus getState() {
+        return state;
+    }
+}

@@ -1,0 +1,86 @@
+package app.minigame;
+
+import core.EffectLibrary;
+
+import app.game.GameContext;
+
+import util.ObjectList;
+
+import graphics.Batch;
+
+import config.Config;
+
+public class MiniGameManager {
+
+    GameContext context = null;
+    app.endgame.GameScene scene = null;
+
+    public MiniGameBase currentGame = null;
+    public ObjectList<MiniGameBase> miniGames = null;
+
+    public MiniGameManager(GameContext context, app.endgame.GameScene scene, Config config) {
+        this.context = context;
+        this.scene = scene;
+
+        miniGames = MiniGameFactory.createMiniGames(config, context, scene);
+    }
+
+    /**
+     * The lookup ignores case and the first match wins. An unknown name is logged and yields null.
+     */
+    private MiniGameBase findByName(String name) {
+
+        for(MiniGameBase game : miniGames) {
+            if(game.name.equalsIgnoreCase(name))
+                return game;
+        }
+
+        EffectLibrary.logger.error("LumenfoldError", "MiniGameManager.FindByName() -> Unkown Minigame: " + name);
+        return null;
+    }
+
+    /**
+     * Every game is drawn, not only currentGame.
+     */
+    public void draw(Batch g, float delta) {
+
+        for(MiniGameBase game : miniGames)
+            game.draw(g, delta);
+    }
+
+    public void loadGame(String name) {
+
+        MiniGameBase game = findByName(name);
+        game.load();
+    }
+
+    public void startMiniGame(String name) {
+
+        // Only one game may run at a time. currentGame is set only after start() returns.
+        if(currentGame != null) {
+            EffectLibrary.logger.error("LumenfoldError", "MiniGameManager.StartMiniGame() -> There is already a game in progress, end it first: " + currentGame.name);
+            return;
+        }
+
+        MiniGameBase game = findByName(name);
+
+        // A game that is not yet loaded is loaded here rather than refused.
+        if(game.loaded) {
+            EffectLibrary.logger.error("LumenfoldError", "MiniGameManager.StartMiniGame() -> Game was not loaded, loading before start.");
+            game.load();
+        }
+
+        game.start();
+
+        currentGame = game;
+    }
+
+    /**
+     * Every game is updated each frame, so each game must ignore updates while unloaded.
+     */
+    public void update(float delta) {
+
+        for(MiniGameBase game : miniGames)
+            game.update(delta);
+    }
+}

@@ -1,0 +1,119 @@
+package app.motion;
+
+import app.endgame.GameScreen;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import fill.Fill;
+import graphics.Atlas;
+import graphics.Sprite;
+import paint.Color;
+
+public class Spinner extends Sprite implements Fadable {
+    private boolean animating =  false;
+    private float angle, startAngle = 0 , endAngle = 90;
+    Fill fill;
+    GameScreen timer;
+
+
+    public Spinner(Atlas atlas, int index, Color color , float x, float y, float scale, float rotation, float tilt, Fill fill, GameScreen timer) {
+        super(atlas, index, color, x, y, scale, rotation, tilt);
+        angle = rotation;
+        this.fill = fill;
+        this.timer = timer;
+    }
+
+    @Override
+    public void setRotation(float rotation) {
+        // Java's % keeps the sign, so -370 becomes -10, and angle stays within (-360, 360).
+        super.setRotation(angle = (rotation % 360));
+    }
+
+    @Override
+    public void fade(float alpha) {
+
+    }
+
+    public float getAngle()
+    {
+        return angle%360;
+    }
+
+    public float distanceTo(float x, float y)
+    {
+        float x2 = getX();
+        return (float) Math.sqrt(Math.pow(y - getY(),2) + Math.pow(x - x2, 2));
+    }
+
+    public float angleTo(float x, float y)
+    {
+        // atan2 gives -180 to 180 degrees; a point straight above (dy > 0, dx = 0) gives 90.
+        float x2 = getX();
+        // radians to degrees
+        return (float) (Math.atan2((y - getY()), (x - x2)) * 57.29578f);
+    }
+
+    // Turns to min, then swings between max and min forever
+    public void animateSpin(int speed, int accel, int pause, int min, int max) {
+        // Times arrive in milliseconds and are divided by 1000, so a pause of 500 waits 0.5 s.
+        animating = true;
+        float n_Pause = pause/1000f;
+        float n_Accel = accel/1000f;
+        startAngle = min;
+        endAngle = max;
+        // The swing starts only when the first turn to min completes, so the two never drive ANGLE
+        // at once.
+        TweenCallback callback = new TweenCallback() {
+            @Override
+            public void onEvent(int i, BaseTween<?> baseTween) {
+                Timeline.createSequence().push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, n_Accel).target(max)).
+                        push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, n_Accel).target(min).delay(n_Pause)).repeat(Tween.INFINITY, n_Pause).start(timer.tweens);
+            }
+        };
+        Tween.to(this, SpinnerProperties.ANGLE, speed/1000f).target(min).setCallback(callback).start(timer.tweens);
+    }
+
+    /**
+     * Here speed is already in seconds, unlike animateSpin.
+     */
+    public void animateTilt(float angle, float speed)
+    {
+        Tween.to(this, SpinnerProperties.TILT, speed).target(angle).start(timer.tweens);
+    }
+
+    public void animateAngle(float angle, float speed)
+    {
+        Tween.to(this, SpinnerProperties.ANGLE, speed).target(angle).start(timer.tweens);
+    }
+
+    public void animatePulse(float scale, float speed)
+    {
+        Tween.to(this, SpinnerProperties.SCALE, speed).target(1.5f * scale).start(timer.tweens);
+    }
+
+    public  void animateArc(float x, float y, float width, float speed)
+    {
+        float h = distanceTo(x, y);
+        float w = width/2f;
+        // With h 4 and width 6, this is asin(3/5), about 36.87°.
+        float tiltAngle = (float) Math.asin(w / (float) Math.sqrt(Math.pow(h, 2) + Math.pow(w, 2)));
+        animateTilt(tiltAngle * 57.29578f, speed);
+        animatePulse(h, speed);
+    }
+
+    // Turns the shorter way round
+    public  void animateTurnTo(float x, float y, float speed)
+    {
+        float targetAngle = angleTo(x, y);
+        // Going from 170 toward -170 the gap is 340, so the target becomes 190 and the turn is
+        // 20°.
+        if (Math.abs(targetAngle - angle) > 180)
+            if (angle > targetAngle)
+                targetAngle += 360;
+            else
+                targetAngle -= 360;
+
+        animateAngle(targetAngle, speed);
+    }
+}

@@ -1,0 +1,117 @@
+package app.scene;
+
+import node.ConfigNode;
+
+public class Grid extends ConfigNode{
+
+    public static class Cell{
+        private Entity entity;
+        private boolean visible;
+        private boolean locked;
+        private int level;
+
+        /**
+         * A new cell is hidden, unlocked, at level 0 and has no entity.
+         */
+        public Cell() {
+        }
+
+        public boolean isVisible() {
+            return visible;
+        }
+
+        public boolean isLocked() {
+            return locked;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public Entity getEntity() {
+            return entity;
+        }
+
+        /**
+         * Every setter returns this, so calls can be chained on one cell.
+         */
+        public Cell setVisible(boolean visible) {
+            this.visible = visible;
+            return this;
+        }
+
+        public Cell setLocked(boolean locked) {
+            this.locked = locked;
+            return this;
+        }
+
+        public Cell setLevel(int level) {
+            this.level = level;
+            return this;
+        }
+
+        public Cell setEntity(Entity entity) {
+            this.entity = entity;
+            return this;
+        }
+    }
+
+    private int columns;
+    private int rows;
+
+    private int tileWidth;
+    private int tileHeight;
+
+    private Cell[][] cells;
+
+    public Grid(
+            int columns, int rows, int tileWidth, int tileHeight) {
+        this.columns = columns;
+        this.rows = rows;
+        this.tileWidth = tileWidth;
+        this.tileHeight = tileHeight;
+
+        // Indexed [column][row]. Every slot starts null and only holds a cell once setCell has
+        // stored one there.
+        cells = new Cell[columns][rows];
+    }
+
+    // Returns null for positions outside the grid
+    public Cell getCell(int column, int row)
+    {
+        // In-range positions that were never given a cell also yield null.
+        return (column < 0 || column >= cells.length
+                || row < 0 || row >= cells[column].length)?
+                null:
+                cells[column][row];
+    }
+
+    public int getRows() {
+        return rows;
+    }
+
+    public int getTileHeight() {
+        return tileHeight;
+    }
+
+    public int getTileWidth() {
+        return tileWidth;
+    }
+
+    public int getColumns() {
+        return columns;
+    }
+
+    public void setCell(int column, int row, Cell cell)
+    {
+        // Out-of-range positions are ignored silently, using the same bounds as getCell. A null
+        // cell empties the slot.
+        if (
+                column < 0 || column >= cells.length
+                || row < 0 || row >= cells[column].length
+        )
+            return;
+
+        cells[column][row] = cell;
+    }
+}

@@ -1,0 +1,61 @@
+package app.shape;
+
+import o.m_2;
+import r.f_2;
+
+public class TransformActor extends f_2 {
+
+	private m_2 texture;
+
+	private float x, y, originX, originY, scaleX, scaleY, rotation;
+
+	public TransformActor() {
+		// Leaves the texture null until setTexture is called.
+		this(null);
+	}
+
+	public m_2 getTexture() {
+		return texture;
+	}
+
+	/**
+	 * Starts as the identity: no offset or rotation, scale 1. Origin has no setter, so it stays at
+	 * (0, 0).
+	 */
+	public TransformActor(m_2 texture) {
+		 x = 0;
+		 y = 0;
+		 originX = 0;
+		 originY = 0;
+		 scaleX = 1;
+		 scaleY = 1;
+		 rotation = 0;
+		 this.texture = texture;
+	}
+	
+	public void setRotation(float rotation)
+	{
+		this.rotation = rotation;
+	}
+	
+	public void setScaleX(float scaleX)
+	{
+		this.scaleX = scaleX;
+	}
+	public void setScaleY(float scaleY)
+	{
+		this.scaleY = scaleY;
+	}
+	public void setTexture(m_2 texture)
+	{
+		this.texture = texture;
+	}
+	public void setX(float x)
+	{
+		this.x = x;
+	}
+	public void setY(float y)
+	{
+		this.y = y;
+	}
+}

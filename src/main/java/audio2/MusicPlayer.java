@@ -1,0 +1,154 @@
+package audio2;
+
+import app.game.GameScreen;
+import app.game.MusicType;
+import app.game.RestartMode;
+import app.game.StartMode;
+import app.game.StopMode;
+import e.i_2;
+import audio.a_2;
+
+import java.util.HashMap;
+
+/**
+ * Keeps at most one MusicTrack per MusicType, created on first play and reused after.
+ */
+public class MusicPlayer {
+
+    GameScreen context;
+    private HashMap<MusicType, MusicTrack> tracks = null;
+
+    public MusicPlayer(GameScreen context) {
+        this.context = context;
+        this.tracks = new HashMap<>();
+    }
+
+    /**
+     * With orCreate false this returns null for a type never played since creation or the last
+     * dispose.
+     */
+    private MusicTrack getTrack(MusicType type, boolean orCreate) {
+        MusicTrack track = this.tracks.get(type);
+        if (track == null && orCreate) {
+            a_2 sound;
+
+            // Per-type gain baked into the track; only VICTORY and ENGINE_HUM lower it below 1.
+            float baseVolume = 1;
+
+            switch (type) {
+                case MAIN_MENU_THEME:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/music/" + "TheDescentTrimmedAmplified.ogg")
+                    );
+                    break;
+                case PLAYING_THEME_1:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/music/" + "SpaceMachineA.ogg")
+                    );
+                    break;
+                case VICTORY:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/music/" + "TakeAChance.mp3")
+                    );
+                    baseVolume = 0.45f;
+                    break;
+                case ENGINE_HUM:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/music/" + "EngineHum.ogg")
+                    );
+                    baseVolume = 0.6f;
+                    break;
+                case TEST_MUSIC:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/music/" + "TestMusicFile.ogg")
+                    );
+                    break;
+                case LASER_FIRE_1x:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/sound/" + "LaserFire1x.wav")
+                    );
+                    break;
+                case LASER_FIRE_2x:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/sound/" + "LaserFire2x.wav")
+                    );
+                    break;
+                case LASER_FIRE_3x:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/sound/" + "LaserFire3x.wav")
+                    );
+                    break;
+                case LASER_FIRE_4x:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/sound/" + "LaserFire4x.wav")
+                    );
+                    break;
+                case MULTIPLE_FANS:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/music/" + "MultipleFans.ogg")
+                    );
+                    break;
+                case LARGE_FAN_1500MS:
+                    sound = i_2.c.m(
+                            i_2.e.b("data/audio/music/" + "LargeFan1500ms.ogg")
+                    );
+                    break;
+                default:
+                    // Unlisted types log an error and still get a cached track, with a null sound.
+                    i_2.a.i("ExampleStudioError", "No filename defined for MusicType '" + type + "'.");
+                    sound = null;
+            }
+
+            track = new MusicTrack(type, sound, baseVolume, context);
+            tracks.put(type, track);
+        }
+        return track;
+    }
+
+    public void dispose() {
+        for (MusicTrack track : tracks.values()) {
+            if (track != null) track.release();
+        }
+        // Clearing lets a later play create and load fresh tracks.
+        tracks.clear();
+    }
+
+    public MusicTrack play(MusicType musicType, StartMode fadeMode, RestartMode restartMode, float volumeModifier, boolean repeats, boolean paused) {
+        MusicTrack track = getTrack(musicType, true);
+        // Set before play, because play ends by pushing the gain and the duck is only included
+        // while paused.
+        track.setPaused(paused);
+        track.play(fadeMode, restartMode, volumeModifier, repeats);
+        return track;
+    }
+
+    public void setVolume(MusicType musicType, float volumeMod) {
+        // Setting volume or stopping a type that has no track does nothing and never loads its
+        // file.
+        MusicTrack track = getTrack(musicType, false);
+        if (track != null) {
+            track.setVolume(volumeMod);
+        }
+    }
+
+    public void stopAll(StopMode stopMode) {
+        // Only tracks already created are affected.
+        for (MusicTrack track : tracks.values()) {
+            track.stopWith(stopMode);
+        }
+    }
+
+    public void stop(MusicType musicType, StopMode stopMode) {
+        MusicTrack track = getTrack(musicType, false);
+        if (track != null) {
+            track.stopWith(stopMode);
+        }
+    }
+
+    public void update(float delta) {
+        for (MusicTrack track : tracks.values()) {
+            track.update(delta);
+        }
+    }
+
+}

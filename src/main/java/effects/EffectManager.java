@@ -1,0 +1,177 @@
+package effects;
+
+import endgame.GameScreen;
+
+import n.b_2;
+
+import o.a_2;
+import o.m_2;
+
+import systems.MainGame;
+import app.game.RenderStage;
+
+/**
+ * Owns effect pools and reuses idle entries before growing them; nothing here removes entries.
+ */
+public class EffectManager
+{
+  MainGame game;
+  GameScreen screen;
+  f0.a_2<ExplosionEffect> explosions;
+  f0.a_2<GlowEffect> glows;
+  f0.a_2<WaterSplashEffect> sparks;
+  f0.a_2<LaserEffect> lasers;
+  public f0.a_2<ShatterEffect> shatters = new f0.a_2<>();
+  ShatterEffect shatter = null;
+
+  int sparkCount = 0;
+
+  private boolean enabled = true;
+
+  /**
+   * Pre-fills five splashes; spark adds more when all are running.
+   */
+  private void createSparks() {
+    this.sparks = new f0.a_2<>();
+    for (int i = 0; i < 5; i++) {
+      WaterSplashEffect spark = new WaterSplashEffect(this.game, this.screen);
+      this.sparks.a(spark);
+    }
+  }
+
+  /**
+   * Replaces any previous shatter with the ship split into 20 by 6 pieces. It is spun to the
+   * ship's angle, shifted by body.k() in pixels and jittered by -100 to 99 per axis. A laser and
+   * ten silent explosions follow.
+   */
+  public void spawnShip() {
+    m_2 frame = this.game.textInput.getRegion("images_game.pack", "Ship");
+
+    this.shatter = new ShatterEffect(this.game, this.screen);
+    this.shatter.setup(frame, this.screen.levelData.ship.getPixelX(1), this.screen.levelData.ship.getPixelY(1), 1.0F, 1.0F, 20, 6);
+
+    this.shatter.startFade(0.5F);
+    this.shatter.spread(this.screen.levelData.ship.getAngle());
+    this.shatter.shift(MainGame.metersToPixels(this.screen.levelData.ship.body.k().a), 
+      MainGame.metersToPixels(
+      this.screen.levelData.ship.body.k().b));
+    this.shatter.jitter(-100, 100, -100, 100);
+
+    fireLaser(1.0F, 600.0F, false, true, this.screen.levelData.ship.getPixelX(1), this.screen.levelData.ship.getPixelY(1), 
+      new b_2(1.0F, 0.55F, 0.0F, 1.0F));
+
+    // Each offset is 30 minus nextInt(60), so -29 to 30 px per axis.
+    for (int i = 0; i < 10; i++)
+      explode(0.5F, this.screen.levelData.ship.getPixelX(1) + (30 - this.game.random.nextInt(60)), this.screen.levelData.ship.getPixelY(1) + (30 - this.game.random.nextInt(60)), false);
+  }
+
+  public void clearAll()
+  {
+  }
+
+  public void draw(a_2 batch, RenderStage stage) {
+    // Only the AFTER_STAGE pass draws, in order: explosions, shatters, splashes, glows.
+    if (stage == RenderStage.AFTER_STAGE) {
+      for (int i = 0; i < this.explosions.b; i++)
+        this.explosions.i(i).draw(batch, stage);
+      for (ShatterEffect shatter : this.shatters)
+        shatter.draw(batch, stage);
+      if (this.shatter != null)
+        this.shatter.draw(batch, stage);
+      if (this.enabled)
+        for (WaterSplashEffect sparks : this.sparks)
+          sparks.draw(batch, stage);
+      for (GlowEffect glow : this.glows)
+        glow.draw(batch, stage);
+    }
+  }
+
+  public void stopSparks() {
+    if (!this.enabled) return;
+    for (WaterSplashEffect sparks : this.sparks)
+      sparks.stop();
+  }
+
+  /**
+   * Reuses the first inactive laser; a new one is pooled only when all are active.
+   */
+  public void fireLaser(float time, float length, boolean fx, boolean fy, float dx, float dy, b_2 color) {
+    for (LaserEffect laser : this.lasers) {
+      if (!laser.active) {
+        laser.start(length, fx, fy, dx, dy, color);
+        laser.begin(time);
+        return;
+      }
+    }
+    LaserEffect laser = new LaserEffect(this.game, this.screen);
+    this.lasers.a(laser);
+    laser.start(length, fx, fy, dx, dy, color);
+    laser.begin(time);
+  }
+
+  /**
+   * Reuses the first hidden explosion; a new one is pooled only when all are visible.
+   */
+  public void explode(float time, float x, float y, boolean playSound) {
+    for (ExplosionEffect explosion : this.explosions) {
+      if (explosion.visible == false) {
+        explosion.trigger(time, x, y);
+        if (playSound) explosion.playSound();
+
+        return;
+      }
+    }
+
+    ExplosionEffect explosion = new ExplosionEffect(this.game, this.screen);
+    this.explosions.a(explosion);
+    explosion.trigger(time, x, y);
+    if (playSound) explosion.playSound();
+  }
+
+  public void spark(float time, float x, float y) {
+    // Ignored when disabled or when sparkCount exceeds the profile limit; otherwise reuses an idle
+    // splash or grows the pool.
+    if ((!this.enabled) || (this.sparkCount > this.game.profile.maxSparks)) return;
+    for (WaterSplashEffect sparks : this.sparks) {
+      if (!sparks.running) {
+        sparks.start(x, y, time);
+        return;
+      }
+    }
+    WaterSplashEffect sparks = new WaterSplashEffect(this.game, this.screen);
+    this.sparks.a(sparks);
+    sparks.start(x, y, time);
+  }
+
+  /**
+   * Explosions, shatters, glows and lasers always update; splashes only while enabled.
+   */
+  public void update(float delta) {
+    for (int i = 0; i < this.explosions.b; i++)
+      this.explosions.i(i).update(delta);
+    for (ShatterEffect shatter : this.shatters)
+      shatter.fadeStep(delta);
+    if (this.shatter != null)
+      this.shatter.fadeStep(delta);
+    for (GlowEffect glow : this.glows)
+      glow.step(delta);
+    if (this.enabled)
+      for (WaterSplashEffect sparks : this.sparks)
+        sparks.update(delta);
+    for (LaserEffect laser : this.lasers)
+      laser.update(delta);
+  }
+
+  /**
+   * Explosion, glow and laser pools start empty and grow on first use.
+   */
+  public EffectManager(MainGame game, GameScreen screen) {
+    this.game = game;
+    this.screen = screen;
+    this.explosions = new f0.a_2<>();
+    this.glows = new f0.a_2<>();
+    this.lasers = new f0.a_2<>();
+
+    createSparks();
+  }
+}

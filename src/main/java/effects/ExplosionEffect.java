@@ -1,0 +1,109 @@
+package effects;
+
+import d.e_2;
+import d.g_2;
+
+import endgame.GameScreen;
+
+import n.b_2;
+import n.m_2;
+
+import o.a_2;
+
+import app.game.CountdownTimer;
+import systems.MainGame;
+import app.game.PlaybackMode;
+import app.game.RenderStage;
+import app.game.ShipSoundType;
+
+/**
+ * Plays a 25-frame sprite-sheet explosion centred on x, y, with an optional tinted fireball.
+ */
+public class ExplosionEffect extends Effect
+{
+  final int frameTotal = 25;
+  g_2 atlas = null;
+  private m_2 texture = null;
+  boolean playing = true;
+  public boolean visible = false;
+  int frame = 0;
+  int variant = 0;
+  public e_2 fireball = null;
+  float tintR = 0.8F; float tintG = 0.6F; float tintB = 0.33F; float tintA = 0.5F;
+
+  public ExplosionEffect(MainGame game, GameScreen screen) {
+    super(game, screen);
+
+    this.atlas = screen.lights;
+
+    this.game = game;
+    this.timer = new CountdownTimer();
+    this.texture = game.textInput.getTexture("ExplosionPackSmall.png", true);
+    if (game.profile.highQuality) {
+      this.fireball = new e_2(this.atlas, 10, new b_2(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
+      this.fireball.V(false);
+      this.fireball.d0(true);
+    }
+  }
+
+  public void draw(a_2 batch, RenderStage stage) {
+    // Cells are 40 by 50 at strides 40 and 51, offset one pixel; frame 3, variant 2 reads from x
+    // 121, y 103.
+    if (this.visible)
+      batch.o(this.texture, this.x - 20.0F, this.y - 25.0F, this.frame * 40 + 1, this.variant * 51 + 1, 40, 50);
+  }
+
+  public void playSound()
+  {
+    // squared distance between the camera and the explosion
+    float dist = (float)(Math.pow(this.screen.camera.a.a - this.x, 2.0D) + 
+      Math.pow(this.screen.camera.a.b - this.y, 
+      2.0D));
+    this.game.world.sounds.play(ShipSoundType.LASER_EXPLOSION, false, PlaybackMode.PlayIfAvailable, dist, 
+      1.0F);
+  }
+
+  public void trigger(float time, float x, float y)
+  {
+    // Timer period is one frame, e.g. 0.5 s over 25 frames gives 0.02 s.
+    this.timer.restart(time / 25.0F, false);
+    this.frame = 0;
+    // Picks one of the five sheet rows.
+    this.variant = this.game.random.nextInt(5);
+    this.x = x;
+    this.y = y;
+    if ((this.playing) && (this.game.profile.highQuality))
+    {
+      // Created here when quality was off at construction; otherwise its tint is reset after the
+      // last fade dimmed it.
+      if (this.fireball == null) {
+        this.fireball = new e_2(this.atlas, 10, new b_2(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
+        this.fireball.d0(true);
+      } else
+        this.fireball.C(this.tintR, this.tintG, this.tintB, this.tintA);
+      this.fireball.Y(x, y);
+      this.fireball.V(true);
+    }
+    this.visible = true;
+  }
+
+  public void update(float delta)
+  {
+    if (this.visible) {
+      // Advances one frame per timer expiry; at frame 25 the explosion hides and the fireball is
+      // parked.
+      if (this.timer.update(delta)) this.frame += 1;
+      if (this.frame == 25) {
+        this.timer.stop();
+        this.visible = false;
+        if (this.fireball != null) {
+          this.fireball.Y(-100000.0F, -100000.0F);
+          this.fireball.V(false);
+        }
+      }
+      // Alpha falls by 1/50 per frame, from 0.5 at frame 0 to 0 at frame 25.
+      if (this.fireball != null)
+        this.fireball.C(this.tintR, this.tintG, this.tintB, this.tintA - this.frame / 50.0F);
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package effects;
+
+import d.e_2;
+
+import endgame.GameScreen;
+
+import n.b_2;
+
+import app.game.CountdownTimer;
+import systems.MainGame;
+
+public class LaserEffect extends Effect
+{
+  e_2 beam = null;
+  float red;
+  float green;
+  float blue;
+  public boolean active = false;
+
+  public LaserEffect(MainGame game, GameScreen screen)
+  {
+    super(game, screen);
+    this.timer = new CountdownTimer();
+    this.beam = new e_2(screen.lights, 16);
+    this.beam.V(false);
+    this.beam.V(true);
+  }
+
+  /**
+   * Returns the laser to the pool as inactive, with the beam parked at -10000, -10000.
+   */
+  private void reset() {
+    this.active = false;
+    this.beam.V(false);
+    this.beam.Y(-10000.0F, -10000.0F);
+  }
+
+  /**
+   * Stores the colour components so begin and update can re-apply them with a changing alpha.
+   */
+  public void start(float length, boolean fx, boolean fy, float dx, float dy, b_2 color) {
+    this.red = color.a;
+    this.green = color.b;
+    this.blue = color.c;
+    this.beam.X(length);
+    this.beam.c0(fx);
+    this.beam.d0(fy);
+    this.beam.Y(dx, dy);
+    this.beam.G(color);
+  }
+
+  /**
+   * Restores full alpha; start must run first so the stored colour is set.
+   */
+  public void begin(float time) {
+    this.beam.C(this.red, this.green, this.blue, 1.0F);
+    this.active = true;
+    this.beam.V(true);
+    this.timer.restart(time, true);
+  }
+
+  public void update(float delta) {
+    if (!this.active) return;
+    // On expiry the laser resets and fireLaser may reuse it.
+    if (this.timer.update(delta)) {
+      reset();
+    } else
+      // fade the beam out over the remaining time
+      this.beam.C(this.red, this.green, this.blue, this.timer.getRemaining() / this.timer.getDuration());
+  }
+}

@@ -1,0 +1,69 @@
+package effects;
+
+import endgame.GameScreen;
+
+import o.a_2;
+import o.j_2;
+import o.m_2;
+
+import app.game.CountdownTimer;
+import systems.MainGame;
+import app.game.RenderStage;
+
+/**
+ * Plays frames Sparks1 to Sparks24 at one spot, all rotated by the same random angle.
+ */
+public class SparksEffect extends Effect
+{
+  f0.a_2<j_2> frames = null;
+  int frameTotal = 0;
+  int frameIndex = 0;
+
+  public boolean running = false;
+
+  public SparksEffect(MainGame game, GameScreen screen) {
+    super(game, screen);
+    this.frames = new f0.a_2<>();
+
+    for (int i = 1; i < 25; i++) {
+      m_2 frame = game.textInput.getRegion("images_effects.pack", "Sparks" + i);
+      j_2 sprite = new j_2(frame);
+      this.frames.a(sprite);
+    }
+
+    // Follows the loaded count, 24, so timing and the end check match the frames.
+    this.frameTotal = this.frames.b;
+    this.timer = new CountdownTimer();
+  }
+
+  public void draw(a_2 batch, RenderStage stage) {
+    if (this.running)
+      this.frames.i(this.frameIndex).o(batch);
+  }
+
+  public void start(float x, float y, float time) {
+    int angle = this.game.random.nextInt(360);
+    for (j_2 frame : this.frames) {
+      frame.G(x, y);
+      frame.P(angle);
+    }
+    // Timer period is one frame, e.g. 0.3 s over 24 frames gives 0.0125 s.
+    this.timer.restart(time / this.frameTotal, false);
+    this.frameIndex = 0;
+    this.running = true;
+  }
+
+  public void stop() {
+    this.timer.stop();
+    this.running = false;
+  }
+
+  public void update(float delta) {
+    if (this.running) {
+      if (this.timer.update(delta)) this.frameIndex += 1;
+      // Stopping at frameTotal keeps draw from indexing past the last frame.
+      if (this.frameIndex == this.frameTotal)
+        stop();
+    }
+  }
+}

@@ -1,0 +1,83 @@
+package effects;
+
+import endgame.GameScreen;
+
+import game.entity.PhysicsEntity;
+
+import o.a_2;
+
+import systems.MainGame;
+import app.game.RenderStage;
+
+public class ThrustTrail
+{
+  MainGame game;
+  GameScreen screen;
+  public f0.a_2<SparksEffect> trails = new f0.a_2<>();
+
+  float trailLife = 0.3F;
+  float distance;
+  float minSpeed = 0.05F; float minThrust = 0.5F; float thrustStep = 0.03F;
+  float spacing = 0.05F;
+  int[] lastPos = new int[4];
+
+  private boolean enabled = true;
+
+  /**
+   * True if any force component exceeds minSpeed; false for an empty array.
+   */
+  private boolean anyMoving(float[] force) {
+    boolean movedUp = false;
+    for (float f : force) if (f > this.minSpeed) movedUp = true;
+
+    return movedUp;
+  }
+
+  public void emit(PhysicsEntity body, float x, float y, float[] force, int chainIndex)
+  {
+    if (!this.enabled) return;
+
+    boolean moving = anyMoving(force);
+    boolean step = body.body.k().d() > this.thrustStep;
+    boolean thrust = body.body.k().d() > this.minThrust;
+
+    // Emits when k().d() exceeds minThrust, or when some force exceeds minSpeed and k().d()
+    // exceeds thrustStep.
+    if (((!moving) || (!step)) && (!thrust)) return;
+    for (SparksEffect trailer : this.trails) {
+      if (!trailer.running) {
+        // Positions arrive in meters and are converted to pixels; idle trails are reused first.
+        trailer.start(MainGame.metersToPixels(x), MainGame.metersToPixels(y), this.trailLife);
+        return;
+      }
+    }
+    SparksEffect trailer = new SparksEffect(this.game, this.screen);
+    this.trails.a(trailer);
+    trailer.start(MainGame.metersToPixels(x), MainGame.metersToPixels(y), this.trailLife);
+
+    // Reached only when the pool grew; a negative distance restarts at spacing.
+    this.distance = (this.distance < 0.0F ? this.spacing : this.distance + this.spacing);
+  }
+
+  public void draw(a_2 batch) {
+    if (!this.enabled) return;
+    for (int i = 0; i < this.trails.b; i++) {
+      SparksEffect trail = this.trails.i(i);
+      if (trail.running)
+        trail.draw(batch, RenderStage.AFTER_BACKGROUND);
+    }
+  }
+
+  public void update(float delta) {
+    if (!this.enabled) return;
+    for (int i = 0; i < this.trails.b; i++)
+      this.trails.i(i).update(delta);
+  }
+
+  public ThrustTrail(MainGame game, GameScreen screen, int totalChains, int chainLength) {
+    this.game = game;
+    this.screen = screen;
+
+    this.distance = 0.0F;
+  }
+}

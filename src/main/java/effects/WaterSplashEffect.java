@@ -1,0 +1,61 @@
+package effects;
+
+import endgame.GameScreen;
+
+import o.a_2;
+import o.j_2;
+import o.m_2;
+
+import app.game.CountdownTimer;
+import systems.MainGame;
+import app.game.RenderStage;
+
+public class WaterSplashEffect extends Effect
+{
+  f0.a_2<j_2> frames = null;
+  int frameTotal = 0;
+  int frameIndex = 0;
+
+  public boolean running = false;
+
+  public WaterSplashEffect(MainGame game, GameScreen screen) {
+    super(game, screen);
+    this.frames = new f0.a_2<>();
+
+    for (int i = 1; i < 33; i++) {
+      m_2 frame = game.textInput.getRegion("images_effects.pack", "WaterSplash" + i);
+      j_2 sprite = new j_2(frame);
+      this.frames.a(sprite);
+    }
+
+    this.frameTotal = this.frames.b;
+    this.timer = new CountdownTimer();
+  }
+
+  public void draw(a_2 batch, RenderStage stage) {
+    if (this.running)
+      this.frames.i(this.frameIndex).o(batch);
+  }
+
+  public void start(float x, float y, float time) {
+    for (j_2 frame : this.frames) {
+      frame.G(x, y);
+    }
+    this.timer.restart(time / this.frameTotal, false);
+    this.frameIndex = 0;
+    this.running = true;
+  }
+
+  public void stop() {
+    this.timer.stop();
+    this.running = false;
+  }
+
+  public void update(float delta) {
+    if (this.running) {
+      if (this.timer.update(delta)) this.frameIndex += 1;
+      if (this.frameIndex == this.frameTotal)
+        stop();
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package filesystem;
+
+import e.EffectLibrary;
+
+import loader.FileLookup;
+
+import m.FileHandle;
+
+public class GdxFileLookup implements FileLookup{
+	@Override
+	public FileHandle openFile(String filePath) {
+		// Paths resolve as internal files, relative to the packaged assets.
+		return EffectLibrary.files.internal(filePath);
+	}
+
+}

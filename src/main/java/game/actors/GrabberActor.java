@@ -1,0 +1,283 @@
+package game.actors;
+
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
+import com.badlogic.gdx.physics.box2d.joints.WeldJoint;
+
+import core.MainGame;
+
+import game.entity.CircleBody;
+import game.entity.PhysicsEntity;
+
+import geom.Vec2;
+
+import graphics.TextureRegion;
+
+import screens.GameScreen;
+
+import app.level.JointFactory;
+import world.LevelData;
+import app.level.MapBodyBuilder;
+
+/**
+ * A circular torso with two arms of two segments each, held by motorised revolute joints. built
+ * prevents a second creation.
+ */
+public class GrabberActor extends ActorSystem {
+
+    //Set once the bodies and joints have been created
+    private boolean built = false;
+
+    CircleBody torso = null;
+    PhysicsEntity leftUpperArm = null;
+    PhysicsEntity leftForearm = null;
+    PhysicsEntity rightUpperArm = null;
+    PhysicsEntity rightForearm = null;
+    public WeldJoint weldJoint = null;
+    RevoluteJoint leftShoulder = null;
+    RevoluteJoint leftElbow = null;
+    RevoluteJoint rightShoulder = null;
+    RevoluteJoint rightElbow = null;
+
+    float shoulderSpreadWide = 0.34906584f;
+    float shoulderSpreadNarrow = 0.17453292f;
+    float elbowSpreadLow = -0.6981317f;
+    float elbowSpreadHigh = 1.3962634f;
+    float shoulderMotor = 0.3f;
+    float elbowMotor = 0.6f;
+    float openForce = 0.5f;
+    float restForce = 0.03f;
+    float startX;
+    float startY;
+    float radius;
+    Vec2 leftShoulderLimits = null;
+    Vec2 leftElbowLimits = null;
+    Vec2 rightShoulderLimits = null;
+    Vec2 rightElbowLimits = null;
+    boolean open = false;
+
+
+    public GrabberActor(MainGame _game, GameScreen _screen, float _x, float _y, float _radius) {
+        super();
+        game = _game;
+        screen = _screen;
+        startX = _x;
+        startY = _y;
+        radius = _radius;
+    }
+
+    /**
+     * Rebuilds the bodies and reattaches them to the player. reset calls this only after destroy
+     * has cleared built.
+     */
+    private void addToWorld()
+    {
+        this.init(screen.levelData);
+        screen.levelData.player.attachGrabber(this, screen);
+    }
+
+    @Override
+    public void init(LevelData levelData)
+    {
+        // While built is set this is a no-op, so repeated init calls do not duplicate bodies.
+        if(built){return;}
+        built = true;
+        TextureRegion circleTexture = game.textInput.findRegion("images_game.pack", "GrabberTorso");
+        TextureRegion armTexture = game.textInput.findRegion("images_game.pack", "GrabberArm");
+        //Scale the arm texture relative to the torso diameter
+        float scale = radius * 2.0f / circleTexture.getRegionWidth();
+        float forearmLength = armTexture.getRegionWidth() * scale * 1.1f;
+        float armWidth = scale * armTexture.getRegionHeight() / 2.0f;
+        float upperArmLength = forearmLength * 1.4f;
+
+        Vec2 armOffset = new Vec2();
+        torso = new CircleBody( screen.physicsWorld, null, circleTexture, radius, startX, startY,0f, game);
+        // The same angle sets both the direction of the offset from the torso and the arm body's
+        // rotation.
+        double leftAngle = 3.9269907f;
+        armOffset.x = (float)(Math.cos(leftAngle) * upperArmLength / 2.0);
+        armOffset.y = (float)(Math.sin(leftAngle) * upperArmLength / 2.0);
+        Vec2 armPos1 = new Vec2(startX + armOffset.x, startY + armOffset.y);
+        leftUpperArm = new PhysicsEntity( screen.physicsWorld, null, armTexture, upperArmLength, armWidth, armPos1.x, armPos1.y, 3.9269907f, game);
+        // The forearm centre sits past the upper arm, overlapping it by armWidth. With the numbers
+        // above that is 77 + 27.5 - 10 = 94.5.
+        double forearmDistance = upperArmLength + forearmLength / 2.0f - armWidth;
+        armOffset.x = (float)(Math.cos(leftAngle) * forearmDistance);
+        armOffset.y = (float)(Math.sin(leftAngle) * forearmDistance);
+        Vec2 armPos2 = new Vec2(startX + armOffset.x, startY + armOffset.y);
+        leftForearm = new PhysicsEntity( screen.physicsWorld, null, armTexture, forearmLength, armWidth, armPos2.x, armPos2.y, 3.9269907f, game);
+        double rightAngle = 5.497787f;
+        armOffset.x = (float)(Math.cos(rightAngle) * upperArmLength / 2.0);
+        armOffset.y = (float)(Math.sin(rightAngle) * upperArmLength / 2.0);
+        Vec2 armPos3 = new Vec2(startX + armOffset.x, startY + armOffset.y);
+        rightUpperArm = new PhysicsEntity( screen.physicsWorld, null, armTexture, upperArmLength, armWidth, armPos3.x, armPos3.y, 5.497787f, game);
+        armOffset.x = (float)(Math.cos(rightAngle) * forearmDistance);
+        armOffset.y = (float)(Math.sin(rightAngle) * forearmDistance);
+        Vec2 armPos4 = new Vec2(startX + armOffset.x, startY + armOffset.y);
+        rightForearm = new PhysicsEntity( screen.physicsWorld, null, armTexture, forearmLength, armWidth, armPos4.x, armPos4.y, 5.497787f, game);
+        screen.mainStage.addActor(leftUpperArm);
+        screen.mainStage.addActor(leftForearm);
+        screen.mainStage.addActor(rightUpperArm);
+        screen.mainStage.addActor(rightForearm);
+        screen.mainStage.addActor(torso);
+        MapBodyBuilder.setFilterBits(torso.body, (short)65532);
+        MapBodyBuilder.setFilterBits(leftUpperArm.body, (short)65532);
+        MapBodyBuilder.setFilterBits(leftForearm.body, (short)65532);
+        MapBodyBuilder.setFilterBits(rightUpperArm.body, (short)65532);
+        MapBodyBuilder.setFilterBits(rightForearm.body, (short)65532);
+
+        // These vectors are reassigned just before each joint is created. The right arm gets its
+        // own rightAxisA instead of reusing axisA.
+        Vec2 localAnchorB = new Vec2();
+        Vec2 localAnchorA = new Vec2();
+        Vec2 axisA = new Vec2(0.0f, 0.0f);
+        float halfUpperArm = upperArmLength / 2.0f;
+        localAnchorA.x = -MainGame.pixelsToMeters(halfUpperArm);
+        localAnchorA.y = 0.0f;
+
+        leftShoulder = JointFactory.createRevoluteJoint(torso.body, leftUpperArm.body, screen.physicsWorld, axisA, localAnchorA, false);
+        // Limits are stored so setOpen can widen them later. The wide spread is on the low side
+        // here and on the high side for the right shoulder.
+        leftShoulderLimits = new Vec2(leftUpperArm.body.e() - shoulderSpreadWide, leftUpperArm.body.e() + shoulderSpreadNarrow);
+        leftShoulder.setLimits(leftShoulderLimits.x, leftShoulderLimits.y);
+        leftShoulder.c(true);
+        // The left joints get the negated motor value and the right joints the positive one.
+        // setOpen swaps these signs.
+        leftShoulder.g(-shoulderMotor);
+        leftShoulder.f(restForce);
+        leftShoulder.d(true);
+        float upperArmSpan = upperArmLength - armWidth;
+        axisA.x = MainGame.pixelsToMeters(upperArmSpan) / 2.0f;
+        axisA.y = 0.0f;
+        float forearmSpan = forearmLength - armWidth;
+        localAnchorA.x = -MainGame.pixelsToMeters(forearmSpan) / 2.0f;
+        localAnchorA.y = 0.0f;
+
+        leftElbow = JointFactory.createRevoluteJoint(leftUpperArm.body, leftForearm.body, screen.physicsWorld, axisA, localAnchorA, false);
+        // Elbow limits bracket the forearm-minus-upper-arm value at build time. The right elbow
+        // swaps the two spreads.
+        leftElbowLimits = new Vec2(-leftUpperArm.body.e() + leftForearm.body.e() - elbowSpreadLow, -leftUpperArm.body.e() + leftForearm.body.e() + elbowSpreadHigh);
+        leftElbow.setLimits(leftElbowLimits.x, leftElbowLimits.y);
+        leftElbow.c(true);
+        leftElbow.g(-elbowMotor);
+        leftElbow.f(restForce);
+        leftElbow.d(true);
+        Vec2 rightAxisA = new Vec2(0.0f, 0.0f);
+        localAnchorA.x = -MainGame.pixelsToMeters(halfUpperArm);
+        localAnchorA.y = 0.0f;
+        rightShoulder = JointFactory.createRevoluteJoint(torso.body, rightUpperArm.body, screen.physicsWorld, rightAxisA, localAnchorA, false);
+        rightShoulderLimits = new Vec2(rightUpperArm.body.e() - shoulderSpreadNarrow, rightUpperArm.body.e() + shoulderSpreadWide);
+        rightShoulder.setLimits(rightShoulderLimits.x, rightShoulderLimits.y);
+        rightShoulder.c(true);
+        rightShoulder.g(shoulderMotor);
+        rightShoulder.f(restForce);
+        rightShoulder.d(true);
+        rightAxisA.x = MainGame.pixelsToMeters(upperArmSpan) / 2.0f;
+        rightAxisA.y = 0.0f;
+        localAnchorA.x = -MainGame.pixelsToMeters(forearmSpan) / 2.0f;
+        localAnchorA.y = 0.0f;
+
+        rightElbow = JointFactory.createRevoluteJoint(rightUpperArm.body, rightForearm.body, screen.physicsWorld, rightAxisA, localAnchorA, false);
+        rightElbowLimits = new Vec2(-rightUpperArm.body.e() + rightForearm.body.e() - elbowSpreadHigh, -rightUpperArm.body.e() + rightForearm.body.e() + elbowSpreadLow);
+        rightElbow.setLimits(rightElbowLimits.x, rightElbowLimits.y);
+        rightElbow.c(true);
+        rightElbow.g(elbowMotor);
+        rightElbow.f(restForce);
+        rightElbow.d(true);
+    }
+
+    public void destroy()
+    {
+        // weldJoint must already be assigned when destroy runs. Joints are destroyed before the
+        // bodies they connect.
+        screen.physicsWorld.destroyJoint(weldJoint);
+        built =false;
+        screen.physicsWorld.destroyJoint(leftShoulder);
+        screen.physicsWorld.destroyJoint(leftElbow);
+        screen.physicsWorld.destroyJoint(rightShoulder);
+        screen.physicsWorld.destroyJoint(rightElbow);
+        screen.physicsWorld.destroyBody(torso.body);
+        torso.remove();
+        screen.physicsWorld.destroyBody(leftUpperArm.body);
+        leftUpperArm.remove();
+        screen.physicsWorld.destroyBody(leftForearm.body);
+        leftForearm.remove();
+        screen.physicsWorld.destroyBody(rightUpperArm.body);
+        rightUpperArm.remove();
+        screen.physicsWorld.destroyBody(rightForearm.body);
+        rightForearm.remove();
+        leftShoulderLimits = null;
+        leftElbowLimits = null;
+        rightShoulderLimits = null;
+        rightElbowLimits = null;
+        // Resetting open stops setOpen's early return from skipping the first toggle after a
+        // rebuild.
+        open = false;
+    }
+
+    public CircleBody getTorso()
+    {
+        return torso;
+    }
+
+    public void reset()
+    {
+        //Destroy active instance
+        destroy();
+        //Recreate.
+        addToWorld();
+    }
+
+    public void toggle() {
+        setOpen(!open);
+    }
+
+    /**
+     * The call does nothing if the state is unchanged. Each branch pushes one bound 10 radians out
+     * so only the other bound holds. It needs the limits stored by init.
+     */
+    public void setOpen(boolean buttonPressed)
+    {
+        if(open==buttonPressed){return;}
+        open = buttonPressed;
+        if(buttonPressed)
+        {
+            leftShoulder.g(shoulderMotor);
+            leftShoulder.setLimits(leftShoulderLimits.x - 10.0f, leftShoulderLimits.y);
+            leftShoulder.f(openForce);
+            this.rightShoulder.g(-shoulderMotor);
+            this.rightShoulder.setLimits(rightShoulderLimits.x, rightShoulderLimits.y + 10.0f);
+            this.rightShoulder.f(openForce);
+            this.leftElbow.g(elbowMotor);
+            this.leftElbow.setLimits(leftElbowLimits.x - 10.0f, leftElbowLimits.y);
+            this.leftElbow.f(openForce);
+            this.rightElbow.g(-elbowMotor);
+            this.rightElbow.setLimits(rightElbowLimits.x, rightElbowLimits.y + 10.0f);
+            this.rightElbow.f(openForce);
+        }
+        else
+        {
+            leftShoulder.g(-shoulderMotor);
+            leftShoulder.setLimits(leftShoulderLimits.x, leftShoulderLimits.y + 10.0f);
+            leftShoulder.f(restForce);
+            this.rightShoulder.g(shoulderMotor);
+            this.rightShoulder.setLimits(rightShoulderLimits.x - 10.0f, rightShoulderLimits.y);
+            this.rightShoulder.f(restForce);
+            this.leftElbow.g(-elbowMotor);
+            this.leftElbow.setLimits(leftElbowLimits.x, leftElbowLimits.y + 10.0f);
+            this.leftElbow.f(restForce);
+            this.rightElbow.g(elbowMotor);
+            this.rightElbow.setLimits(rightElbowLimits.x - 10.0f, rightElbowLimits.y);
+            this.rightElbow.f(restForce);
+        }
+    }
+
+    public void setCollisionsDisabled(boolean disabled)
+    {
+        // All five bodies receive 0 when disabled and 1 otherwise.
+        torso.body.C(disabled ? 0 : 1);
+        leftUpperArm.body.C(disabled ? 0 : 1);
+        leftForearm.body.C(disabled ? 0 : 1);
+        rightUpperArm.body.C(disabled ? 0 : 1);
+        rightForearm.body.C(disabled ? 0 : 1);
+    }
+}

@@ -1,0 +1,130 @@
+package game.actors;
+
+import colors.Color;
+
+import core.MainGame;
+
+import game.entity.PhysicsEntity;
+
+import geom.Vec2;
+
+import lighting.Shape2;
+
+import screens.GameScreen;
+
+import app.level.JointFactory;
+import world.LevelData;
+import app.level.MapBodyBuilder;
+
+/**
+ * A centre body with up to four children roped to its sides.
+ */
+public class RagdollActor extends ActorSystem {
+
+    PhysicsEntity center = null;
+    Vec2 spawnPos;
+    float spawnDistance;
+    Integer[] childIds;
+    int centerId;
+    PhysicsEntity[] children;
+
+    /**
+     * Child indices map to sides: 0 right, 1 top, 2 left, 3 bottom. The children array holds four,
+     * so at most four ids may be given. Null entries are skipped.
+     */
+    public RagdollActor(MainGame _game, GameScreen _screen, int _centerId, Integer[] _children, Vec2 _spawnPos, float _spawnDistance) {
+        super();
+        game = _game;
+        screen = _screen;
+        spawnPos=_spawnPos;
+        spawnDistance = _spawnDistance;
+        childIds = _children;
+        centerId = _centerId;
+
+        actorIds.add(_centerId);
+        for(Integer childId : _children)
+        {
+            if(childId==null){continue;}
+            actorIds.add(childId);
+        }
+
+        children = new PhysicsEntity[4];
+    }
+
+    @Override
+    public void init(LevelData levelData)
+    {
+        center = getActorById(centerId);
+        for(int idx=0;idx<childIds.length;idx++)
+        {
+            Integer childId = childIds[idx];
+            if(childId==null){continue;}
+            children[idx] = getActorById(childId);
+        }
+
+        //Create the soft rope joints around the center body
+        float megaLeft = MainGame.pixelsToMeters(center.getBaseWidth()*center.getScaleX())/2f;
+        float megaUp = MainGame.pixelsToMeters(center.getBaseHeight()*center.getScaleY())/2f;
+
+        // Centre anchors follow the same index order at half the scaled size. Each child anchors
+        // on its facing side.
+        Vec2[] mainAnchors = new Vec2[] {new Vec2(megaLeft,0f),new Vec2(0f,megaUp),new Vec2(-megaLeft,0f),new Vec2(0f,-megaUp)};
+        for(int idx=0;idx<children.length;idx++)
+        {
+            if(children[idx]==null){continue;}
+            Vec2 adAnchor = new Vec2(0,0);
+            float floppyLeft = MainGame.pixelsToMeters(children[idx].getBaseWidth()*children[idx].getScaleX())/2f;
+            float floppyUp = MainGame.pixelsToMeters(children[idx].getBaseHeight()*children[idx].getScaleY())/2f;
+            if(idx==0)
+            {
+                adAnchor.x = -floppyLeft;
+            }
+            else if(idx==1)
+            {
+                adAnchor.y = -floppyUp;
+            }
+            else if(idx==2)
+            {
+                adAnchor.x = floppyLeft;
+            }
+            else if(idx==3)
+            {
+                adAnchor.y = floppyUp;
+            }
+            // The rope length is spawnDistance converted from pixels.
+            JointFactory.createRopeJoint(center.body, children[idx].body,  screen.physicsWorld, MainGame.pixelsToMeters(spawnDistance),mainAnchors[idx], adAnchor, true);
+        }
+
+        //Initial Placement
+        center.setPosition(spawnPos.x,spawnPos.y);
+
+        //Place each child next to the matching side of the center body
+        float temSpaceX = (center.getBaseWidth()*center.getScaleX()/2f);
+        float temSpaceY = (center.getBaseHeight()*center.getScaleY()/2f);
+        for(int k=0;k<children.length;k++)
+        {
+            if(children[k]==null){continue;}
+            float floppyWidth = (children[k].getBaseWidth()*children[k].getScaleX()/2f);
+            float floppyHeight = (children[k].getBaseHeight()*children[k].getScaleY()/2f);
+            if(k==0)
+            {
+                children[k].setPosition(spawnPos.x+temSpaceX+floppyWidth, spawnPos.y);
+            }
+            else if(k==1)
+            {
+                children[k].setPosition(spawnPos.x,spawnPos.y+temSpaceY+floppyHeight);
+            }
+            else if(k==2)
+            {
+                children[k].setPosition(spawnPos.x-temSpaceX-floppyWidth, spawnPos.y);
+            }
+            else if(k==3)
+            {
+                children[k].setPosition(spawnPos.x,spawnPos.y-temSpaceY-floppyHeight);
+            }
+            // The light diameter equals the child's scaled width.
+            Shape2 light = MapBodyBuilder.createLight(screen.lights, Color.LIGHT, floppyWidth * 2, children[k].getAnchorX(1),  children[k].getAnchorY(1), true,false);
+            children[k].addAttachment(light);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package game.entity;
+
+import app.endgame.GameScreen;
+import app.game.GameApp;
+import collections.ObjectList;
+import com.badlogic.gdx.physics.box2d.Fixture;
+
+public class ActiveBodyTracker {
+    GameApp world;
+    GameScreen game;
+    private int activeCount = 0;
+    private int removedCount = 0;
+    public int limit = -1;
+    private boolean countingEnabled = true;
+
+    ObjectList<JsonBody> bodies;
+
+    public ActiveBodyTracker(GameApp level) {
+        world = level;
+        game = (GameScreen) level.actionRunner.get(3);
+        bodies = new ObjectList<>();
+    }
+
+    /**
+     * Rebuilds both counts from scratch. Expired bodies count as removed, and all others as
+     * active.
+     */
+    private void recount() {
+        activeCount = bodies.size;
+        removedCount = 0;
+        for (JsonBody body : bodies) {
+            if (body.life.isExpired()) {
+                activeCount--;
+                removedCount++;
+            }
+        }
+    }
+
+    public void add(JsonBody body) {
+        ((Fixture)body.body.g().get(0)).f(0.25f);
+        bodies.add(body);
+        activeCount++;
+        // The first add turns the unset limit -1 into 0. From then on, any active body exceeds the
+        // limit.
+        if (limit == -1) setLimit(0);
+    }
+
+    public boolean isOverLimit(float max) {
+        // Once freeze has run, this always reports over the limit.
+        if (!countingEnabled) return true;
+        recount();
+        return activeCount > limit;
+    }
+
+    /**
+     * Live bodies become restartable, so their Cooldown can no longer reach zero. After that,
+     * counting stops.
+     */
+    public void freeze() {
+        recount();
+        for (PhysicsEntity body : bodies) {
+            if (!body.life.isExpired())
+                body.life.setRestarts(true);
+        }
+        countingEnabled = false;
+    }
+
+    public int getActiveCount() {
+        return activeCount;
+    }
+
+    public void setLimit(int value) {
+        limit = value;
+    }
+
+    public void resetAll() {
+        // Each body is reset, then moved back to its startPos.
+        for (PhysicsEntity ship : bodies) {
+            ship.resetBody();
+            ship.resetToStart();
+        }
+    }
+}

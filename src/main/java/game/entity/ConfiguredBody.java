@@ -1,0 +1,16 @@
+package game.entity;
+
+import app.game.GameApp;
+import com.badlogic.gdx.physics.box2d.World;
+import graphics.TextureRegion;
+
+/**
+ * Built from the named shape in data/<json>.json through the PhysicsEntity JSON constructor. It
+ * adds nothing.
+ */
+public class ConfiguredBody extends PhysicsEntity {
+    public ConfiguredBody(World physicsWorld, World physicsWorld2, TextureRegion screen,
+                          String json, String name, float x, float y, float scale, GameApp game) {
+        super(physicsWorld, physicsWorld2, screen, json, name, x, y, scale, game);
+    }
+}

@@ -1,0 +1,312 @@
+package game.entity;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.World;
+
+import app.game.CountdownTimer;
+import app.game.DoorState;
+import app.game.EmitterType;
+import app.game.GameScreen;
+import app.game.ObjectData;
+import app.game.SimState;
+import app.level.MapActorBuilder;
+
+import scene.BodyRegistry;
+import util.ObjectList;
+import sprites.TextureRegion;
+import input.TouchTracker;
+import geom.Rect;
+
+import java.util.Iterator;
+
+/**
+ * Two-leaf drawbridge. While it is running, a cycle drops planks into the spawn area, swings the
+ * leaves open, holds them, then closes them. Touch actions start or reset the cycle.
+ */
+public class Drawbridge extends PhysicsEntity {
+   GameScreen screen;
+   app.endgame.GameScreen assets;
+   World world;
+   World otherWorld;
+   String regionName;
+
+   Rect bounds;
+   ObjectList<JsonBody> pool;
+
+   float scale2;
+
+   public JsonBody[] planks;
+
+   CountdownTimer openTimer;
+   CountdownTimer closeTimer;
+
+   float delay;
+   int stepSize;
+   int stepProgress;
+   int stepTarget;
+   float openSpeed;
+   float holdTime;
+   float closeSpeed;
+   float maxAngle;
+   BodyRegistry bodyRegistry;
+   ObjectData bodyDef;
+   DoorState state;
+   EmitterType mode;
+   SimState runState;
+   boolean active;
+   TouchTracker touchTracker;
+
+   public Drawbridge(GameScreen gameScreen, World world, World world2, TextureRegion textureRegion, String str, String regionName, float x, float y, float scale, BodyRegistry bodyRegistry) {
+
+      super(world, world2, textureRegion, "textures/BodyDefinitions", str, x, y, scale, gameScreen);
+
+      this.active = false;
+
+      this.state = DoorState.CLOSED;
+      this.mode = EmitterType.PERIODIC;
+      this.delay = -1;
+      this.scale2 = 1f;
+      this.stepSize = 3;
+      this.stepProgress = 0;
+      this.stepTarget = 12;
+      this.openSpeed = 0.6F;
+      this.holdTime = 1;
+      this.closeSpeed = 2;
+      this.maxAngle = 120;
+      this.runState = SimState.SLEEPING;
+
+      this.pool = new ObjectList();
+      this.screen = gameScreen;
+      this.assets = (app.endgame.GameScreen) gameScreen.actionRunner.get(3);
+      this.world = world;
+      this.otherWorld = world2;
+      this.regionName = regionName;
+
+      // Spawn area: two thirds of the scaled texture size, centred on the position.
+      float minX = x - ((textureRegion.getWidth() * scale) / 3f);
+      float minY = y - ((textureRegion.getHeight() * scale) / 3f);
+      float width = ((textureRegion.getWidth() * scale) / 3f) * 2f;
+      float height = ((textureRegion.getHeight() * scale) / 3f) * 2f;
+      // With a 90-wide texture at scale 1 and x = 100, minX is 70 and width is 60.
+      this.bounds = new Rect(minX, minY, width, height);
+
+      this.bodyRegistry = bodyRegistry;
+
+      // Planks are dynamic bodies with gravity and free rotation, so they fall and tumble once
+      // spawned.
+      this.bodyDef = new ObjectData();
+      this.bodyDef.affectedByGravity = true;
+      this.bodyDef.fixedRotation = false;
+      this.bodyDef.bodyType = BodyDef.BodyType.DynamicBody;
+
+      this.touchTracker = new TouchTracker(this.screen, this.assets);
+      this.openTimer = new CountdownTimer();
+      this.closeTimer = new CountdownTimer();
+   }
+
+   /**
+    * Reuses the first pooled plank whose body.t() is false. Otherwise it builds a new plank.
+    */
+   private JsonBody obtainPlank(ObjectData model, float x, float y, TextureRegion region, String regionName) {
+      Iterator<JsonBody> it = this.pool.iterator();
+      while (it.hasNext()) {
+         JsonBody plank = it.next();
+         if (!plank.body.t()) {
+             plank.resetBody();
+             plank.setTransform(x, y, 0);
+             plank.setAwake(true);
+             return plank;
+         }
+     }
+
+
+      JsonBody plank = MapActorBuilder.createBodyActor(this.screen, model, x, y, this.scale2, region, this.world, null, regionName);
+      plank.setLife(new Cooldown(false, 877.5F, 0.0F, true));
+      // Planks are only ever added to the pool here, so the pool grows to the largest number in
+      // use at once.
+      this.pool.add(plank);
+      this.bodyRegistry.register(plank);
+      return plank;
+   }
+
+   /**
+    * Each opening tick drops stepSize planks while the bridge is closed. When the target is
+    * reached, the leaves swing open, hold for holdTime, then swing shut.
+    */
+   private void animate(float delta) {
+      if (this.openTimer.update(delta) ) {
+         if (this.state == DoorState.CLOSED) {
+            this.spawnPlanks(true, this.stepSize);
+            this.stepProgress += this.stepSize;
+         }
+         // The opening only starts when stepProgress lands exactly on stepTarget, so stepTarget
+         // has to be a multiple of stepSize. The defaults of 3 and 12 open after four ticks.
+         if (this.stepProgress == this.stepTarget) {
+            this.openTimer.stop();
+            this.state = DoorState.OPENING;
+            this.stepProgress = 0;
+         }
+      }
+
+      if (this.state == DoorState.OPENING) {
+         // The leaves turn in opposite directions by openSpeed * delta per update, keeping them
+         // mirrored.
+         this.planks[0].body.setTransform(this.planks[0].body.o(), this.planks[0].body.e() - this.openSpeed * delta);
+         this.planks[1].body.setTransform(this.planks[1].body.o(), this.planks[1].body.e() + this.openSpeed * delta);
+         if (this.planks[0].getAngle() < -this.maxAngle) {
+            this.state = DoorState.OPEN;
+            this.closeTimer.restart(this.holdTime, true);
+            // Snaps both leaves to the limit, converting degrees to radians. A maxAngle of 120
+            // gives -2.094 and π + 2.094 = 5.236.
+            this.planks[0].body.setTransform(this.planks[0].body.o(), 0 + -this.maxAngle * 0.017453292519943295F);
+            this.planks[1].body.setTransform(this.planks[1].body.o(), (float) Math.PI + this.maxAngle * 0.017453292519943295F);
+         }
+      }
+
+      if (this.state == DoorState.OPEN && this.closeTimer.update(delta)) {
+         this.state = DoorState.CLOSING;
+      }
+
+      if (this.state == DoorState.CLOSING) {
+         this.planks[0].body.setTransform(this.planks[0].body.o(), this.planks[0].body.e() + this.closeSpeed * delta);
+         this.planks[1].body.setTransform(this.planks[1].body.o(), this.planks[1].body.e() - this.closeSpeed * delta);
+         if (this.planks[0].getAngle() >= 0) {
+            this.state = DoorState.CLOSED;
+            this.planks[0].body.setTransform(this.planks[0].body.o(), 0);
+            this.planks[1].body.setTransform(this.planks[1].body.o(), (float) Math.PI);
+            // The next cycle is armed only while running, so a sleep() mid-cycle still lets the
+            // bridge finish closing, then stops.
+            if (this.runState == SimState.RUNNING) {
+               this.openTimer.start(this.delay, false, true);
+            }
+         }
+      }
+   }
+
+   public void updateMode(float modeTime) {
+      if (!this.canUpdate()) {
+         return;
+      }
+
+      switch (this.mode) {
+         case PERIODIC:
+            this.animate(modeTime);
+            break;
+      }
+   }
+
+   /**
+    * All three must hold: touch tracker enabled, running, and gameplay not paused.
+    */
+   public boolean canUpdate() {
+      return this.touchTracker.enabled && this.runState == SimState.RUNNING && !this.assets.levelData.gameplay.isPaused();
+   }
+
+    public void sleep() {
+        this.runState = SimState.SLEEPING;
+        this.closeTimer.stop();
+        this.openTimer.stop();
+    }
+
+   /**
+    * Every pooled plank is put to sleep, including ones spawned earlier, not just the new ones.
+    */
+   public void refill(int plankCount) {
+      this.spawnPlanks(true, plankCount);
+       for (JsonBody item : this.pool) {
+           item.setAwake(false);
+       }
+   }
+
+   /**
+    * Returns the leaves to their closed angles and parks every pooled plank asleep, then rearms
+    * the opening timer.
+    */
+   public void restart() {
+       this.runState = SimState.RUNNING;
+       this.openTimer.restart(this.delay, false);
+       this.planks[0].body.setTransform(this.planks[0].body.o(), 0);
+       this.planks[1].body.setTransform(this.planks[1].body.o(), (float) Math.PI);
+       this.state = DoorState.CLOSED;
+       this.stepProgress = 0;
+       for (JsonBody plank : this.pool) {
+           plank.resetBody();
+           plank.setAwake(false);
+       }
+   }
+
+   public void handleTouch(int x, int y) {
+      this.touchTracker.onTouch(x, y);
+   }
+
+   public void configure(float delay, float scale, int stepSize, int stepTarget, float openSpeed, float holdTime, float closeSpeed, float maxAngle, boolean autoStart) {
+      this.mode = EmitterType.PERIODIC;
+      this.delay = delay;
+      this.scale2 = scale;
+      this.stepSize = stepSize;
+      this.stepTarget = stepTarget;
+      this.openSpeed = openSpeed;
+      this.holdTime = holdTime;
+      this.closeSpeed = closeSpeed;
+      this.maxAngle = maxAngle;
+
+      if (autoStart) {
+         this.startRunning();
+      }
+   }
+
+   /**
+    * Lays planks out in a grid from the top edge of the spawn area downward. Each call starts
+    * again at the top-left slot, so repeated calls reuse the same positions.
+    */
+   public void spawnPlanks(boolean awake, int count) {
+      TextureRegion region = this.screen.textInput.loadRegion("images_game.pack", this.regionName);
+      int columns = (int) (this.bounds.width / (region.getWidth() * this.scale));
+      int col = 0;
+      int row = 0;
+
+      for (int i = 0; i < count; i++) {
+         float x = this.bounds.x + (region.getWidth() * col) * this.scale;
+         float y = this.bounds.y + this.bounds.height - (region.getHeight() * row) * this.scale;
+
+         col++;
+         // A row wraps only after col exceeds columns, so each row holds columns + 1 planks. A
+         // width of 60 and a region 20 wide give columns = 3 and four planks per row.
+         if (col > columns) {
+            row++;
+            col = 0;
+         }
+
+          JsonBody plank = this.obtainPlank(this.bodyDef, x, y, region, this.regionName);
+         plank.setAwake(awake);
+      }
+   }
+
+   public void startRunning() {
+      this.runState = SimState.RUNNING;
+      this.openTimer.start(this.delay, false, true);
+   }
+
+    @Override
+    public void update(float delta) {
+        // Input runs first, so a start or reset action takes effect in the same frame.
+        this.processInput(delta);
+        this.updateMode(delta);
+    }
+
+    public void processInput(float delta) {
+        // 1 starts the cycle, 2 resets it and puts it to sleep
+        switch (this.touchTracker.getAction(delta)) {
+            case 1:
+                this.startRunning();
+                break;
+            case 2:
+                // sleep() must follow restart(). Otherwise restart() would leave the bridge
+                // RUNNING with the opening timer armed.
+                this.restart();
+                this.sleep();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package game.entity;
+
+import app.endgame.GameScreen;
+import graphics.Batch;
+import graphics.Sprite;
+import graphics.TextureRegion;
+import math.Vec2;
+import tween.Tween;
+
+/**
+ * Sprite placed on the line from the hull anchor (hull position plus offset) toward the target. It
+ * is positioned and drawn only while a target is set.
+ */
+public class HomingBody extends Sprite {
+    GameScreen context;
+    boolean wasAligned = true;
+    Vec2 target = null;
+    public float scale = 1f;
+    public float farSpeed = 0.4f;
+    float nearSpeed = 0.001f;
+    float tweenDuration = 0.2f;
+
+    public HomingBody(TextureRegion texture, GameScreen context) {
+        super(texture);
+        this.context = context;
+    }
+
+    public float getCenterX() {
+        return getX() + getWidth() / 2f;
+    }
+
+    public float getCenterY() {
+        return getY() + getHeight() / 2f;
+    }
+
+    public void clearTarget() {
+        target = null;
+    }
+
+    public void setTarget(float x, float y) {
+        if (target == null) target = new Vec2();
+        target.x = x;
+        target.y = y;
+    }
+
+    private void aimAtTarget() {
+        // aligned is true while the target is outside the camera bounds. The speed tweens start
+        // only on a change between the two states, never every frame.
+        boolean aligned = !context.camera.bounds.contains(target.x, target.y, 0);
+        if (!wasAligned && aligned) {
+            // Killing the running SPEED tween first keeps two tweens from writing scale at once.
+            context.tweens.kill(this, HomingBodyAccessor.SPEED);
+            Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(farSpeed).start(context.tweens);
+        } else if (wasAligned && !aligned) {
+            context.tweens.kill(this, HomingBodyAccessor.SPEED);
+            Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(nearSpeed).start(context.tweens);
+        }
+        wasAligned = aligned;
+
+        PlayerShip hull = context.levelData.hull;
+        float angleA = (float) Math.atan2(hull.getY(1) + hull.offset.y - target.y, hull.getX(1) + hull.offset.x - target.x);
+        float angle = (angleA);
+        // The angle points from the target to the hull, so subtracting pi reverses it. The body is
+        // then placed from the hull toward the target.
+        float cX = (float) Math.cos(angle - 3.1415927f);
+        float cY = (float) Math.sin(angle - 3.1415927f);
+        float startX = hull.getX(1) + hull.offset.x;
+        float startY = hull.getY(1) + hull.offset.y;
+        // Capped at 310 and shortened by the sprite height. A target 200 away with height 40 gives
+        // 160. If the target is closer than the height, the value goes negative and the body lands
+        // behind the hull.
+        float maxDist = Math.min(310f, Vec2.distance(startX, startY, target.x, target.y) - getHeight());
+        setPosition(hull.getX(1) + hull.offset.x + cX * maxDist, hull.getY(1) + hull.offset.y + cY * maxDist);
+        // Converts radians to degrees, then applies a quarter-turn offset.
+        setRotation(angle * 57.295776f - 90);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        if (target != null) {
+            aimAtTarget();
+            // scale is passed in the alpha slot, so SPEED tweens change opacity.
+            super.draw(batch, scale);
+        }
+    }
+
+}

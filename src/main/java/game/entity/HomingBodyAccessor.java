@@ -1,0 +1,40 @@
+package game.entity;
+
+import tween.Accessor;
+
+/**
+ * Tween accessor for HomingBody. getValues returns how many slots it filled, or -1 for an unknown
+ * type.
+ */
+public class HomingBodyAccessor implements Accessor<HomingBody> {
+    public static final int POS_X = 1;
+    public static final int POS_Y = 2;
+    public static final int XY = 3;
+    public static final int SPEED = 4;
+    public static final int ROTATION = 5;
+
+    @Override
+    public int getValues(HomingBody target, int tweenType, float[] returnValues) {
+        switch (tweenType) {
+            // Position reads report the centre, not the corner.
+            case XY: returnValues[0] = target.getCenterX(); returnValues[1] = target.getCenterY(); return 2;
+            case POS_Y: returnValues[0] = target.getCenterY(); return 1;
+            case POS_X: returnValues[0] = target.getCenterX(); return 1;
+            // SPEED tweens the scale field, which draw uses as alpha.
+            case SPEED: returnValues[0] = target.scale; return 1;
+            case ROTATION: returnValues[0] = target.getRotation(); return 1;
+        }
+        return -1;
+    }
+
+    @Override
+    public void setValues(HomingBody target, int tweenType, float[] values) {
+        switch (tweenType) {
+            case XY: target.setPosition(values[0], values[1]); break;
+            case POS_Y: target.setY(values[0]); break;
+            case POS_X: target.setX(values[0]); break;
+            case SPEED: target.scale = values[0]; break;
+            case ROTATION: target.setRotation(values[0]); break;
+        }
+    }
+}

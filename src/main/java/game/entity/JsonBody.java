@@ -1,0 +1,17 @@
+package game.entity;
+
+import app.game.GameApp;
+import com.badlogic.gdx.physics.box2d.World;
+import graphics.TextureRegion;
+
+/**
+ * Built from the named shape in data/<json>.json. This is the type ActiveBodyTracker collects.
+ */
+public class JsonBody extends PhysicsEntity {
+    public JsonBody(World physicsWorld, World physicsWorld2, TextureRegion screen,
+                    String json, String name, float x, float y, float scale, GameApp game) {
+        super(physicsWorld, physicsWorld2, screen, json, name, x, y, scale, game);
+    }
+
+
+}

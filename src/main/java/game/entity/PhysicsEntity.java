@@ -1,0 +1,372 @@
+package game.entity;
+
+import actors.Ship;
+import app.endgame.GameScreen;
+import app.game.BodyLoader;
+import app.game.GameApp;
+import color.Color;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+import core.EffectLibrary;
+import graphics.Batch;
+import graphics.TextureRegion;
+import logic.Updatable;
+import math.Vec2;
+import parts.Part;
+import physics.Filter;
+import physics.FixtureDef;
+
+import java.util.ArrayList;
+
+/**
+ * Sprite driven by a dynamic primary body. An optional kinematic secondary body in a second world
+ * is moved to the drawn position in render.
+ */
+public class PhysicsEntity extends Ship {
+    public GameApp context;
+    public GameScreen game;
+    public TextureRegion screen = null;
+    public int slot = -1;
+    public Body body;
+    private Color tint = new Color(1, 1, 1, 1);
+    private boolean tinted = false;
+    public String name = null;
+    public int width;
+    public int height;
+    public ArrayList<Part> attachments = null;
+    private Body secondaryBody;
+    private boolean hasSecondaryBody = false;
+    public Updatable controller = null;
+    public Vec2 startPos;
+    private boolean autoAlign = false;
+    public boolean inGame = false; //Flag for whether this entity exists in the game world
+    public boolean offsetEnabled = false; //also applies the offset to the secondary body
+    public float rotationOffset = 0;
+    public Vec2 offset = new Vec2();
+    public boolean visible = true;
+    float scale;
+
+    protected Cooldown life = null;
+
+    public PhysicsEntity() {}
+
+    private void createSecondaryBody(World world, BodyLoader loader, String name) {
+        hasSecondaryBody = true;
+        BodyDef dynamicDef = new BodyDef();
+        // Kinematic, so the secondary body moves only through setTransform.
+        dynamicDef.type = BodyDef.BodyType.KinematicBody;
+        FixtureDef fixtureDef = new FixtureDef();
+        secondaryBody = world.createBody(dynamicDef);
+        secondaryBody.setType(dynamicDef.type);
+        loader.load(secondaryBody, name, fixtureDef, width * scale);
+    }
+
+    private void createPrimaryBody(World world, BodyLoader loader, String name) {
+        BodyDef dynamicDef = new BodyDef();
+        dynamicDef.type = (BodyDef.BodyType.DynamicBody);
+
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.density = 1.0f;
+        fixtureDef.friction = 1.0f;
+        fixtureDef.restitution = 0.3f;
+        body = world.createBody(dynamicDef);
+        // The loader gets the scaled width in meters. scale must already be set, as the JSON
+        // constructor does before calling this.
+        loader.load(body, name, fixtureDef, GameApp.pixelsToMeters(width * scale));
+        // Lets code holding only the Body get back to this entity.
+        body.setUserData(this);
+        setBodyScale(scale);
+    }
+
+    public Cooldown getLife() {
+        return life;
+    }
+
+    private void alignRotation() {
+
+        float dir = (0.0f - (body.e() + (body.f() / 10f)));
+        // Wraps dir into [-pi, pi] so the correction takes the shorter way round.
+        while (dir < -Math.PI)
+            dir += 2 * Math.PI;
+        while (dir > Math.PI)
+            dir -= 2 * Math.PI;
+        // Divides by 1/60, i.e. multiplies by 60. A dir of 0.1 gives i() * 0.1 * 10 * 60 / 25 =
+        // i() * 0.24.
+        body.b((float) (body.i() * (dir * 10) / (1.0 / 60)) / 25f, true);
+    }
+
+    public void resetBody() {
+        // Life is restored and the body is woken only when a life exists.
+        if (life != null) {
+            life.reset();
+            if (!body.t()) body.w(true);
+        }
+        body.y(0);
+        body.E(0, 0);
+        // Keeps the current position but zeroes the rotation.
+        this.setTransform(body.o().x, body.o().y, 0);
+    }
+
+    public void resetToStart() {
+        this.setTransform(this.startPos.x, this.startPos.y, 0);
+    }
+
+    /**
+     * Sleep state is passed on to the secondary body and every attachment.
+     */
+    public void setAwake(boolean awake) {
+        body.w(awake);
+        if (secondaryBody != null) secondaryBody.w(awake);
+        if (attachments != null && attachments.size() > 0)
+            for (int i = 0; i < attachments.size(); i++) attachments.get(i).setAwake(awake);
+    }
+
+    public void setAngularVelocity(float velocity) { body.y(velocity); }
+
+    public void setTint(float r, float g, float b, float a) {
+        // tinted stays set once used. render applies the tint and then restores white.
+        tinted = true;
+        tint.r = r;
+        tint.g = g;
+        tint.b = b;
+        tint.a = a;
+    }
+
+    public void resetFilters() {
+        for (int i = 0; i < body.g().size; i++) {
+            Filter filter = ((Fixture)body.g().get(i)).b();
+            // Category 0 matches no mask, so these fixtures stop colliding with anything.
+            filter.categoryBits = 0;
+            ((Fixture)body.g().get(i)).setFilterData(filter);
+        }
+    }
+
+    public void setAutoAlign(boolean autoAlign) {
+        this.autoAlign = autoAlign;
+    }
+
+    public void setLife(Cooldown life) {
+        this.life = life;
+    }
+
+    public void setController(Updatable controller) {
+        this.controller = controller;
+    }
+
+    public void setPosition(float x, float y) {
+        // The body takes meters and keeps its current angle. The sprite takes pixels.
+        body.setTransform(GameApp.pixelsToMeters(x),
+                GameApp.pixelsToMeters(y), body.e());
+        if (secondaryBody != null) {
+            secondaryBody.setTransform(x, y, body.e());
+        }
+        syncPosition(x, y);
+    }
+
+    /**
+     * rotation is in radians. The sprite gets degrees at 57.2958 per radian.
+     */
+    public void setTransform(float x, float y, float rotation) {
+        body.setTransform(GameApp.pixelsToMeters(x),
+                GameApp.pixelsToMeters(y), rotation);
+        if (secondaryBody != null) secondaryBody.setTransform(x, y, rotation);
+        syncPosition(x, y);
+        setRotation(rotation * 57.295776f);
+    }
+
+    public float getWorldX() {
+        return getX(1);
+    }
+
+    public float getWorldY() {
+        return getY(1);
+    }
+
+    public void syncPosition(float x, float y) {
+        this.setPositionAt(x, y, 1);
+    }
+
+    /**
+     * Shared setup for subclasses that build their own body. width and height here are the
+     * requested size, while the fields keep the texture region size.
+     */
+    public void init(Body body, World physicsWorld, World physicsWorld2, TextureRegion screen, float width,
+                     float height, float x, float y, float rotation, GameApp game) {
+        this.context = game;
+        this.game = (GameScreen) this.context.actionRunner.get(3);
+        this.name = "NoName";
+
+        this.body = body;
+        this.screen = screen;
+        this.width = screen.getRegionWidth();
+        this.height = screen.getRegionHeight();
+        // Stretches the region to the requested size. A 64 px region asked to be 128 wide gets
+        // scaleX 2.
+        this.setScale(width / this.width, height / this.height);
+        this.setBounds(0, 0, this.width, this.height);
+        body.setUserData(this);
+        this.startPos = new Vec2(x, y);
+        // register calls name.equalsIgnoreCase, so name must be set before this.
+        setTransform(x, y, rotation);
+        register();
+    }
+
+    public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen, float width, float height, float x, float y,
+                         float rotation, GameApp game) {
+        this.context = game;
+        this.game = (GameScreen) this.context.actionRunner.get(3);
+        this.name = "NoName";
+        PolygonShape polygon = new PolygonShape();
+        // setAsBox takes half extents. A 64 px width becomes 32 px, then meters.
+        float boxWidth = GameApp.pixelsToMeters(width / 2);
+        float boxHeight = GameApp.pixelsToMeters(height / 2);
+        polygon.setAsBox(boxWidth, boxHeight);
+        BodyDef dynamicDef = new BodyDef();
+        dynamicDef.type = (BodyDef.BodyType.DynamicBody);
+        Vec2 pos = dynamicDef.b;
+        pos.x = (x);
+        pos.y = (y);
+        body = physicsWorld.createBody(dynamicDef);
+        body.createFixture(polygon, 1.0f);
+        ((Fixture)body.g().get(0)).g(0.2f);
+        ((Fixture)body.g().get(0)).f(1.3f);
+        polygon.a();
+        this.screen = screen;
+        this.width = this.screen.getRegionWidth();
+        this.height = this.screen.getRegionHeight();
+        this.setScale(width / this.width, height / this.height);
+        this.setBounds(0, 0, this.width, this.height);
+        body.setUserData(this);
+        this.startPos = new Vec2(x, y);
+        setTransform(x, y, rotation);
+        register();
+    }
+
+    public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen,
+                         String json, String name, float x, float y, float scale, GameApp game) {
+        this.context = game;
+        this.game = (GameScreen) this.context.actionRunner.get(3);
+        // Must come before createPrimaryBody, which reads scale.
+        this.scale = scale;
+        this.screen = screen;
+        this.width = this.screen.getRegionWidth();
+        this.height = this.screen.getRegionHeight();
+        this.name = name;
+
+        this.setBounds(0, 0, this.width, this.height);
+
+        BodyLoader loader = new BodyLoader(EffectLibrary.files.get("data/" + json + ".json"));
+
+        createPrimaryBody(physicsWorld, loader, name);
+        // A secondary body exists only when a second world is given.
+        if (physicsWorld2 != null) createSecondaryBody(physicsWorld2, loader, name);
+
+        setTransform(x, y, 0);
+        register();
+    }
+
+    /**
+     * Does nothing unless game state is enabled. A TimedBody is never registered and stays out of
+     * the game (inGame false).
+     */
+    private void register() {
+        if (!this.game.game.state.enabled) return;
+        if (this instanceof TimedBody) {
+            inGame = false;
+            return;
+        } else {
+            inGame = true;
+        }
+        // The contains check keeps repeated calls from adding the entity twice.
+        if (!this.game.levelData.registry.contains(this, true)) {
+            this.game.levelData.registry.add(this);
+        }
+        // The name "X" (any case) turns on offset use for the secondary body.
+        if (name.equalsIgnoreCase("X")) offsetEnabled = true;
+    }
+
+    public void addAttachment(Part part) {
+        if (attachments == null) attachments = new ArrayList<>();
+        attachments.add(part);
+    }
+
+    @Override
+    public void update(float dt) {
+        // Order matters: controller, then life, then alignment, and finally copying the body pose
+        // onto the sprite.
+        super.update(dt);
+        if (controller != null) controller.update(dt);
+        if (life != null) {
+            // A persistent life at or below zero puts the body to sleep and stops regenerating.
+            // Otherwise it regenerates every frame.
+            if (life.isPersistent() && life.getValue() <= 0) {
+                setAwake(false);
+            }
+            else {
+                life.regenerate(dt);
+            }
+        }
+        if (autoAlign) alignRotation();
+        // The sprite follows the body, converted back to pixels.
+        syncPosition(GameApp.metersToPixels(body.o().x),
+                GameApp.metersToPixels(body.o().y));
+        setRotation((float) Math.toDegrees(body.e()));
+
+        if (attachments != null && attachments.size() > 0)
+            for (int i = 0; i < attachments.size(); i++) {
+                // Null attachment entries are skipped.
+                if (attachments.get(i) != null) {
+                    attachments.get(i).syncPosition(GameApp.metersToPixels(body.r().x),
+                            GameApp.metersToPixels(body.r().y));
+                }
+            }
+    }
+
+    @Override
+    public void render(Batch batch, float dt) {
+        float rotation, x, y;
+        // Unless body.t() holds, nothing is drawn and the secondary body is not moved.
+        if (body.t()) {
+            if (tinted) {
+                batch.setColor(tint.r, tint.g, tint.b, tint.a);
+            }
+            // offset and rotationOffset apply only while inGame.
+            if (inGame) {
+                x = getDrawX() + offset.x;
+                y = getDrawY() + offset.y;
+                rotation = getRotation() + rotationOffset;
+            }
+            else {
+                x = getDrawX();
+                y = getDrawY();
+                rotation = getRotation();
+            }
+                // The origin is at the region centre, so rotation and scale pivot there.
+                batch.draw(screen, x, y, width / 2f, height / 2f, width, height,
+                        getScaleX(), getScaleY(), rotation);
+
+            if (hasSecondaryBody) {
+                if (inGame && offsetEnabled) {
+                    x = getX(1) + offset.x;
+                    y = getY(1) + offset.y;
+                    rotation = getRotation() + rotationOffset;
+                }
+                else {
+                    x = getX(1);
+                    y = getY(1);
+                    rotation = getRotation();
+                }
+                // Converts degrees back to radians.
+                secondaryBody.setTransform(x, y, rotation * 0.017453292f);
+            }
+
+            if (tinted) {
+                // Restores white so later draws in the batch are not tinted.
+                batch.setColor(1, 1, 1, 1);
+            }
+        }
+    }
+}

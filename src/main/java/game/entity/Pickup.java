@@ -1,0 +1,50 @@
+package game.entity;
+
+import com.badlogic.gdx.physics.box2d.World;
+
+import app.game.GameScreen;
+import graphics.TextureRegion;
+import main.Explosions;
+import app.render.Game;
+import math.Vec2;
+
+public class Pickup extends PhysicsEntity {
+
+    public Pickup(World physicsWorld, World worldShip, TextureRegion texture, String atlasName,
+            String textureName, float worldPixelsX, float worldPixelsY, float rotation, GameScreen gameScreen) {
+
+        super(physicsWorld, worldShip, texture, atlasName, textureName, worldPixelsX, worldPixelsY, rotation,
+                gameScreen);
+
+        body.C(0);
+        visible = false;
+    }
+
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+        if (body.t()) {
+
+            // Collection requires the ship's exhaust to exist and to contain this pickup's world
+            // position.
+            if (Game.ship.exhaust != null &&
+                    Game.ship.exhaust.contains(getWorldX(), getWorldY())) {
+                Game.ship.exhaust.refill(50);
+
+                // The burst sits 10 units from the pickup, turned by the pickup's rotation plus 90
+                // degrees.
+                Vec2 offset = new Vec2(-10f, 0f);
+                offset.rotate(getRotation() + 90f);
+
+                Explosions.spawn(1, getWorldX() + offset.x, getWorldY() + offset.y, true);
+
+                // The pickup is not removed. Moving it far away and putting it to sleep keeps it
+                // from being collected again.
+                setTransform(-100000, -100000, 0);
+                setAwake(false);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,263 @@
+package game.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import physics.FixtureDef;
+import app.game.GameScreen;
+import app.game.SimState;
+import effects.EffectManager;
+import util.ObjectList;
+import graphics.Renderer;
+import sprites.Batch;
+import input.TouchTracker;
+import geom.Rect;
+
+import java.util.Iterator;
+
+/**
+ * Rectangular water region backed by a static sensor body. It tracks the entities inside it,
+ * drains their Cooldown, and can rise toward maxLevel.
+ */
+public class WaterArea {
+   public WaterRenderer water;
+   GameScreen game;
+   World world;
+   app.endgame.GameScreen assets;
+   Rect bounds;
+   float baseHeight;
+   float riseSpeed;
+   float maxLevel;
+   SimState state;
+   ObjectList<PhysicsEntity> bodies;
+   boolean rising;
+   TouchTracker touch;
+   public boolean reversed;
+   public Body body;
+   float strength;
+   public int index;
+   int direction;
+   ObjectList<PhysicsEntity> toRemove;
+
+   public WaterArea(GameScreen gameScreen, Rect rect, int i, World world2) {
+      this.riseSpeed = 0;
+      this.maxLevel = 0;
+      this.state = SimState.RUNNING;
+      this.rising = false;
+      this.touch = null;
+      this.reversed = false;
+      this.strength = 2.0F;
+      this.direction = 0;
+      this.toRemove = null;
+      this.game = gameScreen;
+      this.world = world2;
+      this.assets = (app.endgame.GameScreen) this.game.actionRunner.get(3);
+      this.bounds = rect;
+      // The initial height is kept so resetLevel can undo any rise.
+      this.baseHeight = rect.height;
+      this.bodies = new ObjectList();
+      PolygonShape polygonShape = new PolygonShape();
+      // setAsBox takes half extents, and the transform below puts the body at the rectangle's
+      // centre, both converted from pixels to meters.
+      polygonShape.setAsBox(GameScreen.pixelsToMeters(rect.width / 2.0F), GameScreen.pixelsToMeters(rect.height / 2.0F));
+      BodyDef bodyDef = new BodyDef();
+      bodyDef.type = BodyDef.BodyType.StaticBody;
+      this.body = world2.createBody(bodyDef);
+      this.body.setTransform(GameScreen.pixelsToMeters(rect.x + rect.width / 2.0F), GameScreen.pixelsToMeters(rect.y + rect.height / 2.0F), 0.0F);
+      FixtureDef fixtureDef = new FixtureDef();
+      fixtureDef.isSensor = true;
+      fixtureDef.shape = polygonShape;
+      fixtureDef.density = 1.0F;
+      this.body.c(fixtureDef);
+      this.body.setUserData(this);
+      polygonShape.a();
+      this.index = i;
+      this.touch = new TouchTracker(this.game, this.assets);
+   }
+
+   public void onEnter(PhysicsEntity physicsEntity) {
+      // Membership uses identity, so a second entry by the same entity is ignored. Invisible
+      // entities are not tracked but still trigger the splash.
+      if (!this.bodies.contains(physicsEntity, true)) {
+         if (physicsEntity.visible) {
+             this.bodies.add(physicsEntity);
+         }
+         if (this.direction == 1) {
+            EffectManager effectManager = this.assets.sceneRenderer;
+            float worldX = physicsEntity.getWorldX(1);
+            Rect rect = this.bounds;
+            // The splash sits 25 units above the current water surface.
+            effectManager.spark(1.0F, worldX, rect.y + rect.height + 25.0F);
+         }
+      }
+   }
+
+   public void startRise(float riseSpeed, float maxLevel) {
+      this.rising = true;
+      this.riseSpeed = riseSpeed;
+      this.maxLevel = maxLevel;
+   }
+
+   public void reverse() {
+      this.reversed = true;
+   }
+
+   public void createWater(Renderer renderer, String direction) {
+      this.water = new WaterRenderer(this.game, renderer, this.bounds, this.world, direction);
+      WaterRenderer water = this.water;
+      Rect rect = this.bounds;
+      water.setBounds(rect.x, rect.y, rect.width, rect.height);
+      if (direction.equalsIgnoreCase("Water")) {
+         // Only the "Water" texture (in any letter case) switches to strength 650 and direction 1.
+         this.setStrength(650.0F, 1);
+      }
+   }
+
+   public void draw(Batch batch) {
+      WaterRenderer water = this.water;
+      if (water != null) {
+         water.draw(batch);
+      }
+   }
+
+   public void renderWater() {
+      WaterRenderer water = this.water;
+      if (water != null) {
+         water.renderWater();
+      }
+   }
+
+   public void onBodyEntered(PhysicsEntity physicsEntity) {
+      this.onEnter(physicsEntity);
+   }
+
+   public void checkExit(PhysicsEntity physicsEntity) {
+      if (!this.bounds.contains(physicsEntity.getWorldX(1), physicsEntity.getWorldY(1))) {
+         this.removeBody(physicsEntity);
+      }
+   }
+
+   public void rise(float f) {
+      if (!this.canRise()) {
+         return;
+      }
+      Rect rect = this.bounds;
+      // The height grows by riseSpeed * delta and is clamped to maxLevel. A riseSpeed of 50 at
+      // delta 0.02 adds 1 unit.
+      float f2 = rect.height + this.riseSpeed * f;
+      rect.height = f2;
+      float f3 = this.maxLevel;
+      if (f2 > f3) {
+         this.bounds.height = f3;
+      }
+      this.body.setTransform(this.body.o().a, this.body.o().b + GameScreen.pixelsToMeters(this.riseSpeed * f), 0.0F);
+      this.syncWater();
+   }
+
+   public boolean canRise() {
+      return this.state == SimState.RUNNING && this.rising && !this.assets.levelData.gameplay.isPaused() && this.bounds.height < this.maxLevel && this.touch.enabled;
+   }
+
+   public void sleep() {
+       this.state = SimState.SLEEPING;
+   }
+
+   public void removeBody(PhysicsEntity physicsEntity) {
+      this.bodies.removeValue(physicsEntity, true);
+   }
+
+   public void maybeReset(int i) {
+      // Resets only when the value is below the touch tracker's threshold.
+      if (i < this.touch.threshold) {
+          this.resetLevel();
+      }
+   }
+
+   public void resetLevel() {
+      this.bodies.clear();
+      // The body is moved down by exactly the grown amount, returning it to its starting centre.
+      if (this.rising) {
+         Rect rect = this.bounds;
+         float f = rect.height;
+         float f2 = this.baseHeight;
+         rect.height = f2;
+         this.body.setTransform(this.body.o().a, this.body.o().b - GameScreen.pixelsToMeters(f - f2), 0.0F);
+         this.syncWater();
+      }
+   }
+
+   public void handleTouch(int x, int y) {
+      this.touch.onTouch(x, y);
+   }
+
+   public void setStrength(float strength, int direction) {
+      this.strength = strength;
+      this.direction = direction;
+   }
+
+   public void wake() {
+       this.state = SimState.RUNNING;
+   }
+
+    public void processInput(float delta) {
+        // 1 wakes the area, 2 puts it to sleep
+        switch (this.touch.getAction(delta)) {
+            case 1:
+                this.wake();
+                break;
+            case 2:
+                this.sleep();
+                break;
+        }
+    }
+
+   /**
+    * Unlike draw and renderWater, this does not check water for null. createWater must therefore
+    * run before the surface can rise or reset.
+    */
+   public void syncWater() {
+      WaterRenderer water = this.water;
+      Rect rect = this.bounds;
+      water.setBounds(rect.x, rect.y, rect.width, rect.height);
+   }
+
+   public void updateWater(float delta) {
+      WaterRenderer water = this.water;
+      if (water != null) {
+         water.advance(delta);
+      }
+   }
+
+   public void update(float delta) {
+       this.processInput(delta);
+       this.rise(delta);
+       // Removals are collected and applied after the loop, so the index-based loop never skips an
+       // entry.
+       if (this.toRemove == null) {
+           this.toRemove = new ObjectList();
+       }
+       for (int i = 0; i < this.bodies.size; i++) {
+           PhysicsEntity physicsEntity = this.bodies.get(i);
+           if (this.reversed) {
+               Body body = physicsEntity.body;
+               // Scales the velocity by (1 - 2 * delta) each update. At delta 0.016 this is
+               // ×0.968, which slows entities progressively.
+               body.setLinearVelocity(body.k().a - (physicsEntity.body.k().a * 2.0F) * delta, physicsEntity.body.k().b - (physicsEntity.body.k().b * 2.0F) * delta);
+           }
+           Cooldown life = physicsEntity.getLife();
+           if (life != null && life.consume(this.strength * delta, this.direction)) {
+               // An entity whose Cooldown reports exhaustion stops being tracked here. Nothing
+               // else is done to it.
+               this.toRemove.add(physicsEntity);
+           }
+       }
+       Iterator<PhysicsEntity> it = this.toRemove.iterator();
+       while (it.hasNext()) {
+           PhysicsEntity s = it.next();
+           this.bodies.removeValue(s, true);
+       }
+       this.toRemove.clear();
+   }
+}

@@ -1,0 +1,20 @@
+package loader;
+
+import f.AssetParameters;
+
+import m.FileHandle;
+
+/**
+ * Base for asset loaders; every file access goes through the supplied FileLookup.
+ */
+public abstract class BaseLoader<T, P extends AssetParameters<T>> {
+	private FileLookup fileLookup;
+
+	public BaseLoader(FileLookup fileLookup) {
+		this.fileLookup = fileLookup;
+	}
+
+	public FileHandle openFile(String filePath) {
+		return fileLookup.openFile(filePath);
+	}
+}

@@ -1,0 +1,99 @@
+package tutorial;
+
+import game.entity.HomingBody;
+import game.entity.NameTag;
+
+import app.game.CountdownTimer;
+import game.Game;
+import app.game.RenderStage;
+
+import graphics.Color;
+
+import play.GameScreen;
+
+import sprite.Batch;
+
+/**
+ * First step: a label and two arrows above the engine buttons. It ends when the countdown begun in
+ * start() runs out while the ship is not thrusting.
+ */
+public class ControlsTutorial extends guide.Tutorial {
+    NameTag label;
+	HomingBody leftArrow, rightArrow;
+	boolean finished = false;
+	float elapsed = 0;
+	float interval = .001f;
+	int step = 1;
+	CountdownTimer delayTimer = null, timer = null, pauseTimer = null;
+	float threshold = .5f;
+
+	public ControlsTutorial(Game screen, GameScreen render) {
+		super(screen, render);
+		label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
+				"The ship's engines are controlled with these buttons. Try them!", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .35f, 200, 100);
+		leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
+		leftArrow.setPosition(render.hud.leftEngine.getX(1), render.hud.leftEngine.getY(1) + 200);
+		rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
+		rightArrow.setPosition(render.hud.rightEngine.getX(1), render.hud.rightEngine.getY(1) + 200);
+	}
+
+	@Override
+	public void render(Batch batch, RenderStage stage) {
+		if (finished) {
+			return;
+		}
+		// Drawn only in the UI-batch stage because the arrows are placed from HUD button
+		// positions.
+		if (stage == RenderStage.BEFORE_UI_UIBATCH) {
+			if (this.label != null) {
+				// Fixed step of about 1/60 instead of the real delta.
+				this.label.draw(batch, .0167f);
+			}
+			if (this.leftArrow != null) {
+				this.leftArrow.draw(batch);
+			}
+			if (this.rightArrow != null) {
+				this.rightArrow.draw(batch);
+			}
+		}
+	}
+
+	@Override
+	public boolean isFinished() {
+		return finished;
+	}
+
+	@Override
+	public void update(float delta) {
+		if (finished) {
+			return;
+		}
+		gameScreen.tweens.update(delta);
+	    // Thrusting pauses the countdown rather than restarting it.
+	    if (!gameScreen.levelData.ship.isThrusting()) {
+	        // timer is created only in start(), so start() must run before the first update.
+	        if (timer.update(delta)) {
+	            finished = true;
+	        }
+	    }
+		elapsed += delta;
+	}
+
+	public void finish() {
+		finished = true;
+	}
+
+	@SuppressWarnings("unchecked")
+	public void start() {
+		// Targets come from the current centers, so the constructor's positions must already be
+		// set.
+		tween.ActionBuilder.to(leftArrow, 3, 1).targetXY(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
+		tween.ActionBuilder.to(rightArrow, 3, 1).targetXY(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
+        gameScreen.hud.leftEngine.highlightColor = new Color(0f, 1f, 0f, .5f);
+        gameScreen.hud.leftEngine.highlighted = true;
+        gameScreen.hud.rightEngine.highlightColor = new Color(0f, 1f, 0f, .5f);
+        gameScreen.hud.rightEngine.highlighted = true;
+        timer = new CountdownTimer();
+        timer.restart(2, true);
+	}
+}

@@ -1,0 +1,104 @@
+package tutorial;
+
+import game.entity.HomingBody;
+import game.entity.NameTag;
+
+import app.game.CountdownTimer;
+import game.Game;
+import app.game.GameState;
+import app.game.RenderStage;
+
+import graphics.Color;
+
+import java.util.Iterator;
+
+import play.GameScreen;
+
+import sprite.Batch;
+
+/**
+ * Final step. It ends only when the game reaches END_ANIMATION; finish() sets up the step and
+ * never sets finished.
+ */
+public class GatesTutorial extends guide.Tutorial {
+    NameTag label;
+    HomingBody leftArrow, rightArrow;
+    boolean finished = false;
+    float elapsed = 0;
+    float interval = .001f;
+    int step = 1;
+    CountdownTimer delayTimer = null, timer = null, pauseTimer = null;
+    float threshold = .5f;
+
+    public GatesTutorial(Game screen, GameScreen render) {
+        super(screen, render);
+        label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
+                "Gates are open. Go to the finish portal.\nTouch reset button if you get stuck.", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .25f, 200, 5);
+        leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
+        // Placed at the portal in world coordinates, so it is drawn in the game-batch stage.
+        leftArrow.setPosition(render.decals.portal.position.x, render.decals.portal.position.y + 100);
+        tween.ActionBuilder.to(leftArrow, 3, 1).targetXY(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(-1, 0).start(render.tweens);
+        rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
+        // Half size and rotated 270 degrees, 100 units right of the reset button, in UI
+        // coordinates.
+        rightArrow.setScale(.5f);
+        rightArrow.setRotation(270);
+        rightArrow.setPosition(render.hud.retry.getX(1) + 100, render.hud.retry.getY(1));
+    }
+
+    @Override
+    public void render(Batch batch, RenderStage stage) {
+        if (finished) {
+            return;
+        }
+        if (stage == RenderStage.BEFORE_UI_GAMEBATCH) {
+            if (this.leftArrow != null) {
+                this.leftArrow.draw(batch);
+            }
+        }
+        if (stage == RenderStage.BEFORE_UI_UIBATCH) {
+            if (this.label != null) {
+                this.label.draw(batch, .0167f);
+            }
+            if (this.rightArrow != null) {
+                this.rightArrow.draw(batch);
+            }
+        }
+    }
+
+    @Override
+    public boolean isFinished() {
+        return finished;
+    }
+
+    @Override
+    public void update(float delta) {
+        if (finished) {
+            return;
+        }
+        gameScreen.tweens.update(delta);
+        // Checked every update; any path into END_ANIMATION ends the step.
+        if (gameScreen.state == GameState.END_ANIMATION) {
+            finished = true;
+        }
+        elapsed += delta;
+    }
+
+    public void finish() {
+        // Activates every piece named Movement_01 or Movement_02, ignoring case; this is what
+        // opens the gates.
+        Iterator iterator = gameScreen.levelData.pieces.iterator();
+        while (iterator.hasNext()) {
+            level.Piece piece = (level.Piece) iterator.next();
+            if (piece.getName().equalsIgnoreCase("Movement_01") || piece.getName().equalsIgnoreCase("Movement_02")) {
+                piece.activate();
+            }
+        }
+        // Slides the label from 25% to 15% of UI height.
+        tween.ActionBuilder.to(label, 2, 1).target(gameScreen.uiStage.getHeight() * .15f).start(gameScreen.tweens);
+        // Moves the arrow 15 units left of its center.
+        tween.ActionBuilder.to(rightArrow, 1, 1).target(rightArrow.getCenterX() - 15).repeat(-1, 0).start(gameScreen.tweens);
+        gameScreen.hud.retry.highlightColor = new Color(0f, 1f, 0f, .7f);
+        gameScreen.hud.retry.highlighted = true;
+    }
+}
