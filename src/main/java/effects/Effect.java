@@ -1,21 +1,21 @@
 package effects;
 
-import endgame.GameScreen;
+import app.endgame.GameScreen;
 
 import app.game.CountdownTimer;
-import systems.MainGame;
+
 
 /**
  * Base state shared by all effects; timer stays null unless a subclass creates it.
  */
 public class Effect
 {
-  MainGame game;
+  app.game.GameScreen game;
   GameScreen screen;
   float x = 0.0F; float y = 0.0F;
   CountdownTimer timer;
 
-  public Effect(MainGame game, GameScreen screen) {
+  public Effect(app.game.GameScreen game, GameScreen screen) {
     this.game = game;
     this.screen = screen;
   }

@@ -1,13 +1,13 @@
 package effects;
 
-import endgame.GameScreen;
+import app.endgame.GameScreen;
 
 import n.b_2;
 
 import o.a_2;
 import o.m_2;
 
-import systems.MainGame;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
 
 /**
@@ -15,7 +15,7 @@ import app.game.RenderStage;
  */
 public class EffectManager
 {
-  MainGame game;
+  app.game.GameScreen game;
   GameScreen screen;
   f0.a_2<ExplosionEffect> explosions;
   f0.a_2<GlowEffect> glows;
@@ -45,34 +45,34 @@ public class EffectManager
    * ten silent explosions follow.
    */
   public void spawnShip() {
-    m_2 frame = this.game.textInput.getRegion("images_game.pack", "Ship");
+    m_2 frame = new m_2(this.game.textInput.getRegion("images_game.pack", "Ship"));
 
     this.shatter = new ShatterEffect(this.game, this.screen);
-    this.shatter.setup(frame, this.screen.levelData.ship.getPixelX(1), this.screen.levelData.ship.getPixelY(1), 1.0F, 1.0F, 20, 6);
+    this.shatter.setup(frame, this.screen.levelData.player.getPixelX(1), this.screen.levelData.player.getPixelY(1), 1.0F, 1.0F, 20, 6);
 
     this.shatter.startFade(0.5F);
-    this.shatter.spread(this.screen.levelData.ship.getAngle());
-    this.shatter.shift(MainGame.metersToPixels(this.screen.levelData.ship.body.k().a), 
-      MainGame.metersToPixels(
-      this.screen.levelData.ship.body.k().b));
+    this.shatter.spread(this.screen.levelData.player.getAngle());
+    this.shatter.shift(app.game.GameScreen.metersToPixels(this.screen.levelData.player.body.getLinearVelocity().x), 
+      app.game.GameScreen.metersToPixels(
+      this.screen.levelData.player.body.getLinearVelocity().y));
     this.shatter.jitter(-100, 100, -100, 100);
 
-    fireLaser(1.0F, 600.0F, false, true, this.screen.levelData.ship.getPixelX(1), this.screen.levelData.ship.getPixelY(1), 
+    fireLaser(1.0F, 600.0F, false, true, this.screen.levelData.player.getPixelX(1), this.screen.levelData.player.getPixelY(1), 
       new b_2(1.0F, 0.55F, 0.0F, 1.0F));
 
     // Each offset is 30 minus nextInt(60), so -29 to 30 px per axis.
     for (int i = 0; i < 10; i++)
-      explode(0.5F, this.screen.levelData.ship.getPixelX(1) + (30 - this.game.random.nextInt(60)), this.screen.levelData.ship.getPixelY(1) + (30 - this.game.random.nextInt(60)), false);
+      explode(0.5F, this.screen.levelData.player.getPixelX(1) + (30 - this.game.random.nextInt(60)), this.screen.levelData.player.getPixelY(1) + (30 - this.game.random.nextInt(60)), false);
   }
 
   public void clearAll()
   {
   }
 
-  public void draw(a_2 batch, RenderStage stage) {
+  public void draw(Batch batch, RenderStage stage) {
     // Only the AFTER_STAGE pass draws, in order: explosions, shatters, splashes, glows.
     if (stage == RenderStage.AFTER_STAGE) {
-      for (int i = 0; i < this.explosions.b; i++)
+      for (int i = 0; i < this.explosions.size; i++)
         this.explosions.i(i).draw(batch, stage);
       for (ShatterEffect shatter : this.shatters)
         shatter.draw(batch, stage);
@@ -147,7 +147,7 @@ public class EffectManager
    * Explosions, shatters, glows and lasers always update; splashes only while enabled.
    */
   public void update(float delta) {
-    for (int i = 0; i < this.explosions.b; i++)
+    for (int i = 0; i < this.explosions.size; i++)
       this.explosions.i(i).update(delta);
     for (ShatterEffect shatter : this.shatters)
       shatter.fadeStep(delta);
@@ -165,7 +165,7 @@ public class EffectManager
   /**
    * Explosion, glow and laser pools start empty and grow on first use.
    */
-  public EffectManager(MainGame game, GameScreen screen) {
+  public EffectManager(app.game.GameScreen game, GameScreen screen) {
     this.game = game;
     this.screen = screen;
     this.explosions = new f0.a_2<>();

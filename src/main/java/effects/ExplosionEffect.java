@@ -1,17 +1,17 @@
 package effects;
 
 import d.e_2;
-import d.g_2;
+import box2dLight.RayHandler;
 
-import endgame.GameScreen;
+import app.endgame.GameScreen;
 
 import n.b_2;
-import n.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 import o.a_2;
 
 import app.game.CountdownTimer;
-import systems.MainGame;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.PlaybackMode;
 import app.game.RenderStage;
 import app.game.ShipSoundType;
@@ -22,8 +22,8 @@ import app.game.ShipSoundType;
 public class ExplosionEffect extends Effect
 {
   final int frameTotal = 25;
-  g_2 atlas = null;
-  private m_2 texture = null;
+  RayHandler atlas = null;
+  private Texture texture = null;
   boolean playing = true;
   public boolean visible = false;
   int frame = 0;
@@ -31,7 +31,7 @@ public class ExplosionEffect extends Effect
   public e_2 fireball = null;
   float tintR = 0.8F; float tintG = 0.6F; float tintB = 0.33F; float tintA = 0.5F;
 
-  public ExplosionEffect(MainGame game, GameScreen screen) {
+  public ExplosionEffect(app.game.GameScreen game, GameScreen screen) {
     super(game, screen);
 
     this.atlas = screen.lights;
@@ -46,20 +46,20 @@ public class ExplosionEffect extends Effect
     }
   }
 
-  public void draw(a_2 batch, RenderStage stage) {
+  public void draw(Batch batch, RenderStage stage) {
     // Cells are 40 by 50 at strides 40 and 51, offset one pixel; frame 3, variant 2 reads from x
     // 121, y 103.
     if (this.visible)
-      batch.o(this.texture, this.x - 20.0F, this.y - 25.0F, this.frame * 40 + 1, this.variant * 51 + 1, 40, 50);
+      batch.draw(this.texture, this.x - 20.0F, this.y - 25.0F, this.frame * 40 + 1, this.variant * 51 + 1, 40, 50);
   }
 
   public void playSound()
   {
     // squared distance between the camera and the explosion
-    float dist = (float)(Math.pow(this.screen.camera.a.a - this.x, 2.0D) + 
-      Math.pow(this.screen.camera.a.b - this.y, 
+    float dist = (float)(Math.pow(this.screen.camera.position.x - this.x, 2.0D) + 
+      Math.pow(this.screen.camera.position.y - this.y, 
       2.0D));
-    this.game.world.sounds.play(ShipSoundType.LASER_EXPLOSION, false, PlaybackMode.PlayIfAvailable, dist, 
+    this.game.world.sfx.play(ShipSoundType.LASER_EXPLOSION, false, PlaybackMode.PlayIfAvailable, dist, 
       1.0F);
   }
 

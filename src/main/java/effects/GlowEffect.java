@@ -1,6 +1,6 @@
 package effects;
 
-import o.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import o.j_2;
 
 import app.game.RenderStage;
@@ -9,7 +9,7 @@ public class GlowEffect extends Effect
 {
   j_2 sprites;
 
-  public void draw(a_2 batch, RenderStage stage)
+  public void draw(Batch batch, RenderStage stage)
   {
     for (int i = 0; i < 10; i++)
       this.sprites.o(batch);

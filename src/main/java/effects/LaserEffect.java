@@ -2,12 +2,12 @@ package effects;
 
 import d.e_2;
 
-import endgame.GameScreen;
+import app.endgame.GameScreen;
 
 import n.b_2;
 
 import app.game.CountdownTimer;
-import systems.MainGame;
+
 
 public class LaserEffect extends Effect
 {
@@ -17,7 +17,7 @@ public class LaserEffect extends Effect
   float blue;
   public boolean active = false;
 
-  public LaserEffect(MainGame game, GameScreen screen)
+  public LaserEffect(app.game.GameScreen game, GameScreen screen)
   {
     super(game, screen);
     this.timer = new CountdownTimer();
@@ -39,9 +39,9 @@ public class LaserEffect extends Effect
    * Stores the colour components so begin and update can re-apply them with a changing alpha.
    */
   public void start(float length, boolean fx, boolean fy, float dx, float dy, b_2 color) {
-    this.red = color.a;
-    this.green = color.b;
-    this.blue = color.c;
+    this.red = color.r;
+    this.green = color.g;
+    this.blue = color.b;
     this.beam.X(length);
     this.beam.c0(fx);
     this.beam.d0(fy);

@@ -1,13 +1,13 @@
 package effects;
 
-import endgame.GameScreen;
+import app.endgame.GameScreen;
 
 import o.a_2;
 import o.j_2;
 import o.m_2;
 
 import app.game.CountdownTimer;
-import systems.MainGame;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
 
 import x.i_2;
@@ -40,9 +40,9 @@ public class ShatterEffect extends Effect
   public void jitter(int minX, int maxX, int minY, int maxY) {
     for (int h = 0; h < this.rows; h++) {
       for (int w = 0; w < this.columns; w++) {
-        this.offsets[h][w].a += this.game.random.nextInt(maxX - minX) + minX;
+        this.offsets[h][w].x += this.game.random.nextInt(maxX - minX) + minX;
 
-        this.offsets[h][w].b += this.game.random.nextInt(maxY - minY) + minY;
+        this.offsets[h][w].y += this.game.random.nextInt(maxY - minY) + minY;
       }
     }
   }
@@ -55,8 +55,8 @@ public class ShatterEffect extends Effect
     for (int h = 0; h < this.rows; h++) {
       for (int w = 0; w < this.columns; w++) {
         o_2 offset = this.offsets[h][w];
-        offset.a += dx;
-        offset.b += dy;
+        offset.x += dx;
+        offset.y += dy;
       }
     }
   }
@@ -100,7 +100,7 @@ public class ShatterEffect extends Effect
       }
   }
 
-  public void draw(a_2 batch, RenderStage stage)
+  public void draw(Batch batch, RenderStage stage)
   {
     if (!this.running) return;
     for (int h = 0; h < this.rows; h++)
@@ -162,13 +162,13 @@ public class ShatterEffect extends Effect
       for (int w = 0; w < this.columns; w++) {
         j_2 sprite = this.grid[h][w];
         o_2 offset = this.offsets[h][w];
-        sprite.V(offset.a * delta, offset.b * delta);
+        sprite.V(offset.x * delta, offset.y * delta);
 
         this.grid[h][w].E(percent);
       }
   }
 
-  public ShatterEffect(MainGame game, GameScreen screen)
+  public ShatterEffect(app.game.GameScreen game, GameScreen screen)
   {
     super(game, screen);
   }

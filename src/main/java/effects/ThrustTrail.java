@@ -1,17 +1,17 @@
 package effects;
 
-import endgame.GameScreen;
+import app.endgame.GameScreen;
 
 import game.entity.PhysicsEntity;
 
 import o.a_2;
 
-import systems.MainGame;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
 
 public class ThrustTrail
 {
-  MainGame game;
+  app.game.GameScreen game;
   GameScreen screen;
   public f0.a_2<SparksEffect> trails = new f0.a_2<>();
 
@@ -38,8 +38,8 @@ public class ThrustTrail
     if (!this.enabled) return;
 
     boolean moving = anyMoving(force);
-    boolean step = body.body.k().d() > this.thrustStep;
-    boolean thrust = body.body.k().d() > this.minThrust;
+    boolean step = body.body.getLinearVelocity().len() > this.thrustStep;
+    boolean thrust = body.body.getLinearVelocity().len() > this.minThrust;
 
     // Emits when k().d() exceeds minThrust, or when some force exceeds minSpeed and k().d()
     // exceeds thrustStep.
@@ -47,21 +47,21 @@ public class ThrustTrail
     for (SparksEffect trailer : this.trails) {
       if (!trailer.running) {
         // Positions arrive in meters and are converted to pixels; idle trails are reused first.
-        trailer.start(MainGame.metersToPixels(x), MainGame.metersToPixels(y), this.trailLife);
+        trailer.start(app.game.GameScreen.metersToPixels(x), app.game.GameScreen.metersToPixels(y), this.trailLife);
         return;
       }
     }
     SparksEffect trailer = new SparksEffect(this.game, this.screen);
     this.trails.a(trailer);
-    trailer.start(MainGame.metersToPixels(x), MainGame.metersToPixels(y), this.trailLife);
+    trailer.start(app.game.GameScreen.metersToPixels(x), app.game.GameScreen.metersToPixels(y), this.trailLife);
 
     // Reached only when the pool grew; a negative distance restarts at spacing.
     this.distance = (this.distance < 0.0F ? this.spacing : this.distance + this.spacing);
   }
 
-  public void draw(a_2 batch) {
+  public void draw(Batch batch) {
     if (!this.enabled) return;
-    for (int i = 0; i < this.trails.b; i++) {
+    for (int i = 0; i < this.trails.size; i++) {
       SparksEffect trail = this.trails.i(i);
       if (trail.running)
         trail.draw(batch, RenderStage.AFTER_BACKGROUND);
@@ -70,11 +70,11 @@ public class ThrustTrail
 
   public void update(float delta) {
     if (!this.enabled) return;
-    for (int i = 0; i < this.trails.b; i++)
+    for (int i = 0; i < this.trails.size; i++)
       this.trails.i(i).update(delta);
   }
 
-  public ThrustTrail(MainGame game, GameScreen screen, int totalChains, int chainLength) {
+  public ThrustTrail(app.game.GameScreen game, GameScreen screen, int totalChains, int chainLength) {
     this.game = game;
     this.screen = screen;
 

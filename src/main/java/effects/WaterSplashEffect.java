@@ -1,13 +1,13 @@
 package effects;
 
-import endgame.GameScreen;
+import app.endgame.GameScreen;
 
 import o.a_2;
 import o.j_2;
 import o.m_2;
 
 import app.game.CountdownTimer;
-import systems.MainGame;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
 
 public class WaterSplashEffect extends Effect
@@ -18,21 +18,21 @@ public class WaterSplashEffect extends Effect
 
   public boolean running = false;
 
-  public WaterSplashEffect(MainGame game, GameScreen screen) {
+  public WaterSplashEffect(app.game.GameScreen game, GameScreen screen) {
     super(game, screen);
     this.frames = new f0.a_2<>();
 
     for (int i = 1; i < 33; i++) {
-      m_2 frame = game.textInput.getRegion("images_effects.pack", "WaterSplash" + i);
+      m_2 frame = new m_2(game.textInput.getRegion("images_effects.pack", "WaterSplash" + i));
       j_2 sprite = new j_2(frame);
       this.frames.a(sprite);
     }
 
-    this.frameTotal = this.frames.b;
+    this.frameTotal = this.frames.size;
     this.timer = new CountdownTimer();
   }
 
-  public void draw(a_2 batch, RenderStage stage) {
+  public void draw(Batch batch, RenderStage stage) {
     if (this.running)
       this.frames.i(this.frameIndex).o(batch);
   }

@@ -4,7 +4,7 @@ import e.EffectLibrary;
 
 import loader.FileLookup;
 
-import m.FileHandle;
+import com.badlogic.gdx.files.FileHandle;
 
 public class GdxFileLookup implements FileLookup{
 	@Override

@@ -44,8 +44,8 @@ public class Ray
 
   public Ray(Vector3 origin, Vector3 direction)
   {
-    this.origin.m(origin);
+    this.origin.set(origin);
     // the direction is stored normalized
-    this.direction.m(direction).i();
+    this.direction.set(direction).nor();
   }
 }

@@ -1,13 +1,13 @@
 package loader;
 
-import f.AssetParameters;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 
-import m.FileHandle;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  * Base for asset loaders; every file access goes through the supplied FileLookup.
  */
-public abstract class BaseLoader<T, P extends AssetParameters<T>> {
+public abstract class BaseLoader<T, P extends AssetLoaderParameters<T>> {
 	private FileLookup fileLookup;
 
 	public BaseLoader(FileLookup fileLookup) {

@@ -1,6 +1,6 @@
 package loader;
 
-import m.FileHandle;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  * Turns a path into a FileHandle, so loaders can swap file sources.

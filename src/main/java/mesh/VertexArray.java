@@ -9,12 +9,14 @@ import java.nio.FloatBuffer;
  * Stages vertex bytes in byteBuffer and draws from the GL buffer in handle. floatBuffer is a float
  * view of the same memory, so its limit counts floats and the byte limit is four times that.
  */
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
 public class VertexArray implements VertexData {
     private static final int GL_ARRAY_BUFFER = 34962;
     private static final int GL_STATIC_DRAW = 35044;
     private static final int GL_DYNAMIC_DRAW = 35048;
 
-    final graphics.VertexAttributes attributes;
+    final com.badlogic.gdx.graphics.VertexAttributes attributes;
     final ByteBuffer byteBuffer;
     final FloatBuffer floatBuffer;
     final boolean ownsBuffer;
@@ -24,11 +26,11 @@ public class VertexArray implements VertexData {
     boolean dirty = false;
     boolean bound = false;
 
-    public VertexArray(boolean isStatic, int maxVertices, graphics.VertexAttributes attributes) {
+    public VertexArray(boolean isStatic, int maxVertices, com.badlogic.gdx.graphics.VertexAttributes attributes) {
         this.isStatic = isStatic;
         this.attributes = attributes;
         // Size is in bytes: vertexSize is bytes per vertex, e.g. 20 × 100 vertices = 2000 bytes.
-        byteBuffer = BufferUtils.h(this.attributes.vertexSize * maxVertices);
+        byteBuffer = BufferUtils.newByteBuffer(this.attributes.vertexSize * maxVertices);
         floatBuffer = byteBuffer.asFloatBuffer();
         ownsBuffer = true;
         usage = isStatic ? GL_STATIC_DRAW : GL_DYNAMIC_DRAW;
@@ -45,31 +47,31 @@ public class VertexArray implements VertexData {
      */
     private void uploadIfDirty() {
         if (bound) {
-            gfx.GlContext.bufferGl.bufferSubData(GL_ARRAY_BUFFER, 0, byteBuffer.limit(), byteBuffer);
+            com.badlogic.gdx.Gdx.gl20.glBufferSubData(GL_ARRAY_BUFFER, 0, byteBuffer.limit(), byteBuffer);
             dirty = false;
         }
     }
 
     private int createHandle() {
-        int bufferHandle = gfx.GlContext.bufferGl.genBuffer();
-        gfx.GlContext.bufferGl.bindBuffer(GL_ARRAY_BUFFER, bufferHandle);
+        int bufferHandle = com.badlogic.gdx.Gdx.gl20.glGenBuffer();
+        com.badlogic.gdx.Gdx.gl20.glBindBuffer(GL_ARRAY_BUFFER, bufferHandle);
         // Reserves full capacity with no data so later sub-uploads fit; binding 0 afterwards
         // leaves no buffer bound.
-        gfx.GlContext.bufferGl.bufferData(GL_ARRAY_BUFFER, byteBuffer.capacity(), null, usage);
-        gfx.GlContext.bufferGl.bindBuffer(GL_ARRAY_BUFFER, 0);
+        com.badlogic.gdx.Gdx.gl20.glBufferData(GL_ARRAY_BUFFER, byteBuffer.capacity(), null, usage);
+        com.badlogic.gdx.Gdx.gl20.glBindBuffer(GL_ARRAY_BUFFER, 0);
         return bufferHandle;
     }
 
     @Override
-    public graphics.VertexAttributes getAttributes() {
+    public com.badlogic.gdx.graphics.VertexAttributes getAttributes() {
         return attributes;
     }
 
     @Override
     public void dispose() {
-        graphics.BufferGl gl = gfx.GlContext.bufferGl;
-        gl.bindBuffer(GL_ARRAY_BUFFER, 0);
-        gl.deleteBuffer(handle);
+        com.badlogic.gdx.graphics.GL20 gl = com.badlogic.gdx.Gdx.gl20;
+        gl.glBindBuffer(GL_ARRAY_BUFFER, 0);
+        gl.glDeleteBuffer(handle);
         handle = 0;
     }
 
@@ -88,19 +90,19 @@ public class VertexArray implements VertexData {
 
     @Override
     public void bind(ShaderProgram shader, int[] locations) {
-        graphics.BufferGl gl = gfx.GlContext.bufferGl;
-        gl.bindBuffer(GL_ARRAY_BUFFER, handle);
+        com.badlogic.gdx.graphics.GL20 gl = com.badlogic.gdx.Gdx.gl20;
+        gl.glBindBuffer(GL_ARRAY_BUFFER, handle);
         if (dirty) {
             // The float view keeps its own limit, so the byte limit is synced before upload.
             byteBuffer.limit(floatBuffer.limit() * 4);
-            gl.bufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
+            gl.glBufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
             dirty = false;
         }
 
         final int numAttributes = attributes.size();
         if (locations == null) {
             for (int i = 0; i < numAttributes; i++) {
-                final graphics.VertexAttribute attribute = attributes.get(i);
+                final com.badlogic.gdx.graphics.VertexAttribute attribute = attributes.get(i);
                 final int location = shader.getAttributeLocation(attribute.alias);
                 // Negative means the shader has no such attribute; it is skipped.
                 if (location < 0) continue;
@@ -109,7 +111,7 @@ public class VertexArray implements VertexData {
             }
         } else {
             for (int i = 0; i < numAttributes; i++) {
-                final graphics.VertexAttribute attribute = attributes.get(i);
+                final com.badlogic.gdx.graphics.VertexAttribute attribute = attributes.get(i);
                 // locations is indexed like attributes and needs at least as many entries.
                 final int location = locations[i];
                 if (location < 0) continue;
@@ -123,7 +125,7 @@ public class VertexArray implements VertexData {
 
     @Override
     public void unbind(ShaderProgram shader, int[] locations) {
-        graphics.BufferGl gl = gfx.GlContext.bufferGl;
+        com.badlogic.gdx.graphics.GL20 gl = com.badlogic.gdx.Gdx.gl20;
         final int numAttributes = attributes.size();
         if (locations == null) {
             for (int i = 0; i < numAttributes; ++i) {
@@ -133,10 +135,10 @@ public class VertexArray implements VertexData {
             for (int i = 0; i < numAttributes; ++i) {
                 final int location = locations[i];
                 if (location < 0) continue;
-                shader.disableVertexAttributeAt(location);
+                shader.disableVertexAttribute(location);
             }
         }
-        gl.bindBuffer(GL_ARRAY_BUFFER, 0);
+        gl.glBindBuffer(GL_ARRAY_BUFFER, 0);
         bound = false;
     }
 
@@ -144,7 +146,7 @@ public class VertexArray implements VertexData {
     public void setVertices(float[] vertices, int offset, int count) {
         dirty = true;
         if (ownsBuffer) {
-            BufferUtils.d(vertices, byteBuffer, count, offset);
+            BufferUtils.copy(vertices, byteBuffer, count, offset);
             floatBuffer.position(0);
             floatBuffer.limit(count);
         } else {

@@ -6,12 +6,14 @@ import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
-import util.AttributeState;
+import com.badlogic.gdx.utils.IntArray;
 
 /**
  * handle holds the vertex array object; vaoHandle holds the buffer object from genBuffer.
  * Attribute locations last set up are cached in attributeState.
  */
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
 public class VertexBufferObject implements VertexData {
     private static final int GL_ARRAY_BUFFER = 34962;
     private static final int GL_STATIC_DRAW = 35044;
@@ -20,8 +22,8 @@ public class VertexBufferObject implements VertexData {
     /**
      * One shared single-int scratch buffer, so names are generated and deleted one at a time.
      */
-    static final IntBuffer tmpHandle = BufferUtils.j(1);
-    final graphics.VertexAttributes attributes;
+    static final IntBuffer tmpHandle = BufferUtils.newIntBuffer(1);
+    final com.badlogic.gdx.graphics.VertexAttributes attributes;
     final ByteBuffer byteBuffer;
     final FloatBuffer floatBuffer;
     final boolean ownsBuffer;
@@ -34,17 +36,17 @@ public class VertexBufferObject implements VertexData {
      * -1 means no vertex array exists; deleteHandle checks it.
      */
     int handle = -1;
-    AttributeState attributeState = new AttributeState();
+    IntArray attributeState = new IntArray();
 
-    public VertexBufferObject(boolean isStatic, int maxVertices, graphics.VertexAttributes attributes) {
+    public VertexBufferObject(boolean isStatic, int maxVertices, com.badlogic.gdx.graphics.VertexAttributes attributes) {
         this.isStatic = isStatic;
         this.attributes = attributes;
-        byteBuffer = BufferUtils.k(attributes.vertexSize * maxVertices);
+        byteBuffer = BufferUtils.newUnsafeByteBuffer(attributes.vertexSize * maxVertices);
         floatBuffer = byteBuffer.asFloatBuffer();
         ownsBuffer = true;
         floatBuffer.flip();
         byteBuffer.flip();
-        vaoHandle = gfx.GlContext.bufferGl.genBuffer();
+        vaoHandle = com.badlogic.gdx.Gdx.gl20.glGenBuffer();
         usage = isStatic ? GL_STATIC_DRAW : GL_DYNAMIC_DRAW;
         generateHandle();
     }
@@ -52,7 +54,7 @@ public class VertexBufferObject implements VertexData {
     private void generateHandle() {
         final IntBuffer tmp = tmpHandle;
         tmp.clear();
-        gfx.GlContext.vaoGl.genVertexArrays(1, tmp);
+        com.badlogic.gdx.Gdx.gl30.glGenVertexArrays(1, tmp);
         handle = tmp.get();
     }
 
@@ -63,7 +65,7 @@ public class VertexBufferObject implements VertexData {
             tmp.put(handle);
             // Flip so the delete call reads the one handle just put.
             tmp.flip();
-            gfx.GlContext.vaoGl.deleteVertexArrays(1, tmp);
+            com.badlogic.gdx.Gdx.gl30.glDeleteVertexArrays(1, tmp);
             handle = -1;
         }
     }
@@ -75,7 +77,7 @@ public class VertexBufferObject implements VertexData {
         for (int i = 0; i < numAttributes; ++i) {
             final int location = attributeState.get(i);
             if (location < 0) continue;
-            shader.disableVertexAttributeAt(location);
+            shader.disableVertexAttribute(location);
         }
     }
 
@@ -100,11 +102,11 @@ public class VertexBufferObject implements VertexData {
         if (!stillValid) {
             // Attribute pointers take the buffer bound to GL_ARRAY_BUFFER, so it is bound before
             // they are set.
-            gfx.GlContext.gl.bindBuffer(GL_ARRAY_BUFFER, vaoHandle);
+            com.badlogic.gdx.Gdx.gl.glBindBuffer(GL_ARRAY_BUFFER, vaoHandle);
             unbindAttributes(shader);
             attributeState.clear();
             for (int i = 0; i < numAttributes; ++i) {
-                final graphics.VertexAttribute attribute = attributes.get(i);
+                final com.badlogic.gdx.graphics.VertexAttribute attribute = attributes.get(i);
                 final int location = locations == null ? shader.getAttributeLocation(attribute.alias) : locations[i];
                 // Negative locations are still recorded so cache indices stay aligned with
                 // attributes.
@@ -116,39 +118,39 @@ public class VertexBufferObject implements VertexData {
         }
     }
 
-    private void flush(graphics.BufferGl gl) {
+    private void flush(com.badlogic.gdx.graphics.GL20 gl) {
         if (dirty) {
-            gl.bindBuffer(GL_ARRAY_BUFFER, vaoHandle);
+            gl.glBindBuffer(GL_ARRAY_BUFFER, vaoHandle);
             byteBuffer.limit(floatBuffer.limit() * 4);
-            gl.bufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
+            gl.glBufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
             dirty = false;
         }
     }
 
     private void uploadData() {
         if (bound) {
-            gfx.GlContext.bufferGl.bindBuffer(GL_ARRAY_BUFFER, vaoHandle);
+            com.badlogic.gdx.Gdx.gl20.glBindBuffer(GL_ARRAY_BUFFER, vaoHandle);
             // Binds explicitly, because the vertex array keeps no GL_ARRAY_BUFFER binding.
-            gfx.GlContext.bufferGl.bufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
+            com.badlogic.gdx.Gdx.gl20.glBufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
             dirty = false;
         }
     }
 
     @Override
-    public graphics.VertexAttributes getAttributes() {
+    public com.badlogic.gdx.graphics.VertexAttributes getAttributes() {
         return attributes;
     }
 
     @Override
     public void dispose() {
-        graphics.BufferGl gl = gfx.GlContext.vaoGl;
-        gl.bindBuffer(GL_ARRAY_BUFFER, 0);
-        gl.deleteBuffer(vaoHandle);
+        com.badlogic.gdx.graphics.GL20 gl = com.badlogic.gdx.Gdx.gl30;
+        gl.glBindBuffer(GL_ARRAY_BUFFER, 0);
+        gl.glDeleteBuffer(vaoHandle);
         vaoHandle = 0;
         if (ownsBuffer) {
             // The buffer object is deleted before the vertex array; the native byte buffer is
             // handled only when this instance made it.
-            BufferUtils.e(byteBuffer);
+            BufferUtils.disposeUnsafeByteBuffer(byteBuffer);
         }
         deleteHandle();
     }
@@ -160,7 +162,7 @@ public class VertexBufferObject implements VertexData {
 
     @Override
     public void invalidate() {
-        vaoHandle = gfx.GlContext.vaoGl.genBuffer();
+        vaoHandle = com.badlogic.gdx.Gdx.gl30.glGenBuffer();
         generateHandle();
         // Both names are new and empty, so the next bind must reupload.
         dirty = true;
@@ -168,9 +170,9 @@ public class VertexBufferObject implements VertexData {
 
     @Override
     public void bind(ShaderProgram shader, int[] locations) {
-        graphics.VaoGl gl = gfx.GlContext.vaoGl;
+        com.badlogic.gdx.graphics.GL30 gl = com.badlogic.gdx.Gdx.gl30;
         // The vertex array is bound first so the attribute setup is recorded in it.
-        gl.bindVertexArray(handle);
+        gl.glBindVertexArray(handle);
         bindAttributes(shader, locations);
         flush(gl);
         bound = true;
@@ -178,17 +180,17 @@ public class VertexBufferObject implements VertexData {
 
     @Override
     public void unbind(ShaderProgram shader, int[] locations) {
-        graphics.VaoGl gl = gfx.GlContext.vaoGl;
+        com.badlogic.gdx.graphics.GL30 gl = com.badlogic.gdx.Gdx.gl30;
         // Attributes stay enabled inside the vertex array, so a later bind with matching locations
         // skips setup.
-        gl.bindVertexArray(0);
+        gl.glBindVertexArray(0);
         bound = false;
     }
 
     @Override
     public void setVertices(float[] vertices, int offset, int count) {
         dirty = true;
-        BufferUtils.d(vertices, byteBuffer, count, offset);
+        BufferUtils.copy(vertices, byteBuffer, count, offset);
         floatBuffer.position(0);
         // The limit is in floats: count is a float count.
         floatBuffer.limit(count);

@@ -3,8 +3,10 @@ package mesh;
 /**
  * Vertex storage contract; offset and count in setVertices are in floats.
  */
-public interface VertexData extends util.Disposable {
-    graphics.VertexAttributes getAttributes();
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
+public interface VertexData extends com.badlogic.gdx.utils.Disposable {
+    com.badlogic.gdx.graphics.VertexAttributes getAttributes();
 
     int getNumVertices();
 

@@ -4,20 +4,20 @@ import game.entity.HomingBody;
 import game.entity.NameTag;
 
 import app.game.CountdownTimer;
-import game.Game;
+import aurelienribon.tweenengine.Tween;
 import app.game.RenderStage;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-import play.GameScreen;
+import app.endgame.GameScreen;
 
-import sprite.Batch;
+import scenario.AbstractStage;
 
 /**
  * First step: a label and two arrows above the engine buttons. It ends when the countdown begun in
  * start() runs out while the ship is not thrusting.
  */
-public class ControlsTutorial extends guide.Tutorial {
+public class ControlsTutorial extends AbstractStage {
     NameTag label;
 	HomingBody leftArrow, rightArrow;
 	boolean finished = false;
@@ -27,7 +27,7 @@ public class ControlsTutorial extends guide.Tutorial {
 	CountdownTimer delayTimer = null, timer = null, pauseTimer = null;
 	float threshold = .5f;
 
-	public ControlsTutorial(Game screen, GameScreen render) {
+	public ControlsTutorial(app.game.GameScreen screen, GameScreen render) {
 		super(screen, render);
 		label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
 				"The ship's engines are controlled with these buttons. Try them!", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .35f, 200, 100);
@@ -38,7 +38,7 @@ public class ControlsTutorial extends guide.Tutorial {
 	}
 
 	@Override
-	public void render(Batch batch, RenderStage stage) {
+	public void draw(Batch batch, RenderStage stage) {
 		if (finished) {
 			return;
 		}
@@ -59,7 +59,7 @@ public class ControlsTutorial extends guide.Tutorial {
 	}
 
 	@Override
-	public boolean isFinished() {
+	public boolean isDone() {
 		return finished;
 	}
 
@@ -68,9 +68,8 @@ public class ControlsTutorial extends guide.Tutorial {
 		if (finished) {
 			return;
 		}
-		gameScreen.tweens.update(delta);
 	    // Thrusting pauses the countdown rather than restarting it.
-	    if (!gameScreen.levelData.ship.isThrusting()) {
+	    if (!gameScreen.levelData.player.isThrusting()) {
 	        // timer is created only in start(), so start() must run before the first update.
 	        if (timer.update(delta)) {
 	            finished = true;
@@ -87,12 +86,12 @@ public class ControlsTutorial extends guide.Tutorial {
 	public void start() {
 		// Targets come from the current centers, so the constructor's positions must already be
 		// set.
-		tween.ActionBuilder.to(leftArrow, 3, 1).targetXY(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
-		tween.ActionBuilder.to(rightArrow, 3, 1).targetXY(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
-        gameScreen.hud.leftEngine.highlightColor = new Color(0f, 1f, 0f, .5f);
-        gameScreen.hud.leftEngine.highlighted = true;
-        gameScreen.hud.rightEngine.highlightColor = new Color(0f, 1f, 0f, .5f);
-        gameScreen.hud.rightEngine.highlighted = true;
+		Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
+		Tween.to(rightArrow, 3, 1).target(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
+        gameScreen.hud.leftEngine.setHighlightTint(0f, 1f, 0f, .5f);
+        gameScreen.hud.leftEngine.highlightVisible = true;
+        gameScreen.hud.rightEngine.setHighlightTint(0f, 1f, 0f, .5f);
+        gameScreen.hud.rightEngine.highlightVisible = true;
         timer = new CountdownTimer();
         timer.restart(2, true);
 	}

@@ -4,18 +4,18 @@ import game.entity.HomingBody;
 import game.entity.NameTag;
 
 import app.game.CountdownTimer;
-import game.Game;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
 
-import play.GameScreen;
+import app.endgame.GameScreen;
 
-import sprite.Batch;
+import scenario.AbstractStage;
 
 /**
  * Second step: the message only, ended by a countdown of 5. No arrows are created, so the null
  * checks skip them.
  */
-public class EngineTutorial extends guide.Tutorial {
+public class EngineTutorial extends AbstractStage {
     NameTag label;
     HomingBody leftArrow, rightArrow;
     boolean finished = false;
@@ -25,7 +25,7 @@ public class EngineTutorial extends guide.Tutorial {
     CountdownTimer delayTimer = null, timer = null, pauseTimer = null;
     float threshold = .5f;
 
-    public EngineTutorial(Game screen, GameScreen render) {
+    public EngineTutorial(app.game.GameScreen screen, GameScreen render) {
         super(screen, render);
         label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
                 "Don't forget that you can use only one engine at a time.", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .35f, 200, 100);
@@ -36,7 +36,7 @@ public class EngineTutorial extends guide.Tutorial {
     }
 
     @Override
-    public void render(Batch batch, RenderStage stage) {
+    public void draw(Batch batch, RenderStage stage) {
         if (finished) {
             return;
         }
@@ -54,7 +54,7 @@ public class EngineTutorial extends guide.Tutorial {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isDone() {
         return finished;
     }
 
@@ -63,7 +63,6 @@ public class EngineTutorial extends guide.Tutorial {
         if (finished) {
             return;
         }
-        gameScreen.tweens.update(delta);
         // The step ends only on this countdown; there is no input condition.
         if (timer.update(delta)) {
             finished = true;
@@ -77,7 +76,7 @@ public class EngineTutorial extends guide.Tutorial {
 
     public void start() {
         // Clears the engine highlights that ControlsTutorial.start() turned on.
-        gameScreen.hud.leftEngine.highlighted = false;
-        gameScreen.hud.rightEngine.highlighted = false;
+        gameScreen.hud.leftEngine.highlightVisible = false;
+        gameScreen.hud.rightEngine.highlightVisible = false;
     }
 }

@@ -4,23 +4,23 @@ import game.entity.HomingBody;
 import game.entity.NameTag;
 
 import app.game.CountdownTimer;
-import game.Game;
+import aurelienribon.tweenengine.Tween;
 import app.game.GameState;
 import app.game.RenderStage;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import java.util.Iterator;
 
-import play.GameScreen;
+import app.endgame.GameScreen;
 
-import sprite.Batch;
+import scenario.AbstractStage;
 
 /**
  * Final step. It ends only when the game reaches END_ANIMATION; finish() sets up the step and
  * never sets finished.
  */
-public class GatesTutorial extends guide.Tutorial {
+public class GatesTutorial extends AbstractStage {
     NameTag label;
     HomingBody leftArrow, rightArrow;
     boolean finished = false;
@@ -30,14 +30,14 @@ public class GatesTutorial extends guide.Tutorial {
     CountdownTimer delayTimer = null, timer = null, pauseTimer = null;
     float threshold = .5f;
 
-    public GatesTutorial(Game screen, GameScreen render) {
+    public GatesTutorial(app.game.GameScreen screen, GameScreen render) {
         super(screen, render);
         label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
                 "Gates are open. Go to the finish portal.\nTouch reset button if you get stuck.", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .25f, 200, 5);
         leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
         // Placed at the portal in world coordinates, so it is drawn in the game-batch stage.
-        leftArrow.setPosition(render.decals.portal.position.x, render.decals.portal.position.y + 100);
-        tween.ActionBuilder.to(leftArrow, 3, 1).targetXY(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(-1, 0).start(render.tweens);
+        leftArrow.setPosition(render.decals.getPortal().position.x, render.decals.getPortal().position.y + 100);
+        Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(-1, 0).start(render.tweens);
         rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
         // Half size and rotated 270 degrees, 100 units right of the reset button, in UI
         // coordinates.
@@ -47,7 +47,7 @@ public class GatesTutorial extends guide.Tutorial {
     }
 
     @Override
-    public void render(Batch batch, RenderStage stage) {
+    public void draw(Batch batch, RenderStage stage) {
         if (finished) {
             return;
         }
@@ -67,7 +67,7 @@ public class GatesTutorial extends guide.Tutorial {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isDone() {
         return finished;
     }
 
@@ -76,7 +76,6 @@ public class GatesTutorial extends guide.Tutorial {
         if (finished) {
             return;
         }
-        gameScreen.tweens.update(delta);
         // Checked every update; any path into END_ANIMATION ends the step.
         if (gameScreen.state == GameState.END_ANIMATION) {
             finished = true;
@@ -87,18 +86,18 @@ public class GatesTutorial extends guide.Tutorial {
     public void finish() {
         // Activates every piece named Movement_01 or Movement_02, ignoring case; this is what
         // opens the gates.
-        Iterator iterator = gameScreen.levelData.pieces.iterator();
+        Iterator iterator = gameScreen.levelData.movements.iterator();
         while (iterator.hasNext()) {
-            level.Piece piece = (level.Piece) iterator.next();
+            movement.ScriptedMovement piece = (movement.ScriptedMovement) iterator.next();
             if (piece.getName().equalsIgnoreCase("Movement_01") || piece.getName().equalsIgnoreCase("Movement_02")) {
-                piece.activate();
+                piece.start();
             }
         }
         // Slides the label from 25% to 15% of UI height.
-        tween.ActionBuilder.to(label, 2, 1).target(gameScreen.uiStage.getHeight() * .15f).start(gameScreen.tweens);
+        Tween.to(label, 2, 1).target(gameScreen.uiStage.getHeight() * .15f).start(gameScreen.tweens);
         // Moves the arrow 15 units left of its center.
-        tween.ActionBuilder.to(rightArrow, 1, 1).target(rightArrow.getCenterX() - 15).repeat(-1, 0).start(gameScreen.tweens);
-        gameScreen.hud.retry.highlightColor = new Color(0f, 1f, 0f, .7f);
-        gameScreen.hud.retry.highlighted = true;
+        Tween.to(rightArrow, 1, 1).target(rightArrow.getCenterX() - 15).repeat(-1, 0).start(gameScreen.tweens);
+        gameScreen.hud.retry.setHighlightTint(0f, 1f, 0f, .7f);
+        gameScreen.hud.retry.highlightVisible = true;
     }
 }

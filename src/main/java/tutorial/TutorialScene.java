@@ -1,19 +1,18 @@
 package tutorial;
 
-import game.Game;
+import app.endgame.GameScreen;
 
-import guide.TutorialSequence;
+import scenario.AbstractLevel;
 
-import play.GameScreen;
 
 /**
  * Runs steps 1–3 in order; stage holds the step shown, and 3 is terminal.
  */
-public class TutorialScene extends TutorialSequence {
+public class TutorialScene extends AbstractLevel {
     float delay = .1f;
     int stage = 0;
 
-    public TutorialScene(Game screen, GameScreen render) {
+    public TutorialScene(app.game.GameScreen screen, GameScreen render) {
         super(screen, render);
         // The HUD stays hidden and disabled for the whole sequence, since nothing here restores
         // it.
@@ -44,7 +43,7 @@ public class TutorialScene extends TutorialSequence {
                 stage = 2;
             }
         } else if (stage == 2) {
-            if (((EngineTutorial)tutorials.get(2)).isFinished()) {
+            if (((EngineTutorial)tutorials.get(2)).isDone()) {
                 // Step 3 opens its gates as soon as it appears, by calling finish().
                 gameScreen.lighting.add(tutorials.get(3));
                 ((GatesTutorial)tutorials.get(3)).finish();

@@ -1,15 +1,15 @@
 package viewport;
 
-import f0.GameContext;
+import com.badlogic.gdx.utils.Scaling;
 
-import n.Camera;
-import n.Renderer;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import x.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 public class ExtendViewport extends Viewport {
 
-	private GameContext scaling = GameContext.fit;
+	private Scaling scaling = Scaling.fit;
 	private float minWorldWidth;
 	private float minWorldHeight;
 
@@ -18,7 +18,7 @@ public class ExtendViewport extends Viewport {
 
 	/** Same as {@link #ExtendViewport(float, float, float, float, Camera)} with no maximum world size and a new {@link Renderer}. */
 	public ExtendViewport(float minWorldWidth, float minWorldHeight) {
-		this(minWorldWidth, minWorldHeight, 0, 0, new Renderer());
+		this(minWorldWidth, minWorldHeight, 0, 0, new OrthographicCamera());
 	}
 
 	public ExtendViewport(float minWorldWidth, float minWorldHeight, float maxWorldWidth, float maxWorldHeight,
@@ -36,7 +36,7 @@ public class ExtendViewport extends Viewport {
 		float worldWidth = minWorldWidth;
 		float worldHeight = minWorldHeight;
 		// The minimum world size is scaled to the screen by the scaling rule held in scaling.
-		Vec2 scaled = scaling.scale(worldWidth, worldHeight, screenWidth, screenHeight);
+		Vector2 scaled = scaling.apply(worldWidth, worldHeight, screenWidth, screenHeight);
 		int viewportWidth = Math.round(scaled.x);
 		int viewportHeight = Math.round(scaled.y);
 

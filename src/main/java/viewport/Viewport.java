@@ -5,12 +5,12 @@ import com.badlogic.gdx.math.Vector3;
 
 import e0.EffectLibrary;
 
-import n.Camera;
+import com.badlogic.gdx.graphics.Camera;
 
 import mesh.GlUtils;
 
-import x.Rect;
-import x.Vec2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Subclasses compute world size and screen bounds in update(), then call apply() to push them to
@@ -50,7 +50,7 @@ public abstract class Viewport {
 	/** Transforms the specified world units into screen units.
 	 * @param worldCoords Coordinates that are also modified and returned.
 	 * @return The specified worldCoords vector. */
-	public Vec2 project(Vec2 worldCoords) {
+	public Vector2 project(Vector2 worldCoords) {
 		// z is fixed at 1; only x and y are copied back into the caller's vector.
 		tempVector.set(worldCoords.x, worldCoords.y, 1);
 		// Uses the same screen bounds as apply(), so results match the glViewport set there.
@@ -62,7 +62,7 @@ public abstract class Viewport {
 	/** Transforms the specified screen units into world units.
 	 * @param screenCoords Coordinates that are also modified and returned.
 	 * @return The specified coords vector. */
-	public Vec2 unproject(Vec2 screenCoords) {
+	public Vector2 unproject(Vector2 screenCoords) {
 		tempVector.set(screenCoords.x, screenCoords.y, 1);
 		// Inverse of project with the same bounds, so screen y follows the same convention as
 		// screenY.
@@ -71,7 +71,7 @@ public abstract class Viewport {
 		return screenCoords;
 	}
 
-	public void renderWithMatrix(Matrix4 matrix, Rect srcRect, Rect dstRect) {
+	public void renderWithMatrix(Matrix4 matrix, Rectangle srcRect, Rectangle dstRect) {
 		// The current camera and screen bounds go with the matrix, so call update() before
 		// rendering.
 		EffectLibrary.render(camera, screenX, screenY, screenWidth, screenHeight, matrix, srcRect, dstRect);

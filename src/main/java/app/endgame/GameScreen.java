@@ -273,6 +273,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                             case 4:
                                 this.sceneRenderer.clearAll();
                         }
+                        shaker.incrementDeaths();
                         new GameOverTransition(this.game, this, false);
                     }else {
                         if(!alive){

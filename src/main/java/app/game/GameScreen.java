@@ -34,6 +34,22 @@ public class GameScreen extends h_2 {
     public ButtonFactory inputHandler;
     public ScreenManager actionRunner;
     String[] launchArgs = null;
+
+    // The same managers under the names other classes use for them.
+    public TextureManager assets;
+    public TextureManager textureManager;
+    public ScreenManager screenManager;
+    public ScreenManager screens;
+    public ButtonFactory buttonFactory;
+    public AudioDirector audio;
+    public AudioDirector renderer;
+    public AudioDirector scheduler;
+    public PlayerProfile storage;
+    public PlayerProfile settings;
+    public PlayerProfile account;
+    public UiManager tasks;
+    public LevelManager levels;
+    public ShipConfig lightConfig;
     
     /**
      * The scale is 100 pixels per meter, e.g. 250 px gives 2.5 m. This is the inverse of
@@ -49,6 +65,7 @@ public class GameScreen extends h_2 {
 
     public GameScreen(GameContext game,  String[] commandLineArgs) {
         this.game = game;
+        this.launchArgs = commandLineArgs;
     }
 
     /**
@@ -98,24 +115,32 @@ public class GameScreen extends h_2 {
         random = new Random();
 
         qualityTable = new ShipConfig();
+        lightConfig = qualityTable;
         // PlayerProfile is built before world, so its sound setup sees world as null and skips the
         // effect volume update.
         profile = new PlayerProfile(this);
+        storage = settings = account = profile;
 
-        strings = I18NBundle.createBundle(Gdx.files.b("data/localization/Strings_EN"));
+        strings = I18NBundle.createBundle(Gdx.files.internal("data/localization/Strings_EN"));
 
         uiManager = new UiManager(this);
+        tasks = uiManager;
         textInput = new TextureManager(this);
+        assets = textureManager = textInput;
         // Font glyphs come from the localized letter sets plus digits, so strings must be loaded
         // first.
         textInput.loadFonts(strings.get("lowercasecharacters") + strings.get("uppercasecharacters") + "0123456789", false);
 
         world = new AudioDirector(this);
+        audio = renderer = scheduler = world;
         inputHandler = new ButtonFactory(this);
+        buttonFactory = inputHandler;
         audioManager = new AudioManager(this);
         replayManager = new LevelManager(this);
+        levels = replayManager;
 
         actionRunner = new ScreenManager(this);
+        screenManager = screens = actionRunner;
         // Screen id 1 is the loading screen, the normal start.
         actionRunner.addScreen(1, new LoadingScreen(this));
 

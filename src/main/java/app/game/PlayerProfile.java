@@ -29,7 +29,7 @@ public class PlayerProfile {
     private int soundLevel;
     
     public int maxObjects;
-    public float particleRate;
+    public float lightScale;
     public int maxDebris;
     public boolean shadowsEnabled;
     public boolean bloomEnabled;
@@ -38,16 +38,24 @@ public class PlayerProfile {
     public String modelName;
     public int lightCount;
     public boolean trailsEnabled;
+    /** Top graphics quality: fireball lights on explosions. */
+    public boolean highQuality;
+    /** Most water splashes at once (ShipConfig.BURST_COUNTS). */
+    public int maxSparks;
     
     public float musicVolume;
     public boolean musicEnabled;
-    public float soundVolume;
+    public float sfxVolume;
     public boolean soundEnabled;
     
     public int controllerLeftKey;
     public int controllerRightKey;
     public int controllerResetKey;
     public int controllerBackKey;
+    /** controllerBackKey, under the name the menu and the play screen read it by. */
+    public int backButton;
+    /** Set once the player has signed in with this device's id. */
+    public boolean loggedIn = false;
 
     public PlayerProfile(GameScreen screen) {
         this.screen = screen;
@@ -104,40 +112,42 @@ public class PlayerProfile {
      * lookup.
      */
     private void applyGraphicsQuality() {
-        maxObjects = ShipConfig.maxObjectsTable[graphicsQuality];
-        particleRate = ShipConfig.particleRateTable[graphicsQuality];
-        maxDebris = ShipConfig.maxDebrisTable[graphicsQuality];
-        shadowsEnabled = ShipConfig.shadowsTable[graphicsQuality];
-        bloomEnabled = ShipConfig.bloomTable[graphicsQuality];
-        shaderName = ShipConfig.shaderNameTable[graphicsQuality];
-        fontName = ShipConfig.fontNameTable[graphicsQuality];
-        modelName = ShipConfig.modelNameTable[graphicsQuality];
-        lightCount = ShipConfig.lightCountTable[graphicsQuality];
-        trailsEnabled = ShipConfig.trailsTable[graphicsQuality];
+        maxObjects = ShipConfig.PARTICLE_COUNTS[graphicsQuality];
+        lightScale = ShipConfig.SPAWN_INTERVALS[graphicsQuality];
+        maxDebris = ShipConfig.BURST_COUNTS[graphicsQuality];
+        shadowsEnabled = ShipConfig.LOOPING_ENABLED[graphicsQuality];
+        bloomEnabled = ShipConfig.GLOW_ENABLED[graphicsQuality];
+        shaderName = ShipConfig.SPLASH_FILES[graphicsQuality];
+        fontName = ShipConfig.SPARK_FILES[graphicsQuality];
+        modelName = ShipConfig.QUALITY_NAMES[graphicsQuality];
+        lightCount = ShipConfig.TEXTURE_SIZES[graphicsQuality];
+        trailsEnabled = ShipConfig.SPLASH_ENABLED[graphicsQuality];
+        highQuality = graphicsQuality >= 2;
+        maxSparks = ShipConfig.BURST_COUNTS[graphicsQuality];
     }
 
     /**
-     * Level 0 disables music. Any other level takes its volume from volumeLevels.
+     * Level 0 disables music. Any other level takes its volume from FADE_TIMES.
      */
     private void applyMusicLevel() {
-        musicVolume = ShipConfig.volumeLevels[musicLevel];
+        musicVolume = ShipConfig.FADE_TIMES[musicLevel];
         musicEnabled = musicLevel != 0;
     }
 
     private void applySoundLevel() {
-        soundVolume = ShipConfig.volumeLevels[soundLevel];
+        sfxVolume = ShipConfig.FADE_TIMES[soundLevel];
         soundEnabled = soundLevel != 0;
 
         // world is null while GameScreen.f() is still building the profile, so the effect volume
         // update is skipped then.
-        if (screen.world != null ) screen.world.sfx.applyVolume();
+        if (screen.world != null ) screen.world.sfx.updateAllGains();
     }
 
-    public void save() {
+    public void flush() {
         settings.flush();
     }
 
-    public int getDifficultyLevel() {
+    public int getOptions() {
         return difficultyLevel;
     }
 
@@ -154,6 +164,29 @@ public class PlayerProfile {
             markRegistered(true);
         }
         return this.registered;
+    }
+
+    /**
+     * Signs in with this device's id; the online tasks then run under it.
+     */
+    public void login() {
+        loggedIn = true;
+    }
+
+    public boolean isOnline() {
+        refreshConnection();
+        return connected;
+    }
+
+    public void refresh() {
+        refreshConnection();
+    }
+
+    /**
+     * @return the id the player's uploads are made under.
+     */
+    public String getId() {
+        return deviceId;
     }
 
     public int getMusicLevel() {
@@ -173,7 +206,7 @@ public class PlayerProfile {
         return key;
     }
 
-    public int getReplayId() {
+    public int getReplayCount() {
         return settings.getInteger("ReplayId", 0);
     }
 
@@ -186,6 +219,7 @@ public class PlayerProfile {
         controllerRightKey = settings.getInteger("ControllerRightEngineKeyCode", Input.Keys.BUTTON_R2);
         controllerResetKey = settings.getInteger("ControllerResetShipKeyCode", Input.Keys.BUTTON_A);
         controllerBackKey = settings.getInteger("ControllerAndroidBackButtonKeyCode", Input.Keys.BUTTON_X);
+        backButton = controllerBackKey;
     }
 
     /**
@@ -238,7 +272,7 @@ public class PlayerProfile {
     /**
      * Flushes and then reloads the keys so the fields always match what was stored.
      */
-    public void setControllerKeys(int controllerLeftKey, int controllerRightKey, int controllerResetKey, int controllerBackKey) {
+    public void setKeys(int controllerLeftKey, int controllerRightKey, int controllerResetKey, int controllerBackKey) {
         settings.putInteger("ControllerLeftEngineKeyCode", controllerLeftKey);
         settings.putInteger("ControllerRightEngineKeyCode", controllerRightKey);
         settings.putInteger("ControllerResetShipKeyCode", controllerResetKey);
@@ -248,7 +282,7 @@ public class PlayerProfile {
     }
 
     public void saveLevelProgress(LevelSave levelData, boolean flush) {
-        String levelSave = new Json().o(levelData);
+        String levelSave = new Json().toJson(levelData);
         settings.putString("LevelProgress_" + levelData.levelId, levelSave);
 
         if(flush){
@@ -261,8 +295,8 @@ public class PlayerProfile {
      * the entry live in different stores, and flush writes both together.
      */
     public void saveReplay(ReplayData replayData, boolean flush) {
-        String replaySave = new Json().o(replayData);
-        int replayId = getReplayId() + 1;
+        String replaySave = new Json().toJson(replayData);
+        int replayId = getReplayCount() + 1;
         settings.putInteger("ReplayId", replayId);
         replays.putString("Replay_" + replayId, replaySave);
 
@@ -272,7 +306,7 @@ public class PlayerProfile {
         }
     }
 
-    public void setDifficultyLevel(int level, boolean flush) {
+    public void setDifficulty(int level, boolean flush) {
         difficultyLevel = level;
         settings.putInteger("DifficultyLevel", level);
 
@@ -284,7 +318,7 @@ public class PlayerProfile {
     /**
      * New settings take effect immediately. level must be a valid ShipConfig table index.
      */
-    public void setGraphicsQuality(int level, boolean flush) {
+    public void setGraphics(int level, boolean flush) {
         graphicsQuality = level;
         settings.putInteger("GraphicsQuality", level);
         applyGraphicsQuality();
@@ -294,7 +328,7 @@ public class PlayerProfile {
         }
     }
 
-    public void setMusicLevel(int level, boolean flush) {
+    public void setMusic(int level, boolean flush) {
         musicLevel = level;
         settings.putInteger("MusicLevel", level);
         applyMusicLevel();
@@ -304,7 +338,7 @@ public class PlayerProfile {
         }
     }
 
-    public void setSoundLevel(int level, boolean flush) {
+    public void setSound(int level, boolean flush) {
         soundLevel = level;
         settings.putInteger("SoundLevel", level);
         applySoundLevel();

@@ -1,6 +1,7 @@
 package app.game;
 
-import n.Color;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.physics.box2d.Filter;
 
 /** Configuration values for ship rendering and behavior. */
 public class ShipConfig {
@@ -14,6 +15,18 @@ public class ShipConfig {
 	public static final Color WHITE = new Color(1f, 1f, 1f, 1f);
 	public static final Color YELLOW = new Color(1f, 1f, 0.3f, 1f);
 	public static final Color ORANGE = new Color(1f, 0.4f, 0.1f, 1f);
+	// The same colours per difficulty and per star tier
+	public static final Color normalColor = WHITE;
+	public static final Color hardColor = YELLOW;
+	public static final Color insaneColor = ORANGE;
+	public static final Color starColorOne = WHITE;
+	public static final Color starColorTwo = YELLOW;
+	public static final Color starColorThree = ORANGE;
+
+	// Lights: ray counts of the laser and ship point lights, and the contact filter of laser lights
+	public int laserLight = 16;
+	public int shipLight = 32;
+	public final Filter laserLightFilter = new Filter();
 
 	// Trail tuning arrays
 	public static final float[] FADE_TIMES = { 0f, 0.3f, 0.6f, 1f };

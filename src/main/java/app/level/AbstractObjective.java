@@ -1,6 +1,6 @@
 package app.level;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
@@ -12,7 +12,7 @@ import graphics.Color;
  * Shared fields for every objective. Subclass constructors set state, type and icon.
  */
 public class AbstractObjective {
-    protected GameContext context;
+    protected GameScreen context;
     protected app.endgame.GameScreen game;
 
     // Objective fields
@@ -26,7 +26,7 @@ public class AbstractObjective {
     // Optional fields
     public Color color = null;
 
-    public AbstractObjective(GameContext context, app.endgame.GameScreen game) {
+    public AbstractObjective(GameScreen context, app.endgame.GameScreen game) {
         this.context = context;
         this.game = game;
     }

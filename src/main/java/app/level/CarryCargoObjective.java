@@ -1,6 +1,6 @@
 package app.level;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
@@ -15,7 +15,7 @@ public class CarryCargoObjective extends AbstractObjective implements Entity {
     // State
     String label = "";
 
-    public CarryCargoObjective(GameContext context, app.endgame.GameScreen game, int count) {
+    public CarryCargoObjective(GameScreen context, app.endgame.GameScreen game, int count) {
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.CarryCargo;

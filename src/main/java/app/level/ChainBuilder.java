@@ -1,6 +1,6 @@
 package app.level;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 
 import g2d.ChainShapeBody;
 import g2d.Sprite;
@@ -36,7 +36,7 @@ public class ChainBuilder {
         this.world = world;
     }
 
-    public ArrayList<ChainEdges> buildChains(Config config, GameContext context) {
+    public ArrayList<ChainEdges> buildChains(Config config, GameScreen context) {
         EntityList chains = config.getLayers().get("PhysicsLayer").getObjects();
         ArrayList<ChainEdges> chainEdges = new ArrayList<>();
         for (ConfigEntry entry : chains) {

@@ -3,12 +3,13 @@ package app.level;
 import app.game.GameScreen;
 import app.game.TargetState;
 import d.e_2;
-import d.g_2;
+import box2dLight.RayHandler;
 import f0.a_2;
 import game.entity.PhysicsEntity;
 import n.b_2;
 import o.j_2;
-import o.m_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import x.o_2;
 
 /**
@@ -43,7 +44,7 @@ public class Checkpoint {
 	a_2<j_2> orbs;
 	e_2 ringShape;
 	
-	public Checkpoint(GameScreen game, float x, float y, float radius, boolean finalCheckpoint, int index, g_2 atlas, boolean hidden)
+	public Checkpoint(GameScreen game, float x, float y, float radius, boolean finalCheckpoint, int index, RayHandler atlas, boolean hidden)
 	{
 		this.game = game;
 		this.position = new o_2(x, y);
@@ -60,10 +61,10 @@ public class Checkpoint {
 		// first.
 		if(hidden) return;
 		
-		m_2 orbRegion = game.textInput.getRegion("images_game.pack", "Checkpoint");
+		TextureRegion orbRegion = game.textInput.getRegion("images_game.pack", "Checkpoint");
 		
 		// Sized so the orb spans the diameter: radius 50 with c() of 100 gives scale 1.
-		spriteScale = 2 * radius / orbRegion.c();
+		spriteScale = 2 * radius / orbRegion.getRegionWidth();
 		
 		orbs = new a_2<j_2>();
 		
@@ -85,7 +86,7 @@ public class Checkpoint {
 	{
 		if(hidden) return;
 		
-		for(int i = 0; i < orbs.b; i++)
+		for(int i = 0; i < orbs.size; i++)
 		{
 			float d = 3.35f * delta;
 			
@@ -111,11 +112,11 @@ public class Checkpoint {
 		// Once REACHED, the checkpoint does no further work and never reports again.
 		if(state == TargetState.REACHED) return false;
 		
-		float x = owner.M(1);
-		float y = owner.O(1);
+		float x = owner.getX(1);
+		float y = owner.getY(1);
 		
 		boolean v = false;
-		float distance = o_2.b(x, y, position.a, position.b);
+		float distance = o_2.b(x, y, position.x, position.y);
 		
 		if(distance > farRadius && !reached)
 			state = TargetState.DORMANT;
@@ -145,11 +146,11 @@ public class Checkpoint {
 		return v;
 	}
 	
-	public void render(o.a_2 batch)
+	public void render(Batch batch)
 	{
 		if(hidden) return;
 		
-		for(int i = 0; i < orbs.b; i++)
+		for(int i = 0; i < orbs.size; i++)
 		{
 			// Orbs with almost no pulse left are not drawn.
 			if(pulse < 0.01f) continue;

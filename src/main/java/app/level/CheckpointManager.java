@@ -3,6 +3,8 @@ package app.level;
 import app.game.GameScreen;
 import app.game.PlaybackMode;
 import app.game.ShipSoundType;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import f0.a_2;
 import game.entity.HomingBody;
 import game.entity.PhysicsEntity;
@@ -34,11 +36,11 @@ public class CheckpointManager {
 
 		checkpoints = new a_2<Checkpoint>();
 
-		o.m_2 texture = game.textInput.getRegion("images_game.pack", "Arrow");
+		TextureRegion texture = game.textInput.getRegion("images_game.pack", "Arrow");
 		arrow = new HomingBody(texture, screen);
 		arrow.scale = arrow.farSpeed;
 		
-		if(screen.spawner.hideArrow)
+		if(screen.spawner.hideNextArrow)
 		{
 			setEnabled(false);
 		}
@@ -51,7 +53,7 @@ public class CheckpointManager {
 	private void disableEarlier(Checkpoint reached)
 	{
 		int ind = reached.index;
-		for(int i = 0; i < checkpoints.b; i++)
+		for(int i = 0; i < checkpoints.size; i++)
 		{
 			if(checkpoints.i(i).index > ind) continue;
 			if(checkpoints.i(i) == reached) continue;
@@ -67,30 +69,30 @@ public class CheckpointManager {
 		updateNext();
 	}
 
-	public void drawArrow(o.a_2 batch)
+	public void drawAbove(Batch batch)
 	{
 		// While disabled, neither the arrow nor its target is updated.
 		if(!enabled) return;
 
 		if(nextCheckpoint != null)
-			arrow.setTarget(nextCheckpoint.position.a, nextCheckpoint.position.b);
+			arrow.setTarget(nextCheckpoint.position.x, nextCheckpoint.position.y);
 		else arrow.clearTarget();
 		
-		arrow.p(batch, 1);
+		arrow.draw(batch, 1);
 	}
 
-	public void drawCheckpoints(o.a_2 batch)
+	public void drawBelow(Batch batch)
 	{
 		for(Checkpoint c : checkpoints)
 			c.render(batch);
 	}
 		
-	public void drawArrowIcons(o.a_2 batch)
+	public void drawLabels(Batch batch)
 	{
 		if(arrowIcons != null)
 		for(HomingBody body : arrowIcons)
 		{
-			body.p(batch, 1);
+			body.draw(batch, 1);
 		}
 	}
 	
@@ -140,14 +142,14 @@ public class CheckpointManager {
 				HomingBody arrow = new HomingBody(game.textInput.getRegion("images_game.pack", "ArrowBW"), screen);
 
 				if(arrowColor.equals("Red"))
-					arrow.J(1, 0.25f, 0.25f, 1);
+					arrow.setColor(1, 0.25f, 0.25f, 1);
 				else if(arrowColor.equals("Yellow"))
-					arrow.J(1, 1, 0, 1);
+					arrow.setColor(1, 1, 0, 1);
 				else if(arrowColor.equals("Green"))
-					arrow.J(0.1f, 1, 0.1f, 1);
+					arrow.setColor(0.1f, 1, 0.1f, 1);
 
 				arrow.scale = arrow.farSpeed;
-				arrow.setTarget(checkpoint.position.a, checkpoint.position.b);
+				arrow.setTarget(checkpoint.position.x, checkpoint.position.y);
 
 				arrowIcons.a(arrow);
 			}
@@ -178,7 +180,7 @@ public class CheckpointManager {
 	}
 	
 	// Returns 2 if a final checkpoint was reached, 1 for any other checkpoint, 0 otherwise.
-	public int checkReached(float delta)
+	public int updateCheckpoints(float delta)
 	{
 		// Several checkpoints can be reached in one frame. lastReached then ends as the last in
 		// list order, not necessarily the highest index.
@@ -190,7 +192,7 @@ public class CheckpointManager {
 			if(checkpoint.checkTarget(delta))
 			{
 				// One sound per checkpoint reached in this call.
-				game.world.sounds.play(
+				game.world.sfx.play(
 						ShipSoundType.CHECKPOINT_REACHED, 
 						false, PlaybackMode.HardForcePlay, 0, 0.4f);
 				lastReached = checkpoint;

@@ -1,6 +1,6 @@
 package app.level;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
@@ -14,7 +14,7 @@ public class DoNotDieObjective extends AbstractObjective implements Entity {
     // State
     String label = "";
 
-    public DoNotDieObjective(GameContext context, app.endgame.GameScreen game, int count) {
+    public DoNotDieObjective(GameScreen context, app.endgame.GameScreen game, int count) {
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.DoNotDie;

@@ -1,7 +1,7 @@
 package app.level;
 
 import app.game.FailureReason;
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
@@ -12,7 +12,7 @@ public class FinalCheckpointObjective extends AbstractObjective implements Entit
 
     public boolean hideNextArrow = false;
 
-    public FinalCheckpointObjective(GameContext context, app.endgame.GameScreen game, boolean hideNextArrow) {
+    public FinalCheckpointObjective(GameScreen context, app.endgame.GameScreen game, boolean hideNextArrow) {
         super(context, game);
         this.type = ObjectiveType.FinalCheckpoint;
         this.state = LevelStatus.InProgress;

@@ -1,6 +1,6 @@
 package app.level;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
@@ -14,9 +14,9 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
     // State
     String label = "";
 
-    public GoToSpotlightObjective(GameContext context, app.endgame.GameScreen game, int count) {
+    public GoToSpotlightObjective(GameScreen context, app.endgame.GameScreen game, int count) {
         super(context, game);
-        this.state = LevelStatus.Failed;
+        this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.GoToSpotlight;
         this.icon = context.textInput.getRegion("images_game.pack", "Skull_50p");
         this.limit = count;

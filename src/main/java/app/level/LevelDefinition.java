@@ -7,8 +7,8 @@ public class LevelDefinition {
 
 	public String name;
 	public String id;
-	public int columns;
-	public int rows;
+	public int fuelCapacity;
+	public int fuelPercent;
 
 	public int duration;
 	public String type;
@@ -26,20 +26,23 @@ public class LevelDefinition {
 	 */
 	public String[] entityNames = new String[3];
 
-	public String music;
+	public String title;
 
 	public LevelDefinition nextLevel;
 
-	public String background;
+	public String fileName;
+
+	/** True when no level follows this one (no NextLevelId). */
+	public boolean isLast;
 
 	/**
 	 * Builds only the single objective named by entityName.
 	 */
-	public Entity createEntity(GameScreen game, app.endgame.GameScreen screen) {
+	public Entity createObjective(GameScreen game, app.endgame.GameScreen screen) {
 		return ObjectiveParser.createObjective(game, screen, entityName);
 	}
 	
-	public a_2<Entity> createEntities(GameScreen game, app.endgame.GameScreen screen) {
+	public a_2<Entity> createObjectives(GameScreen game, app.endgame.GameScreen screen) {
 		a_2<Entity> objectives = new a_2<Entity>();
 		for (String entityName : entityNames)
 			objectives.a(ObjectiveParser

@@ -1,14 +1,13 @@
 package app.level;
 
-import app.util.ObjectList;
-import app.util.XmlParser;
-import app.util.XmlParser.XmlElement;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.XmlReader;
+import com.badlogic.gdx.utils.XmlReader.Element;
 
 import app.endgame.GameScreen;
 import app.endgame.LevelTile;
 import app.endgame.MenuScreen;
 import app.endgame.ScreenManager;
-import app.game.GameContext;
 import app.game.RecordMode;
 import app.game.ReplayData;
 
@@ -23,11 +22,11 @@ import java.util.Iterator;
  * also encodes saves, decodes them and applies unlock rules across level packs.
  */
 public class LevelManager {
-    private ObjectList<LevelDefinition> levels;
+    private Array<LevelDefinition> levels;
     private HashMap<String, LevelSave> levelSaves;
     public LevelDefinition currentLevel;
-    private GameContext game;
-    public ObjectList<String> levelIds;
+    private app.game.GameScreen game;
+    public Array<String> levelIds;
     /**
      * Rating r (1..3) of objective group N sets bit 1 << (3N + r - 1); completedBit and
      * unlockedBit sit above the nine rating bits. For example, ratings {2,0,3}, completed and
@@ -45,11 +44,11 @@ public class LevelManager {
     int completedBit;
     int unlockedBit;
 
-    public LevelManager(GameContext game) {
+    public LevelManager(app.game.GameScreen game) {
         this.levels = null;
         this.levelSaves = null;
         this.currentLevel = null;
-        this.levelIds = new ObjectList<>();
+        this.levelIds = new Array<>();
         this.group0Bit1 = 1;
         this.group0Bit2 = 2;
         this.group0Bit3 = 4;
@@ -81,6 +80,7 @@ public class LevelManager {
             if (levelToLoadId != null && levelToLoadId != "") {
                 def.nextLevel = this.getLevelById(levelToLoadId);
             }
+            def.isLast = def.nextLevel == null;
 
             String stageToLoadId = def.label;
             if (stageToLoadId != null && stageToLoadId != "") {
@@ -101,16 +101,16 @@ public class LevelManager {
 
         while(iterator.hasNext()) {
             LevelDefinition def = (LevelDefinition)iterator.next();
-            LevelSave levelSave = this.game.profile.getSave(def.name);
+            LevelSave levelSave = this.game.profile.getLevelProgress(def.name);
             if (levelSave == null) {
                 levelSave = new LevelSave(def.name, false, new byte[]{0, 0, 0}, Integer.MAX_VALUE, false);
-                this.game.profile.putSave(levelSave, false);
+                this.game.profile.saveLevelProgress(levelSave, false);
             }
 
             this.levelSaves.put(def.name, levelSave);
         }
 
-        this.game.profile.flush();
+        this.game.profile.save();
     }
 
     /**
@@ -120,15 +120,15 @@ public class LevelManager {
      */
     private void loadLevels() {
         String xmlString = EffectLibrary.files.get("data/levels/LevelInfoList.xml").readString();
-        this.levels = new ObjectList<>();
-        XmlParser parser = new XmlParser();
+        this.levels = new Array<>();
+        XmlReader parser = new XmlReader();
         Iterator iterator = parser.parse(xmlString).getChildrenByName("LevelInformation").iterator();
 
         while(iterator.hasNext()) {
-            XmlElement levelElement = (XmlElement)iterator.next();
+            Element levelElement = (Element)iterator.next();
             LevelDefinition levelInformation = new LevelDefinition();
-            levelInformation.background = levelElement.getAttribute("FileName");
-            levelInformation.music = levelElement.getAttribute("Label");
+            levelInformation.fileName = levelElement.getAttribute("FileName");
+            levelInformation.title = levelElement.getAttribute("Label");
             levelInformation.name = levelElement.getAttribute("LevelId");
             levelInformation.type = levelElement.getAttribute("NextLevelId", "");
             levelInformation.label = levelElement.getAttribute("TargetSpecialLevelId", "");
@@ -137,13 +137,13 @@ public class LevelManager {
             // The GridOrder value is kept in duration; refreshUnlocks treats 1 as the head of a
             // pack's chain.
             levelInformation.duration = Integer.parseInt(levelElement.getAttribute("GridOrder"));
-            levelInformation.entityName = levelElement.getChild("Objective").toString();
-            levelInformation.columns = Integer.parseInt(levelElement.getAttribute("FuelTankCapacity"));
-            levelInformation.rows = Integer.parseInt(levelElement.getAttribute("FuelInsanePercentage"));
-            ObjectList<XmlElement> obs = levelElement.getChild("SecondaryObjectives").getChildrenByName("Objective");
+            levelInformation.entityName = levelElement.getChildByName("Objective").toString();
+            levelInformation.fuelCapacity = Integer.parseInt(levelElement.getAttribute("FuelTankCapacity"));
+            levelInformation.fuelPercent = Integer.parseInt(levelElement.getAttribute("FuelInsanePercentage"));
+            Array<Element> obs = levelElement.getChildByName("SecondaryObjectives").getChildrenByName("Objective");
 
             for(int i = 0; i < 3; ++i) {
-                XmlElement obj = obs.get(i);
+                Element obj = obs.get(i);
                 levelInformation.entityNames[i] = obj.toString();
             }
 
@@ -216,8 +216,8 @@ public class LevelManager {
     /**
      * Pack names are compared case-insensitively; the levels keep file order.
      */
-    public ObjectList<LevelDefinition> getLevelsByPack(String id) {
-        ObjectList<LevelDefinition> result = new ObjectList<>();
+    public Array<LevelDefinition> getLevelsByPack(String id) {
+        Array<LevelDefinition> result = new Array<>();
         Iterator iterator = this.levels.iterator();
 
         while(iterator.hasNext()) {
@@ -237,8 +237,8 @@ public class LevelManager {
         return this.levelSaves.get(levelName);
     }
 
-    public ObjectList<LevelSave> getSavesByPack(String id) {
-        ObjectList<LevelSave> result = new ObjectList<>();
+    public Array<LevelSave> getSavesByPack(String id) {
+        Array<LevelSave> result = new Array<>();
         Iterator iterator = this.getLevelsByPack(id).iterator();
 
         while(iterator.hasNext()) {
@@ -253,7 +253,7 @@ public class LevelManager {
     public String encodeSave(LevelSave levelSave) {
         int encoded = 0;
         // A rating outside 1..3, including 0, adds no bit.
-        switch (levelSave.groupBits[0]) {
+        switch (levelSave.stars[0]) {
             case 1:
                 encoded += this.group0Bit1;
                 break;
@@ -264,7 +264,7 @@ public class LevelManager {
                 encoded += this.group0Bit3;
         }
 
-        switch (levelSave.groupBits[1]) {
+        switch (levelSave.stars[1]) {
             case 1:
                 encoded += this.group1Bit1;
                 break;
@@ -275,7 +275,7 @@ public class LevelManager {
                 encoded += this.group1Bit3;
         }
 
-        switch (levelSave.groupBits[2]) {
+        switch (levelSave.stars[2]) {
             case 1:
                 encoded += this.group2Bit1;
                 break;
@@ -294,7 +294,7 @@ public class LevelManager {
             encoded += this.unlockedBit;
         }
 
-        return levelSave.name + ";" + encoded + ";" + levelSave.bestFuel;
+        return levelSave.levelId + ";" + encoded + ";" + levelSave.best;
     }
 
     /**
@@ -313,7 +313,7 @@ public class LevelManager {
         this.currentLevel = this.getLevelById(rd.levelId);
         this.game.actionRunner.removeScreen(3);
         GameScreen gameScreen = new GameScreen(this.game, this.currentLevel, RecordMode.REPLAY, rd.index);
-        gameScreen.controls.setReplay(rd);
+        gameScreen.controls.loadRecord(rd);
         this.game.actionRunner.addScreen(3, gameScreen);
         this.game.actionRunner.setScreen(3);
     }
@@ -335,7 +335,7 @@ public class LevelManager {
             do {
                 if (!packIterator.hasNext()) {
                     if (flush) {
-                        this.game.profile.flush();
+                        this.game.profile.save();
                     }
 
                     return newlyUnlocked;
@@ -344,7 +344,7 @@ public class LevelManager {
                 packId = (String)packIterator.next();
             } while(currentPackOnly && !packId.equalsIgnoreCase(this.currentLevel.id));
 
-            ObjectList<LevelDefinition> packLevels = this.getLevelsByPack(packId);
+            Array<LevelDefinition> packLevels = this.getLevelsByPack(packId);
             LevelDefinition firstLevel = null;
             HashMap<String, Integer> stageTypeCount = new HashMap<>();
             Iterator levelIterator = packLevels.iterator();
@@ -383,7 +383,7 @@ public class LevelManager {
 
                 // Counts objective groups with any rating, 0..3.
                 int count = 0;
-                for (byte groupBit : saveDeparture.groupBits) {
+                for (byte groupBit : saveDeparture.stars) {
                     if (groupBit > 0) {
                         ++count;
                     }
@@ -427,7 +427,7 @@ public class LevelManager {
     }
 
     public void saveLevelSave(LevelSave levelSave, boolean flush) {
-        this.game.profile.putSave(levelSave, flush);
+        this.game.profile.saveLevelProgress(levelSave, flush);
     }
 
     /**
@@ -438,6 +438,10 @@ public class LevelManager {
      */
     public LevelSave decodeSave(String saveCode) {
         String[] splitCode = saveCode.split(";");
+        // An empty sync answer gives one empty key, which holds no save.
+        if (splitCode.length < 3) {
+            return null;
+        }
         String levelName = splitCode[0];
         int encoded = Integer.parseInt(splitCode[1]);
         int bestFuel = Integer.parseInt(splitCode[2]);
@@ -445,7 +449,7 @@ public class LevelManager {
         if (levelSave == null) {
             return null;
         } else {
-            levelSave.bestFuel = Math.min(bestFuel, levelSave.bestFuel);
+            levelSave.best = Math.min(bestFuel, levelSave.best);
             int groupA = 0;
             int groupB = 0;
             int groupC = 0;
@@ -474,12 +478,34 @@ public class LevelManager {
                 groupC = 1;
             }
 
-            levelSave.groupBits[0] = (byte)Math.max(groupA, levelSave.groupBits[0]);
-            levelSave.groupBits[1] = (byte)Math.max(groupB, levelSave.groupBits[1]);
-            levelSave.groupBits[2] = (byte)Math.max(groupC, levelSave.groupBits[2]);
+            levelSave.stars[0] = (byte)Math.max(groupA, levelSave.stars[0]);
+            levelSave.stars[1] = (byte)Math.max(groupB, levelSave.stars[1]);
+            levelSave.stars[2] = (byte)Math.max(groupC, levelSave.stars[2]);
             levelSave.completed = (this.completedBit & encoded) != 0 || levelSave.completed;
             levelSave.unlocked = (this.unlockedBit & encoded) != 0 || levelSave.unlocked;
             return levelSave;
         }
+    }
+
+    /** The level-complete screen saves through this name. */
+    public void saveProgress(LevelSave levelSave, boolean flush) {
+        this.saveLevelSave(levelSave, flush);
+    }
+
+    /** After a level is won: refreshes the unlocks and returns a special level unlocked by it. */
+    public LevelDefinition checkSpecialUnlock(boolean currentPackOnly, boolean flush) {
+        return this.refreshUnlocks(currentPackOnly, flush);
+    }
+
+    public String serializeSave(LevelSave levelSave) {
+        return this.encodeSave(levelSave);
+    }
+
+    public void playReplay(ReplayData rd) {
+        this.startReplay(rd);
+    }
+
+    public LevelDefinition findLevel(String levelId) {
+        return this.getLevelById(levelId);
     }
 }

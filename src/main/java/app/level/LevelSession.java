@@ -1,29 +1,28 @@
 package app.level;
 
 import app.endgame.GameScreen;
-import app.game.GameContext;
 import app.game.GameState;
 
 /**
  * Per-attempt counters for one GameScreen; every counter starts at zero.
  */
 public class LevelSession {
-    public int moveCount;
-    public int playingTime;
-    public boolean completed;
-    public int bounceCount;
-    public int failCount;
-    public int resetCount;
-    GameContext game;
+    public int lightsReached;
+    public int elapsedMillis;
+    public boolean hasCollided;
+    public int hits;
+    public int deaths;
+    public int stabilizerUses;
+    app.game.GameScreen game;
     GameScreen session;
 
-    public LevelSession(GameContext game, GameScreen session) {
-        this.moveCount = 0;
-        this.playingTime = 0;
-        this.completed = false;
-        this.bounceCount = 0;
-        this.failCount = 0;
-        this.resetCount = 0;
+    public LevelSession(app.game.GameScreen game, GameScreen session) {
+        this.lightsReached = 0;
+        this.elapsedMillis = 0;
+        this.hasCollided = false;
+        this.hits = 0;
+        this.deaths = 0;
+        this.stabilizerUses = 0;
         this.game = game;
         this.session = session;
     }
@@ -34,28 +33,31 @@ public class LevelSession {
      */
     public void addPlayingTime(int delta) {
         if (this.session.state == GameState.PLAYING) {
-            this.playingTime += delta;
+            this.elapsedMillis += delta;
         }
 
     }
 
-    public void incrementResetCount() {
-        ++this.resetCount;
+    /** An emergency stabilizer use. */
+    public void shake() {
+        ++this.stabilizerUses;
     }
 
-    public void incrementFailCount() {
-        ++this.failCount;
+    public void incrementDeaths() {
+        ++this.deaths;
     }
 
-    public void incrementMoveCount() {
-        ++this.moveCount;
+    public void incrementLightsReached() {
+        ++this.lightsReached;
     }
 
-    public void incrementBounceCount() {
-        ++this.bounceCount;
+    /** A laser hit on the ship. */
+    public void onHit() {
+        ++this.hits;
     }
 
-    public void markCompleted() {
-        this.completed = true;
+    /** The first scrape of the ship against a wall. */
+    public void onCollision() {
+        this.hasCollided = true;
     }
 }

@@ -1,6 +1,6 @@
 package app.level;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
@@ -12,7 +12,7 @@ public class NoStabilizerObjective extends AbstractObjective implements Entity {
     // State
     String label = "";
 
-    public NoStabilizerObjective(GameContext context, app.endgame.GameScreen game) {
+    public NoStabilizerObjective(GameScreen context, app.endgame.GameScreen game) {
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.NoStabilizer;

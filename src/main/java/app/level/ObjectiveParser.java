@@ -2,14 +2,14 @@ package app.level;
 
 import utils.XmlParser;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 
 public class ObjectiveParser {
 
     /**
      * Builds one objective from its XML. The type attribute is matched without regard to case.
      */
-    public static Entity createObjective(GameContext context, app.endgame.GameScreen game, String xml) {
+    public static Entity createObjective(GameScreen context, app.endgame.GameScreen game, String xml) {
         // Create level objectives
         XmlParser.XmlElement x = new XmlParser().parse(xml);
 

@@ -1,7 +1,7 @@
 package app.level;
 
 import app.game.FailureReason;
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 import app.screens.LevelCompleteScreen;
@@ -14,7 +14,7 @@ import utils.ObjectList;
  */
 public class ObjectiveTracker {
 
-    GameContext context;
+    GameScreen context;
     app.endgame.GameScreen game;
 
     private Entity current = null;
@@ -30,7 +30,7 @@ public class ObjectiveTracker {
         return objectives;
     }
 
-    public ObjectiveTracker(GameContext context, app.endgame.GameScreen game) {
+    public ObjectiveTracker(GameScreen context, app.endgame.GameScreen game) {
         this.context = context;
         this.game = game;
 

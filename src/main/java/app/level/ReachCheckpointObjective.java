@@ -1,6 +1,6 @@
 package app.level;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
@@ -19,7 +19,7 @@ public class ReachCheckpointObjective extends AbstractObjective implements Entit
     // State
     String colorName = "";
 
-    public ReachCheckpointObjective(GameContext context, app.endgame.GameScreen game, int checkpointLevel, String arrowColor) {
+    public ReachCheckpointObjective(GameScreen context, app.endgame.GameScreen game, int checkpointLevel, String arrowColor) {
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.ReachCheckpoint;
@@ -48,7 +48,7 @@ public class ReachCheckpointObjective extends AbstractObjective implements Entit
     @Override
     public void reset() {
         // "At least" means a higher checkpoint also counts: reaching 30 completes a target of 20.
-        state = game.decals.getCheckpointLevel() >= checkpointLevel ? LevelStatus.Completed : LevelStatus.Failed;
+        state = game.decals.getLastIndex() >= checkpointLevel ? LevelStatus.Completed : LevelStatus.Failed;
     }
 
     @Override

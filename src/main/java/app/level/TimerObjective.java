@@ -1,6 +1,6 @@
 package app.level;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
@@ -15,7 +15,7 @@ public class TimerObjective extends AbstractObjective implements Entity {
     // State
     String label = "";
 
-    public TimerObjective(GameContext context, app.endgame.GameScreen game, int duration) {
+    public TimerObjective(GameScreen context, app.endgame.GameScreen game, int duration) {
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.Timer;

@@ -1,6 +1,6 @@
 package app.level;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
@@ -14,7 +14,7 @@ public class TutorialObjective extends AbstractObjective implements Entity {
 
     private boolean tracking = false;
 
-    public TutorialObjective(GameContext context, app.endgame.GameScreen game) {
+    public TutorialObjective(GameScreen context, app.endgame.GameScreen game) {
         super(context, game);
         this.state = LevelStatus.InProgress;
         // Reports itself as Timer, so ObjectiveTracker.resetTimers starts it along with the

@@ -2,23 +2,23 @@ package app.minigame;
 
 import core.EffectLibrary;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-import config.ConfigEntry;
+import com.badlogic.gdx.maps.MapObject;
 
 public abstract class MiniGameBase {
 
     // Stays true until onLoad() has run
     public boolean loaded = true;
 
-    protected GameContext context = null;
-    protected app.endgame.GameScene scene = null;
-    protected ConfigEntry descriptor = null;
+    protected GameScreen context = null;
+    protected app.endgame.GameScreen scene = null;
+    protected MapObject descriptor = null;
     public String name = null;
 
-    public MiniGameBase(GameContext context, app.endgame.GameScene scene, ConfigEntry descriptor) {
+    public MiniGameBase(GameScreen context, app.endgame.GameScreen scene, MapObject descriptor) {
         this.context = context;
         this.scene = scene;
         this.descriptor = descriptor;

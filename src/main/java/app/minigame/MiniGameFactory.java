@@ -2,25 +2,25 @@ package app.minigame;
 
 import core.EffectLibrary;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 
-import util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
-import config.Config;
-import config.ConfigEntry;
-import config.ConfigNode;
-import config.PropertyMap;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapProperties;
 
 public class MiniGameFactory {
 
-    public static ObjectList<MiniGameBase> createMiniGames(Config config, GameContext context, app.endgame.GameScene scene) {
-        ObjectList<MiniGameBase> games = new ObjectList<MiniGameBase>();
+    public static Array<MiniGameBase> createMiniGames(TiledMap config, GameScreen context, app.endgame.GameScreen scene) {
+        Array<MiniGameBase> games = new Array<MiniGameBase>();
 
-        ConfigNode miniGames = config.getNodes().get("MiniGames");
+        MapLayer miniGames = config.getLayers().get("MiniGames");
         // No MiniGames node yields an empty list, not null.
         if(miniGames == null) return games;
 
-        for(ConfigEntry entry : miniGames.getEntries()) {
+        for(MapObject entry : miniGames.getObjects()) {
             MiniGameBase game = createMiniGame(context, scene, entry);
             // Unknown names have already been logged and are dropped, so the list holds only games
             // that were built.
@@ -31,12 +31,12 @@ public class MiniGameFactory {
         return games;
     }
 
-    private static String readName(PropertyMap map) {
+    private static String readName(MapProperties map) {
 
         return (String)map.get("MiniGameName");
     }
 
-    private static MiniGameBase createMiniGame(GameContext context, app.endgame.GameScene scene, ConfigEntry descriptor) {
+    private static MiniGameBase createMiniGame(GameScreen context, app.endgame.GameScreen scene, MapObject descriptor) {
 
         String name = readName(descriptor.getProperties());
 

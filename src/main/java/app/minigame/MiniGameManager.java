@@ -2,23 +2,23 @@ package app.minigame;
 
 import core.EffectLibrary;
 
-import app.game.GameContext;
+import app.game.GameScreen;
 
-import util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-import config.Config;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 
 public class MiniGameManager {
 
-    GameContext context = null;
-    app.endgame.GameScene scene = null;
+    GameScreen context = null;
+    app.endgame.GameScreen scene = null;
 
     public MiniGameBase currentGame = null;
-    public ObjectList<MiniGameBase> miniGames = null;
+    public Array<MiniGameBase> miniGames = null;
 
-    public MiniGameManager(GameContext context, app.endgame.GameScene scene, Config config) {
+    public MiniGameManager(GameScreen context, app.endgame.GameScreen scene, TiledMap config) {
         this.context = context;
         this.scene = scene;
 

@@ -1,29 +1,29 @@
 package app.minigame;
 
-import lighting.Shape2;
+import box2dLight.PointLight;
 
 import app.game.CountdownTimer;
-import app.game.GameContext;
+import app.game.GameScreen;
 import app.game.VisibilityState;
 
 import app.level.MapBodyBuilder;
 
 import app.motion.Spinner;
 
-import app.shape.ColorActor;
+import com.badlogic.gdx.maps.objects.EllipseMapObject;
 
-import util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
-import overlay.RenderLayer;
+import guide.GuideEntity;
 
-import view.Color;
+import com.badlogic.gdx.graphics.Color;
 
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-import config.ConfigEntry;
+import com.badlogic.gdx.maps.MapObject;
 
-import geom.Bounds;
-import geom.Vec2;
+import com.badlogic.gdx.math.Ellipse;
+import com.badlogic.gdx.math.Vector2;
 
 public class SafeBoxMiniGame extends MiniGameBase {
 
@@ -57,29 +57,29 @@ public class SafeBoxMiniGame extends MiniGameBase {
     private Color activeColor = new Color(0f, 1f, 0f, 0.7f);
     private Color inactiveColor = new Color(1f, 0f, 0f, 1f);
 
-    public Vec2 center = null;
-    public Vec2 origin = null;
+    public Vector2 center = null;
+    public Vector2 origin = null;
 
     float elapsed = 0f;
 
     private class Cell {
 
-        public Vec2 topLeft;
-        public Vec2 center;
+        public Vector2 topLeft;
+        public Vector2 center;
         public boolean highlighted = false;
-        public ObjectList<Shape2> shapes;
+        public Array<PointLight> shapes;
 
-        public Cell(int col, int row, Vec2 origin) {
+        public Cell(int col, int row, Vector2 origin) {
 
             // row steps along x and col along y, so the grid is rows (4) cells wide and columns
             // (3) cells tall.
-            topLeft = new Vec2(
+            topLeft = new Vector2(
                     origin.x + row *  cellWidth,
                     origin.y + col * cellHeight);
 
-            center = new Vec2(topLeft.x + cellWidth / 2f, topLeft.y + cellHeight / 2f);
+            center = new Vector2(topLeft.x + cellWidth / 2f, topLeft.y + cellHeight / 2f);
 
-            shapes = new ObjectList<>();
+            shapes = new Array<>();
 
             int mx = innerCols, my = innerRows;
             // Both loops start at 1 and stop before 3, giving four lights per cell, 64 and 128 px
@@ -87,7 +87,7 @@ public class SafeBoxMiniGame extends MiniGameBase {
             for(int x = 1; x < mx; x++)
                 for(int y = 1; y < my; y++) {
 
-                    Shape2 shape = MapBodyBuilder.createLight(scene.lights, new Color(1f, 0f, 0f, 1f), 32f, topLeft.x + x * 64, topLeft.y + y * 64, true, true);
+                    PointLight shape = MapBodyBuilder.createLight(scene.lights, new Color(1f, 0f, 0f, 1f), 32f, topLeft.x + x * 64, topLeft.y + y * 64, true, true);
                     shapes.add(shape);
                 }
         }
@@ -102,12 +102,13 @@ public class SafeBoxMiniGame extends MiniGameBase {
                     new Color(activeColor.r,activeColor.g,activeColor.b,activeColor.a) :
                     new Color(inactiveColor.r, inactiveColor.g, inactiveColor.b, inactiveColor.a);
 
-            for(Shape2 s : shapes)
+            for(PointLight s : shapes)
                 s.setColor(c);
         }
     }
 
     private int selectedCell = -1;
+    private GuideEntity marker = null;
 
     /**
      * Requires onLoad() to have run and index to be in 0..11. A selectedCell of -1 means nothing
@@ -125,7 +126,9 @@ public class SafeBoxMiniGame extends MiniGameBase {
         selectedCell = index;
 
         //Sprites turn to new selected cell
-        RenderLayer rl = new RenderLayer(context, scene);
+        // One marker is kept and moved to each newly selected cell.
+        if(marker == null) scene.overlayLayers.add(marker = new GuideEntity(context, scene));
+        GuideEntity rl = marker;
         rl.setPosition(cells[index].center.x, cells[index].center.y);
         rl.setState(VisibilityState.ACTIVE);
         rl.setSize(64f);
@@ -136,25 +139,24 @@ public class SafeBoxMiniGame extends MiniGameBase {
             sprites[i].animateArc(cells[index].center.x, cells[index].center.y, 128f, 1f);
         }
 
-        scene.overlayLayers.add(rl);
     }
 
-    public SafeBoxMiniGame(GameContext context, app.endgame.GameScene scene, ConfigEntry descriptor) {
+    public SafeBoxMiniGame(GameScreen context, app.endgame.GameScreen scene, MapObject descriptor) {
         super(context, scene, descriptor);
     }
 
     @Override
     protected void onLoad() {
 
-        ColorActor display = (ColorActor)descriptor;
-        Bounds bounds = display.getColor();
+        EllipseMapObject display = (EllipseMapObject)descriptor;
+        Ellipse bounds = display.getEllipse();
 
-        float radius = bounds.size / 2f;
+        float radius = bounds.width / 2f;
 
-        center = new Vec2(bounds.x + radius, bounds.y + radius);
+        center = new Vector2(bounds.x + radius, bounds.y + radius);
         // Centres the grid on bounds. It is 768 wide and 576 tall, so origin is 384 and 288 less
         // than center.
-        origin = new Vec2(center.x - (float)rows / 2 * cellWidth, center.y - (float)columns / 2 * cellHeight);
+        origin = new Vector2(center.x - (float)rows / 2 * cellWidth, center.y - (float)columns / 2 * cellHeight);
 
         cells = new Cell[cellCount];
 

@@ -1,35 +1,37 @@
 package app.render;
 
-import util.Flushable;
+import java.io.Flushable;
 
-import view.Color;
-import view.Renderer;
+import com.badlogic.gdx.math.Matrix4;
 
-import graphics.Batch;
-import graphics.MeshBatch;
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import anim.RenderState;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import geom.Rect;
+import com.badlogic.gdx.maps.tiled.tiles.AnimatedTiledMapTile;
+
+import com.badlogic.gdx.math.Rectangle;
 
 import app.scene.Anchor;
-import app.scene.Camera;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import app.scene.Grid;
 import app.scene.Visitor;
 
-import config.ConfigEntry;
-import config.ConfigGroup;
-import config.ConfigNode;
-import config.ConfigNodeList;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapGroupLayer;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapLayers;
 
 public abstract class BaseRenderer implements Visitor, Flushable {
 
     protected Batch batch;
-    protected Camera camera;
-    protected Rect clipRect;
+    protected TiledMap camera;
+    protected Rectangle clipRect;
     protected boolean batching;
-    protected Rect tmpRect = new Rect();
+    protected Rectangle tmpRect = new Rectangle();
     /**
      * Holds one quad: 4 corners x 5 floats (x, y, packed colour, u, v), reused by every draw.
      */
@@ -37,16 +39,16 @@ public abstract class BaseRenderer implements Visitor, Flushable {
 
     protected float scale;
 
-    public BaseRenderer(Camera camera) {
+    public BaseRenderer(TiledMap camera) {
         this(camera, 1.f);
     }
 
-    public BaseRenderer(Camera camera, float scale) {
+    public BaseRenderer(TiledMap camera, float scale) {
 
         this.camera = camera;
         this.scale = scale;
-        clipRect = new Rect();
-        batch = new MeshBatch();
+        clipRect = new Rectangle();
+        batch = new SpriteBatch();
         batching = true;
     }
 
@@ -55,7 +57,7 @@ public abstract class BaseRenderer implements Visitor, Flushable {
    */
   protected void beginBatch() {
 
-      RenderState.update();
+      AnimatedTiledMapTile.updateAnimationBaseTime();
       batch.begin();
     }
 
@@ -79,8 +81,8 @@ public abstract class BaseRenderer implements Visitor, Flushable {
 
         float tx = anchor.getScale();
         float ty = anchor.getOpacity();
-        float justifyWidth = anchor.getJustifyWidth();
-        float justifyHeight = anchor.getJustifyHeight();
+        float justifyWidth = anchor.getParallaxX();
+        float justifyHeight = anchor.getParallaxY();
 
         // getScale() and getOpacity() act as the position here. Justify 1 keeps the sprite fixed
         // in the world; otherwise it shifts by clipRect.x * (1 - justify). For example, justify
@@ -123,19 +125,19 @@ public abstract class BaseRenderer implements Visitor, Flushable {
         batch.draw(ir.getTexture(),vertices, 0, vertices.length);
     }
 
-    protected void drawNode(ConfigNode node) {
+    protected void drawNode(MapLayer node) {
 
         // A hidden node hides its whole subtree.
         if(!node.isVisible()) return;
 
         // Order matters: a node that is a ConfigGroup is drawn as a group even if it is also a
         // Grid or Anchor.
-        if(node instanceof ConfigGroup) {
+        if(node instanceof MapGroupLayer) {
 
-            ConfigNodeList l = ((ConfigGroup)node).getChildren();
-            for(int i = 0; i < l.size(); i++)
+            MapLayers l = ((MapGroupLayer)node).getLayers();
+            for(int i = 0; i < l.getCount(); i++)
             {
-                ConfigNode next = l.get(i);
+                MapLayer next = l.get(i);
                 if(next.isVisible())
                     drawNode(next);
             }
@@ -147,12 +149,12 @@ public abstract class BaseRenderer implements Visitor, Flushable {
         else visitChildren(node);
     }
 
-    public void visitLeaf(ConfigEntry entry)
+    public void visitLeaf(MapObject entry)
     { }
 
-    public void visitChildren(ConfigNode node) {
+    public void visitChildren(MapLayer node) {
 
-        for(ConfigEntry entry: node.getEntries())
+        for(MapObject entry: node.getObjects())
             visitLeaf(entry);
     }
 
@@ -169,13 +171,29 @@ public abstract class BaseRenderer implements Visitor, Flushable {
 
         beginBatch();
         // All nodes share a single begin/end pair.
-        for(ConfigNode next : camera.getNodes())
+        for(MapLayer next : camera.getLayers())
             drawNode(next);
         endBatch();
     }
 
     @Override
-    public void updateBounds(Renderer vr) {
+    public void setView(Matrix4 projection, float x, float y, float width, float height) {
+
+        batch.setProjectionMatrix(projection);
+        clipRect.set(x, y, width, height);
+    }
+
+    @Override
+    public void render(int[] layers) {
+
+        beginBatch();
+        for(int layer : layers)
+            drawNode(camera.getLayers().get(layer));
+        endBatch();
+    }
+
+    @Override
+    public void setView(OrthographicCamera vr) {
 
         // Must run before render() so that clipRect matches the current view.
         batch.setProjectionMatrix(vr.projection);

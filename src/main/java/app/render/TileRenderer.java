@@ -1,16 +1,16 @@
 package app.render;
 
-import view.Color;
+import com.badlogic.gdx.graphics.Color;
 
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import app.scene.Camera;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import app.scene.Entity;
 import app.scene.Grid;
 
 public class TileRenderer extends BaseRenderer {
 
-    public TileRenderer(Camera camera) {
+    public TileRenderer(TiledMap camera) {
         super(camera);
     }
 
@@ -19,15 +19,15 @@ public class TileRenderer extends BaseRenderer {
 
         Color c = batch.getColor();
         // The tint is computed once per grid from the batch colour and the grid's alpha.
-        float color = Color.toFloatBits(c.r, c.g, c.b, c.a * grid.getAlpha());
+        float color = Color.toFloatBits(c.r, c.g, c.b, c.a * grid.getOpacity());
 
         int columns = grid.getColumns();
         int rows = grid.getRows();
         float tileWidth = grid.getTileWidth();
         float tileHeight = grid.getTileHeight();
 
-        float justifyWidth = grid.getJustifyWidth();
-        float justifyHeight = grid.getJustifyHeight();
+        float justifyWidth = grid.getParallaxX();
+        float justifyHeight = grid.getParallaxY();
 
         float gX = grid.getOffsetX() * scale - (clipRect.x * (justifyWidth - 1));
         // The Y offset is negated, unlike X.

@@ -1,9 +1,9 @@
 package app.scene;
 
-import texture.TextureRegion;
-import node.ConfigNode;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.MapLayer;
 
-public class Anchor extends ConfigNode {
+public class Anchor extends MapLayer {
 
     private TextureRegion owner;
     private float scale;
@@ -28,5 +28,10 @@ public class Anchor extends ConfigNode {
     }
     public float getOpacity() {
         return opacity;
+    }
+
+    /** The layer's own opacity, which getOpacity() above hides. */
+    public float getAlpha() {
+        return super.getOpacity();
     }
 }

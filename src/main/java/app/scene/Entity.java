@@ -1,8 +1,8 @@
 package app.scene;
 
-import texture.TextureRegion;
-import node.EntityList;
-import node.PropertyMap;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.MapObjects;
+import com.badlogic.gdx.maps.MapProperties;
 
 public interface Entity {
     /**
@@ -16,11 +16,11 @@ public interface Entity {
     public void setWidth(float width);
     public void setHeight(float height);
 
-    public EntityList getLayer();
+    public MapObjects getLayer();
 
     public void setIndex(int index);
 
-    public PropertyMap getStack();
+    public MapProperties getStack();
 
     public float getHeight();
 

@@ -1,8 +1,8 @@
 package app.scene;
 
-import node.ConfigNode;
+import com.badlogic.gdx.maps.MapLayer;
 
-public class Grid extends ConfigNode{
+public class Grid extends MapLayer{
 
     public static class Cell{
         private Entity entity;

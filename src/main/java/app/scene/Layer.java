@@ -1,7 +1,7 @@
 package app.scene;
 
-import util.SparseList;
-import node.PropertyMap;
+import com.badlogic.gdx.utils.IntMap;
+import com.badlogic.gdx.maps.MapProperties;
 
 import java.util.Iterator;
 
@@ -9,10 +9,10 @@ public class Layer implements Iterable<Entity>{
 
     private String name;
 
-    private SparseList<Entity> entities = new SparseList<>();
-    private PropertyMap bounds = new PropertyMap();
+    private IntMap<Entity> entities = new IntMap<>();
+    private MapProperties bounds = new MapProperties();
 
-    public PropertyMap getBounds() {
+    public MapProperties getBounds() {
         return bounds;
     }
 

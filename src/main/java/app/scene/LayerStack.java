@@ -1,12 +1,12 @@
 package app.scene;
 
-import util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
 
 public class LayerStack implements Iterable<Layer>{
 
-    private ObjectList<Layer> layers = new ObjectList<>();
+    private Array<Layer> layers = new Array<>();
 
     public LayerStack() {}
 

@@ -12,7 +12,7 @@ public class ColorActor extends f_2 {
 		this(0, 0, 1, 1);
 	}
 
-	public d_2 getColor() {
+	public d_2 getEllipse() {
 		return color;
 	}
 

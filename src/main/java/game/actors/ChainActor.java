@@ -14,7 +14,7 @@ import game.entity.TimedBody;
 
 import geom.Vec2;
 
-import joints.RevoluteJointDef;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
 import screens.GameScreen;
 

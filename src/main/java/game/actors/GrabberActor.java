@@ -10,7 +10,7 @@ import game.entity.PhysicsEntity;
 
 import geom.Vec2;
 
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import screens.GameScreen;
 

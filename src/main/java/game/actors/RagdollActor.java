@@ -1,6 +1,6 @@
 package game.actors;
 
-import colors.Color;
+import com.badlogic.gdx.graphics.Color;
 
 import core.MainGame;
 

@@ -8,10 +8,10 @@ import game.entity.BoxBody;
 import game.entity.CircleBody;
 import game.entity.PhysicsEntity;
 
-import geom.Rect;
+import com.badlogic.gdx.math.Rectangle;
 import geom.Vec2;
 
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import screens.GameScreen;
 

@@ -1,24 +1,24 @@
 package game.entity;
 
 import app.endgame.GameScreen;
-import app.game.GameApp;
-import collections.ObjectList;
+import com.badlogic.gdx.utils.Array;
+
 import com.badlogic.gdx.physics.box2d.Fixture;
 
 public class ActiveBodyTracker {
-    GameApp world;
+    app.game.GameScreen world;
     GameScreen game;
     private int activeCount = 0;
     private int removedCount = 0;
     public int limit = -1;
     private boolean countingEnabled = true;
 
-    ObjectList<JsonBody> bodies;
+    Array<JsonBody> bodies;
 
-    public ActiveBodyTracker(GameApp level) {
+    public ActiveBodyTracker(app.game.GameScreen level) {
         world = level;
-        game = (GameScreen) level.actionRunner.get(3);
-        bodies = new ObjectList<>();
+        game = (GameScreen) level.actionRunner.getScreen(3);
+        bodies = new Array<>();
     }
 
     /**
@@ -29,7 +29,7 @@ public class ActiveBodyTracker {
         activeCount = bodies.size;
         removedCount = 0;
         for (JsonBody body : bodies) {
-            if (body.life.isExpired()) {
+            if (body.life != null && body.life.isExpired()) {
                 activeCount--;
                 removedCount++;
             }
@@ -37,7 +37,7 @@ public class ActiveBodyTracker {
     }
 
     public void add(JsonBody body) {
-        ((Fixture)body.body.g().get(0)).f(0.25f);
+        body.body.getFixtureList().get(0).setFriction(0.25f);
         bodies.add(body);
         activeCount++;
         // The first add turns the unset limit -1 into 0. From then on, any active body exceeds the

@@ -1,9 +1,9 @@
 package game.entity;
 
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 public class Attachment extends Socket {
-    public Vec2 offset = null;
+    public Vector2 offset = null;
 
     public Attachment(int x, int y)
     {

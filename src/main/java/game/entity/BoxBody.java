@@ -1,29 +1,29 @@
 package game.entity;
 
-import app.game.GameApp;
+import app.game.GameScreen;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
-import graphics.TextureRegion;
-import math.Rect;
-import math.Vec2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Builds a single unrotated box fixture centred on the body origin, then calls init.
  */
 public class BoxBody extends PhysicsEntity {
     public BoxBody(World physicsWorld, World physicsWorld2, TextureRegion screen, float width, float height, float x, float y,
-                   float rotation, GameApp game) {
+                   float rotation, GameScreen game) {
 
-        Rect rect = new Rect(x, y, width, height);
+        Rectangle rect = new Rectangle(x, y, width, height);
 
         PolygonShape polygon = new PolygonShape();
-        Vec2 boxPosition = new Vec2(0, 0);
+        Vector2 boxPosition = new Vector2(0, 0);
 
         // Half extents: a 100x50 px box becomes 50x25 px before converting to meters.
-        float boxWidth = GameApp.pixelsToMeters(rect.width / 2);
-        float boxHeight = GameApp.pixelsToMeters(rect.height / 2);
+        float boxWidth = GameScreen.pixelsToMeters(rect.width / 2);
+        float boxHeight = GameScreen.pixelsToMeters(rect.height / 2);
         polygon.setAsBox(boxWidth, boxHeight, boxPosition, 0);
         BodyDef dynamicDef = new BodyDef();
         dynamicDef.type = (BodyDef.BodyType.DynamicBody);
@@ -34,6 +34,6 @@ public class BoxBody extends PhysicsEntity {
         // This constructor takes rotation in degrees. init expects radians.
         init(body, physicsWorld, physicsWorld2, screen, width, height, x, y, rotation * 0.017453292f, game);
         // The shape is only disposed after the fixture has been created from it.
-        polygon.a();
+        polygon.dispose();
     }
 }

@@ -1,21 +1,21 @@
 package game.entity;
 
-import app.game.GameApp;
+import app.game.GameScreen;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Builds its own body and then calls init, using the empty PhysicsEntity constructor.
  */
 public class CircleBody extends PhysicsEntity {
     public CircleBody(World physicsWorld, World physicsWorld2, TextureRegion screen, float radius, float x,
-                      float y, float rotation, GameApp game) {
+                      float y, float rotation, GameScreen game) {
         Shape shape = new CircleShape();
-        shape.setRadius(GameApp.pixelsToMeters(radius));
+        shape.setRadius(GameScreen.pixelsToMeters(radius));
         BodyDef dynamicDef = new BodyDef();
         dynamicDef.type = (BodyDef.BodyType.DynamicBody);
 
@@ -24,6 +24,6 @@ public class CircleBody extends PhysicsEntity {
         // Passing the diameter sizes the sprite to the circle. Radius 16 gives a 32x32 sprite.
         init(body, physicsWorld, physicsWorld2, screen, radius * 2, radius * 2, x, y, rotation, game);
         // The shape is only disposed after the fixture has been created from it.
-        shape.a();
+        shape.dispose();
     }
 }

@@ -13,9 +13,9 @@ import app.level.MapActorBuilder;
 
 import scene.BodyRegistry;
 import util.ObjectList;
-import sprites.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import input.TouchTracker;
-import geom.Rect;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package game.entity;
 
 import com.badlogic.gdx.physics.box2d.Fixture;
 import math.Vec2;
-import physics.RayCastCallback;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
 
 /**
  * Ray query that skips or stops on fixtures. The result is read from wasHit after casting.

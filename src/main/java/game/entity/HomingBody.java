@@ -1,11 +1,11 @@
 package game.entity;
 
 import app.endgame.GameScreen;
-import graphics.Batch;
-import graphics.Sprite;
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import math.Vec2;
-import tween.Tween;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Sprite placed on the line from the hull anchor (hull position plus offset) toward the target. It

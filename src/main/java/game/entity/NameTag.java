@@ -1,11 +1,11 @@
 package game.entity;
 
-import graphics.Batch;
-import graphics.BitmapFont;
-import graphics.GlyphLayout;
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import math.Vec2;
-import render.Color;
+import com.badlogic.gdx.graphics.Color;
 
 public class NameTag {
 

@@ -3,21 +3,21 @@ package game.entity;
 import actors.Ship;
 import app.endgame.GameScreen;
 import app.game.BodyLoader;
-import app.game.GameApp;
-import color.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
-import core.EffectLibrary;
-import graphics.Batch;
-import graphics.TextureRegion;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import logic.Updatable;
-import math.Vec2;
-import parts.Part;
-import physics.Filter;
-import physics.FixtureDef;
+import box2dLight.Light;
+
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * is moved to the drawn position in render.
  */
 public class PhysicsEntity extends Ship {
-    public GameApp context;
+    public app.game.GameScreen context;
     public GameScreen game;
     public TextureRegion screen = null;
     public int slot = -1;
@@ -36,16 +36,16 @@ public class PhysicsEntity extends Ship {
     public String name = null;
     public int width;
     public int height;
-    public ArrayList<Part> attachments = null;
+    public ArrayList<Light> attachments = null;
     private Body secondaryBody;
     private boolean hasSecondaryBody = false;
     public Updatable controller = null;
-    public Vec2 startPos;
+    public Vector2 startPos;
     private boolean autoAlign = false;
     public boolean inGame = false; //Flag for whether this entity exists in the game world
     public boolean offsetEnabled = false; //also applies the offset to the secondary body
     public float rotationOffset = 0;
-    public Vec2 offset = new Vec2();
+    public Vector2 offset = new Vector2();
     public boolean visible = true;
     float scale;
 
@@ -75,10 +75,10 @@ public class PhysicsEntity extends Ship {
         body = world.createBody(dynamicDef);
         // The loader gets the scaled width in meters. scale must already be set, as the JSON
         // constructor does before calling this.
-        loader.load(body, name, fixtureDef, GameApp.pixelsToMeters(width * scale));
+        loader.load(body, name, fixtureDef, app.game.GameScreen.pixelsToMeters(width * scale));
         // Lets code holding only the Body get back to this entity.
         body.setUserData(this);
-        setBodyScale(scale);
+        setScale(scale);
     }
 
     public Cooldown getLife() {
@@ -87,7 +87,7 @@ public class PhysicsEntity extends Ship {
 
     private void alignRotation() {
 
-        float dir = (0.0f - (body.e() + (body.f() / 10f)));
+        float dir = (0.0f - (body.getAngle() + (body.getAngularVelocity() / 10f)));
         // Wraps dir into [-pi, pi] so the correction takes the shorter way round.
         while (dir < -Math.PI)
             dir += 2 * Math.PI;
@@ -95,19 +95,19 @@ public class PhysicsEntity extends Ship {
             dir -= 2 * Math.PI;
         // Divides by 1/60, i.e. multiplies by 60. A dir of 0.1 gives i() * 0.1 * 10 * 60 / 25 =
         // i() * 0.24.
-        body.b((float) (body.i() * (dir * 10) / (1.0 / 60)) / 25f, true);
+        body.applyTorque((float) (body.getInertia() * (dir * 10) / (1.0 / 60)) / 25f, true);
     }
 
     public void resetBody() {
         // Life is restored and the body is woken only when a life exists.
         if (life != null) {
             life.reset();
-            if (!body.t()) body.w(true);
+            if (!body.isActive()) body.setActive(true);
         }
-        body.y(0);
-        body.E(0, 0);
+        body.setAngularVelocity(0);
+        body.setLinearVelocity(0, 0);
         // Keeps the current position but zeroes the rotation.
-        this.setTransform(body.o().x, body.o().y, 0);
+        this.setTransform(getX(1), getY(1), 0);
     }
 
     public void resetToStart() {
@@ -118,13 +118,13 @@ public class PhysicsEntity extends Ship {
      * Sleep state is passed on to the secondary body and every attachment.
      */
     public void setAwake(boolean awake) {
-        body.w(awake);
-        if (secondaryBody != null) secondaryBody.w(awake);
+        body.setActive(awake);
+        if (secondaryBody != null) secondaryBody.setActive(awake);
         if (attachments != null && attachments.size() > 0)
             for (int i = 0; i < attachments.size(); i++) attachments.get(i).setAwake(awake);
     }
 
-    public void setAngularVelocity(float velocity) { body.y(velocity); }
+    public void setAngularVelocity(float velocity) { body.setAngularVelocity(velocity); }
 
     public void setTint(float r, float g, float b, float a) {
         // tinted stays set once used. render applies the tint and then restores white.
@@ -136,11 +136,11 @@ public class PhysicsEntity extends Ship {
     }
 
     public void resetFilters() {
-        for (int i = 0; i < body.g().size; i++) {
-            Filter filter = ((Fixture)body.g().get(i)).b();
+        for (int i = 0; i < body.getFixtureList().size; i++) {
+            Filter filter = body.getFixtureList().get(i).getFilterData();
             // Category 0 matches no mask, so these fixtures stop colliding with anything.
             filter.categoryBits = 0;
-            ((Fixture)body.g().get(i)).setFilterData(filter);
+            body.getFixtureList().get(i).setFilterData(filter);
         }
     }
 
@@ -158,10 +158,10 @@ public class PhysicsEntity extends Ship {
 
     public void setPosition(float x, float y) {
         // The body takes meters and keeps its current angle. The sprite takes pixels.
-        body.setTransform(GameApp.pixelsToMeters(x),
-                GameApp.pixelsToMeters(y), body.e());
+        body.setTransform(app.game.GameScreen.pixelsToMeters(x),
+                app.game.GameScreen.pixelsToMeters(y), body.getAngle());
         if (secondaryBody != null) {
-            secondaryBody.setTransform(x, y, body.e());
+            secondaryBody.setTransform(x, y, body.getAngle());
         }
         syncPosition(x, y);
     }
@@ -170,8 +170,8 @@ public class PhysicsEntity extends Ship {
      * rotation is in radians. The sprite gets degrees at 57.2958 per radian.
      */
     public void setTransform(float x, float y, float rotation) {
-        body.setTransform(GameApp.pixelsToMeters(x),
-                GameApp.pixelsToMeters(y), rotation);
+        body.setTransform(app.game.GameScreen.pixelsToMeters(x),
+                app.game.GameScreen.pixelsToMeters(y), rotation);
         if (secondaryBody != null) secondaryBody.setTransform(x, y, rotation);
         syncPosition(x, y);
         setRotation(rotation * 57.295776f);
@@ -194,9 +194,9 @@ public class PhysicsEntity extends Ship {
      * requested size, while the fields keep the texture region size.
      */
     public void init(Body body, World physicsWorld, World physicsWorld2, TextureRegion screen, float width,
-                     float height, float x, float y, float rotation, GameApp game) {
+                     float height, float x, float y, float rotation, app.game.GameScreen game) {
         this.context = game;
-        this.game = (GameScreen) this.context.actionRunner.get(3);
+        this.game = (GameScreen) this.context.actionRunner.getScreen(3);
         this.name = "NoName";
 
         this.body = body;
@@ -208,47 +208,47 @@ public class PhysicsEntity extends Ship {
         this.setScale(width / this.width, height / this.height);
         this.setBounds(0, 0, this.width, this.height);
         body.setUserData(this);
-        this.startPos = new Vec2(x, y);
+        this.startPos = new Vector2(x, y);
         // register calls name.equalsIgnoreCase, so name must be set before this.
         setTransform(x, y, rotation);
         register();
     }
 
     public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen, float width, float height, float x, float y,
-                         float rotation, GameApp game) {
+                         float rotation, app.game.GameScreen game) {
         this.context = game;
-        this.game = (GameScreen) this.context.actionRunner.get(3);
+        this.game = (GameScreen) this.context.actionRunner.getScreen(3);
         this.name = "NoName";
         PolygonShape polygon = new PolygonShape();
         // setAsBox takes half extents. A 64 px width becomes 32 px, then meters.
-        float boxWidth = GameApp.pixelsToMeters(width / 2);
-        float boxHeight = GameApp.pixelsToMeters(height / 2);
+        float boxWidth = app.game.GameScreen.pixelsToMeters(width / 2);
+        float boxHeight = app.game.GameScreen.pixelsToMeters(height / 2);
         polygon.setAsBox(boxWidth, boxHeight);
         BodyDef dynamicDef = new BodyDef();
         dynamicDef.type = (BodyDef.BodyType.DynamicBody);
-        Vec2 pos = dynamicDef.b;
+        Vector2 pos = dynamicDef.position;
         pos.x = (x);
         pos.y = (y);
         body = physicsWorld.createBody(dynamicDef);
         body.createFixture(polygon, 1.0f);
-        ((Fixture)body.g().get(0)).g(0.2f);
-        ((Fixture)body.g().get(0)).f(1.3f);
-        polygon.a();
+        body.getFixtureList().get(0).setRestitution(0.2f);
+        body.getFixtureList().get(0).setFriction(1.3f);
+        polygon.dispose();
         this.screen = screen;
         this.width = this.screen.getRegionWidth();
         this.height = this.screen.getRegionHeight();
         this.setScale(width / this.width, height / this.height);
         this.setBounds(0, 0, this.width, this.height);
         body.setUserData(this);
-        this.startPos = new Vec2(x, y);
+        this.startPos = new Vector2(x, y);
         setTransform(x, y, rotation);
         register();
     }
 
     public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen,
-                         String json, String name, float x, float y, float scale, GameApp game) {
+                         String json, String name, float x, float y, float scale, app.game.GameScreen game) {
         this.context = game;
-        this.game = (GameScreen) this.context.actionRunner.get(3);
+        this.game = (GameScreen) this.context.actionRunner.getScreen(3);
         // Must come before createPrimaryBody, which reads scale.
         this.scale = scale;
         this.screen = screen;
@@ -258,7 +258,7 @@ public class PhysicsEntity extends Ship {
 
         this.setBounds(0, 0, this.width, this.height);
 
-        BodyLoader loader = new BodyLoader(EffectLibrary.files.get("data/" + json + ".json"));
+        BodyLoader loader = new BodyLoader(Gdx.files.internal("data/" + json + ".json"));
 
         createPrimaryBody(physicsWorld, loader, name);
         // A secondary body exists only when a second world is given.
@@ -281,14 +281,14 @@ public class PhysicsEntity extends Ship {
             inGame = true;
         }
         // The contains check keeps repeated calls from adding the entity twice.
-        if (!this.game.levelData.registry.contains(this, true)) {
-            this.game.levelData.registry.add(this);
+        if (!this.game.levelData.turrets.contains(this, true)) {
+            this.game.levelData.turrets.add(this);
         }
         // The name "X" (any case) turns on offset use for the secondary body.
         if (name.equalsIgnoreCase("X")) offsetEnabled = true;
     }
 
-    public void addAttachment(Part part) {
+    public void addAttachment(Light part) {
         if (attachments == null) attachments = new ArrayList<>();
         attachments.add(part);
     }
@@ -311,16 +311,16 @@ public class PhysicsEntity extends Ship {
         }
         if (autoAlign) alignRotation();
         // The sprite follows the body, converted back to pixels.
-        syncPosition(GameApp.metersToPixels(body.o().x),
-                GameApp.metersToPixels(body.o().y));
-        setRotation((float) Math.toDegrees(body.e()));
+        syncPosition(app.game.GameScreen.metersToPixels(body.getPosition().x),
+                app.game.GameScreen.metersToPixels(body.getPosition().y));
+        setRotation((float) Math.toDegrees(body.getAngle()));
 
         if (attachments != null && attachments.size() > 0)
             for (int i = 0; i < attachments.size(); i++) {
                 // Null attachment entries are skipped.
                 if (attachments.get(i) != null) {
-                    attachments.get(i).syncPosition(GameApp.metersToPixels(body.r().x),
-                            GameApp.metersToPixels(body.r().y));
+                    attachments.get(i).setPosition(app.game.GameScreen.metersToPixels(body.getWorldCenter().x),
+                            app.game.GameScreen.metersToPixels(body.getWorldCenter().y));
                 }
             }
     }
@@ -329,7 +329,7 @@ public class PhysicsEntity extends Ship {
     public void render(Batch batch, float dt) {
         float rotation, x, y;
         // Unless body.t() holds, nothing is drawn and the secondary body is not moved.
-        if (body.t()) {
+        if (body.isActive()) {
             if (tinted) {
                 batch.setColor(tint.r, tint.g, tint.b, tint.a);
             }

@@ -3,7 +3,7 @@ package game.entity;
 import com.badlogic.gdx.physics.box2d.World;
 
 import app.game.GameScreen;
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import main.Explosions;
 import app.render.Game;
 import math.Vec2;

@@ -16,14 +16,14 @@ import app.game.StopMode;
 import app.level.JointFactory;
 import effects.ExhaustEffect;
 import game.actors.GrabberActor;
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import graphics.EffectEmitter;
 import graphics.ParticleController;
-import graphics.Sprite;
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import math.Vec2;
 import platform.EffectLibrary;
-import render.Color;
+import com.badlogic.gdx.graphics.Color;
 import app.screen.Audio;
 
 // ============================================================================

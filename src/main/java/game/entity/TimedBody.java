@@ -1,9 +1,9 @@
 package game.entity;
 
 import app.game.CountdownTimer;
-import app.game.GameApp;
+import app.game.GameScreen;
 import com.badlogic.gdx.physics.box2d.World;
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Body that fades out over a countdown and then goes to sleep.
@@ -12,9 +12,9 @@ public class TimedBody extends PhysicsEntity {
 
     private CountdownTimer timer = null;
 
-    public TimedBody(World world, World world2, TextureRegion screen, float width, float height, float x, float y, float rotation, GameApp game) {
+    public TimedBody(World world, World world2, TextureRegion screen, float width, float height, float x, float y, float rotation, GameScreen game) {
         super(world, world2, screen, width, height, x, y, rotation, game);
-        body.D(0.05f);
+        body.setLinearDamping(0.05f);
     }
 
     public void startTimer(float start) {

@@ -5,15 +5,15 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
-import physics.FixtureDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import app.game.GameScreen;
 import app.game.SimState;
 import effects.EffectManager;
 import util.ObjectList;
 import graphics.Renderer;
-import sprites.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import input.TouchTracker;
-import geom.Rect;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.util.Iterator;
 

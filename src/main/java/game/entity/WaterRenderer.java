@@ -4,14 +4,14 @@ import com.badlogic.gdx.physics.box2d.World;
 
 import app.game.GameScreen;
 import core.EffectLibrary;
-import mesh.ShaderProgram;
-import graphics.Mesh;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.Mesh;
 import graphics.Renderer;
-import graphics.Texture;
-import graphics.VertexAttribute;
-import sprites.Batch;
-import sprites.TextureRegion;
-import geom.Rect;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Draws the water surface as a shaded strip with rippling texture lookups. Any depth below the

@@ -5,7 +5,7 @@ import app.level.JointFactory;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import math.Vec2;
 
 public class WheelBody extends CircleBody {
