@@ -145,4 +145,44 @@ public interface b_2 {
 	default Vector2 V(Vector2 localCoords) {
 		return actor().localToStageCoordinates(localCoords);
 	}
+
+	/** getScaleX */
+	default float E() {
+		return actor().getScaleX();
+	}
+
+	/** getRotation */
+	default float D() {
+		return actor().getRotation();
+	}
+
+	/** setRotation */
+	default void n0(float degrees) {
+		actor().setRotation(degrees);
+	}
+
+	/** setColor */
+	default void g0(Color color) {
+		actor().setColor(color);
+	}
+
+	/** remove */
+	default boolean a0() {
+		return actor().remove();
+	}
+
+	/** getParent */
+	default com.badlogic.gdx.scenes.scene2d.Group C() {
+		return actor().getParent();
+	}
+
+	/** getTop */
+	default float H() {
+		return actor().getTop();
+	}
+
+	/** rotateBy */
+	default void b0(float amountInDegrees) {
+		actor().rotateBy(amountInDegrees);
+	}
 }

@@ -36,9 +36,12 @@ public class h_2 extends Stage {
 		return getViewport();
 	}
 
-	/** addActor */
-	public void Y(Actor actor) {
-		addActor(actor);
+	/**
+	 * addActor. The game also passes actors it holds as c0.b_2 / d0.a_2 (interfaces implemented
+	 * only by Actor subclasses), so any of them is taken.
+	 */
+	public void Y(Object actor) {
+		addActor((Actor) actor);
 	}
 
 	/** getWidth */
@@ -64,5 +67,20 @@ public class h_2 extends Stage {
 	/** draw */
 	public void g0() {
 		draw();
+	}
+
+	/** getBatch */
+	public o.a_2 m0() {
+		return o.a_2.of(getBatch());
+	}
+
+	/** act */
+	public void W(float delta) {
+		act(delta);
+	}
+
+	/** dispose */
+	public void a() {
+		dispose();
 	}
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class c_2 extends Image implements c0.b_2 {
+public class c_2 extends Image implements d0.Actor {
 
 	public c_2(TextureRegion region) {
 		super(region);

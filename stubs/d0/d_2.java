@@ -20,4 +20,11 @@ public class d_2 extends ImageButton implements d0.a_2 {
 	public void F1(boolean disabled) {
 		setDisabled(disabled);
 	}
+
+	/** ImageButton.ImageButtonStyle */
+	public static class a_2 extends ImageButton.ImageButtonStyle {
+
+		public a_2() {
+		}
+	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-public class e_2 extends Label implements c0.b_2 {
+public class e_2 extends Label implements d0.Actor {
 
 	public e_2(CharSequence text, Label.LabelStyle style) {
 		super(text, style);
@@ -18,5 +18,10 @@ public class e_2 extends Label implements c0.b_2 {
 		public a_2(BitmapFont font, Color fontColor) {
 			super(font, fontColor);
 		}
+	}
+
+	/** setAlignment */
+	public void G0(int alignment) {
+		setAlignment(alignment);
 	}
 }

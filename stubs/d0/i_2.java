@@ -29,7 +29,12 @@ public class i_2 extends TextButton implements d0.a_2 {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		s(batch, parentAlpha);
+		s(o.a_2.of(batch), parentAlpha);
+	}
+
+	/** draw, for the buttons that take the batch as an o.a_2 */
+	public void s(o.a_2 batch, float parentAlpha) {
+		s((Batch) batch, parentAlpha);
 	}
 
 	/** TextButton.TextButtonStyle */
@@ -37,5 +42,20 @@ public class i_2 extends TextButton implements d0.a_2 {
 
 		public a_2() {
 		}
+	}
+
+	/** getStyle */
+	public TextButton.TextButtonStyle I1() {
+		return getStyle();
+	}
+
+	/** getText */
+	public String J1() {
+		return getText().toString();
+	}
+
+	/** setText */
+	public void L1(String text) {
+		setText(text);
 	}
 }

@@ -70,4 +70,14 @@ public class a_2<T> extends Array<T> {
 		super.clear();
 		b = size;
 	}
+
+	/** first */
+	public T h() {
+		return first();
+	}
+
+	/** clear */
+	public void e() {
+		clear();
+	}
 }

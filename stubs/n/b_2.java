@@ -24,4 +24,8 @@ public class b_2 extends Color {
 		c = super.b;
 		d = super.a;
 	}
+
+
+	/** YELLOW */
+	public static final b_2 x = new b_2(1.0f, 1.0f, 0.0f, 1.0f);
 }

@@ -25,4 +25,9 @@ public class j_2 extends OrthographicCamera {
 		j = viewportWidth;
 		k = viewportHeight;
 	}
+
+	/** update */
+	public void d() {
+		update();
+	}
 }

@@ -12,6 +12,10 @@ public class j_2 extends Sprite {
 		super(region);
 	}
 
+	public j_2(com.badlogic.gdx.graphics.Texture texture) {
+		super(texture);
+	}
+
 	/** draw */
 	public void o(Batch batch) {
 		draw(batch);
@@ -82,16 +86,6 @@ public class j_2 extends Sprite {
 		setAlpha(a);
 	}
 
-	/** setScale */
-	public void Q(float scale) {
-		setScale(scale);
-	}
-
-	/** getScaleX */
-	public float v() {
-		return getScaleX();
-	}
-
 	/** getWidth */
 	public float y() {
 		return getWidth();
@@ -148,8 +142,8 @@ public class j_2 extends Sprite {
 	}
 
 	/** setRegion */
-	public void l(int x, int y, int width, int height) {
-		setRegion(x, y, width, height);
+	public void l(float x, float y, float width, float height) {
+		setRegion((int) x, (int) y, (int) width, (int) height);
 	}
 
 	/** getRegionX */
@@ -160,5 +154,39 @@ public class j_2 extends Sprite {
 	/** getRegionY */
 	public int e() {
 		return getRegionY();
+	}
+
+	/** getWidth */
+	/** getHeight */
+
+	/** getScaleX */
+	/** getScaleY */
+
+	public float w() {
+		return getScaleY();
+	}
+
+	/** setScale */
+	/** setSize */
+
+	/** setOriginCenter */
+	public void M() {
+		setOriginCenter();
+	}
+
+	/** setBounds */
+	/** setColor */
+
+	/** setColor */
+
+
+	/** getColor */
+
+
+	/** draw(batch, alphaModulation) */
+	/** setRegion */
+
+	public void m(TextureRegion region) {
+		setRegion(region);
 	}
 }

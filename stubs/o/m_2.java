@@ -35,4 +35,9 @@ public class m_2 extends TextureRegion {
 	public int b() {
 		return getRegionHeight();
 	}
+
+	/** flip */
+	public void a(boolean x, boolean y) {
+		flip(x, y);
+	}
 }

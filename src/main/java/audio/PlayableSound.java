@@ -1,6 +1,6 @@
 package audio;
 
-import f0.Disposable;
+import com.badlogic.gdx.utils.Disposable;
 
 /** An audio sound instance. */
 public interface PlayableSound extends Disposable {

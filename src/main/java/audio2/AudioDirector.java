@@ -1,7 +1,7 @@
 package audio2;
 
 import app.game.GameScreen;
-import app.game.MusicType;
+import app.game.MusicTrack;
 import app.game.RestartMode;
 import app.game.StartMode;
 import app.game.StopMode;
@@ -32,17 +32,17 @@ public class AudioDirector {
      * Leaving screen 2 or 3 stops looping effects and fades out all music; entering either then
      * starts its theme.
      */
-    public void onSceneChange(int oldScreen, int newScreen) {
+    public void onScreenChanged(int oldScreen, int newScreen) {
         if (oldScreen == 3 || oldScreen == 2) {
             sfx.stopLooping();
             music.stopAll(StopMode.FADE_OUT);
         }
         // Runs after the stop, so a theme already fading out is faded back in by CONTINUE_PLAYING.
         if (newScreen == 2) {
-            music.play(MusicType.MAIN_MENU_THEME, StartMode.START_WITH_FADE, RestartMode.CONTINUE_PLAYING, 1, true, false);
+            music.play(MusicTrack.MAIN_MENU_THEME, StartMode.START_WITH_FADE, RestartMode.CONTINUE_PLAYING, 1, true, false);
         }
         if (newScreen == 3) {
-            music.play(MusicType.PLAYING_THEME_1, StartMode.START_WITH_FADE, RestartMode.CONTINUE_PLAYING, 1, true, false);
+            music.play(MusicTrack.PLAYING_THEME_1, StartMode.START_WITH_FADE, RestartMode.CONTINUE_PLAYING, 1, true, false);
         }
     }
 

@@ -1,21 +1,20 @@
 package audio2;
 
-import app.endgame.WorldView;
 import app.game.GameScreen;
 import f0.a_2;
 
 public class MusicController {
 
     GameScreen game;
-    WorldView world;
+    app.endgame.GameScreen world;
     a_2<MusicCue> cues = new a_2<>();
 
-    public MusicController(GameScreen context, WorldView world) {
+    public MusicController(GameScreen context, app.endgame.GameScreen world) {
         this.game = context;
         this.world = world;
     }
 
-    public void addCue(MusicCue cue) {
+    public void add(MusicCue cue) {
         this.cues.a(cue);
     }
 

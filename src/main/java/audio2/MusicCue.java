@@ -1,14 +1,12 @@
 package audio2;
 
-import app.endgame.WorldView;
 import app.game.CountdownTimer;
 import app.game.GameScreen;
-import app.game.MusicType;
 import app.game.PositionalAudioData;
 import app.game.RestartMode;
 import app.game.StartMode;
 import app.game.StopMode;
-import tracking.TouchTracker;
+import input.TouchTracker;
 
 /**
  * Starts and stops one music track as the tracker reports, and ducks positional tracks by camera
@@ -17,7 +15,7 @@ import tracking.TouchTracker;
 public class MusicCue {
 
     GameScreen game;
-    WorldView world;
+    app.endgame.GameScreen world;
     PositionalAudioData definition;
     MusicTrack track;
     boolean playing = false;
@@ -26,9 +24,9 @@ public class MusicCue {
     StartMode startMode;
     StopMode stopMode;
     TouchTracker fader;
-    MusicType musicType;
+    app.game.MusicTrack musicType;
 
-    public MusicCue(GameScreen context, WorldView world, PositionalAudioData definition) {
+    public MusicCue(GameScreen context, app.endgame.GameScreen world, PositionalAudioData definition) {
         this.game = context;
         this.world = world;
         this.definition = definition;
@@ -39,10 +37,12 @@ public class MusicCue {
 
     private void setup() {
         this.fader = new TouchTracker(game, world);
-        this.fader.setRange(definition.checkpointStart, definition.checkpointEnd);
+        this.fader.onTouch(definition.checkpointStart, definition.checkpointEnd);
+        // The cue starts silent, so reaching its range reports an entry and starts it.
+        this.fader.enabled = false;
         // audioName must match a MusicType constant exactly; otherwise valueOf throws
         // IllegalArgumentException.
-        this.musicType = MusicType.valueOf(this.definition.audioName);
+        this.musicType = app.game.MusicTrack.valueOf(this.definition.audioName);
         this.startMode = this.definition.startWithFade ? StartMode.START_WITH_FADE : StartMode.START_INSTANTLY;
         this.stopMode = this.definition.stopWithFade ? StopMode.FADE_OUT : StopMode.INSTANT;
     }
@@ -70,7 +70,7 @@ public class MusicCue {
     }
 
     private void updateFader(float delta) {
-        int status = this.fader.update(delta);
+        int status = this.fader.getAction(delta);
         // 1 schedules the start of the cue, 2 schedules its stop
         switch (status) {
             case 1:
@@ -88,8 +88,8 @@ public class MusicCue {
         if (playing && track != null) {
             if (definition.positionalAudio) {
                 if (definition.emitterHandle != null) {
-                    definition.center.x = definition.emitterHandle.getPositionX(1);
-                    definition.center.y = definition.emitterHandle.getPositionY(1);
+                    definition.center.x = definition.emitterHandle.getX(1);
+                    definition.center.y = definition.emitterHandle.getY(1);
                 }
                 float distance = (float) Math.sqrt(
                         Math.pow(world.camera.position.x - definition.center.x, 2)

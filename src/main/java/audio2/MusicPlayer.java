@@ -1,7 +1,6 @@
 package audio2;
 
 import app.game.GameScreen;
-import app.game.MusicType;
 import app.game.RestartMode;
 import app.game.StartMode;
 import app.game.StopMode;
@@ -16,7 +15,7 @@ import java.util.HashMap;
 public class MusicPlayer {
 
     GameScreen context;
-    private HashMap<MusicType, MusicTrack> tracks = null;
+    private HashMap<app.game.MusicTrack, MusicTrack> tracks = null;
 
     public MusicPlayer(GameScreen context) {
         this.context = context;
@@ -27,7 +26,7 @@ public class MusicPlayer {
      * With orCreate false this returns null for a type never played since creation or the last
      * dispose.
      */
-    private MusicTrack getTrack(MusicType type, boolean orCreate) {
+    private MusicTrack getTrack(app.game.MusicTrack type, boolean orCreate) {
         MusicTrack track = this.tracks.get(type);
         if (track == null && orCreate) {
             a_2 sound;
@@ -113,7 +112,7 @@ public class MusicPlayer {
         tracks.clear();
     }
 
-    public MusicTrack play(MusicType musicType, StartMode fadeMode, RestartMode restartMode, float volumeModifier, boolean repeats, boolean paused) {
+    public MusicTrack play(app.game.MusicTrack musicType, StartMode fadeMode, RestartMode restartMode, float volumeModifier, boolean repeats, boolean paused) {
         MusicTrack track = getTrack(musicType, true);
         // Set before play, because play ends by pushing the gain and the duck is only included
         // while paused.
@@ -122,7 +121,7 @@ public class MusicPlayer {
         return track;
     }
 
-    public void setVolume(MusicType musicType, float volumeMod) {
+    public void setVolume(app.game.MusicTrack musicType, float volumeMod) {
         // Setting volume or stopping a type that has no track does nothing and never loads its
         // file.
         MusicTrack track = getTrack(musicType, false);
@@ -138,7 +137,7 @@ public class MusicPlayer {
         }
     }
 
-    public void stop(MusicType musicType, StopMode stopMode) {
+    public void stop(app.game.MusicTrack musicType, StopMode stopMode) {
         MusicTrack track = getTrack(musicType, false);
         if (track != null) {
             track.stopWith(stopMode);

@@ -3,7 +3,6 @@ package audio2;
 import app.game.CountdownTimer;
 import app.game.GameScreen;
 import app.game.MusicState;
-import app.game.MusicType;
 import app.game.RestartMode;
 import app.game.StartMode;
 import app.game.StopMode;
@@ -16,7 +15,7 @@ import audio.a_2;
 public class MusicTrack {
 
     GameScreen game = null;
-    public MusicType type;
+    public app.game.MusicTrack type;
     private MusicState state = MusicState.STOPPED;
     public boolean paused = false;
     public StartMode fadeMode = StartMode.START_WITH_FADE;
@@ -34,7 +33,7 @@ public class MusicTrack {
     private CountdownTimer idleTimer;
     public a_2 sound;
 
-    public MusicTrack(MusicType type, a_2 sound, float baseVolume, GameScreen context) {
+    public MusicTrack(app.game.MusicTrack type, a_2 sound, float baseVolume, GameScreen context) {
         this.game = context;
         this.sound = sound;
         this.type = type;
@@ -47,7 +46,7 @@ public class MusicTrack {
     private void applyVolume(boolean force) {
         float old = volume;
         // The engine hum follows the effects volume setting, not the music volume.
-        if (type == MusicType.ENGINE_HUM) {
+        if (type == app.game.MusicTrack.ENGINE_HUM) {
             volume = game.profile.sfxVolume * baseVolume * gainMod * fadeLevel;
         } else {
             volume = game.profile.musicVolume * baseVolume * gainMod * fadeLevel;

@@ -106,6 +106,10 @@ public class SoundEffectPool {
     public void updateAllGains() {
         for (SoundEffectVoice voice : voices) {
             updateGain(voice);
+            // Sounds already playing take the new gain too.
+            if (voice.active && sound != null) {
+                sound.setVolume(voice.id, voice.gain);
+            }
         }
     }
 

@@ -22,6 +22,8 @@ public class EffectManager
   f0.a_2<WaterSplashEffect> sparks;
   f0.a_2<LaserEffect> lasers;
   public f0.a_2<ShatterEffect> shatters = new f0.a_2<>();
+  /** The same list as shatters. */
+  public final f0.a_2<ShatterEffect> effectList = shatters;
   ShatterEffect shatter = null;
 
   int sparkCount = 0;
@@ -128,6 +130,11 @@ public class EffectManager
     if (playSound) explosion.playSound();
   }
 
+  /** Same as explode. */
+  public void spawn(float time, float x, float y, boolean playSound) {
+    explode(time, x, y, playSound);
+  }
+
   public void spark(float time, float x, float y) {
     // Ignored when disabled or when sparkCount exceeds the profile limit; otherwise reuses an idle
     // splash or grows the pool.
@@ -173,5 +180,14 @@ public class EffectManager
     this.lasers = new f0.a_2<>();
 
     createSparks();
+  }
+
+  /**
+   * Called when the play screen is disposed. The effects draw with regions of the shared game
+   * atlas, which the texture manager owns, so there is nothing of their own to free; the running
+   * effects are cleared.
+   */
+  public void dispose() {
+    clearAll();
   }
 }

@@ -168,6 +168,36 @@ public class ShatterEffect extends Effect
       }
   }
 
+  /** setup for a plain region. */
+  public void setup(com.badlogic.gdx.graphics.g2d.TextureRegion frame, float x, float y, float sx, float sy, int columns, int rows)
+  {
+    setup(new m_2(frame), x, y, sx, sy, columns, rows);
+  }
+
+  /** Same as startFade. */
+  public void setDuration(float time)
+  {
+    startFade(time);
+  }
+
+  /** Same as spread: turns the pieces about the origin by the angle in degrees. */
+  public void setRotation(float angle)
+  {
+    spread(angle);
+  }
+
+  /** Same as shift. */
+  public void setVelocity(float dx, float dy)
+  {
+    shift(dx, dy);
+  }
+
+  /** Same as jitter. */
+  public void setSpread(int minX, int maxX, int minY, int maxY)
+  {
+    jitter(minX, maxX, minY, maxY);
+  }
+
   public ShatterEffect(app.game.GameScreen game, GameScreen screen)
   {
     super(game, screen);

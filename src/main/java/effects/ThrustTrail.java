@@ -59,6 +59,11 @@ public class ThrustTrail
     this.distance = (this.distance < 0.0F ? this.spacing : this.distance + this.spacing);
   }
 
+  /** Same as emit. */
+  public void spawnSparks(PhysicsEntity body, float x, float y, float[] force, int chainIndex) {
+    emit(body, x, y, force, chainIndex);
+  }
+
   public void draw(Batch batch) {
     if (!this.enabled) return;
     for (int i = 0; i < this.trails.size; i++) {

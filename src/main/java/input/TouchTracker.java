@@ -28,6 +28,21 @@ public class TouchTracker {
         this.threshold = first;
     }
 
+    /** Same as onTouch. */
+    public void touch(int first, int last) {
+        onTouch(first, last);
+    }
+
+    /** Same as onTouch. */
+    public void setRange(int first, int last) {
+        onTouch(first, last);
+    }
+
+    /** Same as getAction. */
+    public int update(float delta) {
+        return getAction(delta);
+    }
+
     /** Returns 1 when play enters the range, 2 when it leaves it, 0 otherwise. */
     public int getAction(float delta) {
         if (!ranged) return 0;

@@ -3,7 +3,14 @@ package scenario;
 import app.game.GameScreen;
 import app.game.RenderStage;
 
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.graphics.g2d.Batch;
+
+import game.entity.HomingBody;
+import game.entity.HomingBodyAccessor;
+import game.entity.NameTag;
+import game.entity.NameTagAccessor;
 
 /**
  * One stage of a level script (a tutorial step). It is added to the play screen's LightingSystem,
@@ -18,15 +25,40 @@ public abstract class AbstractStage {
      */
     protected app.endgame.GameScreen gameScreen;
 
+    static {
+        // The stages tween their arrows and message bubbles on the play screen's TweenManager.
+        Tween.registerAccessor(HomingBody.class, new HomingBodyAccessor());
+        Tween.registerAccessor(NameTag.class, new NameTagAccessor());
+    }
+
     public AbstractStage(GameScreen game, app.endgame.GameScreen screen) {
         this.game = game;
         this.screen = screen;
         this.gameScreen = screen;
     }
 
-    public abstract void draw(Batch batch, RenderStage stage);
+    /**
+     * Draws the stage at one RenderStage of the frame. The first-level tutorial's steps override
+     * it under the name render.
+     */
+    public void draw(Batch batch, RenderStage stage) {
+        render(batch, stage);
+    }
+
+    public void render(Batch batch, RenderStage stage) {
+    }
 
     public abstract void update(float delta);
 
-    public abstract boolean isDone();
+    /**
+     * True once the stage is over. The first-level tutorial's steps override it under the name
+     * isFinished.
+     */
+    public boolean isDone() {
+        return isFinished();
+    }
+
+    public boolean isFinished() {
+        return false;
+    }
 }

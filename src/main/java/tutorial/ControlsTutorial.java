@@ -4,12 +4,11 @@ import game.entity.HomingBody;
 import game.entity.NameTag;
 
 import app.game.CountdownTimer;
-import aurelienribon.tweenengine.Tween;
+import app.endgame.GameScreen;
 import app.game.RenderStage;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
-import app.endgame.GameScreen;
 
 import scenario.AbstractStage;
 
@@ -38,7 +37,7 @@ public class ControlsTutorial extends AbstractStage {
 	}
 
 	@Override
-	public void draw(Batch batch, RenderStage stage) {
+	public void render(Batch batch, RenderStage stage) {
 		if (finished) {
 			return;
 		}
@@ -59,7 +58,7 @@ public class ControlsTutorial extends AbstractStage {
 	}
 
 	@Override
-	public boolean isDone() {
+	public boolean isFinished() {
 		return finished;
 	}
 
@@ -86,8 +85,8 @@ public class ControlsTutorial extends AbstractStage {
 	public void start() {
 		// Targets come from the current centers, so the constructor's positions must already be
 		// set.
-		Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
-		Tween.to(rightArrow, 3, 1).target(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
+		tween.ActionBuilder.to(leftArrow, 3, 1).targetXY(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
+		tween.ActionBuilder.to(rightArrow, 3, 1).targetXY(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
         gameScreen.hud.leftEngine.setHighlightTint(0f, 1f, 0f, .5f);
         gameScreen.hud.leftEngine.highlightVisible = true;
         gameScreen.hud.rightEngine.setHighlightTint(0f, 1f, 0f, .5f);

@@ -36,7 +36,7 @@ public class EngineTutorial extends AbstractStage {
     }
 
     @Override
-    public void draw(Batch batch, RenderStage stage) {
+    public void render(Batch batch, RenderStage stage) {
         if (finished) {
             return;
         }
@@ -54,7 +54,7 @@ public class EngineTutorial extends AbstractStage {
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isFinished() {
         return finished;
     }
 

@@ -4,7 +4,7 @@ import game.entity.HomingBody;
 import game.entity.NameTag;
 
 import app.game.CountdownTimer;
-import aurelienribon.tweenengine.Tween;
+import app.endgame.GameScreen;
 import app.game.GameState;
 import app.game.RenderStage;
 
@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 
 import java.util.Iterator;
 
-import app.endgame.GameScreen;
 
 import scenario.AbstractStage;
 
@@ -37,7 +36,7 @@ public class GatesTutorial extends AbstractStage {
         leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
         // Placed at the portal in world coordinates, so it is drawn in the game-batch stage.
         leftArrow.setPosition(render.decals.getPortal().position.x, render.decals.getPortal().position.y + 100);
-        Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(-1, 0).start(render.tweens);
+        tween.ActionBuilder.to(leftArrow, 3, 1).targetXY(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(-1, 0).start(render.tweens);
         rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
         // Half size and rotated 270 degrees, 100 units right of the reset button, in UI
         // coordinates.
@@ -47,7 +46,7 @@ public class GatesTutorial extends AbstractStage {
     }
 
     @Override
-    public void draw(Batch batch, RenderStage stage) {
+    public void render(Batch batch, RenderStage stage) {
         if (finished) {
             return;
         }
@@ -67,7 +66,7 @@ public class GatesTutorial extends AbstractStage {
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isFinished() {
         return finished;
     }
 
@@ -88,15 +87,15 @@ public class GatesTutorial extends AbstractStage {
         // opens the gates.
         Iterator iterator = gameScreen.levelData.movements.iterator();
         while (iterator.hasNext()) {
-            movement.ScriptedMovement piece = (movement.ScriptedMovement) iterator.next();
+            movement.FixedPathMovement piece = (movement.FixedPathMovement) iterator.next();
             if (piece.getName().equalsIgnoreCase("Movement_01") || piece.getName().equalsIgnoreCase("Movement_02")) {
                 piece.start();
             }
         }
         // Slides the label from 25% to 15% of UI height.
-        Tween.to(label, 2, 1).target(gameScreen.uiStage.getHeight() * .15f).start(gameScreen.tweens);
+        tween.ActionBuilder.to(label, 2, 1).target(gameScreen.uiStage.getHeight() * .15f).start(gameScreen.tweens);
         // Moves the arrow 15 units left of its center.
-        Tween.to(rightArrow, 1, 1).target(rightArrow.getCenterX() - 15).repeat(-1, 0).start(gameScreen.tweens);
+        tween.ActionBuilder.to(rightArrow, 1, 1).target(rightArrow.getCenterX() - 15).repeat(-1, 0).start(gameScreen.tweens);
         gameScreen.hud.retry.setHighlightTint(0f, 1f, 0f, .7f);
         gameScreen.hud.retry.highlightVisible = true;
     }

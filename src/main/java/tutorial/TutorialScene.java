@@ -43,7 +43,7 @@ public class TutorialScene extends AbstractLevel {
                 stage = 2;
             }
         } else if (stage == 2) {
-            if (((EngineTutorial)tutorials.get(2)).isDone()) {
+            if (((EngineTutorial)tutorials.get(2)).isFinished()) {
                 // Step 3 opens its gates as soon as it appears, by calling finish().
                 gameScreen.lighting.add(tutorials.get(3));
                 ((GatesTutorial)tutorials.get(3)).finish();

@@ -1,13 +1,13 @@
 package app.endgame;
 
 import a.TweenAccessor;
-import d0.TextButton;
+import d0.i_2;
 
 // Tween accessor for a button's position, alpha and rotation
-public class ActorAccessor implements TweenAccessor<TextButton> {
+public class ActorAccessor implements TweenAccessor<i_2> {
 
   @Override
-  public int getValues(TextButton target, int tweenType, float[] returnValues) {
+  public int getValues(i_2 target, int tweenType, float[] returnValues) {
     // Returns how many slots were filled, so the array must hold at least two for type 3. Unknown
     // types return -1.
     switch (tweenType) {
@@ -22,7 +22,7 @@ public class ActorAccessor implements TweenAccessor<TextButton> {
         returnValues[1] = target.N();
         return 2;
       case 4: // alpha
-        returnValues[0] = target.w().d;
+        returnValues[0] = target.w().a;
         return 1;
       case 5: // rotation
         returnValues[0] = target.E();
@@ -33,7 +33,7 @@ public class ActorAccessor implements TweenAccessor<TextButton> {
   }
 
   @Override
-  public void setValues(TextButton target, int tweenType, float[] newValues) {
+  public void setValues(i_2 target, int tweenType, float[] newValues) {
     switch (tweenType) {
       case 1:
         target.w0(newValues[0]);
@@ -48,7 +48,7 @@ public class ActorAccessor implements TweenAccessor<TextButton> {
       case 4:
         // Only the fourth channel changes. The other three are read back from the target so they
         // stay as they are.
-        target.f0(target.w().a, target.w().b, target.w().c, newValues[0]);
+        target.f0(target.w().r, target.w().g, target.w().b, newValues[0]);
         break;
       case 5:
         target.o0(newValues[0]);

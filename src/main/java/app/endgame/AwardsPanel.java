@@ -7,12 +7,12 @@ import app.level.AbstractObjective;
 import app.level.Entity;
 import f0.Array;
 import f0.StringBuilder;
-import n.Color;
-import o.Batch;
-import o.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import o.GlyphLayout;
 import o.Sprite;
-import o.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Overlay showing the elapsed time header and three star awards with pass or fail state, plus a
@@ -25,7 +25,7 @@ public class AwardsPanel {
   Color shadowColor = new Color(0, 0, 0, 0.5f);
 
   // Awards and layout
-  private Array<Entity> awards = null;
+  private f0.a_2<Entity> awards = null;
   private boolean visible = true;
   private float panelWidth = 150;
   private float headerHeight = 35;
@@ -53,13 +53,13 @@ public class AwardsPanel {
   private float screenHeight;
   private BitmapFont font;
   GameScreen game;
-  PlayScreen profile;
+  app.endgame.GameScreen profile;
 
-  public AwardsPanel(GameScreen game, PlayScreen profile) {
+  public AwardsPanel(GameScreen game, app.endgame.GameScreen profile) {
     this.game = game;
     this.profile = profile;
     labelBuilder = new StringBuilder();
-    title = game.strings.e("StarAwards");
+    title = game.strings.get("StarAwards");
 
     // Sized for exactly three awards. The constructor reads awards 0 to 2, and drawRows indexes
     // these arrays up to awards.b.
@@ -77,7 +77,7 @@ public class AwardsPanel {
     // Create a transparent pixel to draw with
     TextureRegion pixel1 = game.textInput.getRegion("images_game.pack", "white_game");
     // Insets the region by one pixel on every side; a 4x4 region becomes its central 2x2.
-    pixel = new TextureRegion(pixel1, 1, 1, pixel1.c() - 2, pixel1.b() - 2);
+    pixel = new TextureRegion(pixel1, 1, 1, pixel1.getRegionWidth() - 2, pixel1.getRegionHeight() - 2);
 
     // Create Sprites
     header = new Sprite(pixel);
@@ -126,20 +126,20 @@ public class AwardsPanel {
     // once faded.
     if (alpha > .001f) {
       // Label
-      font.m(batch, title, detail.z(), detail.A() + 345 + 47, 362, 1, true);
+      font.draw(batch, title, detail.z(), detail.A() + 345 + 47, 362, 1, true);
       detail.p(batch, alpha);
 
       // Details
-      for (int i = 0; i < awards.b; i++) {
+      for (int i = 0; i < awards.size; i++) {
         AbstractObjective award = (AbstractObjective) awards.i(i);
-        font.C(1, .92f, .67f, alpha);
-        font.m(batch, award.title, detail.z(), detail.A() + 345 - i * 118, 362, 1, true);
-        font.C(1, 1, 1, alpha);
-        font.m(batch, award.description, detail.z(), detail.A() + 345 - i * 118 - 35, 362, 1, true);
+        font.setColor(1, .92f, .67f, alpha);
+        font.draw(batch, award.title, detail.z(), detail.A() + 345 - i * 118, 362, 1, true);
+        font.setColor(1, 1, 1, alpha);
+        font.draw(batch, award.description, detail.z(), detail.A() + 345 - i * 118 - 35, 362, 1, true);
 
       }
     }
-    font.C(1, 1, 1, 1);
+    font.setColor(1, 1, 1, 1);
 
   }
 
@@ -148,7 +148,7 @@ public class AwardsPanel {
    * every row frame.
    */
   private void drawRows(Batch batch, boolean text) {
-    for (int i = 0; i < awards.b; i++) {
+    for (int i = 0; i < awards.size; i++) {
       Entity award = awards.i(i);
 
       if (!text)
@@ -162,7 +162,7 @@ public class AwardsPanel {
           failIcons[i].o(batch);
         alpha = 0.4f;
         if (text)
-          font.C(1, 1, 1, alpha);
+          font.setColor(1, 1, 1, alpha);
       } else {
         if (!text)
           passIcons[i].o(batch);
@@ -172,15 +172,15 @@ public class AwardsPanel {
 
       // Name
       if (text) {
-        font.e(batch, award.getName(), rowFrames[i].z() + rowWidth / 2f - 5f,
+        font.draw(batch, award.getName(), rowFrames[i].z() + rowWidth / 2f - 5f,
             rowFrames[i].A() + 28);
-        font.C(1, 1, 1, 1);
+        font.setColor(1, 1, 1, 1);
       }
     }// for
     if (text) {
       // Leaves the font at the panel alpha, which the title at the start of drawRowLabels then
       // uses.
-      font.C(1, 1, 1, this.alpha);
+      font.setColor(1, 1, 1, this.alpha);
     }
   }
 
@@ -190,12 +190,12 @@ public class AwardsPanel {
 
   private void drawTitle(Batch batch) {
     layout.h(font, labelBuilder.toString());
-    font.e(batch, labelBuilder.toString(), header.z() + panelWidth / 2 - layout.d / 2,
+    font.draw(batch, labelBuilder.toString(), header.z() + panelWidth / 2 - layout.d / 2,
         header.A() + 28);
   }
 
   private void updateLabel() {
-    TimeRenderer.drawTimeLabel(labelBuilder, profile.shaker.elapsed);
+    TimeRenderer.drawTimeLabel(labelBuilder, profile.shaker.playingTime);
   }
 
   public void beginFadeOut() {
@@ -206,7 +206,7 @@ public class AwardsPanel {
 
   public String getLabelText() {
     updateLabel();
-    return profile.hud.timeDisplay.text.toString();
+    return labelBuilder.toString();
   }
 
   public void setEnabled(boolean value) {
@@ -246,4 +246,32 @@ public class AwardsPanel {
 
     drawRowLabels(batch);
   }
-}// - class AwardsPanel
+
+  /** The play screen steps the panel under this name (see fade). */
+  public void update(float delta) {
+    fade(delta);
+  }
+
+  /** The play screen starts the fade-out under this name (see beginFadeOut). */
+  public void reset() {
+    beginFadeOut();
+  }
+
+  /** False once the run has ended: the clock then reads the time the run ended at. */
+  private boolean running = true;
+  private int stoppedTime = 0;
+
+  /** Starts or stops the run clock that getText reads (the level-complete overlay stops it). */
+  public void setRunning(boolean running) {
+    if (this.running && !running)
+      stoppedTime = profile.shaker.playingTime;
+    this.running = running;
+  }
+
+  /** The run's time as the panel shows it (mm:ss.SSS), frozen once the clock is stopped. */
+  public String getText() {
+    com.badlogic.gdx.utils.StringBuilder text = new com.badlogic.gdx.utils.StringBuilder();
+    TimeRenderer.drawTimeLabel(text, running ? profile.shaker.playingTime : stoppedTime);
+    return text.toString();
+  }
+}

@@ -1,6 +1,6 @@
 package app.endgame;
 
-import a.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 import d0.Actor;
 
 /**
@@ -36,7 +36,7 @@ public class ButtonAccessor implements TweenAccessor<Actor>
 			returnValues[1] = target.O(1);
 			return 2;
 		case A_tint:
-			returnValues[0] = target.w().d;
+			returnValues[0] = target.w().a;
 			return 1;
 		default:
 			return -1;
@@ -60,7 +60,7 @@ public class ButtonAccessor implements TweenAccessor<Actor>
 			target.m0(newValues[0], newValues[1], 1);
 			break;
 		case A_tint:
-			target.f0(target.w().a, target.w().b, target.w().c, newValues[0]);
+			target.f0(target.w().r, target.w().g, target.w().b, newValues[0]);
 			break;
 		default:
 		}

@@ -19,8 +19,8 @@ public class ChallengeSelectScreen extends d0.i_2
     String titleText = null;
     String bestText = null;
     
-    o.b_2 bigFont = null;
-    o.b_2 smallFont = null;
+    com.badlogic.gdx.graphics.g2d.BitmapFont bigFont = null;
+    com.badlogic.gdx.graphics.g2d.BitmapFont smallFont = null;
     
     /**
      * The challenge shown on this button.
@@ -64,7 +64,7 @@ public class ChallengeSelectScreen extends d0.i_2
         smallFont = oGame.textInput.findFont("SmallFont"); 
             
 
-        o.m_2 background = oGame.textInput.findNinePatch("images_menu.pack", "White", 2);
+        com.badlogic.gdx.graphics.g2d.TextureRegion background = oGame.textInput.findNinePatch("images_menu.pack", "White", 2);
         selectedHighlight = new o.j_2(background);
         selectedHighlight.J(0.3647059f, 0.30980393f, 0.23921569f, 0.45f);
     }
@@ -99,14 +99,14 @@ public class ChallengeSelectScreen extends d0.i_2
         if (this.locked == false)
         {
             f0(1.0f, 1.0f, 1.0f, 0.6f);
-            bigFont.C(1.0f, 1.0f, 1.0f, 0.6f);
-            smallFont.C(1.0f, 1.0f, 1.0f, 0.6f);
+            bigFont.setColor(1.0f, 1.0f, 1.0f, 0.6f);
+            smallFont.setColor(1.0f, 1.0f, 1.0f, 0.6f);
         }
         else
         {
             g0(n.b_2.e);
-            bigFont.G(n.b_2.e);
-            smallFont.G(n.b_2.e);
+            bigFont.setColor(n.b_2.e);
+            smallFont.setColor(n.b_2.e);
         }
         
         super.s(batch, parentAlpha);
@@ -131,14 +131,14 @@ public class ChallengeSelectScreen extends d0.i_2
         float titleHeight = textMeasure.e;
         // Both texts are centred horizontally; the title sits 14 above the middle and the best
         // time 22 below it.
-        bigFont.e(batch, titleText, M(1) - (titleWidth / 2), O(1) + (titleHeight / 2) + 14);
+        bigFont.draw(batch, titleText, M(1) - (titleWidth / 2), O(1) + (titleHeight / 2) + 14);
                 
         textMeasure.h(smallFont, bestText);
         float bestWidth = textMeasure.d;
         float bestHeight = textMeasure.e;
-        smallFont.e(batch, bestText, M(1) - (bestWidth / 2), O(1) + (bestHeight / 2) - 22);
+        smallFont.draw(batch, bestText, M(1) - (bestWidth / 2), O(1) + (bestHeight / 2) - 22);
         
-        bigFont.G(n.b_2.e);
-        smallFont.G(n.b_2.e);
+        bigFont.setColor(n.b_2.e);
+        smallFont.setColor(n.b_2.e);
     }
 }

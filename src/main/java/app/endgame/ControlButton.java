@@ -117,7 +117,7 @@ public class ControlButton extends i_2
         updatePosition();
     }
 
-    private void renderPieSlices(o.a_2 batch, float delta)
+    private void renderPieSlices(com.badlogic.gdx.graphics.g2d.Batch batch, float delta)
     {
         // pieSlices is built only for layout 3.
         if (hasPieSlices && pieSlices != null)
@@ -247,7 +247,7 @@ public class ControlButton extends i_2
     }
 
     @Override
-    public void s(o.a_2 batch, float delta)
+    public void s(com.badlogic.gdx.graphics.g2d.Batch batch, float delta)
     {
         mainButton.K(normalTint);
         mainButton.o(batch);

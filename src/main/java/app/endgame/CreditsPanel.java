@@ -3,8 +3,8 @@ package app.endgame;
 import a.Tween;
 import a.TweenManager;
 import app.game.GameScreen;
-import o.Batch;
-import o.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import o.Sprite;
 
 /**
@@ -106,13 +106,13 @@ public class CreditsPanel
 		shadow.o(batch);
 		logo.o(batch);
 		
-		font.m(batch, 
+		font.draw(batch, 
 				"A game by\nALEX SAMPLE\nMusic by\nKevin Macleod",
 				shadow.z(), shadow.A() + 170, width, 1, true);
 		
 		for(OptionSelector sel: items)
 		{
-			sel.M1(batch, delta);
+			sel.drawOptions(batch, delta);
 		}		
 	}
 	

@@ -2,11 +2,11 @@ package app.endgame;
 
 import app.game.GameScreen;
 import app.game.TimeRenderer;
-import c0.Stage;
-import o.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import o.Sprite;
-import o.TextureRegion;
-import x.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 
 public class Crosshair {
     GameScreen game;
@@ -57,14 +57,29 @@ public class Crosshair {
         // Passes the crosshair's centre to the stage
         int centreX = (int)(image.getX() + image.getWidth()/2f);
         int centreY = (int)(image.getY() + image.getHeight()/2f);
-        Vector2 unprojection = stage.s0().j(new Vector2(centreX, centreY));
-        stage.q((int)unprojection.x, TimeRenderer.getIntP(stage) - (int)unprojection.y, 0, 0);
-        stage.F((int)unprojection.x, TimeRenderer.getIntP(stage) - (int)unprojection.y, 0, 0);
+        Vector2 unprojection = stage.getViewport().project(new Vector2(centreX, centreY));
+        stage.touchDown((int)unprojection.x, com.badlogic.gdx.Gdx.graphics.getHeight() - (int)unprojection.y, 0, 0);
+        stage.touchUp((int)unprojection.x, com.badlogic.gdx.Gdx.graphics.getHeight() - (int)unprojection.y, 0, 0);
     }
 
 
     // Applies offset to crosshair - factor 10
     public void applyOffset(float deltaTime) {
         image.translate(this.offset.x * 10f, this.offset.y * 10f);
+    }
+
+    /** The play screen moves the crosshair under this name (see applyOffset). */
+    public void update(float deltaTime) {
+        applyOffset(deltaTime);
+    }
+
+    /** The play screen clicks at the crosshair under this name (see updatePosition). */
+    public void select() {
+        updatePosition();
+    }
+
+    /** The play screen hands stick input on under this name (see updateOffset). */
+    public void move(int index, float value) {
+        updateOffset(index, value);
     }
 }

@@ -1,13 +1,13 @@
 package app.endgame;
 
 import app.game.GameScreen;
-import c0.Stage;
-import a.Tween;
-import a.Timeline;
-import a.TweenManager;
-import d0.Image;
-import d0.Table;
-import o.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Two images that share a position and are scaled together. Each has its own idle and active

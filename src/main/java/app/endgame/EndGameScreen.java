@@ -2,7 +2,7 @@ package app.endgame;
 
 import app.game.ButtonAction;
 import app.game.DynamicFloat;
-import core.Game;
+import app.game.GameScreen;
 import core.Layout;
 import app.game.LevelStatus;
 import app.game.MusicTrack;
@@ -13,7 +13,7 @@ import app.game.SparkQuality;
 import core.StarColors;
 import app.game.StartMode;
 import app.level.AbstractObjective;
-import level.IconObjective;
+import app.level.Entity;
 import app.level.LevelDefinition;
 import app.level.LevelManager;
 import app.level.LevelSave;
@@ -52,26 +52,33 @@ public class EndGameScreen {
     d0.c_2 gridFrameGlow = null;
     f0.a_2<AbstractObjective> objectives = null;
     LevelDefinition specialLevel = null;
-    o.b_2 font = null;
+    com.badlogic.gdx.graphics.g2d.BitmapFont font = null;
     private boolean newPersonalBest = false;
     private boolean victoryMusicStarted = false;
     float elapsed = 0.0F;
-    Game game;
-    GameplayScreen gameplayScreen;
+    GameScreen game;
+    app.endgame.GameScreen gameplayScreen;
     c0.g_2 buttonListener;
 
-    public EndGameScreen(Game game, GameplayScreen gameplayScreen) {
+    public EndGameScreen(GameScreen game, app.endgame.GameScreen gameplayScreen) {
         this.game = game;
         this.gameplayScreen = gameplayScreen;
         buttonListener = createButtonListener();
         font = game.assets.getFont("MediumFont");
         gameplayScreen.hud.timer.setRunning(false);
+        // The run's result is its play time (ms); a lower one is a better personal best.
+        gameplayScreen.result.value = gameplayScreen.shaker.playingTime;
         // Objectives are finished before evaluateResults reads their statuses. The evaluation must
         // run before show, because createResultPanel reads starStates, newPersonalBest and
         // specialLevel.
         stopObjectives();
         evaluateResults();
         gameplayScreen.hideGameplayUi();
+        // The play screen holds the overlay from now on: it steps and draws it in the ENDED state,
+        // and the back key leaves for the menu from there.
+        gameplayScreen.pauseMenu = this;
+        gameplayScreen.state = app.game.GameState.ENDED;
+        show(gameplayScreen.playMode);
     }
 
     private c0.g_2 createButtonListener() {
@@ -100,8 +107,8 @@ public class EndGameScreen {
                     case ENDGAME_NEXTLEVEL:
                         {
                             EndGameScreen screen = EndGameScreen.this;
-                            GameplayScreen gameplay = screen.gameplayScreen;
-                            LevelDefinition nextLevel = gameplay.currentLevel.next;
+                            app.endgame.GameScreen gameplay = screen.gameplayScreen;
+                            LevelDefinition nextLevel = gameplay.currentLevel.nextLevel;
                             if (nextLevel != null) {
                                 // On a level with no next level nothing happens. show places the
                                 // level grid button there instead of this one for the last level.
@@ -112,12 +119,12 @@ public class EndGameScreen {
                     case ENDGAME_RETRYLEVEL:
                         {
                             EndGameScreen screen = EndGameScreen.this;
-                            GameplayScreen gameplay = screen.gameplayScreen;
+                            app.endgame.GameScreen gameplay = screen.gameplayScreen;
                             RecordMode mode = gameplay.recordMode;
                             if (mode == RecordMode.REPLAY) {
                                 // When watching a replay, retry plays the recorder's source again
                                 // instead of starting a new recorded run.
-                                gameplay.game.levels.playReplay(gameplay.recorder.source);
+                                gameplay.game.levels.playReplay(gameplay.recorder.savedRecord);
                                 break;
                             }
                             LevelManager levels = screen.game.levels;
@@ -135,7 +142,7 @@ public class EndGameScreen {
                             EndGameScreen screen = EndGameScreen.this;
                             LevelManager levels = screen.game.levels;
                             LevelDefinition special = screen.specialLevel;
-                            GameplayScreen gameplay = screen.gameplayScreen;
+                            app.endgame.GameScreen gameplay = screen.gameplayScreen;
                             levels.startLevel(special, gameplay.recordMode, gameplay.difficulty);
                             break;
                         }
@@ -173,7 +180,7 @@ public class EndGameScreen {
         icon.j0(icon.K() / 2.0F, icon.y() / 2.0F);
         icon.m(buttonListener);
         icon.t0(action);
-        d0.e_2 label = createButtonLabel(game.strings.e("EndGameButton.LEVEL_SELECTION"), levelSelectButton);
+        d0.e_2 label = createButtonLabel(game.strings.get("EndGameButton.LEVEL_SELECTION"), levelSelectButton);
         table.X0(levelSelectButton, icon, label);
     }
 
@@ -195,7 +202,7 @@ public class EndGameScreen {
         secondIcon.m0(nextLevelButton.M(1) + 17.0F, nextLevelButton.O(1), 1);
         secondIcon.m(buttonListener);
         secondIcon.t0(action);
-        d0.e_2 label = createButtonLabel(game.strings.e("EndGameButton.NEXT_LEVEL"), nextLevelButton);
+        d0.e_2 label = createButtonLabel(game.strings.get("EndGameButton.NEXT_LEVEL"), nextLevelButton);
         table.X0(nextLevelButton, firstIcon, secondIcon, label);
     }
 
@@ -215,7 +222,7 @@ public class EndGameScreen {
         icon.j0(icon.K() / 2.0F, icon.y() / 2.0F);
         icon.m(buttonListener);
         icon.t0(action);
-        f0.k_2 strings;
+        com.badlogic.gdx.utils.I18NBundle strings;
         String key;
         // When watching a replay, the same button is labelled as rewinding the recording.
         if (gameplayScreen.recordMode == RecordMode.REPLAY) {
@@ -225,7 +232,7 @@ public class EndGameScreen {
             strings = game.strings;
             key = "EndGameButton.RETRY_LEVEL";
         }
-        d0.e_2 label = createButtonLabel(strings.e(key), retryButton);
+        d0.e_2 label = createButtonLabel(strings.get(key), retryButton);
         table.X0(retryButton, icon, label, label);
     }
 
@@ -241,7 +248,7 @@ public class EndGameScreen {
         icon.j0(icon.K() / 2.0F, icon.y() / 2.0F);
         icon.m(buttonListener);
         icon.t0(action);
-        d0.e_2 label = saveReplayLabel = createButtonLabel(game.strings.e("EndGameButton.SAVE_REPLAY"), saveReplayButton);
+        d0.e_2 label = saveReplayLabel = createButtonLabel(game.strings.get("EndGameButton.SAVE_REPLAY"), saveReplayButton);
         table.X0(saveReplayButton, icon, label);
     }
 
@@ -275,7 +282,7 @@ public class EndGameScreen {
         a.d_2.P(specialStar, 5, 0.2F).M(0.5F).z(gameplayScreen.tweenManager);
         LevelTile tile = (LevelTile) game.buttonFactory.create(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.assets.getFont("GiganticFont"));
         gridSpecialEffect = tile;
-        tile.setLabel((tile.level = specialLevel).name);
+        tile.setText((tile.tapAction = specialLevel).title);
         LevelTile shownTile = gridSpecialEffect;
         shownTile.special = true;
         overlay.W0(shownTile);
@@ -292,7 +299,7 @@ public class EndGameScreen {
         lockImage.j0(lockImage.K() / 2.0F, lockImage.y() / 2.0F);
         // These decoration actors are disabled, so presses fall through to the level tile
         // underneath.
-        c0.i_2 disabled = c0.i_2.disabled;
+        com.badlogic.gdx.scenes.scene2d.Touchable disabled = c0.i_2.disabled;
         lockImage.s0(disabled);
         overlay.W0(lockImage);
         lockImage.f0(1.0F, 1.0F, 1.0F, 1e-05F);
@@ -316,21 +323,21 @@ public class EndGameScreen {
 
     // Turns the objective star white and starts its particle burst
     private void revealStar(int index) {
-        o.m_2 region = game.assets.getRegion("images_game.pack", "ObjectiveStarWhite");
+        o.m_2 region = new o.m_2(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
         objectiveStars[index].D0(new e0.j_2(new o.j_2(region)));
         particlesStarted[index] = true;
         objectiveParticles[index] = new o.e_2();
         objectiveParticles[index].B(e.i_2.e.b("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
         // The star's local position is converted in place through V, and the particles start 30
         // above it.
-        x.o_2 position = new x.o_2(objectiveStars[index].L(), objectiveStars[index].N());
+        x.o_2 position = new x.o_2(0.0F, 0.0F);
         objectiveStars[index].V(position);
-        objectiveParticles[index].Q(position.a, position.b + 30.0F);
+        objectiveParticles[index].Q(position.x, position.y + 30.0F);
         objectiveParticles[index].V();
     }
 
     public void applyShadowBackground() {
-        o.m_2 shadow = game.assets.getRegion("images_game.pack", "Shadow");
+        o.m_2 shadow = new o.m_2(game.assets.getRegion("images_game.pack", "Shadow"));
         // Trims 2 pixels from every edge of the region. A 32×32 region becomes 28×28, starting at
         // (2, 2).
         o.m_2 shadowInner = new o.m_2(shadow, 2, 2, shadow.c() - 4, shadow.b() - 4);
@@ -361,7 +368,7 @@ public class EndGameScreen {
                 screen.savingReplay = false;
                 screen.saveReplayLabel.u0(false);
             }
-        }, game.strings.e("EndGameButton.SAVE_REPLAY_AS"), "MyReplay #" + (game.storage.getReplayCount() + 1), "Replay Name");
+        }, game.strings.get("EndGameButton.SAVE_REPLAY_AS"), "MyReplay #" + (game.storage.getReplayCount() + 1), "Replay Name");
     }
 
     public void show(RecordMode mode) {
@@ -371,7 +378,7 @@ public class EndGameScreen {
         overlay.e(false);
         overlay.e0(0.0F, 0.0F, width, height);
         resultPanel = createResultPanel();
-        o.m_2 white = game.assets.getRegion("images_menu.pack", "White");
+        o.m_2 white = new o.m_2(game.assets.getRegion("images_menu.pack", "White"));
         o.m_2 whiteInner = new o.m_2(white, 2, 2, white.c() - 4, white.b() - 4);
         (flashBar = new d0.c_2(whiteInner)).v0(2.0F);
         flashBar.i0(resultPanel.y());
@@ -407,7 +414,7 @@ public class EndGameScreen {
     }
 
     public d0.h_2 createObjectivePanel(int index) {
-        o.m_2 panelRegion = game.assets.getRegion("images_menu.pack", "ObjectivePanel");
+        o.m_2 panelRegion = new o.m_2(game.assets.getRegion("images_menu.pack", "ObjectivePanel"));
         float panelWidth = panelRegion.c();
         float panelHeight = panelRegion.b();
         d0.h_2 panel = new d0.h_2();
@@ -418,10 +425,10 @@ public class EndGameScreen {
         panel.w1(new e0.j_2(panelSprite));
         // Every objective shown here must be an IconObjective, because its icon and optional tint
         // are read through that cast.
-        o.m_2 iconRegion = ((IconObjective) objectives.i(index)).icon;
+        o.m_2 iconRegion = new o.m_2(objectives.i(index).icon);
         c0.b_2 icon = new d0.c_2(iconRegion);
         icon.m0(Layout.centerX(panel), panel.H() - iconRegion.b(), 1);
-        n.b_2 tint = ((IconObjective) objectives.i(index)).tint;
+        com.badlogic.gdx.graphics.Color tint = objectives.i(index).color;
         if (tint != null) {
             icon.g0(tint);
         }
@@ -438,7 +445,7 @@ public class EndGameScreen {
             case Static_Hard:
             case Static_Insane:
                 {
-                    o.m_2 starRegion = game.assets.getRegion("images_game.pack", "ObjectiveStarWhite");
+                    o.m_2 starRegion = new o.m_2(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
                     star = new d0.c_2(starRegion);
                     star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
                     SparkQuality state = starStates[index];
@@ -465,7 +472,7 @@ public class EndGameScreen {
                 }
             case None:
                 {
-                    o.m_2 starRegion = game.assets.getRegion("images_game.pack", "ObjectiveStarBlack");
+                    o.m_2 starRegion = new o.m_2(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
                     star = new d0.c_2(starRegion);
                     star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
                     panel.W0(star);
@@ -476,7 +483,7 @@ public class EndGameScreen {
             case Animated_Insane:
                 {
                     // animated stars start black and turn white when revealed
-                    o.m_2 starRegion = game.assets.getRegion("images_game.pack", "ObjectiveStarBlack");
+                    o.m_2 starRegion = new o.m_2(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
                     star = new d0.c_2(starRegion);
                     star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
                     SparkQuality state = starStates[index];
@@ -524,7 +531,7 @@ public class EndGameScreen {
         panel.i0(panelHeight);
         panel.f0(1.0F, 1.0F, 1.0F, resultPanelAlpha);
         d0.e_2.a_2 titleStyle = new d0.e_2.a_2(game.assets.getFont("GiganticFont"), n.b_2.e);
-        d0.e_2 title = new d0.e_2(game.strings.e("LevelComplete"), titleStyle);
+        d0.e_2 title = new d0.e_2(game.strings.get("LevelComplete"), titleStyle);
         Layout.centerLabel(title, Layout.centerX(panel), panel.H() - title.y() * 0.8F);
         panel.W0(title);
         // three objective panels: left, centre, right
@@ -535,7 +542,7 @@ public class EndGameScreen {
         }
         statsText = gameplayScreen.hud.timer.getText();
         if (newPersonalBest) {
-            personalBestText = game.strings.e("NewPersonalBest");
+            personalBestText = game.strings.get("NewPersonalBest");
             personalBestPulse = new DynamicFloat(1.0F, 1.0F, 0.7F, 1.0F, false, true);
         }
         // The panel is 70% of the stage width and 54% of its height, centred horizontally, and
@@ -545,14 +552,14 @@ public class EndGameScreen {
         return panel;
     }
 
-    public void render(o.a_2 batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         float textY = gameplayScreen.stage.p0() - 7.0F;
-        font.m(batch, statsText, 0.0F, textY, gameplayScreen.stage.t0(), 1, true);
+        font.draw(batch, statsText, 0.0F, textY, gameplayScreen.stage.t0(), 1, true);
         if (newPersonalBest) {
-            font.C(1.0F, 1.0F, 1.0F, personalBestPulse.getValue());
-            font.m(batch, personalBestText, 0.0F, textY - 28.0F, gameplayScreen.stage.t0(), 1, true);
+            font.setColor(1.0F, 1.0F, 1.0F, personalBestPulse.getValue());
+            font.draw(batch, personalBestText, 0.0F, textY - 28.0F, gameplayScreen.stage.t0(), 1, true);
             // Reset the font colour so later text drawn with this shared font is not faded.
-            font.C(1.0F, 1.0F, 1.0F, 1.0F);
+            font.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
         for (int index = 0; index < 3; index++) {
             o.e_2 particles = objectiveParticles[index];
@@ -568,7 +575,7 @@ public class EndGameScreen {
         // Three slots, one per objective panel. The loop below writes one entry per objective, so
         // an objective index must stay below three.
         starStates = new SparkQuality[3];
-        this.objectives = gameplayScreen.objectives.getAll();
+        this.objectives = (f0.a_2) gameplayScreen.objectives.getAll();
         boolean progressChanged;
         // A first completion stores the result as best unconditionally, whatever the old best
         // held, and counts as a personal best.
@@ -584,7 +591,7 @@ public class EndGameScreen {
             LevelSave save = gameplayScreen.levelSave;
             // Lower results are better. The save only changes when the new value is strictly below
             // the stored best, so a tie is not a new personal best.
-            if (value >= save.best) {
+            if (value >= save.best || gameplayScreen.objectives.getMain().getStatus() != LevelStatus.Completed) {
                 progressChanged = false;
             } else {
                 save.best = value;
@@ -649,7 +656,7 @@ public class EndGameScreen {
         // only run when something was written. Otherwise specialLevel stays null and no unlock
         // animation plays.
         if (progressChanged) {
-            ((LevelGridScreen) game.screens.get(2)).updateLevel(gameplayScreen.levelSave);
+            ((MenuScreen) game.screens.get(2)).updateLevelSync(gameplayScreen.levelSave);
             specialLevel = game.levels.checkSpecialUnlock(true, false);
             game.storage.flush();
             String saveData = game.levels.serializeSave(gameplayScreen.levelSave);

@@ -3,9 +3,9 @@ package app.endgame;
 import app.game.CountdownTimer;
 import app.game.GameScreen;
 import app.game.GameState;
-import effect.ExhaustEffect;
+import effects.ExhaustEffect;
 import game.entity.Cooldown;
-import o.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Owns the play-screen control buttons, both health bars and the fuel gauge. The one clock decides
@@ -24,15 +24,17 @@ public class EngineControls
 	private HealthBar rightHealth;
 	private FuelGauge gauge;
 	public AwardsPanel hud;
+	/** The run's time display (the awards panel's clock), as the level-complete overlay calls it. */
+	public AwardsPanel timer;
 	
 	CountdownTimer clock = new CountdownTimer();
 	
 	private boolean grabberLocked = false;
 	
 	GameScreen app;
-	PlayScreen scene;
+	app.endgame.GameScreen scene;
 	
-	public EngineControls(GameScreen app, PlayScreen scene)
+	public EngineControls(GameScreen app, app.endgame.GameScreen scene)
 	{
 		this.app = app;
 		this.scene = scene;
@@ -75,6 +77,7 @@ public class EngineControls
 		scene.uiStage.Y(flip);
 		
 		hud = new AwardsPanel(app, scene);
+		timer = hud;
 		
 		leftHealth = new HealthBar(app, scene, false);
 		rightHealth = new HealthBar(app, scene, true);
@@ -93,7 +96,7 @@ public class EngineControls
 	
 	private void updateLeftHealth(Batch batch, float delta)
 	{
-		Cooldown cooldown = scene.player.G0();
+		Cooldown cooldown = scene.player.getLife();
 		int percent = 100;
 		
 		if(cooldown != null)
@@ -113,7 +116,7 @@ public class EngineControls
 	
 	private void updateRightHealth(Batch batch, float delta)
 	{
-		ExhaustEffect gauge2 = scene.player.G0;
+		ExhaustEffect gauge2 = scene.player.exhaust;
 		// With no source the value stays at 100, so a missing source never restarts the clock.
 		int percent = 100;
 		
@@ -132,7 +135,7 @@ public class EngineControls
 	private void updateGauge(Batch batch, float delta)
 	{
 		
-		gauge.setFuel(scene.player.D0.c());
+		gauge.setFuel(scene.player.fuelGauge.getFillPercent());
 		
 		gauge.draw(batch, delta);
 	}

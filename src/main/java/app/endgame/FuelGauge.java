@@ -10,7 +10,7 @@ import app.game.ShipConfig;
 public class FuelGauge
 {
     private GameScreen game;
-    private GameHud hud;
+    private app.endgame.GameScreen hud;
     
     /**
      * With the defaults, the inner bars are 400 - 8 = 392 wide and 80 - 8 = 72 high.
@@ -47,7 +47,7 @@ public class FuelGauge
      * @param oOwner The GameScreen
      * @param oHUD The game's displayed user interface.
      */
-    public FuelGauge(GameScreen oOwner, GameHud oHUD)
+    public FuelGauge(GameScreen oOwner, app.endgame.GameScreen oHUD)
     {
         game = oOwner;
         hud = oHUD;
@@ -108,7 +108,7 @@ public class FuelGauge
      * @param batch The SpriteBatch for 2D rendering.
      * @param deltaTime The time between rendering frames.
      */
-    public void draw(o.a_2 batch, float deltaTime)
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float deltaTime)
     {
         if  (this.visible == false)
         {
@@ -142,17 +142,17 @@ public class FuelGauge
         }
         else
         {
-            hud.font.G(ShipConfig.starColorTwo);
+            hud.font.setColor(ShipConfig.starColorTwo);
             this.fuelText = "Out of Fuel";
         }
         
         // Measure the text to centre it vertically on the bar (1: centre alignment).
         textMeasure.h(hud.font, fuelText);
-        hud.font.m(batch, fuelText, fuelBar.z(), textY + textMeasure.e / 2, this.barWidth, 1, true);
+        hud.font.draw(batch, fuelText, fuelBar.z(), textY + textMeasure.e / 2, this.barWidth, 1, true);
         
         // The font is set back here on both paths, so the "Out of Fuel" colour doesn't stay on
         // hud.font for later text.
-        hud.font.G(n.b_2.e);
+        hud.font.setColor(n.b_2.e);
     }
     
     /**

@@ -10,30 +10,30 @@ import app.core.EffectLibrary;
 import app.core.GestureListener;
 import app.core.InputChain;
 import app.core.InputListener;
-import app.draw.DrawBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.draw.QuadBatch;
-import app.draw.SpriteImage;
-import app.draw.TextFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.level.TileGrid;
 import app.flow.GameOverTransition;
 import app.flow.LightingSystem;
 import app.flow.TutorialController;
 import app.game.CountdownTimer;
-import app.game.GameApp;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.game.GameState;
-import app.game.LayerKind;
+import app.game.RenderStage;
 import app.game.RecordMode;
 import app.game.ReplayData;
 import app.game.SpawnMode;
-import app.gfx.ImageTexture;
-import app.gfx.Renderer;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import app.gfx.Tint;
 import app.graphics.Atlas;
 import app.joints.PickQuery;
 import app.level.ChainBuilder;
 import app.level.ChainEdges;
 import app.level.CheckpointManager;
-import app.level.LevelBackground;
+import app.level.TileGrid;
 import app.level.LevelDefinition;
 import app.level.LevelSave;
 import app.level.LevelSession;
@@ -46,11 +46,11 @@ import app.minigame.MiniGameManager;
 import app.overlay.OverlayLayers;
 import app.physics.ContactHandler;
 import app.physics.PickQueryCallback;
-import app.render.TileRenderer;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import app.replay.ReplaySaveTask;
-import app.scene.Camera;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import app.scene.MapLoader;
-import app.scene.MapView;
+import com.badlogic.gdx.math.Vector2;
 import app.tween.TweenManager;
 import app.ui.BodyRegistry;
 import app.viewport.GameViewport;
@@ -90,7 +90,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     public BodyRegistry mainStage;                  // stage for game-world actors
     public BodyRegistry uiStage;                    // separate stage for in-game UI
 
-    public Renderer camera;
+    public OrthographicCamera camera;
     public ActorMover cameraController;
     public LightingSystem lighting;
     public MusicController particleSystem;
@@ -99,7 +99,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
     // Rendering
     QuadBatch uiBatch;
-    public TextFont font;               // font for HUD text overlays
+    public BitmapFont font;               // font for HUD text overlays
 
     public Notifier particles;
     public EngineControls hud;          // renders the in-game HUD and produces left/right drive + action button commands
@@ -110,7 +110,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
 
-    public GameScreen(GameApp gameM, LevelDefinition levelInfo, RecordMode playMode, int returnTo) {
+    public GameScreen(app.game.GameScreen gameM, LevelDefinition levelInfo, RecordMode playMode, int returnTo) {
 
 
 
@@ -121,7 +121,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
         this.levelInfo = levelInfo;
-        this.levelConfig = gameM.levelSaves.get(levelInfo.id);
+        this.levelConfig = gameM.replayManager.getSaveByLevelId(levelInfo.name);
         this.playMode = playMode;
 
         state = GameState.PRE_LOADING;
@@ -136,7 +136,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         uiStage   = new BodyRegistry(new GameViewport(1280.0F, 720.0F));
 
         // Get the camera from the stage
-        camera = (Renderer) mainStage.getCamera();
+        camera = (OrthographicCamera) mainStage.getCamera();
 
         cameraController = new ActorMover(gameM, this, camera);
 
@@ -151,7 +151,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
         // UI rendering - batch and font for text
         uiBatch = new QuadBatch();
-        font = gameM.assets.getFont("MediumFont");
+        font = gameM.textInput.getFont("MediumFont");
 
         particles = new Notifier(gameM, uiStage.getWidth(),
                 uiStage.getHeight());
@@ -162,6 +162,16 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         hud=new EngineControls(gameM, this);
         // Input recording and replay
         controls=new InputRecorder(gameM, this, hud, playMode, levelInfo);
+
+        // The level-complete overlay reads these under its own names.
+        stage = uiStage;
+        tweenManager = tweens;
+        recordMode = playMode;
+        difficulty = returnTo;
+        currentLevel = levelInfo;
+        objectives = spawner;
+        levelSave = levelConfig;
+        recorder = controls;
 
     }
 
@@ -273,7 +283,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                             case 4:
                                 this.sceneRenderer.clearAll();
                         }
-                        shaker.incrementDeaths();
+                        if (state != GameState.END_ANIMATION && state != GameState.ENDED) shaker.incrementDeaths();
                         new GameOverTransition(this.game, this, false);
                     }else {
                         if(!alive){
@@ -305,14 +315,14 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
     private void handleBackKey() {
         // While the pause menu is open the back key is ignored.
-        if (this.pauseMenu!=null&&pauseMenu.isOpen) return;
+        if (this.pauseMenu!=null&&pauseMenu.savingReplay) return;
         if(playMode!= RecordMode.REPLAY)
         {
             // Outside a replay the back key either pauses a running game or, from the pause or end
             // screen, runs action 2 and saves the replay. In a replay it always runs action 2 at
             // once.
             if(this.canAutoPlay()){
-                this.pause();
+                this.pauseRun();
             }
             else {
                 if(this.state==GameState.PAUSED||state==GameState.ENDED){
@@ -414,7 +424,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                 if (a != null && a.name.equalsIgnoreCase("Ship") && bodyB.getType() == BodyDef.BodyType.StaticBody
                         || b != null && b.name.equalsIgnoreCase("Ship") && bodyA.getType() == BodyDef.BodyType.StaticBody) {
                     // Loop through all the contact points of the collision.
-                    for (Vec2 contactPoint : contact.getWorldManifold().getPoints()) {
+                    for (Vector2 contactPoint : contact.getWorldManifold().getPoints()) {
                         // Check is the contact point is valid.
                         if (contactPoint.x != 0 && contactPoint.y != 0) {
                             // Spawn sparks on the contact point.
@@ -503,7 +513,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
             case LOADING:
                 this.camera.update();
                 uiStage.getBatch().setProjectionMatrix(this.camera.combined);
-                DrawBatch batch = uiStage.getBatch();
+                Batch batch = uiStage.getBatch();
                 batch.begin();
                 String text = game.strings.get("Loading");
                 // This roughly centers the loading text. On the 1280-wide UI stage the x position
@@ -536,9 +546,9 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
 
-                this.sceneRenderer.draw(this.mainStage.getBatch(), LayerKind.AFTER_BACKGROUND);
+                this.sceneRenderer.draw(this.mainStage.getBatch(), RenderStage.AFTER_BACKGROUND);
 
-                lighting.draw(this.mainStage.getBatch(), LayerKind.AFTER_BACKGROUND, false);
+                lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_BACKGROUND, false);
 
                 this.effects.draw(this.mainStage.getBatch());
 
@@ -553,7 +563,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                         // The chain fill textures are drawn at the origin with the world camera
                         // matrix. They are drawn before the chain edge sprites, so the edges lie
                         // on top.
-                        this.uiBatch.draw(this.pieces.get(i).texture,0,0);
+                        this.uiBatch.draw(this.pieces.get(i).shape,0,0);
                     }
                     this.uiBatch.end();
 
@@ -566,7 +576,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                 this.mainStage.getBatch().begin();
 
                 for(ChainEdges ch:pieces){
-                    for (SpriteImage sprite : ch.sprites) {
+                    for (Sprite sprite : ch.edges) {
                         sprite.draw( this.mainStage.getBatch());
                     }
                 }
@@ -582,9 +592,9 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
                 particleLayer.draw(this.mainStage.getBatch(), this.frameTime);
 
-                overlayLayers.draw(this.mainStage.getBatch(), this.frameTime, LayerKind.AFTER_STAGE);
+                overlayLayers.draw(this.mainStage.getBatch(), this.frameTime, RenderStage.AFTER_STAGE);
 
-                this.sceneRenderer.draw(this.mainStage.getBatch(), LayerKind.AFTER_STAGE);
+                this.sceneRenderer.draw(this.mainStage.getBatch(), RenderStage.AFTER_STAGE);
 
 
                 decorations.draw(this.mainStage.getBatch(), this.frameTime);
@@ -592,7 +602,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                     w.draw(this.mainStage.getBatch());
                 }
 
-                lighting.draw(this.mainStage.getBatch(), LayerKind.AFTER_STAGE, false);
+                lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_STAGE, false);
                 this.mainStage.getBatch().end();
                 profile("Profile 7:");
                 // Water is flushed only after the batch has ended, so its own drawing does not
@@ -609,8 +619,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                 lights.updateAndRender();
                 this.mainStage.getBatch().begin();
                 // Render SceneManager actors - objects above the lighting
-                this.sceneRenderer.draw(this.mainStage.getBatch(), LayerKind.AFTER_SHADING);
-                lighting.draw(this.mainStage.getBatch(), LayerKind.AFTER_SHADING, false);
+                this.sceneRenderer.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING);
+                lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING, false);
                 this.decals.drawAbove(this.mainStage.getBatch());
                 this.decals.drawLabels(this.mainStage.getBatch());
                 this.mainStage.getBatch().end();
@@ -618,7 +628,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                 uiStage.act(this.frameTime);
 
 
-                DrawBatch secondBatch=uiStage.getBatch();
+                Batch secondBatch=uiStage.getBatch();
                 secondBatch.begin();
 
                 particles.draw(secondBatch);
@@ -629,8 +639,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
 
-                lighting.draw(this.mainStage.getBatch(), LayerKind.BEFORE_UI_GAMEBATCH, true);
-                lighting.draw(uiStage.getBatch(), LayerKind.BEFORE_UI_UIBATCH, true);
+                lighting.draw(this.mainStage.getBatch(), RenderStage.BEFORE_UI_GAMEBATCH, true);
+                lighting.draw(uiStage.getBatch(), RenderStage.BEFORE_UI_UIBATCH, true);
                 uiStage.draw();
 
 
@@ -668,8 +678,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         if(state==GameState.PAUSED){
             for(PhysicsEntity b: this.levelData.turrets){
                 if(!b.body.isAwake()) continue;
-                b.rotation = 0;
-                Vec2 offset=b.offset;
+                b.rotationOffset = 0;
+                Vector2 offset=b.offset;
                 offset.x =0;
                 offset.y =0;
             }
@@ -681,10 +691,10 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                 // the accumulator has not yet simulated: at 2 m/s with 0.01 s left over, it moves
                 // 0.02 m, converted to pixels.
                 float angle = b.body.getAngularVelocity() * accumulator;
-                b.rotation = (float) Math.toDegrees(angle);
-                Vec2 offset=b.offset;
-                offset.x = GameApp.metersToPixels(b.body.getLinearVelocity().x * accumulator);
-                offset.y = GameApp.metersToPixels(b.body.getLinearVelocity().y * accumulator);
+                b.rotationOffset = (float) Math.toDegrees(angle);
+                Vector2 offset=b.offset;
+                offset.x = app.game.GameScreen.metersToPixels(b.body.getLinearVelocity().x * accumulator);
+                offset.y = app.game.GameScreen.metersToPixels(b.body.getLinearVelocity().y * accumulator);
 
             }
         }
@@ -729,8 +739,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
             String tempWord;
             // The fields are joined with ';' in this order and then encoded as one string: level
             // name, life, moves, account id, state.
-            String _input = saveRecord.levelName + ";" + saveRecord.life + ";" +
-                    saveRecord.moves + ";" +
+            String _input = saveRecord.levelId + ";" + saveRecord.time + ";" +
+                    saveRecord.score + ";" +
                     game.account.getId() + ";" + state.name();
 
             tempWord = RecordCodec.encode(_input);
@@ -787,8 +797,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
     protected void loadLevel() {
         MapLoader.Params params = new MapLoader.Params();
-        params.magFilter = ImageTexture.Filter.Linear;
-        params.minFilter = ImageTexture.Filter.MipMapLinearLinear;
+        params.magFilter = Texture.TextureFilter.Linear;
+        params.minFilter = Texture.TextureFilter.MipMapLinearLinear;
         params.generateMipMaps = true;
 
         this.camera2D.restart(4, false);
@@ -801,16 +811,16 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
         // Load this level's chain textures.
-        ImageTexture chainTexture = game.assets.getTexture("PolyRepeat.png", true);
+        Texture chainTexture = game.textInput.getTexture("PolyRepeat.png", true);
         // Repeat wrapping lets the chain fill texture tile across shapes larger than itself.
-        chainTexture.setWrap(ImageTexture.Wrap.Repeat, ImageTexture.Wrap.Repeat);
+        chainTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
-        mapLoader = new ChainBuilder(new TileGrid(chainTexture));
+        mapLoader = new ChainBuilder(new TextureRegion(chainTexture));
         pieces = mapLoader.build(mapData, game);
 
 
         //Map renderer
-        mapRenderer = new TileRenderer(mapData);
+        mapRenderer = new OrthogonalTiledMapRenderer(mapData);
 
         // Only physicsWorld gets the contact listener and gravity. shipWorld has no gravity and is
         // the world the light atlas casts against.
@@ -837,8 +847,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
         this.levelData=new LevelState(physicsWorld, game,this, lights, mainStage);
         // Build bodies and actors from the map.
-        MapBodyBuilder.buildBodies(game,mapData, physicsWorld,levelData,mainStage, GameApp.metersToPixels(1f));
-        MapActorBuilder.build(mapData, physicsWorld,shipWorld,lights, this,game,levelData);
+        MapBodyBuilder.buildSpecialRegions(game,mapData, physicsWorld,levelData,mainStage, app.game.GameScreen.metersToPixels(1f));
+        MapActorBuilder.buildActors(mapData, physicsWorld,shipWorld,lights, this,game,levelData);
         // This is read only after the builders have run, since they fill levelData.player.
         this.player=levelData.player;
 
@@ -849,36 +859,36 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         this.cameraController.follow(player);
 
         // Add map walls to the physics world.
-        MapBodyBuilder.buildWalls(mapData, GameApp.metersToPixels(1f),physicsWorld);
-        MapBodyBuilder.buildWalls(mapData, 1, shipWorld);
-        MapBodyBuilder.buildLights(mapData, GameApp.metersToPixels(1f),lights, game.random, this,game);
+        MapBodyBuilder.buildPhysicsBodies(mapData, app.game.GameScreen.metersToPixels(1f),physicsWorld);
+        MapBodyBuilder.buildPhysicsBodies(mapData, 1, shipWorld);
+        MapBodyBuilder.buildLights(mapData, app.game.GameScreen.metersToPixels(1f),lights, game.random, this,game);
 
         // The checkpoint manager must exist before buildCheckpoints, which receives it.
         this.decals=new CheckpointManager(game, this, player);
-        MapBodyBuilder.buildCheckpoints(game,this,mapData, GameApp.metersToPixels(1f),lights,this.decals);
+        MapBodyBuilder.buildCheckpoints(game,this,mapData, app.game.GameScreen.metersToPixels(1f),lights,this.decals);
         decorations=new MiniGameManager(game,this,mapData);
 
         particleLayer = new OrbitRing(game, this);
         overlayLayers=new OverlayLayers(game,this);
 
-        ImageTexture backgroundTexture = game.assets.getTexture("background.png", true);
+        Texture backgroundTexture = game.textInput.getTexture("background.png", true);
 
-        this.background=new LevelBackground(backgroundTexture,camera,mainStage,1f);
+        this.background=new TileGrid(backgroundTexture,camera,mainStage,1f);
 
         pauseButton=new PauseMenu(game,this);
 
         tutorial=new TutorialController(game,this);
 
         // The SafeBox mini-game is started for this one level id only.
-        if (levelInfo.id.equals("8a4523d99bac4fe3902ba30cb605ad14")) {
+        if (levelInfo.name.equals("8a4523d99bac4fe3902ba30cb605ad14")) {
            this.decorations.register("SafeBox");
                this.decorations.start("SafeBox");
         }
 
     }
     TutorialController tutorial;
-    Camera mapData;
-    MapView mapRenderer;
+    TiledMap mapData;
+    OrthogonalTiledMapRenderer mapRenderer;
 
     ChainBuilder mapLoader;
 
@@ -899,7 +909,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
 
-    public ForceField pauseMenu=null;
+    public EndGameScreen pauseMenu=null;
     PauseMenu pauseButton=null;
 
 
@@ -913,7 +923,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
     ArrayList<ChainEdges> pieces = null;
-    public LevelBackground background;
+    public TileGrid background;
 
     SpawnMode stepMode=SpawnMode.FIXED;
 
@@ -958,7 +968,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     Vector3 touchPoint = new Vector3();
 
 
-    public void pause() {
+    public void pauseRun() {
 
 
 
@@ -975,7 +985,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         this.controls.setActive(false);
     }
 
-    public void resume() {
+    public void resumeRun() {
 
         this.pauseButton.setVisible(false);
 
@@ -989,12 +999,12 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
             // The touch point is converted from pixels to meters. Non-dynamic bodies are skipped
             // and the query continues. The first dynamic body hit gets a mouse joint, and
             // returning false ends the query.
-            if (fixture.testPoint(GameApp.pixelsToMeters(touchPoint.x), GameApp.pixelsToMeters(touchPoint.y))) {
+            if (fixture.testPoint(app.game.GameScreen.pixelsToMeters(touchPoint.x), app.game.GameScreen.pixelsToMeters(touchPoint.y))) {
                 pickQuery.bodyB = fixture.getBody();
                 if (pickQuery.bodyB.getType() != BodyDef.BodyType.DynamicBody)
                     return true;
 
-                pickQuery.target.set(GameApp.pixelsToMeters(touchPoint.x), GameApp.pixelsToMeters(touchPoint.y));
+                pickQuery.target.set(app.game.GameScreen.pixelsToMeters(touchPoint.x), app.game.GameScreen.pixelsToMeters(touchPoint.y));
                 mouseJoint = (MouseJoint) physicsWorld.createJoint(pickQuery);
 
                 return false;
@@ -1037,7 +1047,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
             System.out.println("Controller set up");
         }
         // The back button is handled before selection and does not reach the crosshair.
-        if(game.profile.backButton==buttonCode){
+        if(game.profile.controllerBackKey==buttonCode){
             this.handleBackKey();
             return false;
         }
@@ -1106,6 +1116,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
             this.state = GameState.PLAYING;
             this.hud.hud.reset();
+            // Play starts here, so the timed objectives start counting now.
+            this.spawner.start();
 
         }
 
@@ -1146,8 +1158,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         // The link toggles only on the step where the button goes from released to pressed, so
         // holding the button does not keep toggling it.
         if (currentAction&&!this.wasHoldingAction) {
-            if (this.player.bodyLink!=null) {
-                this.player.bodyLink.toggle();
+            if (this.player.tether!=null) {
+                this.player.tether.toggle();
             }
         }
         this.wasHoldingAction=currentAction;
@@ -1157,14 +1169,37 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         if(controls.isPressed((byte) 3)) {
             this.levelData.player.startEmergency();
         }
-        this.hud.emergencyBar.setValue(levelData.player.emergencyCooldown.remaining());
+        this.hud.flip.setProgress(levelData.player.emergencyCooldown.getProgressPercent());
     }
 
     boolean wasHoldingAction=false;
 
+    // The same values under the names the level-complete overlay (EndGameScreen) reads them by;
+    // they are set once in the constructor.
+    public BodyRegistry stage;
+    public TweenManager tweenManager;
+    public RecordMode recordMode;
+    public int difficulty;
+    public LevelDefinition currentLevel;
+    public ObjectiveTracker objectives;
+    public LevelSave levelSave;
+    public InputRecorder recorder;
+
+    /** The result of a finished run: its play time in ms (lower is better). */
+    public final RunResult result = new RunResult();
+
+    public static class RunResult {
+        public int value;
+    }
+
+    /** Hides and disables the HUD controls once the level has ended. */
+    public void hideGameplayUi() {
+        this.hud.setControlsEnabled(false);
+    }
+
     public RecordMode playMode;
     public int mode;
-    public GameApp game;
+    public app.game.GameScreen game;
 
     @Override
     public void dispose() {
@@ -1205,7 +1240,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
     @Override
     public void pauseIfPlaying() {
-        if(canAutoPlay()) this.pause();
+        if(canAutoPlay()) this.pauseRun();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.endgame;
 
 import app.game.GameScreen;
-import o.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import o.Sprite;
 
 /**
@@ -20,14 +20,14 @@ public class HealthBar
 	float outlineAlpha = 0.5f;
 	
 	GameScreen app;
-	PlayScreen scene;
+	app.endgame.GameScreen scene;
 
 	private int percent = 75;
 	
 	private boolean mirrored;
 	private float barWidth = 128;
 	
-	public HealthBar(GameScreen app, PlayScreen scene, boolean mirrored)
+	public HealthBar(GameScreen app, app.endgame.GameScreen scene, boolean mirrored)
 	{
 		this.app = app;
 		this.scene = scene;

@@ -48,6 +48,7 @@ public class InputRecorder
 
 
     private boolean buttonJustPressed = false;
+    private boolean locked = false;
 
     public b_2 listener = null;
     public Crosshair controller = null;
@@ -261,7 +262,7 @@ public class InputRecorder
         long dateTime = new Date().getTime();
 
         // Whole seconds, truncated: 2999 ms gives 2.
-        int time = game.shaker.elapsedMillis / 1000;
+        int time = game.shaker.playingTime / 1000;
 
         ReplayData replayData = new ReplayData(
           this.session.name,
@@ -295,6 +296,10 @@ public class InputRecorder
 
     public boolean isButtonDown(byte buttonId)
     {
+        // A scripted intro locks the ship's controls; it reads the buttons through
+        // isPrimaryPressed/isSecondaryPressed meanwhile.
+        if (this.locked)
+            return false;
         switch (buttonId)
         {
             case 1:
@@ -336,7 +341,7 @@ public class InputRecorder
     {
         this.savedRecord = replayData;
 
-        this.session = this.gameState.replayManager.findLevel(replayData.levelName);
+        this.session = this.gameState.replayManager.findLevel(replayData.levelId);
 
         this.events = new ArrayList<ButtonEvent>();
 
@@ -355,6 +360,27 @@ public class InputRecorder
 
         // Requires at least one event; playback starts at the first event's frame.
         this.lastFrame = this.events.get(0).frame;
+    }
+
+    /**
+     * While locked the ship's buttons read as up (isButtonDown); they are still recorded and
+     * replayed, so a level script can advance on them.
+     */
+    public void setLocked(boolean locked)
+    {
+        this.locked = locked;
+    }
+
+    /** Button 1 (left engine) as pressed, locked or not. */
+    public boolean isPrimaryPressed()
+    {
+        return this.button1Down;
+    }
+
+    /** Button 2 (right engine) as pressed, locked or not. */
+    public boolean isSecondaryPressed()
+    {
+        return this.button2Down;
     }
 
     public void setActive(boolean newState)
@@ -382,6 +408,36 @@ public class InputRecorder
 
         // Button 6 is not part of this result.
         return isAnyButtonDown();
+    }
+
+    /** Whether the button is down, as the play screen applies it to the ship. */
+    public boolean isPressed(byte buttonId)
+    {
+        return isButtonDown(buttonId);
+    }
+
+    /** The recorded run as the level-complete overlay saves it (see createSaveRecord). */
+    public ReplayData toReplayData()
+    {
+        return createSaveRecord();
+    }
+
+    /** Whether the screen was touched on this step (touch button 6). */
+    public boolean hasTouch()
+    {
+        return wasButtonJustPressed();
+    }
+
+    /** Whether the controls are live, so that the back key or losing focus pauses the run. */
+    public boolean shouldPause()
+    {
+        return isActive();
+    }
+
+    /** Enables the grabber button (the ship calls this when it gets a grabber). */
+    public void setEnabled(boolean enabled)
+    {
+        setInputEnabled(enabled);
     }
 
     private class ButtonEvent

@@ -110,12 +110,12 @@ public class KeyBindingScreen
         // captions after the first.
         captions = new f0.a_2<String>();
         
-        o.m_2 engineBackSprite = oGame.textInput.findRegion("images_game.pack", "MenuButton_Circle1");
+        com.badlogic.gdx.graphics.g2d.TextureRegion engineBackSprite = oGame.textInput.findRegion("images_game.pack", "MenuButton_Circle1");
         
-        o.m_2 engineThrust = oGame.textInput.findRegion("images_game.pack", "EngineThrustIcon");
+        com.badlogic.gdx.graphics.g2d.TextureRegion engineThrust = oGame.textInput.findRegion("images_game.pack", "EngineThrustIcon");
         o.m_2 engineThrustHorizontalFlip = new o.m_2(engineThrust);
-        o.m_2 resetButton = oGame.textInput.findRegion("images_game.pack", "RetryButton");
-        o.m_2 androidBackButtonIcon = oGame.textInput.findRegion("images_menu.pack", "AndroidBackButton");
+        com.badlogic.gdx.graphics.g2d.TextureRegion resetButton = oGame.textInput.findRegion("images_game.pack", "RetryButton");
+        com.badlogic.gdx.graphics.g2d.TextureRegion androidBackButtonIcon = oGame.textInput.findRegion("images_menu.pack", "AndroidBackButton");
         
         engineThrustHorizontalFlip.a(true, false); // Flip the left engine's thrust image.
         
@@ -150,7 +150,7 @@ public class KeyBindingScreen
                 engineScale * 0.7f, 0.7f,
                 engineScale * 1.6f, 1.6f,
                 false); 
-        retrySprite.firstImage.f0(1.0f, 1.0f, 1.0f, 0.01f);
+        retrySprite.firstImage.setColor(1.0f, 1.0f, 1.0f, 0.01f);
         retrySprite.setPosition(root.M(1) + 270, root.O(1));
         retrySprite.addTo(root);
         engines.a(retrySprite);
@@ -166,7 +166,7 @@ public class KeyBindingScreen
         backEngine.addTo(root);
         engines.a(backEngine);
         
-        o.m_2 check = oGame.textInput.findRegion("images_menu.pack", "Check");
+        com.badlogic.gdx.graphics.g2d.TextureRegion check = oGame.textInput.findRegion("images_menu.pack", "Check");
         checkSprite = new d0.c_2(check);
         checkSprite.g0(buttonTint);
         checkSprite.m0(root.M(1), root.O(1), 1);
@@ -198,7 +198,7 @@ public class KeyBindingScreen
         
         n.b_2 labelColor = n.b_2.e;
         
-        o.m_2 controller;
+        com.badlogic.gdx.graphics.g2d.TextureRegion controller;
         
         // Main label's text changes depending on which engine has yet to be edited.
         mainFontStyle = new d0.e_2.a_2(game.textInput.findFont("GiganticFont"), labelColor);
@@ -227,7 +227,7 @@ public class KeyBindingScreen
     {
         // With 4 engines this is true for selectedIndex 0, 1 and 2 and false at 3, so the fourth
         // call stores the last key and returns false.
-        boolean hasnext = (selectedIndex + 1 != engines.b);
+        boolean hasnext = (selectedIndex + 1 != engines.size);
         
         // keyCodes is only created in reset(), so reset() must run before the first advance().
         keyCodes.a(keyCode);
@@ -245,7 +245,7 @@ public class KeyBindingScreen
             resetPanel.W0(mainLabel);
             
             // Applies to every button except the one just bound and the one coming up next.
-            for (int i = 0; i < engines.b; i++)
+            for (int i = 0; i < engines.size; i++)
             {
                 if (i != selectedIndex && i != selectedIndex + 1)
                 {
@@ -277,8 +277,8 @@ public class KeyBindingScreen
         }
         
         // Runs in both branches, so the last button is hidden too.
-        current.firstImage.u0(false);
-        current.secondImage.u0(false);
+        current.firstImage.setVisible(false);
+        current.secondImage.setVisible(false);
         
         a.c_2.G().H(a.d_2.P(checkSprite, 5, 0.01f).M(1.0f)).I(0.25f).H(a.d_2.P(checkSprite, 5, 0.4f).M(epsilon)).z(easing);
         
@@ -297,8 +297,8 @@ public class KeyBindingScreen
         // are no longer reachable through the list.
         for (DualImageAnimator e : engines)
         {
-            e.firstImage.a0();
-            e.secondImage.a0();
+            e.firstImage.remove();
+            e.secondImage.remove();
         }
         
         // buildEngines creates a new checkSprite, so the old one is dealt with first.

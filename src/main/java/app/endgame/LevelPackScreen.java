@@ -3,24 +3,24 @@ package app.endgame;
 import app.game.ButtonAction;
 import app.game.DynamicFloat;
 import app.game.GameScreen;
-import c0.Touchable;
-import d0.Button;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import d0.Label;
-import n.Color;
-import o.Batch;
-import o.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import o.GlyphLayout;
 import o.Sprite;
-import o.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 // Button that shows a level pack with its screenshot and, for the classic pack, the stars collected
-public class LevelPackScreen extends Button {
+public class LevelPackScreen extends Button implements d0.a_2 {
   /**
    * Holds the GameScreen handed in as assets; buildUi looks up fonts, strings and texture regions
    * through it.
    */
   GameScreen assets;
-  GameScreen2 levelPack;
+  MenuScreen levelPack;
   /**
    * Shared by every instance. Each use measures again just before reading the width, so no stale
    * value carries over from another button.
@@ -35,21 +35,21 @@ public class LevelPackScreen extends Button {
   public String packName;
   DynamicFloat pulse;
 
-  public LevelPackScreen(GameScreen assets, GameScreen2 levelPack, String packName, Button.ButtonStyle context) {
+  public LevelPackScreen(GameScreen assets, MenuScreen levelPack, String packName, Button.ButtonStyle context) {
     super(context);
     this.assets = assets;
     this.levelPack = levelPack;
     this.t0(ButtonAction.LEVEL_PACK);
     this.packName = packName;
-    this.m(levelPack.buttonStyle);
+    this.m(levelPack.levelClickListener);
     s0(Touchable.enabled);
     e(false);
     pulse = new DynamicFloat(1f, 0.5f, 0.9f, 1f, true, true);
   }
 
   public void buildUi() {
-    Label.LabelStyle style = new Label.LabelStyle(assets.textInput.getFont("BigFont"), Color.e);
-    String title = assets.strings.e(packName + "LevelPack");
+    Label.LabelStyle style = new Label.LabelStyle(assets.textInput.getFont("BigFont"), Color.WHITE);
+    String title = assets.strings.get(packName + "LevelPack");
     Label titleLabel = new Label(title, style);
     W0(titleLabel);
     titleLabel.l0(M(1) - titleLabel.K() / 2, H() - titleLabel.y() - 50);
@@ -82,8 +82,8 @@ public class LevelPackScreen extends Button {
   }// - setTitle()
 
   @Override
-  public void k(float delta) {
-    super.k(delta);
+  public void act(float delta) {
+    super.act(delta);
     // The pulse keeps running even when the button is not focused, so focusing resumes it at
     // whatever value it has reached.
     pulse.advance(delta);
@@ -94,7 +94,7 @@ public class LevelPackScreen extends Button {
     super.draw(batch, parentAlpha);
 
     // Calculate the visibility of this page
-    float alpha = C().w().d;
+    float alpha = getParent().getColor().a;
     // Render pack screenshot
     if (alpha > .0001) {
       // Pulse the screenshot and frame if this level is focused
@@ -126,11 +126,11 @@ public class LevelPackScreen extends Button {
         layout.h(titleFont, title);
         titleWidth = layout.d;
 
-        titleFont.C(1f, 1f, 1f, alpha);
-        titleFont.e(batch, title, M(1) - titleWidth / 2, N() + 65);
+        titleFont.setColor(1f, 1f, 1f, alpha);
+        titleFont.draw(batch, title, M(1) - titleWidth / 2, N() + 65);
         // BigFont is looked up by name and may be shared with other widgets, so its alpha is put
         // back to 1 after this draw.
-        titleFont.C(1f, 1f, 1f, 1f);
+        titleFont.setColor(1f, 1f, 1f, 1f);
       }// if objective
     }// if
   }// - draw()

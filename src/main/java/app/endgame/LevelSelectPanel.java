@@ -21,7 +21,7 @@ public class LevelSelectPanel extends h_2
         e(false);
 
         s0(i_2.childrenOnly);
-        w().d = 0.0001f;
+        w().a = 0.0001f;
 
         // The second and fourth arguments are shifted by screen.scrollSpeed, and both panels below
         // subtract the same amount from O(1).
@@ -34,13 +34,13 @@ public class LevelSelectPanel extends h_2
 
         panels = new f0.a_2<LevelPackScreen>();
 
-        j_2 bgDrawable = new j_2(new o.j_2(gameState.textureManager.getRegion("images_menu.pack", "LevelPackPanel")));
+        j_2 bgDrawable = new j_2(new o.j_2(gameState.textInput.getRegion("images_menu.pack", "LevelPackPanel")));
 
         d0.d_2.a_2 scrollPaneStyle = new d0.d_2.a_2();
-        scrollPaneStyle.a = bgDrawable;
+        scrollPaneStyle.up = bgDrawable;
         // One drawable serves all three style fields, and both panels share the style object.
-        scrollPaneStyle.b = bgDrawable;
-        scrollPaneStyle.c = bgDrawable;
+        scrollPaneStyle.down = bgDrawable;
+        scrollPaneStyle.over = bgDrawable;
 
         LevelPackScreen panel = new LevelPackScreen(gameState, screen, "Classic", scrollPaneStyle);
         panels.a(panel);

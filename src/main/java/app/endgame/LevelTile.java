@@ -10,6 +10,8 @@ import app.level.LevelDefinition;
 public class LevelTile extends d0.i_2
 {
     public LevelDefinition tapAction = null;
+    /** Marks the tile the level-complete overlay shows when a special level unlocks. */
+    public boolean special = false;
     
     /**
      * Horizontal spacing between the stars of a tile.
@@ -31,8 +33,8 @@ public class LevelTile extends d0.i_2
      */
     o.j_2[] stars;
     
-    o.m_2 blackStarTexture = null;
-    o.m_2 whiteStarTexture = null;
+    com.badlogic.gdx.graphics.g2d.TextureRegion blackStarTexture = null;
+    com.badlogic.gdx.graphics.g2d.TextureRegion whiteStarTexture = null;
     
     /**
      * The number of stars collected.
@@ -156,7 +158,7 @@ public class LevelTile extends d0.i_2
         if (this.unlocked)
         {       
             // Opaque when unlocked, dimmed to 0.2 when locked.
-            I1().q.d = 1.0f;
+            I1().fontColor.a = 1.0f;
             
             // If any stars were collected...
             if (this.starCount > 0)
@@ -179,15 +181,15 @@ public class LevelTile extends d0.i_2
                         
                         break;
                     case 1:
-                        stars[i].J(ShipConfig.starColorOne.a, ShipConfig.starColorOne.b, ShipConfig.starColorOne.c, 1.0f);
+                        stars[i].J(ShipConfig.starColorOne.r, ShipConfig.starColorOne.g, ShipConfig.starColorOne.b, 1.0f);
                         
                         break;
                     case 2:
-                        stars[i].J(ShipConfig.starColorTwo.a, ShipConfig.starColorTwo.b, ShipConfig.starColorTwo.c, 1.0f);
+                        stars[i].J(ShipConfig.starColorTwo.r, ShipConfig.starColorTwo.g, ShipConfig.starColorTwo.b, 1.0f);
                         
                         break;
                     case 3:
-                        stars[i].J(ShipConfig.starColorThree.a, ShipConfig.starColorThree.b, ShipConfig.starColorThree.c, 1.0f);
+                        stars[i].J(ShipConfig.starColorThree.r, ShipConfig.starColorThree.g, ShipConfig.starColorThree.b, 1.0f);
                         
                         break;
                     default:
@@ -195,7 +197,7 @@ public class LevelTile extends d0.i_2
                         
                     }
                     
-                    stars[i].E(w().d);
+                    stars[i].E(w().a);
                     stars[i].o(batch);
                 }
             }
@@ -206,13 +208,13 @@ public class LevelTile extends d0.i_2
                 frameGlow.G(M(1) , O(1) );
                 frameGlow.Q(scale);
                 // The glow gets half the value that the frame gets on the next lines.
-                frameGlow.E(w().d / 2f);
+                frameGlow.E(w().a / 2f);
                 
                 frameGlow.o(batch);
                 
                 frame.G(M(1) , O(1));
                 frame.Q(scale);
-                frame.E(w().d);
+                frame.E(w().a);
                 
                 frame.o(batch);
             }
@@ -220,8 +222,8 @@ public class LevelTile extends d0.i_2
         else
         {
             // The lock replaces stars and frame completely for a locked tile.
-            I1().q.d = 0.2f;
-            lockIcon.E(w().d);
+            I1().fontColor.a = 0.2f;
+            lockIcon.E(w().a);
             lockIcon.G(M(1) , O(1));
             lockIcon.o(batch);
         }

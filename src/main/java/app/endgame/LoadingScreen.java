@@ -30,12 +30,12 @@ public class LoadingScreen implements e.r_2, e.n_2
     /**
      * The texture of the logo.
      */
-    n.m_2 backgroundTexture = null;
+    com.badlogic.gdx.graphics.Texture backgroundTexture = null;
     /**
      * A sprite of the logo shown with the "Loading" text.
      */
     o.j_2 logoSprite = null;
-    o.b_2 loadingFont = null;
+    com.badlogic.gdx.graphics.g2d.BitmapFont loadingFont = null;
     
     /**
      * Constructs the loading screen.
@@ -52,7 +52,7 @@ public class LoadingScreen implements e.r_2, e.n_2
         
         stage = new c0.h_2(new h0.a_2(1280, 720));
         viewport = (n.j_2) stage.n0();
-        logoSprite.G(stage.s0().c().a.a, stage.s0().c().a.b );
+        logoSprite.G(stage.s0().getCamera().position.x, stage.s0().getCamera().position.y);
         
         game.uiManager.add(new UiComponent(game));
     }
@@ -66,11 +66,11 @@ public class LoadingScreen implements e.r_2, e.n_2
         // This branch draws nothing after the clear.
         if (remainingTime < 0f)
         {
-            game.world.audioManager.playTrack(MusicTrack.MAIN_MENU_THEME, StartMode.START_INSTANTLY,
+            game.world.music.play(MusicTrack.MAIN_MENU_THEME, StartMode.START_INSTANTLY,
                     RestartMode.CONTINUE_PLAYING, 1.0f, true, false);
             
             // Create the first GameScreen
-            game.screenManager.addScreen(2, new GameScreen2(game));
+            game.screenManager.addScreen(2, new MenuScreen(game));
             
             // Move to the first GameScreen
             game.screenManager.setScreen(2);
@@ -79,13 +79,13 @@ public class LoadingScreen implements e.r_2, e.n_2
         {
             game.uiManager.update(deltaTime);
             
-            stage.s0().c().d();
+            stage.s0().getCamera().update();
             
-            o.a_2 batch = stage.m0();
-            batch.U(stage.s0().c().f);
+            com.badlogic.gdx.graphics.g2d.Batch batch = stage.getBatch();
+            batch.setProjectionMatrix(stage.s0().getCamera().combined);
             
-            batch.x();
-             loadingFont.e(batch, "Loading", 10, 34);
+            batch.begin();
+             loadingFont.draw(batch, "Loading", 10, 34);
             
             // Fade the logo out over the last half second.
             float a = remainingTime < 0.5f ? remainingTime * 2 : 1f;
@@ -96,7 +96,7 @@ public class LoadingScreen implements e.r_2, e.n_2
                 logoSprite.p(batch, a);
             }
             
-            batch.f();
+            batch.end();
                         
             // Each frame subtracts at most 0.05, so the screen lasts at least 1.5 / 0.05 = 30
             // frames. The compound assignment narrows the double result back to float.

@@ -4,8 +4,8 @@ import app.game.ButtonAction;
 import app.game.TextureManager;
 import d0.TextButton;
 import f0.Array;
-import o.Batch;
-import o.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import o.Sprite;
 
 /**
@@ -68,8 +68,8 @@ public class MenuIconButton extends TextButton {
         // Positioning comes after sizing so the anchor uses the final size, for example 130x130.
         super.setPosition(x, y, 1);
 
-        background.setPosition(getX(1), getY(1));
-        icon.setPosition(getX(1), getY(1));
+        background.setCenter(getX(1), getY(1));
+        icon.setCenter(getX(1), getY(1));
 
         // Adds both sprites to actors
         actors.add(background);
@@ -96,7 +96,7 @@ public class MenuIconButton extends TextButton {
         }
         // Only the sprites are drawn and super.draw is never called, so the button's own label is
         // not rendered.
-        background.draw(batch, this.getColor().d);
-        icon.draw(batch, this.getColor().d);
+        background.draw(batch, this.getColor().a);
+        icon.draw(batch, this.getColor().a);
     }
 }

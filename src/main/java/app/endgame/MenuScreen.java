@@ -1,19 +1,19 @@
 package app.endgame;
 
-import app.effects.EffectGroup;
-import app.effects.EffectGroupAccessor;
-import app.effects.EffectSprite;
-import app.effects.EffectSpriteAccessor;
+import app.motion.Spinner;
+import app.motion.SpinnerProperties;
+import game.entity.HomingBody;
+import game.entity.HomingBodyAccessor;
 import app.game.ButtonAction;
 import app.game.CountdownTimer;
 import app.game.GameScreen;
 import app.game.MenuState;
 import app.game.RecordMode;
-import app.levels.Level;
+import app.level.LevelDefinition;
 import app.level.LevelSave;
 import app.level.TileGrid;
-import app.overlay.Overlay;
-import app.overlay.OverlayAccessor;
+import game.entity.NameTag;
+import game.entity.NameTagAccessor;
 import app.tasks.ProfileTask;
 import app.tasks.SyncTask;
 import com.badlogic.gdx.physics.box2d.World;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * This class manages laying out the elements and rendering them
  *
  */
-public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
+public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
     public GameScreen game;
 
@@ -68,10 +68,10 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
     c0.g_2 levelClickListener = null;
 
-    o.b_2 giganticFont;
-    o.b_2 bigFont;
-    o.b_2 mediumFont;
-    o.b_2 smallFont;
+    com.badlogic.gdx.graphics.g2d.BitmapFont giganticFont;
+    com.badlogic.gdx.graphics.g2d.BitmapFont bigFont;
+    com.badlogic.gdx.graphics.g2d.BitmapFont mediumFont;
+    com.badlogic.gdx.graphics.g2d.BitmapFont smallFont;
 
     MenuState screenState = null;
     private OptionsMenu optionsMenu;
@@ -137,7 +137,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
         particleSystem.H(new n.b_2(0.3F, 0.3F, 0.3F, 0.2F));
         particleSystem.V(true);
 
-        n.m_2 backgroundTex = game.textInput.getTexture("background.png", false);
+        com.badlogic.gdx.graphics.Texture backgroundTex = game.textInput.getTexture("background.png", false);
 
         tileGrid = new TileGrid(backgroundTex, backgroundView, backgroundStage, 1.0F);
 
@@ -161,7 +161,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
         createLevelSelect();
 
-        for (Object pack : game.replayManager.packNames) {
+        for (Object pack : game.replayManager.levelIds) {
             String packName = (String) pack;
             d0.h_2 packScreen = buildLevelGrid(packName);
             packGroups.put(packName, packScreen);
@@ -184,7 +184,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
         if (syncState == 1 || syncState == 2) {
             cloudSyncIcon.o(batch);
             // 16 right-aligns the text
-            smallFont.m(batch, "Syncing", 0.0F, uiStage.n0().k - 15.0F, uiStage.n0().j - cloudSyncIcon.y() * cloudSyncIcon.v() - 6.0F, 16, true);
+            smallFont.draw(batch, "Syncing", 0.0F, uiStage.n0().k - 15.0F, uiStage.n0().j - cloudSyncIcon.y() * cloudSyncIcon.v() - 6.0F, 16, true);
         }
     }
 
@@ -204,7 +204,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
             }
         }
 
-        a.d_2.P(buttonBar.bar, 4, fadeDuration).M(1.0F).z(actionPool);
+        a.d_2.P(buttonBar.difficultySelector, 4, fadeDuration).M(1.0F).z(actionPool);
 
     }
 
@@ -223,7 +223,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
             }
         }
 
-        a.d_2.P(buttonBar.bar, 4, fadeDuration).M(0.0001F).z(actionPool);
+        a.d_2.P(buttonBar.difficultySelector, 4, fadeDuration).M(0.0001F).z(actionPool);
 
     }
 
@@ -310,7 +310,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
             c0.b_2 button = (c0.b_2) child;
 
             if (button instanceof d0.i_2) {
-                ButtonAction buttonAction = ((MenuButton) button).action;
+                ButtonAction buttonAction = ((MenuIconButton) button).action;
 
                 float fade = fadeDuration;
 
@@ -354,13 +354,13 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
             showLevelButtons();
 
             currentPackGroup.u0(true);
-            buttonBar.bar.u0(true);
+            buttonBar.difficultySelector.u0(true);
             optionsMenu.slideClosed(actionPool, true);
 
         }
         else {
             currentPackGroup.u0(false);
-            buttonBar.bar.u0(false);
+            buttonBar.difficultySelector.u0(false);
         }
 
     }
@@ -381,7 +381,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
             // hide parent
             if (currentPackGroup != null) {
                 currentPackGroup.u0(false);
-                buttonBar.bar.u0(false);
+                buttonBar.difficultySelector.u0(false);
             }
             mainMenuGroup.u0(false);
         }
@@ -392,7 +392,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
         // The logo's opacity follows the first child of mainMenuGroup. That is the PLAY button,
         // because setupMainMenu adds it first, so reordering those buttons changes what the logo
         // tracks.
-        float opacity = ((c0.b_2) mainMenuGroup.J0().h()).w().d;
+        float opacity = mainMenuGroup.J0().first().getColor().a;
 
         float totalTime = logoTimer.getDuration();
         float remain = logoTimer.getRemaining();
@@ -461,22 +461,22 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
     }
 
     private void registerActorTypes() {
-        a.d_2.K(n.a_2.class, new Vector3Accessor());
+        a.d_2.K(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
         a.d_2.K(d0.i_2.class, new ActorAccessor());
         a.d_2.K(OptionsMenu.class, new OptionsMenuAccessor());
         a.d_2.K(CreditsPanel.class, new CreditsAccessor());
         a.d_2.K(ScrollMenu.class, new ScrollMenuAccessor());
         a.d_2.K(o.j_2.class, new SpriteAccessor());
-        a.d_2.K(d0.c_2.class, new ElementAccessor());
+        a.d_2.K(d0.c_2.class, new TweenAccessor());
         a.d_2.K(d0.e_2.class, new WidgetTweenAccessor());
         a.d_2.K(d0.h_2.class, new ButtonAccessor());
         a.d_2.K(ScrollingBackground.class, buttonBar);
-        a.d_2.K(EffectSprite.class, new EffectSpriteAccessor());
-        a.d_2.K(EffectGroup.class, new EffectGroupAccessor());
+        a.d_2.K(HomingBody.class, new HomingBodyAccessor());
+        a.d_2.K(Spinner.class, new SpinnerProperties());
         a.d_2.K(ControlButton.class, new ControlButtonAccessor());
-        a.d_2.K(n.a_2.class, new Vector3Accessor());
+        a.d_2.K(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
         a.d_2.K(d0.h_2.class, new ButtonAccessor());
-        a.d_2.K(Overlay.class, new OverlayAccessor());
+        a.d_2.K(NameTag.class, new NameTagAccessor());
     }
 
     /**
@@ -484,9 +484,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
      * out of the number of stars possible, like 121/180
      */
     private void updateLevelPackProgress() {
-        for (Object packButton : levelSelectGroup.packButtons) {
+        for (Object packButton : levelSelectGroup.panels) {
             LevelPackScreen partitionGroup = (LevelPackScreen) packButton;
-            f0.a_2 saves = game.replayManager.getSavesByPack(partitionGroup.packName);
+            com.badlogic.gdx.utils.Array<LevelSave> saves = game.replayManager.getSavesByPack(partitionGroup.packName);
             int stars = 0;
             for (Object save : saves) {
                 byte[] earned = ((LevelSave) save).stars;
@@ -497,7 +497,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
                 if (earned[2] > 0) stars++;
             }
             // Each save in the pack can earn three stars.
-            partitionGroup.setTitle(stars + "/" + 3 * saves.b);
+            partitionGroup.setTitle(stars + "/" + 3 * saves.size);
         }
     }
 
@@ -509,7 +509,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
                 // On the main screen, back first closes the options and credits panels if either
                 // is open. It exits only when neither is open.
-                if (optionsMenu.open || creditsPanel.visible) {
+                if (optionsMenu.open || creditsPanel.rightSide) {
                     optionsMenu.slideClosed(actionPool, false);
                     creditsPanel.moveLeft(actionPool, false);
                 }
@@ -532,6 +532,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
             case CHALLENGES:
                 showChallenges();
+                break;
+
+            case CONTROLLER_SETUP:
+                // the keyboard's back key leaves the key binding; the controller's back key is
+                // being bound there, so j() does not come here
+                fadeToMain();
                 break;
 
             default:
@@ -570,7 +576,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
                     return;
 
                 // the user object is either the action itself or an option selector holding it
-                ButtonAction action = clickTarget.J() instanceof ButtonAction ? (ButtonAction) clickTarget.J() : ((OptionSelector) clickTarget.J()).kind;
+                ButtonAction action = clickTarget.J() instanceof ButtonAction ? (ButtonAction) clickTarget.J() : ((ButtonHolder) clickTarget.J()).action;
 
                 switch (action) {
                     case PLAY:
@@ -591,7 +597,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
                             openLevelPack(true, packButton.packName);
                         }
                         else if (packButton.packName.equalsIgnoreCase("Challenges")) {
-                            // nothing is opened for the challenges pack
+                            openChallenges();
                         }
                         break;
 
@@ -602,22 +608,22 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
                         if (screenState != MenuState.LEVELSELECTION) break;
 
                         final LevelTile tile = (LevelTile) clickTarget;
-                        final Level gridLevel = tile.level;
+                        final LevelDefinition gridLevel = tile.tapAction;
 
                         // Clicks on locked levels do nothing. Every level needs a save from
                         // getSaveByLevelId, as buildLevelGrid also assumes.
-                        if (game.replayManager.getSaveByLevelId(gridLevel.id).unlocked) {
+                        if (game.replayManager.getSaveByLevelId(gridLevel.name).unlocked) {
                             game.replayManager.startLevel(gridLevel, RecordMode.RECORD, game.profile.getOptions());
                         }
 
                         break;
 
                     case SELECT_CHALLENGE:
-                        challengePanel.selectedIndex = ((ChallengeSelectScreen) clickTarget).index;
+                        challengePanel.selectedIndex = ((ChallengeSelectScreen) clickTarget).selectedIndex;
                         break;
 
                     case START_CHALLENGE:
-                        Level task = game.replayManager.getLevelById(challengePanel.getSelected().entry.levelId);
+                        LevelDefinition task = game.replayManager.getLevelById(challengePanel.getSelected().entry.levelId);
                         game.replayManager.startLevel(task, RecordMode.RECORD, game.profile.getOptions());
                         break;
 
@@ -626,7 +632,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
                         // need to check that we are in replay mode
                         if (screenState != MenuState.RECORDED_GAMES) break;
 
-                        filterPanel.refreshReplays(((OptionSelector) clickTarget.J()).position);
+                        filterPanel.setSelectedLevel(((ButtonHolder) clickTarget.J()).listener);
                         break;
 
                     case GRID_FILTER_RESET:
@@ -635,7 +641,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
                         if (screenState != MenuState.RECORDED_GAMES) break;
 
                         // A null position is what the reset action passes to refreshReplays.
-                        filterPanel.refreshReplays(null);
+                        filterPanel.setSelectedLevel(null);
                         break;
 
                     case SETTINGS:
@@ -649,19 +655,19 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
                         break;
 
                     case GRAPHICS:
-                        game.profile.setGraphics(((OptionToggle) clickTarget).getValue(), true);
+                        game.profile.setGraphics(((OptionSelector) clickTarget).nextOption(), true);
                         break;
 
                     case DIFFICULTY:
-                        game.profile.setDifficulty(((OptionToggle) clickTarget).getValue(), true);
+                        game.profile.setDifficulty(((OptionSelector) clickTarget).nextOption(), true);
                         break;
 
                     case MUSIC:
-                        game.profile.setMusic(((OptionToggle) clickTarget).getValue(), true);
+                        game.profile.setMusic(((OptionSelector) clickTarget).nextOption(), true);
                         break;
 
                     case SOUND:
-                        game.profile.setSound(((OptionToggle) clickTarget).getValue(), true);
+                        game.profile.setSound(((OptionSelector) clickTarget).nextOption(), true);
                         break;
                     case HELP:
                         showHelp();
@@ -700,15 +706,15 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
         selectedLevelTable.C1(0.0F);
         selectedLevelTable.t1(false, true);
 
-        f0.a_2 packLevels = game.replayManager.getLevelsByPack(packName);
+        com.badlogic.gdx.utils.Array<LevelDefinition> packLevels = game.replayManager.getLevelsByPack(packName);
 
         // 15 is a constant, 3 rows of 5 tiles each
         int maxLevels = 15;
-        // The page count always rounds up past the level count. 37 levels give 37 % 15 = 7, so 8
-        // blank tiles and 45 in all, which is three pages. 30 levels give 15 blank tiles, so a
-        // full empty page is added. 0 levels give one page of 15 blanks.
-        int extraLevels = maxLevels - packLevels.b % maxLevels;
-        maxLevels = packLevels.b + extraLevels;
+        // The page count rounds up to whole pages. 37 levels give 37 % 15 = 7, so 8
+        // blank tiles and 45 in all, which is three pages. 30 levels fill two pages
+        // and get no blank tiles. 0 levels give one page of 15 blanks.
+        int extraLevels = packLevels.size == 0 ? maxLevels : (maxLevels - packLevels.size % maxLevels) % maxLevels;
+        maxLevels = packLevels.size + extraLevels;
 
         d0.h_2 gridTable = null;
 
@@ -724,7 +730,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
             // page is full, start a new one
             if (i % 15 == 0) {
                 gridTable = new d0.h_2().t1(hGap);
-                gridTable.h1().s(20.0F, vGap, 20.0F, vGap);
+                gridTable.defaults().pad(20.0F, vGap, 20.0F, vGap);
                 selectedLevelTable.addPage(gridTable);
             }
 
@@ -734,15 +740,15 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
             LevelTile levelButton = (LevelTile) game.buttonFactory.create(levelAction, levelClickListener, 0.0F, 0.0F, bigFont);
 
             String levelName;
-            if (i < packLevels.b) {
-                Level levelRecord = (Level) packLevels.i(i);
-                levelName = levelRecord.name;
-                levelButton.level = levelRecord;
+            if (i < packLevels.size) {
+                LevelDefinition levelRecord = (LevelDefinition) packLevels.get(i);
+                levelName = levelRecord.title;
+                levelButton.tapAction = levelRecord;
 
                 // levelActors is keyed by level id, so a level id that appears in two packs keeps
                 // only the tile built last.
-                levelActors.put(levelRecord.id, levelButton);
-                LevelSave dbSave = game.replayManager.getSaveByLevelId(levelRecord.id);
+                levelActors.put(levelRecord.name, levelButton);
+                LevelSave dbSave = game.replayManager.getSaveByLevelId(levelRecord.name);
 
                 levelButton.setStars(dbSave.stars);
                 levelButton.setUnlocked(dbSave.unlocked);
@@ -755,16 +761,16 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
                 levelName = "x";
             }
 
-            levelButton.setTitle(levelName);
+            levelButton.setText(levelName);
             levelButton.f0(1.0F, 1.0F, 1.0F, 0.0F);
             if (levelAction == ButtonAction.GRID_SPECIAL)
                 levelButton.f0(1.0F, 1.0F, 0.8F, 0.0F);
 
             // Each tile is laid out at 130 by 130.
-            gridTable.W0(levelButton).B(130.0F).l(130.0F).b().i();
+            gridTable.add(levelButton).width(130.0F).height(130.0F).expand();
         }
 
-        screenTable.W0(selectedLevelTable).f().i();
+        screenTable.add(selectedLevelTable).expand().fill();
         screenTable.u0(false);
 
         levelGroups.put(packName, selectedLevelTable);
@@ -882,7 +888,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
             levelSelectGroup.u0(false);
         }
 
-        creditsPanel.setActive(true);
+        creditsPanel.setVisible(true);
     }
 
     public void showRecordedGames() {
@@ -913,12 +919,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
         // zoom the ui camera
         if (keycode == 29) {
-            ((n.j_2) uiStage.n0()).o /= 1.2F;
+            ((n.j_2) uiStage.n0()).zoom /= 1.2F;
         }
 
         // Multiplying by 1.2 undoes one press of the keycode 29 branch, up to float rounding.
         if (keycode == 54) {
-            ((n.j_2) uiStage.n0()).o *= 1.2F;
+            ((n.j_2) uiStage.n0()).zoom *= 1.2F;
         }
 
         if (keycode == 31) {
@@ -935,10 +941,10 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
     @Override
     public void a() {
         if (physicsWorld != null) {
-            physicsWorld.a();
+            physicsWorld.dispose();
         }
         if (particleWorld != null) {
-            particleWorld.a();
+            particleWorld.dispose();
         }
         if (particleSystem != null) {
             try {
@@ -973,6 +979,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
     @Override
     public void d(int width, int height) {
+        // the cameras keep their positions, which mark the menu's areas
+        backgroundStage.getViewport().update(width, height);
+        uiStage.getViewport().update(width, height);
     }
 
     @Override
@@ -996,7 +1005,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
         e.i_2.d.a(true);
 
         if (filterPanel != null)
-            filterPanel.reload();
+            filterPanel.refreshReplays();
 
         updateLevelPackProgress();
     }
@@ -1010,13 +1019,14 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
         // The passed delta is replaced with the value read here, and every update below uses it.
         d = e.i_2.b.h();
+        frameDelta = d;
 
         game.uiManager.update(d);
 
         // 16384 clears the color buffer
         e.i_2.g.b0(16384);
 
-        game.renderer.update(d);
+        game.world.update(d);
 
         // The && order matters. fadeTimer advances only while not logged in, and online status is
         // checked only on frames where that update returns true. fadeTimer was started at 0.1 in
@@ -1064,12 +1074,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
         // The physics world and the background stage step frameSteps times with stepDelta.
         // updateFrameSteps derives both from frameDelta, not from d.
         for (int i = 0; i < frameSteps; i++) {
-            physicsWorld.W(stepDelta, 8, 3);
+            physicsWorld.step(stepDelta, 8, 3);
             backgroundStage.W(stepDelta);
         }
 
         // The background view moves 48 per unit of d, for example 0.8 at d = 1/60.
-        backgroundView.a.a += 48.0F * d;
+        backgroundView.position.x += 48.0F * d;
         backgroundView.d();
 
         tileGrid.update();
@@ -1090,16 +1100,16 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
         actionPool.d(d);
 
-        uiStage.s0().c().d();
+        uiStage.n0().d();
 
         o.a_2 spriteBatch = uiStage.m0();
 
-        spriteBatch.U(uiStage.s0().c().f);
+        spriteBatch.U(uiStage.n0().f);
         spriteBatch.x();
 
         optionsMenu.draw(spriteBatch, d);
         creditsPanel.draw(spriteBatch, d);
-        buttonBar.draw(spriteBatch);
+        buttonBar.drawTiled(spriteBatch);
         challengePanel.draw(spriteBatch, d);
 
         drawSyncIndicator(spriteBatch);
@@ -1112,7 +1122,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
         drawLogo(spriteBatch);
 
         if (crosshair != null) {
-            crosshair.update(d);
+            crosshair.applyOffset(d);
 
             spriteBatch = uiStage.m0();
 
@@ -1146,7 +1156,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
         if (screenState == MenuState.CONTROLLER_SETUP) {
 
-            boolean ctrl = controllerSetupPanel.handleButton(buttonCode);
+            boolean ctrl = controllerSetupPanel.advance(buttonCode);
             // Each setup button restarts a 0.75 transition, so input is ignored until it runs out.
             // When handleButton returns false, the screen returns to main.
             transition.restart(0.75F, true);
@@ -1155,7 +1165,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
                 fadeToMain();
         }
 
-        crosshair.click();
+        crosshair.updatePosition();
         return false;
     }
 
@@ -1172,7 +1182,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
             crosshair = new Crosshair(game, uiStage);
         }
 
-        crosshair.move(axisCode, value);
+        crosshair.updateOffset(axisCode, value);
 
         return false;
     }
@@ -1241,7 +1251,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
         uiStage.Y(mainMenuGroup);
 
         // buttonBar is created in the constructor before this method runs and must stay that way.
-        buttonBar.init();
+        buttonBar.createDifficultySelector();
 
         screenState = MenuState.MAIN;
 
@@ -1251,6 +1261,15 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2 {
 
         filterPanel = new ReplayList(game, uiStage, levelClickListener);
 
+    }
+
+    /**
+     * Slides the camera to the challenge list, which lies one screen width right of the level packs
+     */
+    public void openChallenges() {
+        transition.restart(0.5F, true);
+        screenState = MenuState.CHALLENGES;
+        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j * 3.0F / 2.0F).z(actionPool);
     }
 
     public void showChallenges() {

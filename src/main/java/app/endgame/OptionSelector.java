@@ -5,11 +5,11 @@ import app.game.ShipConfig;
 import app.game.TextureManager;
 import d0.TextButton;
 import f0.Array;
-import f0.I18NBundle;
-import o.Batch;
-import o.BitmapFont;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import o.Sprite;
-import x.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Button cycling through fixed choices: graphics and difficulty have three options shown by dots,
@@ -85,7 +85,7 @@ public class OptionSelector extends TextButton {
         icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
         // Index 0 is the sound or music symbol; only the volume-level icons after it get this
         // treatment.
-        for (int i = 1; i < icons.b; i++) {
+        for (int i = 1; i < icons.size; i++) {
           icons.i(i).Q(.6f);
           icons.i(i).M();
         }
@@ -101,7 +101,7 @@ public class OptionSelector extends TextButton {
         icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel1")));
         icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel2")));
         icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
-        for (int i = 1; i < icons.b; i++) {
+        for (int i = 1; i < icons.size; i++) {
           icons.i(i).Q(.6f);
           icons.i(i).M();
         }
@@ -118,12 +118,12 @@ public class OptionSelector extends TextButton {
     if (kind == ButtonAction.GRAPHICS) {
       background.o(batch);
       if (hasDots) {
-        font.C(.75f, .75f, .75f, 1f);
-        font.m(batch, J1(), position.a, position.b - 0, K(), 1,
+        font.setColor(.75f, .75f, .75f, 1f);
+        font.draw(batch, J1(), position.x, position.y - 0, K(), 1,
             true);
-        font.C(1f, 1f, 1f, 1f);
+        font.setColor(1f, 1f, 1f, 1f);
         if (dots != null) {
-          for (int i = 0; i < dots.b; i++) {
+          for (int i = 0; i < dots.size; i++) {
             // Highlight the selected dot
             Sprite dot = dots.i(i);
             if (i == selectedIndex)
@@ -138,46 +138,46 @@ public class OptionSelector extends TextButton {
     } else if (kind == ButtonAction.DIFFICULTY) {
       // Every part of this branch takes alpha from w().d, the value ActorAccessor type 4 reads, so
       // tweening it fades the whole selector.
-      background.E(w().d);
+      background.E(w().a);
       background.o(batch);
       if (hasDots) {
-        titleFont.C(.75f, .75f, .75f, w().d);
-        titleFont.m(batch, titleText, position.a, position.b + 16, K(), 1,
+        titleFont.setColor(.75f, .75f, .75f, w().a);
+        titleFont.draw(batch, titleText, position.x, position.y + 16, K(), 1,
             true);
-        titleFont.C(1f, 1f, 1f, 1f);
+        titleFont.setColor(1f, 1f, 1f, 1f);
 
         // set color for option font
         switch (selectedIndex) {
           case 0:
-            font.C(ShipConfig.normalColor.a,
+            font.setColor(ShipConfig.normalColor.r,
+                ShipConfig.normalColor.g,
                 ShipConfig.normalColor.b,
-                ShipConfig.normalColor.c,
-                w().d);
+                w().a);
             break;
           case 1:
-            font.C(ShipConfig.hardColor.a,
+            font.setColor(ShipConfig.hardColor.r,
+                ShipConfig.hardColor.g,
                 ShipConfig.hardColor.b,
-                ShipConfig.hardColor.c,
-                w().d);
+                w().a);
             break;
           case 2:
-            font.C(ShipConfig.insaneColor.a,
+            font.setColor(ShipConfig.insaneColor.r,
+                ShipConfig.insaneColor.g,
                 ShipConfig.insaneColor.b,
-                ShipConfig.insaneColor.c,
-                w().d);
+                w().a);
             break;
         }// switch selectedIndex
-        font.m(batch, J1(), position.a, position.b - 12, K(), 1,
+        font.draw(batch, J1(), position.x, position.y - 12, K(), 1,
             true);
-        font.C(1f, 1f, 1f, 1f);
+        font.setColor(1f, 1f, 1f, 1f);
         if (dots != null) {
-          for (int i = 0; i < dots.b; i++) {
+          for (int i = 0; i < dots.size; i++) {
             // Highlight the selected dot
             Sprite dot = dots.i(i);
             if (i == selectedIndex)
-              dot.J(1, 1, 1, w().d);
+              dot.J(1, 1, 1, w().a);
             else
-              dot.J(.35f, .35f, .35f, w().d);
+              dot.J(.35f, .35f, .35f, w().a);
             dots.i(i).o(batch);
           }// for
         }// if
@@ -210,12 +210,12 @@ public class OptionSelector extends TextButton {
   public void layoutOptions(float x, float y) {
     super.m0(x, y, 1);
     background.G(M(1), O(1));
-    position.a = x - K() / 2;
+    position.x = x - K() / 2;
     // The text anchor sits half a font height plus 7 above the centre.
-    position.b = y + font.D() / 2 + 7;
+    position.y = y + font.getLineHeight() / 2 + 7;
 
     if (dots != null) {
-      for (int i = 0; i < dots.b; i++) {
+      for (int i = 0; i < dots.size; i++) {
         Sprite dot = dots.i(i);
         // Dots are centred on x, e.g. spacing 16 gives x - 16, x and x + 16, all 25 below y.
         dot.G(x - dotSpacing + i * dotSpacing, y - 25);
@@ -242,19 +242,19 @@ public class OptionSelector extends TextButton {
     selectedIndex = value;
     if (kind == ButtonAction.GRAPHICS) {
       if (value == 2) {
-        L1(localizer.e("HighQuality"));
+        L1(localizer.get("HighQuality"));
       } else if (value == 1) {
-        L1(localizer.e("MediumQuality"));
+        L1(localizer.get("MediumQuality"));
       } else if (value == 0) {
-        L1(localizer.e("LowQuality"));
+        L1(localizer.get("LowQuality"));
       }
     } else if (kind == ButtonAction.DIFFICULTY) {
       if (value == 2) {
-        L1(localizer.e("InsaneDifficulty"));
+        L1(localizer.get("InsaneDifficulty"));
       } else if (value == 1) {
-        L1(localizer.e("HardDifficulty"));
+        L1(localizer.get("HardDifficulty"));
       } else if (value == 0) {
-        L1(localizer.e("NormalDifficulty"));
+        L1(localizer.get("NormalDifficulty"));
       }
     }// if kind
   }// - setOption()

@@ -4,8 +4,8 @@ import a.Tween;
 import a.TweenManager;
 import app.game.ButtonAction;
 import app.game.GameScreen;
-import o.BitmapFont;
-import o.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import o.Sprite;
 
 
@@ -47,8 +47,8 @@ public class OptionsMenu
 		this.app = app;
 		this.scene = scene;
 		
-		graphicsTitle = app.strings.e("GraphicsTitle");
-		soundTitle = app.strings.e("SoundTitle");
+		graphicsTitle = app.strings.get("GraphicsTitle");
+		soundTitle = app.strings.get("SoundTitle");
 		
 		font = smallFont;
 		shadow = new Sprite(app.textInput.g("images_game.pack", "Shadow"));			
@@ -106,12 +106,12 @@ public class OptionsMenu
 		layoutItems();
 		
 		shadow.o(batch);
-		font.m(batch, graphicsTitle, offsetX, offsetY + height -30, width, 1, true);
-		font.m(batch, soundTitle, offsetX, offsetY + 185, width, 1, true);
+		font.draw(batch, graphicsTitle, offsetX, offsetY + height -30, width, 1, true);
+		font.draw(batch, soundTitle, offsetX, offsetY + 185, width, 1, true);
 		
 		for(OptionSelector sel: items)
 		{
-			sel.M1(batch, delta);
+			sel.drawOptions(batch, delta);
 		}		
 	}
 	

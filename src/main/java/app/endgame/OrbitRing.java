@@ -52,7 +52,7 @@ public class OrbitRing
             angleStep = 360 / this.itemCount;
     }
 
-    public void drawOrbit(o.a_2 batch, float delta)
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta)
     {
         // Angles are in degrees, since they go through Math.toRadians; at speed 180 the ring turns
         // 180 degrees per unit of delta.
@@ -65,8 +65,8 @@ public class OrbitRing
             float itemAngle = angle + game.accumulator * speed + angleStep * index;
 
             item.setPosition(
-                    game.levelData.player.position.a + (float) Math.cos(Math.toRadians(itemAngle)) * radius,
-                    game.levelData.player.position.b + (float) Math.sin(Math.toRadians(itemAngle)) * radius
+                    game.levelData.player.spritePosition.x + (float) Math.cos(Math.toRadians(itemAngle)) * radius,
+                    game.levelData.player.spritePosition.y + (float) Math.sin(Math.toRadians(itemAngle)) * radius
             );
 
             index++;

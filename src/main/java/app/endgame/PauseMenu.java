@@ -2,8 +2,8 @@ package app.endgame;
 
 import app.game.ButtonAction;
 import app.game.GameScreen;
-import c0.Actor;
-import c0.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import c0.InputListener;
 import d0.Label;
 import d0.Table;
@@ -11,7 +11,7 @@ import d0.d_2;
 import e0.SpriteDrawable;
 import n.Color;
 import o.Sprite;
-import o.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Pause overlay with a shaded full-viewport background and three stacked buttons (resume, restart,
@@ -19,13 +19,13 @@ import o.TextureRegion;
  */
 public class PauseMenu {
     GameScreen game;
-    PlayScreen gameScreen;
+    app.endgame.GameScreen gameScreen;
     Table root;
     InputListener clickListener;
 
     int buttonSpacing = 110;
 
-    public PauseMenu(GameScreen game, PlayScreen gameScreen) {
+    public PauseMenu(GameScreen game, app.endgame.GameScreen gameScreen) {
         this.game = game;
         this.gameScreen = gameScreen;
         // The listener must exist before buildMenu, because each add*Button call attaches
@@ -61,7 +61,7 @@ public class PauseMenu {
                 ButtonAction action = (ButtonAction)actor.getUserObject();
                 switch(action) {
                     case PAUSEGAME_RESUME:
-                        gameScreen.resume();
+                        gameScreen.resumeRun();
                         break;
                     case PAUSEGAME_RESTART:
                         // Restart reloads the current level with the running screen's playMode and

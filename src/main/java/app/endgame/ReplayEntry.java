@@ -6,11 +6,11 @@ import app.level.LevelDefinition;
 import d0.Label;
 import d0.Table;
 import e0.SpriteDrawable;
-import n.Color;
-import o.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import o.GlyphLayout;
 import o.Sprite;
-import o.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class ReplayEntry extends Table {
     /**
@@ -30,9 +30,9 @@ public class ReplayEntry extends Table {
         * each below another */
         this.row().top();
 
-        Label.LabelStyle missionLevelTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.e);
+        Label.LabelStyle missionLevelTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
         // listener must be non-null, because its id and music are shown here.
-        Label missionLevelText = new Label(listener.id + "\n" + "Lvl " + listener.music + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
+        Label missionLevelText = new Label(listener.id + "\n" + "Lvl " + listener.title + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
         missionLevelText.setAlignment(1);
 
         this.add(missionLevelText).expandX().width(140f);
@@ -55,7 +55,7 @@ public class ReplayEntry extends Table {
             levelName = levelName.substring(0, levelName.length() - 2) + "...";
         }
 
-        Label.LabelStyle entryTableTextStyle = new Label.LabelStyle(levelNameFont, Color.e);
+        Label.LabelStyle entryTableTextStyle = new Label.LabelStyle(levelNameFont, Color.WHITE);
         Label entryTableText = new Label(levelName, entryTableTextStyle);
         // The cell width equals the 750 limit used for truncation above.
         this.add(entryTableText).top().padLeft(10f).padRight(10f).expandX().expand().width(750f);

@@ -4,22 +4,22 @@ import app.game.ButtonAction;
 import app.game.GameScreen;
 import app.game.ReplayData;
 import app.level.LevelDefinition;
-import c0.Actor;
-import c0.InputEvent;
-import c0.InputListener;
-import c0.Stage;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import d0.Label;
 import d0.ScrollPane;
 import d0.Table;
-import d0.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import e0.SpriteDrawable;
-import f0.Array;
+import com.badlogic.gdx.utils.Array;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
-import n.Color;
+import com.badlogic.gdx.graphics.Color;
 import o.Sprite;
-import o.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Replay browser with level filter buttons on the left and a scrollable list of saved replays on
@@ -82,7 +82,7 @@ public class ReplayList {
 
 
     private void buildFilters() {
-        Label.LabelStyle headerStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.e);
+        Label.LabelStyle headerStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
 
         /* Select Level header */
         filterRow.a1(normalBackground); // Adds Transparent Background to the right corner of Select Level header
@@ -91,12 +91,12 @@ public class ReplayList {
         filterRow.row().top().height(screenHeight/15f);
         Label selectLevel = new Label("Select Level", headerStyle);
         selectLevel.setAlignment(1);
-        filterRow.add(selectLevel).b();
+        filterRow.add(selectLevel).fill();
 
         /* Replay Details header */
         Label replayDetails = new Label("Replay Details", headerStyle);
         replayDetails.setAlignment(1);
-        filterRow.add(replayDetails).top().expand().padLeft(10f).padRight(10f).b();
+        filterRow.add(replayDetails).top().expand().padLeft(10f).padRight(10f).fill();
 
         filterRow.row().top().height(14*screenHeight/15f);
         // Select Level Section
@@ -108,7 +108,7 @@ public class ReplayList {
         allFilterButton = game.inputHandler.createButton(ButtonAction.GRID_FILTER_RESET, listener, 0, 0, game.textInput.getFont("BigFont")); // button to select all (levels)
         allFilterButton.setText("All");
         allFilterButton.pack();
-        levelListWrapper.add(allFilterButton).width(190f).height(100f).b().padBottom(2f);
+        levelListWrapper.add(allFilterButton).width(190f).height(100f).fill().padBottom(2f);
 
 
         Array<String> packNames = new Array<String>();
@@ -122,17 +122,17 @@ public class ReplayList {
                 // The pack title spans both columns and is added once, before the pack's first
                 // level.
                 if(l == 0) {
-                    Label.LabelStyle levelPackNameStyle = new Label.LabelStyle(game.textInput.getFont("SmallFont"), Color.e);
+                    Label.LabelStyle levelPackNameStyle = new Label.LabelStyle(game.textInput.getFont("SmallFont"), Color.WHITE);
                     levelListWrapper.row().fill(true,true).colspan(2).expand();
                     Label label = new Label("- " + packName + " -", levelPackNameStyle);
                     label.setAlignment(1);
-                    levelListWrapper.add(label).b();
+                    levelListWrapper.add(label).fill();
                 }
                 // Two filter buttons per row: a new row starts at each even index, so levels 0 and
                 // 1 share the first row, 2 and 3 the second.
                 if(l % 2 == 0 ) levelListWrapper.row().fill(true, true).expand();
                 TextButton filterButton = game.inputHandler.createButton(ButtonAction.GRID_FILTER, listener, 0, 0, game.textInput.getFont("BigFont"));
-                filterButton.setText(levelList.get(l).music);
+                filterButton.setText(levelList.get(l).title);
                 filterButtons.add(filterButton);
                 filterButton.pack();
 
@@ -140,11 +140,11 @@ public class ReplayList {
                 // the level. setSelectedLevel casts every filter button's user object to
                 // ScreenHolder, so this wrapping is required.
                 ButtonAction filterBtn = (ButtonAction)filterButton.getUserObject();
-                ScreenHolder screenHolder = new ScreenHolder();
-                screenHolder.screenType = filterBtn;
+                ButtonHolder screenHolder = new ButtonHolder();
+                screenHolder.action = filterBtn;
                 screenHolder.listener = levelList.get(l);
                 filterButton.setUserObject(screenHolder);
-                levelListWrapper.add(filterButton).width(95f).height(95f).b().padBottom(2f);
+                levelListWrapper.add(filterButton).width(95f).height(95f).fill().padBottom(2f);
             } // for
         } // for
 
@@ -152,14 +152,14 @@ public class ReplayList {
         ScrollPane listWrapper = new ScrollPane(levelListWrapper.x1());
         // Horizontal scrolling is disabled and vertical scrolling stays enabled.
         listWrapper.setScrollingDisabled(true, false);
-        filterRow.add(listWrapper).expandY().b();
+        filterRow.add(listWrapper).expandY().fill();
 
 
         /* ReplayTable - right Section */
         replayTable = new Table();
         replayTable.x1();
         ScrollPane pane = new ScrollPane(replayTable);
-        filterRow.add(pane).expand().top().b();
+        filterRow.add(pane).expand().top().fill();
 
         // Must come last because it uses allFilterButton, filterButtons and replayTable. Null
         // selects "All" and fills the list with every replay.
@@ -201,7 +201,7 @@ public class ReplayList {
             // check if Replay should not be added
             if(test == null || isFiltered) continue;
             // Otherwise add the replay
-            replayTable.row().fill(true, false).height(125f).j(true, false).expandY().pad(0f, 9f, 20f, 9f);
+            replayTable.row().fill(true, false).height(125f).uniform(true, false).expandY().pad(0f, 9f, 20f, 9f);
             // Convert the timestamp to a date
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String dateString = sdf.format(new Date(test.timestamp));
@@ -241,7 +241,7 @@ public class ReplayList {
      */
     public void setSelectedLevel(LevelDefinition selectedLevel) {
         // handle all button
-        allFilterButton.getStyle().q = selectedLevel == null ? Color.x : Color.e;
+        allFilterButton.getStyle().fontColor = selectedLevel == null ? Color.YELLOW : Color.WHITE;
 
         // handle other buttons
         Iterator<TextButton> iter = filterButtons.iterator();
@@ -249,10 +249,10 @@ public class ReplayList {
             TextButton filterButton = iter.next();
 
             // deselect every button except the selectedLevel's (filter-)button
-            LevelDefinition buttonListener = ((ScreenHolder)filterButton.getUserObject()).listener;
+            LevelDefinition buttonListener = ((ButtonHolder)filterButton.getUserObject()).listener;
             // Comparison is by reference, so the argument must be the same LevelDefinition
             // instance the button holds, not an equal copy.
-            filterButton.getStyle().q = buttonListener == selectedLevel ? Color.x : Color.e;
+            filterButton.getStyle().fontColor = buttonListener == selectedLevel ? Color.YELLOW : Color.WHITE;
         }
         // Stored before refreshing, because refreshReplays filters on this field.
         this.selectedLevel = selectedLevel;

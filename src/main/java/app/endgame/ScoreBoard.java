@@ -2,10 +2,10 @@ package app.endgame;
 
 import app.game.ButtonAction;
 import app.game.GameScreen;
-import o.Batch;
-import o.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import o.Sprite;
-import o.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Frame built from one region: two 4 by 340 side borders, a 292 bottom line between them
@@ -85,17 +85,17 @@ public class ScoreBoard
 		rightBorder.o(batch);
 
 		background.o(batch);		
-		mediumFont.m(batch, "- Top Players -",
+		mediumFont.draw(batch, "- Top Players -",
 				leftBorder.z(), background.A() + 35,
 				background.y(), 1, true );
 		
 		// Rows are 25 apart below the header strip, so the third row (i=2) sits 66 below it.
 		for(int i = 0; i < names.b; i++)
 		{
-			smallFont.e(batch, "#" + (i + 1),
+			smallFont.draw(batch, "#" + (i + 1),
 					leftBorder.z() + 20, background.A() - 16 - i * 25);
 			
-			smallFont.e(batch, "PlayerName",
+			smallFont.draw(batch, names.i(i),
 					leftBorder.z() + 80, background.A() - 16 - i * 25);
 
 			

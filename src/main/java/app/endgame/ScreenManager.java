@@ -3,6 +3,8 @@ package app.endgame;
 import app.game.GameScreen;
 import app.pause.PauseController;
 import app.pause.Pausable;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import java.util.HashMap;
 
 /**
@@ -19,7 +21,7 @@ public class ScreenManager
     /**
      * A HashMap which holds an integer Key where each key corresponds to a screen.
      */
-    private HashMap<Integer, e.r_2> screens;
+    private HashMap<Integer, Screen> screens;
 
     /**
      * Constructs a screenManager with a reference to the GameScreen and initialises part of the HashMap.
@@ -28,7 +30,7 @@ public class ScreenManager
     public ScreenManager(GameScreen oGame)
     {
         game = oGame;
-        screens = new HashMap<Integer, e.r_2>();
+        screens = new HashMap<Integer, Screen>();
     }
     
     /**
@@ -36,7 +38,7 @@ public class ScreenManager
      * @param key The screen's key within the HashMap
      * @param screen Screen to be added to the HashMap
      */
-    public void addScreen(int key, e.r_2 screen)
+    public void addScreen(int key, Screen screen)
     {
         // HashMap.put replaces any screen already stored under this key without calling a() on it.
         screens.put(key, screen);
@@ -53,9 +55,9 @@ public class ScreenManager
         if (screens.containsKey(key))
         {
             // Removed from the map before a() is called, so getScreen(key) no longer returns it.
-            e.r_2 screen = screens.get(key);
+            Screen screen = screens.get(key);
             screens.remove(key);
-            screen.a();
+            screen.dispose();
             e.i_2.a.f("ExampleStudioDebug", "Delete success.");
         }
         else
@@ -70,11 +72,11 @@ public class ScreenManager
     public void disposeAll()
     {        
         // The entries stay in the map after this loop.
-        for (e.r_2 screen : screens.values())
+        for (Screen screen : screens.values())
         {
             if (screen != null)
             {
-                screen.a();
+                screen.dispose();
             }
         }
     }
@@ -84,7 +86,7 @@ public class ScreenManager
      * @param key an integer screen key. 
      * @return Screen from ScreenManager's HashMap
      */
-    public e.r_2 getScreen(int key)
+    public Screen getScreen(int key)
     {
         return screens.get(key);
     }
@@ -107,13 +109,13 @@ public class ScreenManager
                 currentScreenKey,
                 newScreenKey);
         
-        e.r_2 newScreen = screens.get(newScreenKey);        
+        Screen newScreen = screens.get(newScreenKey);        
         
         // Route input to the new screen.
-        e.i_2.d.c((e.n_2) newScreen);
+        e.i_2.d.c((InputProcessor) newScreen);
         
         // Unregister every pausable screen, then register the new one if it is pausable.
-        for (e.r_2 lastScreen : screens.values())
+        for (Screen lastScreen : screens.values())
         {
             if (lastScreen instanceof Pausable)
             {
@@ -129,5 +131,22 @@ public class ScreenManager
         game.setActiveScreen(newScreen);
         // Updated last, so onScreenChanged above still receives the outgoing key.
         currentScreenKey = newScreenKey;
+    }
+
+    // The same methods under the names other classes call them by.
+
+    public Screen get(int key)
+    {
+        return getScreen(key);
+    }
+
+    public void show(int newScreenKey)
+    {
+        setScreen(newScreenKey);
+    }
+
+    public void run(int newScreenKey)
+    {
+        setScreen(newScreenKey);
     }
 }

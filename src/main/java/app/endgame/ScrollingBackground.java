@@ -2,9 +2,9 @@ package app.endgame;
 
 import a.TweenAccessor;
 import app.game.ButtonAction;
-import n.Color;
-import o.Batch;
-import o.TextureRegion;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Tweens its own y and alpha; the target argument is ignored. Its codes (2 y, 3 alpha) differ from
@@ -16,11 +16,11 @@ public class ScrollingBackground implements TweenAccessor<ScrollingBackground> {
   float y;
   float height;
   TextureRegion texture;
-  GameScreen2 owner;
+  MenuScreen owner;
   public OptionSelector difficultySelector;
 
   // Constructor
-  public ScrollingBackground(TextureRegion texture, float y, float height, GameScreen2 owner) {
+  public ScrollingBackground(TextureRegion texture, float y, float height, MenuScreen owner) {
     this.texture = texture;
     this.y = y;
     this.height = height;
@@ -30,23 +30,23 @@ public class ScrollingBackground implements TweenAccessor<ScrollingBackground> {
   public void createDifficultySelector() {
     // Difficulty selector
     difficultySelector = (OptionSelector) owner.game.buttonFactory.createButton(ButtonAction.DIFFICULTY,
-        owner.buttonStyle, owner.stage.n0().j / 2, 70, owner.optionFont);
-    difficultySelector.titleFont = owner.titleFont;
-    difficultySelector.titleText = "- " + owner.game.strings.e("DifficultyTitle") + " -";
+        owner.levelClickListener, owner.uiStage.n0().j / 2, 70, owner.mediumFont);
+    difficultySelector.titleFont = owner.smallFont;
+    difficultySelector.titleText = "- " + owner.game.strings.get("DifficultyTitle") + " -";
     difficultySelector.f0(1, 1, 1, 0);
     difficultySelector.u0(false);
-    owner.stage.Y(difficultySelector);
+    owner.uiStage.Y(difficultySelector);
   }
 
   public void drawTiled(Batch batch) {
-    batch.G(tint);
-    float width = texture.c();
+    batch.setColor(tint);
+    float width = texture.getRegionWidth();
 
     // How many tiles are needed to cover the stage
-    int amount = (int) (owner.stage.t0() * 2 / width) + 1;
+    int amount = (int) (owner.uiStage.t0() * 2 / width) + 1;
     for (int i = 0; i < amount; i++)
-      batch.S(texture, i * width, y, width, height);
-    batch.G(Color.e);
+      batch.draw(texture, i * width, y, width, height);
+    batch.setColor(Color.WHITE);
   }
 
   @Override
@@ -56,7 +56,7 @@ public class ScrollingBackground implements TweenAccessor<ScrollingBackground> {
         returnValues[0] = y;
         return 1;
       case 3: // alpha
-        returnValues[0] = tint.d;
+        returnValues[0] = tint.a;
         return 1;
     }
     // Unknown types write nothing and report zero values.
@@ -70,7 +70,7 @@ public class ScrollingBackground implements TweenAccessor<ScrollingBackground> {
         y = newValues[0];
         break;
       case 3:
-        tint.d = newValues[0];
+        tint.a = newValues[0];
         break;
     }
   }

@@ -1,12 +1,12 @@
 package app.endgame;
 
 import a.TweenAccessor;
-import o.Sprite;
+import o.j_2;
 
 /**
  * Tween accessor for a sprite's centre position, a single value and the alpha of its colour.
  */
-public class SpriteAccessor implements TweenAccessor<Sprite>
+public class SpriteAccessor implements TweenAccessor<j_2>
 {
 
 	public static final int POSX = 1;
@@ -16,7 +16,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite>
 	public static final int COLOR = 5;
 
 	@Override
-	public int getValues(Sprite target, int tweenType, float[] returnValues)
+	public int getValues(j_2 target, int tweenType, float[] returnValues)
 	{
 		switch (tweenType)
 		{
@@ -37,7 +37,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite>
 			return 2;
 		case COLOR:
 			// COLOR tweens one value. setValues keeps the other three colour components.
-			returnValues[0] = target.q().d;
+			returnValues[0] = target.q().a;
 			return 1;			
 
 		default:
@@ -46,7 +46,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite>
 	}
 
 	@Override
-	public void setValues(Sprite target, int tweenType, float[] newValues)
+	public void setValues(j_2 target, int tweenType, float[] newValues)
 	{
 		switch (tweenType)
 		{
@@ -66,7 +66,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite>
 			target.G(newValues[0], newValues[1]);
 			break;
 		case COLOR:
-			target.J(target.q().a, target.q().b, target.q().c, newValues[0]);
+			target.J(target.q().r, target.q().g, target.q().b, newValues[0]);
 			break;
 		default:
 		}

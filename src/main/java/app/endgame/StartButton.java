@@ -2,10 +2,10 @@ package app.endgame;
 
 import app.game.ButtonAction;
 import app.game.GameScreen;
-import n.Color;
-import o.BitmapFont;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import o.GlyphLayout;
-import o.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import o.Sprite;
 
 public class StartButton extends d0.i_2
@@ -37,7 +37,7 @@ public class StartButton extends d0.i_2
 
 		// The label key is built from the action name, so renaming the enum constant needs a
 		// matching string entry.
-		label = app.strings.e("MenuButton." + action.name());
+		label = app.strings.get("MenuButton." + action.name());
 		font = app.textInput.d("BigFont");
 	}
 
@@ -62,15 +62,15 @@ public class StartButton extends d0.i_2
 		float th = textMeasure.e;
 		
 		if(D1())
-			font.C(1, 1, 0.4f, 1);
+			font.setColor(1, 1, 0.4f, 1);
 	
 		// The label ends 30 before the icon's left edge: icon left minus text width minus 30.
-		font.e(batch, label,
+		font.draw(batch, label,
 				playIcon.z() - tw- 30,
 				O(1) + th / 2);
 
 		// The colour is reset after drawing so later users of this font instance do not get the
 		// highlight.
-		font.G(Color.e);
+		font.setColor(Color.WHITE);
 	}
 }

@@ -33,7 +33,7 @@ public class TweenAccessor implements e_2<c_2>
                 return 1;
 
             case 5:
-                returnValues[0] = target.w().d;
+                returnValues[0] = target.w().a;
                 return 1;
 
             case 6:
@@ -67,7 +67,7 @@ public class TweenAccessor implements e_2<c_2>
             case 5: // color alpha
                 // The first three w() fields are passed back unchanged; only the fourth takes the
                 // new value.
-                target.f0(target.w().a, target.w().b, target.w().c, newValues[0]);
+                target.f0(target.w().r, target.w().g, target.w().b, newValues[0]);
                 break;
             case 6:
                 target.n0(newValues[0]);

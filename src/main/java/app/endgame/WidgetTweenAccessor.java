@@ -31,7 +31,7 @@ public class WidgetTweenAccessor implements e_2<d0.e_2>
                 return 1;
 
             case 5:
-                returnValues[0] = target.w().d;
+                returnValues[0] = target.w().a;
                 return 1;
 
             default:
@@ -60,7 +60,7 @@ public class WidgetTweenAccessor implements e_2<d0.e_2>
                 target.j0(target.K() / 2.0f, target.y() / 2.0f);
                 break;
             case 5: // color alpha
-                target.f0(target.w().a, target.w().b, target.w().c, newValues[0]);
+                target.f0(target.w().r, target.w().g, target.w().b, newValues[0]);
                 break;
         }
     }

@@ -121,6 +121,15 @@ public class CountdownTimer {
     }
 
     /**
+     * Starts the timer full
+     * @param duration Duration of the timer
+     * @param repeat Whether the timer stops once finished (otherwise it starts over)
+     */
+    public void start(float duration, boolean repeat) {
+        start(duration, repeat, false);
+    }
+
+    /**
      * Resets the timer (time left)
      * @param repeat Whether the timer stops once finished (otherwise it starts over)
      */

@@ -29,7 +29,7 @@ public class DynamicFloat {
 
         // Inconsistent bounds are only logged; the object is still built with them.
         if(min > max) {
-            Gdx.app.i("ExampleStudioError", "DynamicFloat has inconsistent min/max values: " + min + "/" + max);
+            Gdx.app.error("ExampleStudioError", "DynamicFloat has inconsistent min/max values: " + min + "/" + max);
         }
 
         this.value = value;
@@ -46,6 +46,15 @@ public class DynamicFloat {
      */
     public float getValue() {
         return value;
+    }
+
+    /**
+     * Moves the value by the elapsed time (capped at 0.0668 seconds)
+     * @param delta Elapsed time in seconds
+     * @return the new value
+     */
+    public float update(float delta) {
+        return advance(delta);
     }
 
     /**

@@ -37,12 +37,10 @@ public class GameScreen extends h_2 {
 
     // The same managers under the names other classes use for them.
     public TextureManager assets;
-    public TextureManager textureManager;
     public ScreenManager screenManager;
     public ScreenManager screens;
     public ButtonFactory buttonFactory;
     public AudioDirector audio;
-    public AudioDirector renderer;
     public AudioDirector scheduler;
     public PlayerProfile storage;
     public PlayerProfile settings;
@@ -126,13 +124,13 @@ public class GameScreen extends h_2 {
         uiManager = new UiManager(this);
         tasks = uiManager;
         textInput = new TextureManager(this);
-        assets = textureManager = textInput;
+        assets = textInput;
         // Font glyphs come from the localized letter sets plus digits, so strings must be loaded
         // first.
         textInput.loadFonts(strings.get("lowercasecharacters") + strings.get("uppercasecharacters") + "0123456789", false);
 
         world = new AudioDirector(this);
-        audio = renderer = scheduler = world;
+        audio = scheduler = world;
         inputHandler = new ButtonFactory(this);
         buttonFactory = inputHandler;
         audioManager = new AudioManager(this);

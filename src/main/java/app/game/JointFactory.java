@@ -16,29 +16,29 @@ public class JointFactory {
      */
     public static PrismaticJoint createPrismaticJoint(PhysicsEntity baseObjectActor, PhysicsEntity cylinderActor, float cylinderAngleInDegrees, float pistonStart, World world) {
         Vector2 translation = new Vector2(1,0);
-        translation.p(cylinderAngleInDegrees);
+        translation.rotateDeg(cylinderAngleInDegrees);
 
         Body baseObject = baseObjectActor.body;
         Body cylinderObject = cylinderActor.body;
 
         // Both bodies are aligned at the base position, turned by the angle in radians
-        Vector2 positionToDock = baseObject.o();
+        Vector2 positionToDock = baseObject.getPosition();
         // 0.017453292 is π/180, e.g. 90° gives 1.5708 rad.
         baseObject.setTransform(positionToDock, cylinderAngleInDegrees * 0.017453292f);
-        cylinderObject.setTransform(baseObject.o(), cylinderAngleInDegrees * 0.017453292f);
-        cylinderObject.C(0f);
+        cylinderObject.setTransform(baseObject.getPosition(), cylinderAngleInDegrees * 0.017453292f);
+        cylinderObject.setGravityScale(0f);
 
         for (Fixture fixture : baseObject.getFixtureList()) {
-            fixture.g(0);
+            fixture.setFriction(0);
         }
         for (Fixture fixture : cylinderObject.getFixtureList()) {
-            fixture.g(0);
+            fixture.setFriction(0);
         }
 
         PrismaticJointDef leftCylinderjointDef = new PrismaticJointDef();
         // The anchor is the cylinder position, which equals the base position after the transforms
         // above.
-        leftCylinderjointDef.initialize(baseObject, cylinderObject, cylinderObject.o(), translation);
+        leftCylinderjointDef.initialize(baseObject, cylinderObject, cylinderObject.getPosition(), translation);
         // No limit values or motor speed are set here, so the joint starts with the
         // PrismaticJointDef defaults for them.
         leftCylinderjointDef.enableLimit = true;

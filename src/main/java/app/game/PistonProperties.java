@@ -9,10 +9,10 @@ import com.badlogic.gdx.maps.MapProperties;
  */
 public class PistonProperties {
 
-    public String base;
+    public String baseName;
 
     public int angle;
-    public String cylinder;
+    public String pistonName;
 
     public int lowerDuration;
     public float lowerLimit;
@@ -30,8 +30,8 @@ public class PistonProperties {
         // If any read fails, the error is logged. Fields read before the failure keep their
         // values, and the rest stay at null or 0.
         try {
-            base = PropertyReader.readString(properties, "Base");
-            cylinder = PropertyReader.readString(properties, "Cylinder");
+            baseName = PropertyReader.readString(properties, "Base");
+            pistonName = PropertyReader.readString(properties, "Cylinder");
 
             angle = PropertyReader.readInt(properties, "Angle");
 
@@ -48,7 +48,7 @@ public class PistonProperties {
             pistonStart = PropertyReader.readFloat(properties, "PistonStart");
 
         } catch (Exception e) {
-            Gdx.app.i("ExampleStudioError", "Failed to build PistonProperties.");
+            Gdx.app.error("ExampleStudioError", "Failed to build PistonProperties.");
         }
     }
 }

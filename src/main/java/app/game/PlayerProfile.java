@@ -56,6 +56,8 @@ public class PlayerProfile {
     public int backButton;
     /** Set once the player has signed in with this device's id. */
     public boolean loggedIn = false;
+    /** The best players the game's server named last (app.tasks.ProfileTask), best first. */
+    public String[] topPlayers = new String[0];
 
     public PlayerProfile(GameScreen screen) {
         this.screen = screen;
@@ -122,6 +124,7 @@ public class PlayerProfile {
         modelName = ShipConfig.QUALITY_NAMES[graphicsQuality];
         lightCount = ShipConfig.TEXTURE_SIZES[graphicsQuality];
         trailsEnabled = ShipConfig.SPLASH_ENABLED[graphicsQuality];
+        if (screen.lightConfig != null) screen.lightConfig.applyLightQuality(graphicsQuality);
         highQuality = graphicsQuality >= 2;
         maxSparks = ShipConfig.BURST_COUNTS[graphicsQuality];
     }
@@ -143,8 +146,12 @@ public class PlayerProfile {
         if (screen.world != null ) screen.world.sfx.updateAllGains();
     }
 
-    public void flush() {
+    public void save() {
         settings.flush();
+    }
+
+    public void flush() {
+        save();
     }
 
     public int getOptions() {
@@ -167,10 +174,11 @@ public class PlayerProfile {
     }
 
     /**
-     * Signs in with this device's id; the online tasks then run under it.
+     * Signs in with this device's id at the game's server, which knows only registered devices
+     * (app.ui.UiComponent registers it at start); the online tasks then run under it.
      */
     public void login() {
-        loggedIn = true;
+        loggedIn = connected && screen.game.login(deviceId);
     }
 
     public boolean isOnline() {
@@ -178,7 +186,11 @@ public class PlayerProfile {
         return connected;
     }
 
+    /**
+     * After a sync has merged the server's progress: stores it and reads the connection again.
+     */
     public void refresh() {
+        flush();
         refreshConnection();
     }
 

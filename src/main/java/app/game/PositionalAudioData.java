@@ -2,19 +2,19 @@ package app.game;
 
 import game.entity.PhysicsEntity;
 
-import r.ConfigEntry;
-import r.PropertyMap;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapProperties;
 
-import app.shape.ColorActor;
+import com.badlogic.gdx.maps.objects.EllipseMapObject;
 
 import app.level.MapActorBuilder;
 
-import x.Bounds;
-import x.Vec2;
+import com.badlogic.gdx.math.Ellipse;
+import com.badlogic.gdx.math.Vector2;
 
 /** Odanın ses verilerini ve yayıcısını taşıyan özel veri yapısı. */
 public class PositionalAudioData {
-	public Vec2 center;
+	public Vector2 center;
 	public boolean loops;
 	public int checkpointStart;
 	public int checkpointEnd;
@@ -31,11 +31,11 @@ public class PositionalAudioData {
 	public float volume;
 	public PhysicsEntity emitterHandle;
 
-	public PositionalAudioData(ConfigEntry room) {
-		PropertyMap properties = room.getProperties();
+	public PositionalAudioData(MapObject room) {
+		MapProperties properties = room.getProperties();
 
 		// Optional; when absent the field is null, so check before unboxing.
-		actorToFollowId = properties.contains("ActorToFollowId") ? Integer.valueOf(MapActorBuilder.getInt(properties, "ActorToFollowId"))
+		actorToFollowId = properties.containsKey("ActorToFollowId") ? Integer.valueOf(MapActorBuilder.getInt(properties, "ActorToFollowId"))
 				: null;
 
 		String audioDefinition = MapActorBuilder.getString(properties, "AudioDefinition");
@@ -68,9 +68,9 @@ public class PositionalAudioData {
 
 		volume = MapActorBuilder.getFloat(properties, "Volume");
 
-		// room must be a ColorActor or a ClassCastException is thrown; e.g. x 10 and width 20 give
+		// room must be an EllipseMapObject or a ClassCastException is thrown; e.g. x 10 and width 20 give
 		// a center x of 20.
-		Bounds bounds = ((ColorActor) room).getColor();
-		center = new Vec2(bounds.x + (bounds.width / 2.0f), bounds.y + (bounds.height / 2.0f));
+		Ellipse bounds = ((EllipseMapObject) room).getEllipse();
+		center = new Vector2(bounds.x + (bounds.width / 2.0f), bounds.y + (bounds.height / 2.0f));
 	}
 }

@@ -1,7 +1,6 @@
 package app.game;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.physics.box2d.Filter;
 
 /** Configuration values for ship rendering and behavior. */
 public class ShipConfig {
@@ -23,11 +22,6 @@ public class ShipConfig {
 	public static final Color starColorTwo = YELLOW;
 	public static final Color starColorThree = ORANGE;
 
-	// Lights: ray counts of the laser and ship point lights, and the contact filter of laser lights
-	public int laserLight = 16;
-	public int shipLight = 32;
-	public final Filter laserLightFilter = new Filter();
-
 	// Trail tuning arrays
 	public static final float[] FADE_TIMES = { 0f, 0.3f, 0.6f, 1f };
 	public static final int[] TEXTURE_SIZES = { 128, 256, 512 };
@@ -44,4 +38,19 @@ public class ShipConfig {
 	// Spark effect configurations (Index: 0=None, 1=Low, 2=High)
 	public static final String[] SPARK_FILES = { "NONE", "Sparks_Low.p", "Sparks_High.p" };
 	public static final String[] QUALITY_NAMES = { "NONE", "Low_Quality", "High_Quality" };
+
+	// Light settings of the current graphics quality (index 0..2), read by the level builders as
+	// context.lightConfig: ray counts of a laser bolt's light and of the ship's light, and the
+	// contact filter that decides which fixtures shadow a laser's light.
+	public static final int[] LASER_LIGHT_RAYS = { 6, 12, 24 };
+	public static final int[] SHIP_LIGHT_RAYS = { 32, 64, 128 };
+	public int laserLight = LASER_LIGHT_RAYS[2];
+	public int shipLight = SHIP_LIGHT_RAYS[2];
+	public final com.badlogic.gdx.physics.box2d.Filter laserLightFilter = new com.badlogic.gdx.physics.box2d.Filter();
+
+	/** Picks the light settings of a graphics quality; PlayerProfile calls it when the quality is applied. */
+	public void applyLightQuality(int quality) {
+		laserLight = LASER_LIGHT_RAYS[quality];
+		shipLight = SHIP_LIGHT_RAYS[quality];
+	}
 }

@@ -6,16 +6,16 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
 import e.EffectLibrary;
 
-import m.FileHandle;
+import com.badlogic.gdx.files.FileHandle;
 
-import n.BaseTexture;
-import n.Texture;
-import n.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.GLTexture;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
-import o.BitmapFont;
-import o.TextureAtlas;
-import o.TextureAtlas.AtlasRegion;
-import o.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Caches atlases, textures and fonts by name; everything handed out is owned here and freed by
@@ -24,15 +24,15 @@ import o.TextureRegion;
 public class TextureManager {
 	GameScreen game;
 
-	private HashMap<String, o.TextureAtlas> atlases;
-	private HashMap<String, n.Texture> textures;
-	private HashMap<String, o.BitmapFont> fonts;
+	private HashMap<String, TextureAtlas> atlases;
+	private HashMap<String, Texture> textures;
+	private HashMap<String, BitmapFont> fonts;
 
 	public TextureManager(GameScreen caller) {
 		game = caller;
-		atlases = new HashMap<String, o.TextureAtlas>();
-		textures = new HashMap<String, n.Texture>();
-		fonts = new HashMap<String, o.BitmapFont>();
+		atlases = new HashMap<String, TextureAtlas>();
+		textures = new HashMap<String, Texture>();
+		fonts = new HashMap<String, BitmapFont>();
 	}
 
 	private void loadHieroFont(String fontName, String fileName, int fontSize, String additionalCharacters) {
@@ -63,23 +63,23 @@ public class TextureManager {
 	/**
 	 * Loads a texture from a file.
 	 */
-	private void loadTexture(String fileName, boolean loadAsPowerOfTwo) {
+	private void readTexture(String fileName, boolean loadAsPowerOfTwo) {
 		// Error checking
-		if (atlases.containsKey(fileName)) {
+		if (textures.containsKey(fileName)) {
 			EffectLibrary.app.log("DriantGamesDebug",
 					"TextureManager's TextureHashMap already contains a Texture named '" + fileName + "'.");
 			return;
 		}
 
 		// The flag also picks a mipmapped min filter below.
-		BaseTexture file = new n.Texture(EffectLibrary.files.internal("data/textures/" + fileName), loadAsPowerOfTwo);
+		GLTexture file = new Texture(EffectLibrary.files.internal("data/textures/" + fileName), loadAsPowerOfTwo);
 		if (loadAsPowerOfTwo) {
 			file.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
 		} else {
 			file.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		}
 
-		textures.put(fileName, (n.Texture) file);
+		textures.put(fileName, (Texture) file);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class TextureManager {
 			return;
 		}
 
-		TextureAtlas mg = new o.TextureAtlas(EffectLibrary.files.internal("data/texturepacks/" + mgName));
+		TextureAtlas mg = new TextureAtlas(EffectLibrary.files.internal("data/texturepacks/" + mgName));
 		atlases.put(mgName, mg);
 	}
 
@@ -111,7 +111,7 @@ public class TextureManager {
 		atlases.clear();
 
 		// Texture
-		for (n.Texture texture : textures.values()) {
+		for (Texture texture : textures.values()) {
 			if (texture != null) {
 				texture.dispose();
 			}
@@ -158,14 +158,14 @@ public class TextureManager {
 		// Each font gets the language's letters plus digits and punctuation; a font still cached
 		// keeps its old characters.
 		loadHieroFont("GiganticFont", "DroidSans-Bold.ttf", 60,
-				(game.strings.getString("lowercasecharacters") + game.strings.getString("uppercasecharacters")
+				(game.strings.get("lowercasecharacters") + game.strings.get("uppercasecharacters")
 						+ "0123456789.,?!':-#/<%"));
 		loadHieroFont("BigFont", "DroidSans-Bold.ttf", 36,
-				(game.strings.getString("lowercasecharacters") + game.strings.getString("uppercasecharacters") + "0123456789.,?!':-#/<%"));
+				(game.strings.get("lowercasecharacters") + game.strings.get("uppercasecharacters") + "0123456789.,?!':-#/<%"));
 		loadHieroFont("MediumFont", "DroidSans-Bold.ttf", 30,
-				(game.strings.getString("lowercasecharacters") + game.strings.getString("uppercasecharacters") + "0123456789.,?!':-#/<%"));
+				(game.strings.get("lowercasecharacters") + game.strings.get("uppercasecharacters") + "0123456789.,?!':-#/<%"));
 		loadHieroFont("SmallFont", "DroidSans-Bold.ttf", 24,
-				(game.strings.getString("lowercasecharacters") + game.strings.getString("uppercasecharacters") + "0123456789.,?!':-#/<%"));
+				(game.strings.get("lowercasecharacters") + game.strings.get("uppercasecharacters") + "0123456789.,?!':-#/<%"));
 	}
 
 	/**
@@ -176,10 +176,10 @@ public class TextureManager {
 		// if there is no specified font, then load one
 		if (fonts.containsKey(key) == false) {
 			// Load it from the file named by the key
-			BitmapFont f = new o.BitmapFont(EffectLibrary.files.internal(key), false);
+			BitmapFont f = new BitmapFont(EffectLibrary.files.internal(key), false);
 
 			// Configure the new font
-			n.BaseTexture t = f.getRegion().getTexture();
+			Texture t = f.getRegion().getTexture();
 			// Linear both ways, like the generated fonts.
 			t.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			f.setUseIntegerPositions(true);
@@ -199,7 +199,7 @@ public class TextureManager {
 	public Texture getTexture(String textureName, boolean loadAsPowerOfTwo) {
 		// Make sure we have a texture before we attempt to return it.
 		if (!textures.containsKey(textureName)) {
-			loadTexture(textureName, loadAsPowerOfTwo);
+			readTexture(textureName, loadAsPowerOfTwo);
 		}
 
 		return textures.get(textureName);
@@ -255,5 +255,56 @@ public class TextureManager {
 		// gives 34 starting at x 3.
 		return new TextureRegion(full, fractionalLeftCrop, 0, full.getRegionWidth() - (fractionalLeftCrop * 2),
 				full.getRegionHeight());
+	}
+
+	// The same getters under the names other classes call them by (the obfuscated callers keep
+	// the regions in o.m_2, the TextureRegion stub, so those getters hand out one).
+
+	public o.m_2 findRegion(String atlasName, String regionName) {
+		return new o.m_2(getRegion(atlasName, regionName));
+	}
+
+	public TextureRegion loadRegion(String atlasName, String regionName) {
+		return getRegion(atlasName, regionName);
+	}
+
+	public TextureRegion g(String atlasName, String regionName) {
+		return getRegion(atlasName, regionName);
+	}
+
+	public Texture findTexture(String textureName, boolean loadAsPowerOfTwo) {
+		return getTexture(textureName, loadAsPowerOfTwo);
+	}
+
+	public Texture loadTexture(String textureName, boolean loadAsPowerOfTwo) {
+		return getTexture(textureName, loadAsPowerOfTwo);
+	}
+
+	public Texture e(String textureName, boolean loadAsPowerOfTwo) {
+		return getTexture(textureName, loadAsPowerOfTwo);
+	}
+
+	public BitmapFont findFont(String key) {
+		return getFont(key);
+	}
+
+	public BitmapFont d(String key) {
+		return getFont(key);
+	}
+
+	public o.m_2 findNinePatch(String atlasName, String regionName, int fractionalCrop) {
+		return new o.m_2(getPaddedRegion(atlasName, regionName, fractionalCrop));
+	}
+
+	public TextureRegion getIndexedRegion(String atlasName, String regionName, int fractionalCrop) {
+		return getPaddedRegion(atlasName, regionName, fractionalCrop);
+	}
+
+	public TextureRegion h(String atlasName, String regionName, int fractionalCrop) {
+		return getPaddedRegion(atlasName, regionName, fractionalCrop);
+	}
+
+	public o.m_2 findRegionTiled(String atlasName, String regionName, int fractionalLeftCrop) {
+		return new o.m_2(getLeftPaddedRegion(atlasName, regionName, fractionalLeftCrop));
 	}
 }

@@ -6,39 +6,39 @@ package app.game;
 public class TimeRenderer {
 
     // Replaces the builder's content with the time formatted as mm:ss.SSS
-    public static void drawTimeLabel(f0.n0_2 timerLabel, int milliseconds) {
-        timerLabel.y(0, timerLabel.b);
+    public static void drawTimeLabel(com.badlogic.gdx.utils.StringBuilder timerLabel, int milliseconds) {
+        timerLabel.delete(0, timerLabel.length);
 
         // For example, 83456 ms gives "01:23.456". Minutes are not capped, so 6000000 ms gives
         // "100:00.000".
         int minutes = milliseconds / 60000;
         if (minutes < 10) {
-            timerLabel.n("0");
+            timerLabel.append("0");
         }
-        timerLabel.d(minutes);
-        timerLabel.n(":");
+        timerLabel.append(minutes);
+        timerLabel.append(":");
 
         milliseconds = milliseconds - minutes * 60000;
 
         int seconds = milliseconds / 1000;
         if (seconds < 10) {
-            timerLabel.n("0");
+            timerLabel.append("0");
         }
-        timerLabel.d(seconds);
-        timerLabel.n(".");
+        timerLabel.append(seconds);
+        timerLabel.append(".");
 
 
         milliseconds = milliseconds - seconds * 1000;
 
         // The two checks pad milliseconds to three digits, e.g. 7 gives "007" and 45 gives "045".
         if (milliseconds < 100) {
-            timerLabel.n("0");
+            timerLabel.append("0");
         }
         if (milliseconds < 10) {
-            timerLabel.n("0");
+            timerLabel.append("0");
         }
 
-        timerLabel.d(milliseconds);
+        timerLabel.append(milliseconds);
     }
 
     public static int getIntM(d0.h_2 label){

@@ -4,9 +4,9 @@ import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
-import g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Shared fields for every objective. Subclass constructors set state, type and icon.
@@ -31,4 +31,20 @@ public class AbstractObjective {
         this.game = game;
     }
 
+    /** Settles the final state when the level ends (see Entity.reset). */
+    public void finish() {
+        if (this instanceof Entity) {
+            ((Entity) this).reset();
+        }
+    }
+
+    /** The objective's description, as the level-complete overlay shows it. */
+    public String getDescription() {
+        return description;
+    }
+
+    /** The objective's state, as the level-complete overlay reads it (see Entity.getState). */
+    public LevelStatus getStatus() {
+        return (this instanceof Entity) ? ((Entity) this).getState() : state;
+    }
 }

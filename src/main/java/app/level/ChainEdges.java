@@ -1,7 +1,7 @@
 package app.level;
 
-import g2d.ChainShapeBody;
-import g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import java.util.ArrayList;
 
@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * order.
  */
 public class ChainEdges {
-    public ChainShapeBody shape;
+    public PolygonRegion shape;
     public float friction;
     public float restitution;
     public ArrayList<Sprite> edges;
 
-    public ChainEdges(ChainShapeBody shape, float friction, float restitution, ArrayList<Sprite> edges) {
+    public ChainEdges(PolygonRegion shape, float friction, float restitution, ArrayList<Sprite> edges) {
         this.shape = shape;
         this.friction = friction;
         this.restitution = restitution;

@@ -109,6 +109,18 @@ public class CheckpointManager {
 		return null;
 	}
 	
+	/**
+	 * The level's final checkpoint (the finish portal), or null.
+	 */
+	public Checkpoint getPortal()
+	{
+		for(Checkpoint checkpoint : checkpoints)
+		{
+			if(checkpoint.finalCheckpoint) return checkpoint;
+		}
+		return null;
+	}
+
 	public Checkpoint getLastReached()
 	{
 		return lastReached;

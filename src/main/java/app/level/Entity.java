@@ -13,6 +13,11 @@ public interface Entity {
 	public void stop();
 	
 	public LevelStatus getState();
+
+	/** The end screen reads the state under this name. */
+	default LevelStatus getStatus() {
+		return getState();
+	}
 	public void reset();
 	
 	public String getName();

@@ -10,6 +10,7 @@ import app.game.ObjectiveType;
 public class GoToSpotlightObjective extends AbstractObjective implements Entity {
 
     int limit;
+    private final java.util.HashSet<Object> reachedLights = new java.util.HashSet<>();
 
     // State
     String label = "";
@@ -36,6 +37,18 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
 
     @Override
     public boolean update(float dt) {
+        // Each spotlight (a swinging cone light of the Lights layer) the ship enters counts once.
+        if (game.levelData != null && game.levelData.player != null) {
+            float shipX = game.levelData.player.getX(1);
+            float shipY = game.levelData.player.getY(1);
+            for (app.motion.Fadable light : game.levelData.obstacles) {
+                if (light instanceof box2dLight.ConeLight && !reachedLights.contains(light)
+                        && ((box2dLight.ConeLight) light).contains(shipX, shipY)) {
+                    reachedLights.add(light);
+                    game.shaker.incrementLightsReached();
+                }
+            }
+        }
         System.out.println(game.shaker.lightsReached);
         // Returns true only on the single move into Completed. Later calls return false.
         if (game.shaker.lightsReached >= limit && state == LevelStatus.InProgress) {

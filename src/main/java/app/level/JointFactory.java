@@ -7,18 +7,18 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RopeJoint;
 import com.badlogic.gdx.physics.box2d.joints.WeldJoint;
 
-import joints.RevoluteJointDef;
-import joints.RopeJointDef;
-import joints.WeldJointDef;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.badlogic.gdx.physics.box2d.joints.RopeJointDef;
+import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Each method fills a joint definition, has the world create the joint, and casts the result to
  * the joint class that matches the definition.
  */
 public class JointFactory {
-    public static RevoluteJoint createRevoluteJoint(Body a, Body b, World world, Vec2 anchorA, Vec2 anchorB, boolean collideConnected) {
+    public static RevoluteJoint createRevoluteJoint(Body a, Body b, World world, Vector2 anchorA, Vector2 anchorB, boolean collideConnected) {
         RevoluteJointDef def = new RevoluteJointDef();
         def.bodyA = a;
         def.bodyB = b;
@@ -32,7 +32,7 @@ public class JointFactory {
         return (RevoluteJoint)world.createJoint(def);
     }
 
-    public static RopeJoint createRopeJoint(Body a, Body b, World world, float length, Vec2 anchorA, Vec2 anchorB, boolean collideConnected) {
+    public static RopeJoint createRopeJoint(Body a, Body b, World world, float length, Vector2 anchorA, Vector2 anchorB, boolean collideConnected) {
         RopeJointDef def = new RopeJointDef();
         def.bodyA = a;
         def.bodyB = b;
@@ -49,7 +49,7 @@ public class JointFactory {
     /**
      * The angle is given in degrees and stored as radians; for example, 90 becomes about 1.5708.
      */
-    public static WeldJoint createWeldJoint(Body a, Body b, World world, Vec2 anchorA, Vec2 anchorB, float angle, boolean collideConnected) {
+    public static WeldJoint createWeldJoint(Body a, Body b, World world, Vector2 anchorA, Vector2 anchorB, float angle, boolean collideConnected) {
         WeldJointDef def = new WeldJointDef();
         def.bodyA = a;
         def.bodyB = b;

@@ -7,22 +7,30 @@ import app.game.GameState;
  * Per-attempt counters for one GameScreen; every counter starts at zero.
  */
 public class LevelSession {
-    public int lightsReached;
-    public int elapsedMillis;
-    public boolean hasCollided;
-    public int hits;
+    public int moveCount;
+    public int playingTime;
+    public boolean completed;
+    public int bounceCount;
+    public int failCount;
+    public int resetCount;
+    /** Ship deaths, emergency stabilizer uses and spotlights reached, read by the objectives. */
     public int deaths;
     public int stabilizerUses;
+    public int lightsReached;
+    /** Laser hits taken by the ship. */
+    public int hits;
+    /** Set by the first scrape of the ship against a wall. */
+    public boolean hasCollided;
     app.game.GameScreen game;
     GameScreen session;
 
     public LevelSession(app.game.GameScreen game, GameScreen session) {
-        this.lightsReached = 0;
-        this.elapsedMillis = 0;
-        this.hasCollided = false;
-        this.hits = 0;
-        this.deaths = 0;
-        this.stabilizerUses = 0;
+        this.moveCount = 0;
+        this.playingTime = 0;
+        this.completed = false;
+        this.bounceCount = 0;
+        this.failCount = 0;
+        this.resetCount = 0;
         this.game = game;
         this.session = session;
     }
@@ -33,18 +41,38 @@ public class LevelSession {
      */
     public void addPlayingTime(int delta) {
         if (this.session.state == GameState.PLAYING) {
-            this.elapsedMillis += delta;
+            this.playingTime += delta;
         }
 
+    }
+
+    public void incrementResetCount() {
+        ++this.resetCount;
+    }
+
+    public void incrementFailCount() {
+        ++this.failCount;
+    }
+
+    public void incrementMoveCount() {
+        ++this.moveCount;
+    }
+
+    public void incrementBounceCount() {
+        ++this.bounceCount;
+    }
+
+    public void markCompleted() {
+        this.completed = true;
+    }
+
+    public void incrementDeaths() {
+        ++this.deaths;
     }
 
     /** An emergency stabilizer use. */
     public void shake() {
         ++this.stabilizerUses;
-    }
-
-    public void incrementDeaths() {
-        ++this.deaths;
     }
 
     public void incrementLightsReached() {
@@ -56,7 +84,6 @@ public class LevelSession {
         ++this.hits;
     }
 
-    /** The first scrape of the ship against a wall. */
     public void onCollision() {
         this.hasCollided = true;
     }

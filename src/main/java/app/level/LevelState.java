@@ -1,7 +1,7 @@
 package app.level;
 
 import com.badlogic.gdx.physics.box2d.World;
-import d.g_2;
+import box2dLight.RayHandler;
 import f0.a_2;
 import game.actors.ActorSystem;
 import game.entity.ActiveBodyTracker;
@@ -14,8 +14,8 @@ import game.entity.WaterArea;
 import app.game.GameScreen;
 import app.motion.Fadable;
 import movement.Movement;
-import physics.BodyRegistry;
-import physics.Ship;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import actors.Ship;
 import x.o_2;
 
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ public class LevelState {
 	public a_2<Fadable> obstacles;
 	public a_2<ActorSystem> particles;
 
-	public o_2 origin;
+	public com.badlogic.gdx.math.Vector2 origin;
 
-	public g_2 controller;
+	public RayHandler controller;
 	GameScreen game;
 	app.endgame.GameScreen screen;
 	
@@ -58,7 +58,7 @@ public class LevelState {
 	 * The constructor leaves enemies, particles, player and origin null. They must be assigned
 	 * before use.
 	 */
-	public LevelState(World physicsWorld, GameScreen game, app.endgame.GameScreen screen, g_2 controller, BodyRegistry viewport)
+	public LevelState(World physicsWorld, GameScreen game, app.endgame.GameScreen screen, RayHandler controller, Stage viewport)
 	{
 		this.physicsWorld = physicsWorld;
 		this.game = game;

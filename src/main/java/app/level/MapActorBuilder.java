@@ -7,21 +7,20 @@ import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
 
 import app.endgame.GameScreen;
 import app.game.Choice;
-import app.game.GameContext;
 import app.game.JointFactory;
 import app.game.ObjectData;
 import app.game.PistonProperties;
 import app.game.PositionalAudioData;
-import app.scene.Camera;
-import app.shape.ColorActor;
-import app.shape.PolylineActor;
-import app.shape.RectangleActor;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.objects.EllipseMapObject;
+import com.badlogic.gdx.maps.objects.PolylineMapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import audio2.MusicCue;
-import collections.ObjectList;
-import config.ConfigEntry;
-import config.ConfigNode;
-import config.EntityList;
-import config.PropertyMap;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapObjects;
+import com.badlogic.gdx.maps.MapProperties;
 import effects.EffectLibrary;
 import game.actors.ActorSystem;
 import game.actors.ChainActor;
@@ -41,19 +40,21 @@ import game.entity.Pickup;
 import game.entity.PrismaticDriver;
 import game.entity.Socket;
 import game.entity.WheelBody;
-import geometry.Bounds;
-import geometry.Rect;
-import geometry.Vec2;
-import graphics.Color;
-import lighting.Atlas;
-import lighting.Light;
-import lighting.Shape2;
+import com.badlogic.gdx.math.Ellipse;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.Color;
+import box2dLight.RayHandler;
+import box2dLight.Light;
+import box2dLight.PointLight;
 import movement.FixedPathMovement;
 import movement.Movement;
 import movement.SteeredMovement;
-import stage.BodyRegistry;
-import stage.StageActor;
-import textures.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import f0.a_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,7 +94,7 @@ public class MapActorBuilder
 		}
 		else if(objectA instanceof LaserTurret)
 		{
-			targetId = ((LaserTurret)objectA).targetIndex;
+			targetId = ((LaserTurret)objectA).id;
 		}
 		else
 		{
@@ -118,7 +119,7 @@ public class MapActorBuilder
 		}
 	}
 
-	public static void buildActors(Camera camera, World world, World shipWorld, Atlas images, GameScreen screen, GameContext context, LevelState level)
+	public static void buildActors(TiledMap camera, World world, World shipWorld, RayHandler images, GameScreen screen, app.game.GameScreen context, LevelState level)
 	{
 		// Attachments and actor systems must exist before any actor is built, because each builder
 		// below matches its new actor against level.enemies and level.particles as soon as it is
@@ -128,17 +129,17 @@ public class MapActorBuilder
 		buildActorSystems(camera, context, screen, level);
 
 		// *********************** Start over 'GameActor's
-		EntityList objects = camera.getLayers().get("GameActors").getObjects();
+		MapObjects objects = camera.getLayers().get("GameActors").getObjects();
 		// The GameActors layer must exist, while Movements may be absent and leaves this null. An
 		// obstacle that names a movement needs that layer.
-		EntityList movementsBuffer = null;
+		MapObjects movementsBuffer = null;
 
 		if(camera.getLayers().get("Movements") != null)
 		{
 			movementsBuffer = camera.getLayers().get("Movements").getObjects();
 		}
 
-		for(ConfigEntry object : objects)
+		for(MapObject object : objects)
 		{
 			// If this object's ID is 'Ship'
 			if(object.getName().equalsIgnoreCase("Ship"))
@@ -183,13 +184,13 @@ public class MapActorBuilder
 		buildAmbience(camera, context, screen);
 	}
 
-	private static void buildAmbience(Camera camera, GameContext context, GameScreen screen)
+	private static void buildAmbience(TiledMap camera, app.game.GameScreen context, GameScreen screen)
 	{
-		ConfigNode ambience = camera.getLayers().get("AudioLayer");
+		MapLayer ambience = camera.getLayers().get("AudioLayer");
 
 		if(ambience != null)
 		{
-			for(ConfigEntry cue : ambience.getObjects())
+			for(MapObject cue : ambience.getObjects())
 			{
 				PositionalAudioData audioData = new PositionalAudioData(cue);
 
@@ -221,7 +222,7 @@ public class MapActorBuilder
 	 * Returns null when HasLifeMechanics is missing or not "true". When it is "true",
 	 * IsInvulnerable, HPMaximum and HPS must all be present.
 	 */
-	public static Cooldown createLifeMechanics(PropertyMap properties)
+	public static Cooldown createLifeMechanics(MapProperties properties)
 	{
 		// If this object has life mechanics
 		if(!properties.containsKey("HasLifeMechanics"))
@@ -244,7 +245,7 @@ public class MapActorBuilder
 		return null;
 	}
 
-	public static JsonBody createBodyActor(GameContext context, ObjectData objectData, float x, float y, float scale, TextureRegion texture, World world, World shipWorld, String configId)
+	public static JsonBody createBodyActor(app.game.GameScreen context, ObjectData objectData, float x, float y, float scale, TextureRegion texture, World world, World shipWorld, String configId)
 	{
 		// The light world gets the body only when the object data asks for lights.
 		JsonBody body = new JsonBody(
@@ -261,7 +262,7 @@ public class MapActorBuilder
 		// With x = 100, width 64 and scale 0.5, the centre x is 116.
 		float actorCenterX = x + body.width * scale / 2;
 		float actorCenterY = y + body.height * scale / 2;
-		body.startPos = new Vec2(actorCenterX, actorCenterY);
+		body.startPos = new Vector2(actorCenterX, actorCenterY);
 		body.moveTo(actorCenterX, actorCenterY, 0);
 		// slot is what attachments, actor systems and findActorById match on, so it is set before
 		// the caller links the body.
@@ -269,7 +270,7 @@ public class MapActorBuilder
 
 		if(objectData.angularVelocity != 0)
 		{
-			body.body.y(objectData.angularVelocity);
+			body.body.setAngularVelocity(objectData.angularVelocity);
 		}
 		if(objectData.fixedRotation)
 		{
@@ -280,7 +281,7 @@ public class MapActorBuilder
 		// non-zero.
 		if(objectData.affectedByGravity == false)
 		{
-			body.body.C(0f);
+			body.body.setGravityScale(0f);
 		}
 
 		if(objectData.ethereal)
@@ -293,12 +294,12 @@ public class MapActorBuilder
 		return body;
 	}
 
-	private static void buildLightBeamTurret(GameContext context, World world, World shipWorld, GameScreen screen, ConfigEntry object, LevelState level)
+	private static void buildLightBeamTurret(app.game.GameScreen context, World world, World shipWorld, GameScreen screen, MapObject object, LevelState level)
 	{
-		PropertyMap properties = object.getProperties();
-		ColorActor canvas = (ColorActor)object;
+		MapProperties properties = object.getProperties();
+		EllipseMapObject canvas = (EllipseMapObject)object;
 		// Here scale comes from the rectangle height, not its width.
-		Bounds actorBounds = canvas.getColor();
+		Ellipse actorBounds = canvas.getEllipse();
 
 		TextureRegion texture = context.assets.getRegion("images_game.pack", "LightBeamTurret");
 		ConfiguredBody body = new ConfiguredBody(
@@ -308,7 +309,7 @@ public class MapActorBuilder
 				"textures/BodyDefinitions",
 				"LightBeamTurret",
 				actorBounds.x + actorBounds.width/2, actorBounds.y + actorBounds.height/2,
-				actorBounds.height / texture.getHeight(),
+				actorBounds.height / texture.getRegionHeight(),
 				context );
 
 		// It is only added to the stage. It is not put in any level list or matched against
@@ -317,20 +318,20 @@ public class MapActorBuilder
 		screen.mainStage.addActor(body);
 	}
 
-	private static void buildObstacle(World world, World shipWorld, Atlas images, GameScreen screen, GameContext context, LevelState level, ConfigEntry object, String objectId, EntityList movementsBuffer)
+	private static void buildObstacle(World world, World shipWorld, RayHandler images, GameScreen screen, app.game.GameScreen context, LevelState level, MapObject object, String objectId, MapObjects movementsBuffer)
 	{
-		PropertyMap properties = object.getProperties();
+		MapProperties properties = object.getProperties();
 
 		ObjectData objectData = new ObjectData(properties, objectId);
 
 		// Create the new object in the stage
-		RectangleActor canvas = (RectangleActor)object;
-		Rect actorBounds = canvas.getRect();
+		RectangleMapObject canvas = (RectangleMapObject)object;
+		Rectangle actorBounds = canvas.getRectangle();
 
 		TextureRegion texture = context.assets.getRegion("images_game.pack", objectId);
 		// Scale comes from the rectangle width alone, and height follows the texture's
 		// proportions.
-		float scale = actorBounds.width / texture.getWidth();
+		float scale = actorBounds.width / texture.getRegionWidth();
 
 		JsonBody actor = createBodyActor(context, objectData, actorBounds.x, actorBounds.y, scale, texture, world, shipWorld, objectId);
 
@@ -345,7 +346,7 @@ public class MapActorBuilder
 		{
 			// Cargo bodies are also listed in level.background.
 			level.background.add(actor);
-			actor.body.F(false);
+			actor.body.setSleepingAllowed(false);
 		}
 
 		// If this GameActor is affected by a movement
@@ -361,12 +362,12 @@ public class MapActorBuilder
 		actor.setLife(createLifeMechanics(properties));
 	}
 
-	private static void buildPiston(GameContext context, World world, World shipWorld, GameScreen screen, ConfigEntry object, LevelState level)
+	private static void buildPiston(app.game.GameScreen context, World world, World shipWorld, GameScreen screen, MapObject object, LevelState level)
 	{
-		PropertyMap properties = object.getProperties();
+		MapProperties properties = object.getProperties();
 
-		RectangleActor canvas = (RectangleActor)object;
-		Rect actorBounds = canvas.getRect();
+		RectangleMapObject canvas = (RectangleMapObject)object;
+		Rectangle actorBounds = canvas.getRectangle();
 
 		PistonProperties pistonInfo = new PistonProperties(properties);
 
@@ -374,7 +375,7 @@ public class MapActorBuilder
 		TextureRegion textureBase = context.assets.getRegion("images_game.pack", pistonInfo.baseName);
 		// The piston head reuses the base's scale and centre so both parts line up before the
 		// joint is made.
-		float scaleBase = actorBounds.width / textureBase.getWidth();
+		float scaleBase = actorBounds.width / textureBase.getRegionWidth();
 		PhysicsEntity baseObject = new PhysicsEntity(
 				world,
 				shipWorld,
@@ -405,7 +406,7 @@ public class MapActorBuilder
 		// Create the prismatic joint between them
 		PrismaticJoint pistonHead = JointFactory.createPrismaticJoint(
 				baseObject, pistonObject,
-				pistonInfo.jointSettings, scaleBase,
+				pistonInfo.angle, scaleBase,
 				world);
 
 		screen.mainStage.addActor(baseObject);
@@ -414,7 +415,7 @@ public class MapActorBuilder
 		level.ships.add(new PrismaticDriver(baseObject, pistonObject, pistonHead, pistonInfo));
 	}
 
-	public static Pickup createLaser(World world, GameContext context, BodyRegistry receiver, String laserId, Atlas images, Float bodyDensity, Short collisionMask)
+	public static Pickup createLaser(World world, app.game.GameScreen context, Stage receiver, String laserId, RayHandler images, Float bodyDensity, Short collisionMask)
 	{
 		TextureRegion texture = context.assets.getRegion("images_game.pack", laserId);
 		// The laser starts parked at -100000,-100000, far from the level, until it is moved into
@@ -422,8 +423,8 @@ public class MapActorBuilder
 		Pickup laserActor = new Pickup(world, null, texture,"textures/BodyDefinitions", laserId, -100000, -100000, 1, context);
 		laserActor.moveTo(-100000, -100000, 0);
 
-		laserActor.body.A(true);
-		laserActor.body.B(true);
+		laserActor.body.setBullet(true);
+		laserActor.body.setFixedRotation(true);
 
 		Light lightActor = null;
 
@@ -435,16 +436,16 @@ public class MapActorBuilder
 				bodyDensity = 0.6f;
 			}
 
-			lightActor = new Shape2(images, context.lightConfig.laserLight, new Color(0.1f,0.1f,0.1f,0.8f), 200f, -100000, -100000);
-			lightActor.setFilter(context.lightConfig.laserLightFilter);
+			lightActor = new PointLight(images, context.lightConfig.laserLight, new Color(0.1f,0.1f,0.1f,0.8f), 200f, -100000, -100000);
+			lightActor.setContactFilter(context.lightConfig.laserLightFilter);
 			lightActor.setSoft(false);
 		}
 
 		// Set the density of every fixture
-		for (int i = 0; i < laserActor.body.g().size; ++i)
+		for (int i = 0; i < laserActor.body.getFixtureList().size; ++i)
 		{
-			((Fixture) laserActor.body.g().get(i)).d(bodyDensity);
-			laserActor.body.v();
+			((Fixture) laserActor.body.getFixtureList().get(i)).setDensity(bodyDensity);
+			laserActor.body.resetMassData();
 		}
 
 		// A null mask leaves the body's filter bits as loaded.
@@ -463,10 +464,10 @@ public class MapActorBuilder
 		return laserActor;
 	}
 
-	private static void buildShip(World world, Atlas images, GameContext context, GameScreen screen, LevelState level, ConfigEntry object)
+	private static void buildShip(World world, RayHandler images, app.game.GameScreen context, GameScreen screen, LevelState level, MapObject object)
 	{
-		RectangleActor canvas = (RectangleActor)object;
-		Rect shipBounds = canvas.getRect();
+		RectangleMapObject canvas = (RectangleMapObject)object;
+		Rectangle shipBounds = canvas.getRectangle();
 		TextureRegion[] flames = new TextureRegion[4];
 		flames[0] = context.assets.getRegion("images_game.pack", "Exhaust1");
 		flames[1] = context.assets.getRegion("images_game.pack", "Exhaust2");
@@ -495,16 +496,16 @@ public class MapActorBuilder
 		float shipCenterY = shipBounds.y + level.player.height/2;
 		level.player.moveTo(shipCenterX, shipCenterY, 0);
 		// level.origin records the ship's starting centre.
-		level.origin = new Vec2(shipCenterX, shipCenterY);
+		level.origin = new Vector2(shipCenterX, shipCenterY);
 		screen.mainStage.addActor(level.player);
 
 		// HasLight must be present, and it turns the light on only for "1", not "true".
-		PropertyMap shipProps = object.getProperties();
+		MapProperties shipProps = object.getProperties();
 
 		// Add lights
 		if(getString(shipProps, "HasLight").equalsIgnoreCase("1"))
 		{
-			Light lightActor = new Shape2(
+			Light lightActor = new PointLight(
 					images,
 					context.lightConfig.shipLight,
 					new Color(0.1f, 0.1f, 0.1f, 1f),
@@ -551,7 +552,7 @@ public class MapActorBuilder
 			WheelBody companion = new WheelBody(
 					world, null,
 					companionTexture,
-					companionTexture.getWidth()/2f * wheelScale, level.player.getX(1), level.player.getY(1),
+					companionTexture.getRegionWidth()/2f * wheelScale, level.player.getX(1), level.player.getY(1),
 					0,
 					context );
 
@@ -611,15 +612,15 @@ public class MapActorBuilder
 		notifyActorSystems(level.player, level);
 	}
 
-	private static void buildSpawner(GameContext context, World world, World shipWorld, GameScreen screen, ConfigEntry object, LevelState level, String objectId)
+	private static void buildSpawner(app.game.GameScreen context, World world, World shipWorld, GameScreen screen, MapObject object, LevelState level, String objectId)
 	{
-		PropertyMap properties = object.getProperties();
-		RectangleActor canvas = (RectangleActor)object;
-		Rect actorBounds = canvas.getRect();
+		MapProperties properties = object.getProperties();
+		RectangleMapObject canvas = (RectangleMapObject)object;
+		Rectangle actorBounds = canvas.getRectangle();
 
 		TextureRegion texture = context.assets.getRegion("images_game.pack", objectId);
 
-		float scale = actorBounds.width / texture.getWidth();
+		float scale = actorBounds.width / texture.getRegionWidth();
 		float actorCenterX =  actorBounds.x + actorBounds.width / 2;
 		float actorCenterY = actorBounds.y + actorBounds.height / 2;
 
@@ -654,7 +655,7 @@ public class MapActorBuilder
 		spawner.planks[0] = createBodyActor(
 				context,
 				lidData,
-				actorCenterX - texture.getWidth() * scale, actorCenterY - (texture.getHeight()/2f) * scale,
+				actorCenterX - texture.getRegionWidth() * scale, actorCenterY - (texture.getRegionHeight()/2f) * scale,
 				scale,
 				lidTexture,
 				world, shipWorld,
@@ -664,14 +665,14 @@ public class MapActorBuilder
 		spawner.planks[1] = createBodyActor(
 				context,
 				lidData,
-				actorCenterX, actorCenterY - (texture.getHeight()/2f) * scale,
+				actorCenterX, actorCenterY - (texture.getRegionHeight()/2f) * scale,
 				scale,
 				lidTexture,
 				world, shipWorld,
 				"Spawner1_Lid" );
 
 		// Rotate the second plank
-		spawner.planks[1].body.setTransform(spawner.planks[1].body.o(), (float)Math.PI);
+		spawner.planks[1].body.setTransform(spawner.planks[1].body.getPosition(), (float)Math.PI);
 
 		spawner.configure(
 				getFloat(properties, "SpawnPeriod"),
@@ -704,15 +705,15 @@ public class MapActorBuilder
 		screen.mainStage.addActor(spawner.planks[1]);
 	}
 
-	private static void buildLaserTurret(GameScreen screen, GameContext context, LevelState level, ConfigEntry object, String objectId)
+	private static void buildLaserTurret(GameScreen screen, app.game.GameScreen context, LevelState level, MapObject object, String objectId)
 	{
-		PropertyMap properties = object.getProperties();
+		MapProperties properties = object.getProperties();
 
-		RectangleActor canvas = (RectangleActor)object;
-		Rect actorBounds = canvas.getRect();
+		RectangleMapObject canvas = (RectangleMapObject)object;
+		Rectangle actorBounds = canvas.getRectangle();
 
 		TextureRegion texture = context.assets.getRegion("images_game.pack", objectId);
-		float scale = actorBounds.width / texture.getWidth();
+		float scale = actorBounds.width / texture.getRegionWidth();
 
 		float angularRange = getFloat(properties, "AngularRange");
 		float defaultAngle = getFloat(properties, "DefaultAngle");
@@ -731,7 +732,7 @@ public class MapActorBuilder
 		// The centre comes from the texture size times scale, so only the rectangle's corner and
 		// width matter.
 		LaserTurret turret = new LaserTurret(
-				actorBounds.x + texture.getWidth() * scale / 2, actorBounds.y + texture.getHeight() * scale / 2,
+				actorBounds.x + texture.getRegionWidth() * scale / 2, actorBounds.y + texture.getRegionHeight() * scale / 2,
 				scale,
 				texture,
 				context,
@@ -772,7 +773,7 @@ public class MapActorBuilder
 		if(properties.containsKey("type"))
 		{
 			// targetIndex must be set before associateAttachments, which reads it for turrets.
-			turret.targetIndex = getInt(properties, "type");
+			turret.id = getInt(properties, "type");
 			associateAttachments(turret, level);
 		}
 
@@ -811,13 +812,13 @@ public class MapActorBuilder
 	}
 
 	// Finds the GameActor on the stage that has the given id
-	private static PhysicsEntity findActorById(BodyRegistry stage, int actorId)
+	private static PhysicsEntity findActorById(Stage stage, int actorId)
 	{
 		Iterator iterator = stage.getActors().iterator();
 
 		while(iterator.hasNext())
 		{
-			StageActor actor = (StageActor) iterator.next();
+			Actor actor = (Actor) iterator.next();
 
 			// Only PhysicsEntity actors are searched. The first with a matching slot wins, and
 			// null is returned when none matches.
@@ -835,24 +836,24 @@ public class MapActorBuilder
 		return null;
 	}
 
-	private static Movement createMovement(EntityList movements, String movementName, GameScreen screen)
+	private static Movement createMovement(MapObjects movements, String movementName, GameScreen screen)
 	{
-		Vec2 keepDistance = null;
+		Vector2 keepDistance = null;
 		Movement movement = null;
 
 		if(movementName != null)
 		{
 			// movements must be non-null here, and movementName must name a polyline in it.
-			PolylineActor path = (PolylineActor) movements.get(movementName);
+			PolylineMapObject path = (PolylineMapObject) movements.get(movementName);
 			float[] vertices = path.getPolyline().getVertices();
 
 			// The vertices are stored as consecutive x,y pairs
-			ArrayList<Vec2> waypoints = new ArrayList<>();
+			ArrayList<Vector2> waypoints = new ArrayList<>();
 			// Vertices are x,y pairs: [0,0,10,5] gives (0,0) and (10,5), and an odd trailing value
 			// is dropped.
 			for(int i = 0; i < vertices.length / 2; ++i)
 			{
-				Vec2 waypoint = new Vec2();
+				Vector2 waypoint = new Vector2();
 				int index = i * 2;
 				waypoint.x = vertices[index];
 				waypoint.y = vertices[index + 1];
@@ -885,7 +886,7 @@ public class MapActorBuilder
 				{
 					// keepDistance becomes the vector (distance, 0) and keepDistanceAngle is then
 					// required. Without keepDistance, null and angle 0 are passed.
-					keepDistance = new Vec2(Integer.parseInt((String) path.getProperties().get("keepDistance")), 0);
+					keepDistance = new Vector2(Integer.parseInt((String) path.getProperties().get("keepDistance")), 0);
 					keepDistanceAngle = Integer.parseInt((String) path.getProperties().get("keepDistanceAngle"));
 				}
 
@@ -912,18 +913,18 @@ public class MapActorBuilder
 		return movement;
 	}
 
-	public static float getFloat(PropertyMap propertyMap, String propertyName)
+	public static float getFloat(MapProperties propertyMap, String propertyName)
 	{
 		// A missing property passes null to the parser, which throws.
 		return Float.parseFloat((String) propertyMap.get(propertyName));
 	}
 
-	public static int getInt(PropertyMap propertyMap, String propertyName)
+	public static int getInt(MapProperties propertyMap, String propertyName)
 	{
 		return Integer.parseInt((String) propertyMap.get(propertyName));
 	}
 
-	public static int getObjectId(PropertyMap propertyMap, String propertyName)
+	public static int getObjectId(MapProperties propertyMap, String propertyName)
 	{
 		String objectIdText = (String) propertyMap.get(propertyName);
 		if(objectIdText.equalsIgnoreCase("Ship"))
@@ -937,23 +938,23 @@ public class MapActorBuilder
 		}
 	}
 
-	public static String getString(PropertyMap propertyMap, String propertyName)
+	public static String getString(MapProperties propertyMap, String propertyName)
 	{
 		return (String) propertyMap.get(propertyName);
 	}
 
-	private static void buildActorSystems(Camera camera, GameContext context, GameScreen screen, LevelState level)
+	private static void buildActorSystems(TiledMap camera, app.game.GameScreen context, GameScreen screen, LevelState level)
 	{
-		ObjectList<ActorSystem> objects = new ObjectList<ActorSystem>();
-		ConfigNode objectsGroup = camera.getLayers().get("GameActorSystems");
+		a_2<ActorSystem> objects = new a_2<ActorSystem>();
+		MapLayer objectsGroup = camera.getLayers().get("GameActorSystems");
 
 		if(objectsGroup != null)
 		{
 			ActorSystem system;
 
-			for (ConfigEntry object : objectsGroup.getObjects())
+			for (MapObject object : objectsGroup.getObjects())
 			{
-				PropertyMap properties = object.getProperties();
+				MapProperties properties = object.getProperties();
 
 				// --------------------------------------------------------------------------------
 				// QUAD FLAIL configuration details
@@ -992,9 +993,9 @@ public class MapActorBuilder
 					// RopeLength is parsed as an integer before being widened, so "12.5" fails to
 					// parse.
 					float ropeLength = getInt(properties, "RopeLength");
-					RectangleActor anchor = (RectangleActor) object;
-					Rect anchorBounds = anchor.getRect();
-					Vec2 anchorPosition = new Vec2(
+					RectangleMapObject anchor = (RectangleMapObject) object;
+					Rectangle anchorBounds = anchor.getRectangle();
+					Vector2 anchorPosition = new Vector2(
 							anchorBounds.x + anchorBounds.width / 2,
 							anchorBounds.y + anchorBounds.height / 2);
 
@@ -1078,8 +1079,8 @@ public class MapActorBuilder
 					system = particleSystem;
 
 					// Obtain the stick size from here
-					RectangleActor stickCoordinates = (RectangleActor) object;
-					Rect stickBounds = stickCoordinates.getRect();
+					RectangleMapObject stickCoordinates = (RectangleMapObject) object;
+					Rectangle stickBounds = stickCoordinates.getRectangle();
 					particleSystem.setStick(
 							getString(properties, "StickTexture"),
 							stickBounds );
@@ -1124,16 +1125,16 @@ public class MapActorBuilder
 		level.particles = objects;
 	}
 
-	private static void buildAttachments(Camera camera, GameContext context, LevelState level)
+	private static void buildAttachments(TiledMap camera, app.game.GameScreen context, LevelState level)
 	{
-		ObjectList<Socket> objects = new ObjectList<Socket>();
-		ConfigNode objectsGroup = camera.getLayers().get("Attachments");
+		a_2<Socket> objects = new a_2<Socket>();
+		MapLayer objectsGroup = camera.getLayers().get("Attachments");
 
 		if(objectsGroup != null)
 		{
-			for (ConfigEntry object : objectsGroup.getObjects())
+			for (MapObject object : objectsGroup.getObjects())
 			{
-				PropertyMap properties = object.getProperties();
+				MapProperties properties = object.getProperties();
 
 				if (!properties.containsKey("ParentId") || !properties.containsKey("ChildId"))
 				{
@@ -1151,7 +1152,7 @@ public class MapActorBuilder
 							parentId,
 							childId );
 
-					attachment.offset = new Vec2(0,0);
+					attachment.offset = new Vector2(0,0);
 
 					// Offsets default to 0 when absent.
 					if (properties.containsKey("OffsetX"))

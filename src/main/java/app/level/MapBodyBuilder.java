@@ -10,43 +10,41 @@ import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
 
 import app.endgame.GameScreen;
-import app.game.GameContext;
 import app.motion.Spinner;
-import app.scene.Camera;
-import app.shape.BufferActor;
-import app.shape.ColorActor;
-import app.shape.FloatArrayActor;
-import app.shape.RectangleActor;
-import app.shape.TransformActor;
-import app.shape.Vector3Actor;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.objects.PolylineMapObject;
+import com.badlogic.gdx.maps.objects.EllipseMapObject;
+import com.badlogic.gdx.maps.objects.PolygonMapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.maps.objects.TextureMapObject;
+import com.badlogic.gdx.maps.objects.CircleMapObject;
 
-import app.registry.BodyRegistry;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import app.lighting.Atlas;
-import app.lighting.Ball;
-import app.lighting.Shape2;
+import box2dLight.RayHandler;
+import box2dLight.ConeLight;
+import box2dLight.PointLight;
 
 import app.core.EffectLibrary;
 
-import app.util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
 import game.entity.WaterArea;
 
-import app.graphics.Color;
-import app.graphics.Renderer;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import app.config.Config;
-import app.config.ConfigEntry;
-import app.config.ConfigNode;
-import app.config.EntityList;
-import app.config.PropertyMap;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapObjects;
+import com.badlogic.gdx.maps.MapProperties;
 
-import app.math.Bounds;
-import app.math.Circle;
-import app.math.Rect;
-import app.math.Vec2;
+import com.badlogic.gdx.math.Ellipse;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
-import app.physics.Filter;
+import com.badlogic.gdx.physics.box2d.Filter;
 
 import java.util.Iterator;
 import java.util.Random;
@@ -70,20 +68,20 @@ public class MapBodyBuilder {
      * (100,60) gives center (120,80). Arrow icons are created only after every checkpoint is
      * added.
      */
-    public static void buildCheckpoints(GameContext context, GameScreen world, Camera config, float pixelsPerMeter, Atlas batch, CheckpointManager cm) {
+    public static void buildCheckpoints(app.game.GameScreen context, GameScreen world, TiledMap config, float pixelsPerMeter, RayHandler batch, CheckpointManager cm) {
         MapBodyBuilder.pixelsPerMeter = pixelsPerMeter;
-        EntityList checkpoints = config.getRoot().getChild("Checkpoints").getEntities();
+        MapObjects checkpoints = config.getLayers().get("Checkpoints").getObjects();
         Iterator iterator = checkpoints.iterator();
 
         while(iterator.hasNext()) {
-            ConfigEntry data = (ConfigEntry)iterator.next();
-            if (!(data instanceof TransformActor)) {
+            MapObject data = (MapObject)iterator.next();
+            if (!(data instanceof TextureMapObject)) {
                 float radius = 0.0F;
                 float x = 0.0F;
                 float y = 0.0F;
-                if (data instanceof ColorActor) {
-                    Bounds ellipseActor = ((ColorActor)data).getColor();
-                    radius = ellipseActor.diameter / 2.0F;
+                if (data instanceof EllipseMapObject) {
+                    Ellipse ellipseActor = ((EllipseMapObject)data).getEllipse();
+                    radius = ellipseActor.width / 2.0F;
                     x = ellipseActor.x + radius;
                     y = ellipseActor.y + radius;
                 } else {
@@ -91,7 +89,7 @@ public class MapBodyBuilder {
                 }
 
                 int checkpointLevel = 0;
-                if (data.getProperties().has("CheckpointLevel")) {
+                if (data.getProperties().containsKey("CheckpointLevel")) {
                     // A missing CheckpointLevel is logged and defaults to 0.
                     checkpointLevel = Integer.parseInt((String)data.getProperties().get("CheckpointLevel"));
                 } else {
@@ -99,7 +97,7 @@ public class MapBodyBuilder {
                 }
 
                 boolean isFinalCheckpoint = false;
-                if (data.getProperties().has("IsTheFinalCheckpoint")) {
+                if (data.getProperties().containsKey("IsTheFinalCheckpoint")) {
                     // Only the value "1" counts as true.
                     isFinalCheckpoint = ((String)data.getProperties().get("IsTheFinalCheckpoint")).equalsIgnoreCase("1");
                 } else {
@@ -107,7 +105,7 @@ public class MapBodyBuilder {
                 }
 
                 boolean isInvisible = false;
-                if (data.getProperties().has("IsInvisible")) {
+                if (data.getProperties().containsKey("IsInvisible")) {
                     isInvisible = ((String)data.getProperties().get("IsInvisible")).equalsIgnoreCase("1");
                 }
 
@@ -118,10 +116,10 @@ public class MapBodyBuilder {
         cm.createArrowIcons();
     }
 
-    public static Ball createBall(Atlas batch, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic, float lightDirection, float coneAngle) {
-        Ball ball = new Ball(batch, 20, color, lightRadius, x, y, lightDirection, coneAngle);
+    public static ConeLight createBall(RayHandler batch, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic, float lightDirection, float coneAngle) {
+        ConeLight ball = new ConeLight(batch, 20, color, lightRadius, x, y, lightDirection, coneAngle);
         ball.setXray(isXRay);
-        ball.setStatic(isStatic);
+        ball.setStaticLight(isStatic);
         return ball;
     }
 
@@ -129,28 +127,28 @@ public class MapBodyBuilder {
      * TransformActor entries are skipped. Static and Xray each default to true, and a Distance
      * property overrides the radius taken from the shape.
      */
-    public static void buildLights(Config config, float pixelsPerMeter, Atlas batch, Random rand, GameScreen screen, GameContext context) {
+    public static void buildLights(TiledMap config, float pixelsPerMeter, RayHandler batch, Random rand, GameScreen screen, app.game.GameScreen context) {
         MapBodyBuilder.pixelsPerMeter = pixelsPerMeter;
-        EntityList lights = config.getRoot().getChild("Lights").getEntities();
+        MapObjects lights = config.getLayers().get("Lights").getObjects();
         Iterator iterator = lights.iterator();
 
         while(iterator.hasNext()) {
-            ConfigEntry data = (ConfigEntry)iterator.next();
-            if (!(data instanceof TransformActor)) {
+            MapObject data = (MapObject)iterator.next();
+            if (!(data instanceof TextureMapObject)) {
                 Shape shape = null;
                 float radius = 0.0F;
                 float x = 0.0F;
                 float y = 0.0F;
-                if (data instanceof Vector3Actor) {
-                    Vector3Actor circle = (Vector3Actor)data;
-                    Circle circleData = circle.getVector();
+                if (data instanceof CircleMapObject) {
+                    CircleMapObject circle = (CircleMapObject)data;
+                    Circle circleData = circle.getCircle();
                     shape = createCircleShape(circle);
-                    radius = shape.e();
+                    radius = shape.getRadius();
                     x = circleData.x + radius;
                     y = circleData.y + radius;
-                } else if (data instanceof ColorActor) {
-                    Bounds ellipseActor = ((ColorActor)data).getColor();
-                    radius = ellipseActor.diameter / 2.0F;
+                } else if (data instanceof EllipseMapObject) {
+                    Ellipse ellipseActor = ((EllipseMapObject)data).getEllipse();
+                    radius = ellipseActor.width / 2.0F;
                     x = ellipseActor.x + radius;
                     y = ellipseActor.y + radius;
                 } else {
@@ -158,12 +156,12 @@ public class MapBodyBuilder {
                 }
 
                 Color color;
-                PropertyMap properties = data.getProperties();
-                if (properties.has("Distance")) {
+                MapProperties properties = data.getProperties();
+                if (properties.containsKey("Distance")) {
                     radius = Float.parseFloat((String)properties.get("Distance"));
                 }
 
-                if (properties.has("Color")) {
+                if (properties.containsKey("Color")) {
                     String colorValue = (String)properties.get("Color");
                     if (colorValue.startsWith("Preset_")) {
                         // "Preset_1" gives a dim translucent grey; any other preset number gives
@@ -190,24 +188,24 @@ public class MapBodyBuilder {
                 }
 
                 boolean isStatic;
-                if (properties.has("Static")) {
+                if (properties.containsKey("Static")) {
                     isStatic = ((String)properties.get("Static")).equalsIgnoreCase("1");
                 } else {
                     isStatic = true;
                 }
 
                 boolean isXRay = true;
-                if (properties.has("Xray")) {
+                if (properties.containsKey("Xray")) {
                     isXRay = ((String)properties.get("Xray")).equalsIgnoreCase("1");
                 }
 
                 Spinner light;
-                if (properties.has("ConeDetails")) {
+                if (properties.containsKey("ConeDetails")) {
                     // ConeDetails holds "direction;angle".
                     String[] values = ((String)properties.get("ConeDetails")).split(";");
                     float lightDirection = Float.parseFloat(values[0]);
                     float coneAngle = Float.parseFloat(values[1]);
-                    if (properties.has("AutoTween")) {
+                    if (properties.containsKey("AutoTween")) {
                         light = createAutoTweenBall(batch, color, radius, x, y, isXRay, isStatic, lightDirection, coneAngle, context, screen);
                         // AutoTween holds five integers, "begin;end;duration;repeat;yoyo"; only
                         // these lights are added to the level's spinners.
@@ -218,7 +216,7 @@ public class MapBodyBuilder {
                         int repeat = Integer.parseInt(values[3]);
                         int yoyo = Integer.parseInt(values[4]);
                         light.animateSpin(beginDirection, endDirection, duration, repeat, yoyo);
-                        screen.levelData.spinners.add(light);
+                        screen.levelData.obstacles.add(light);
                     } else {
                         createBall(batch, color, radius, x, y, isXRay, isStatic, lightDirection, coneAngle);
                     }
@@ -227,20 +225,20 @@ public class MapBodyBuilder {
                 }
 
                 if (shape != null) {
-                    shape.a();
+                    shape.dispose();
                 }
             }
         }
 
     }
 
-    public static Shape2 createLight(Atlas batch, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic) {
-        Shape2 light = new Shape2(batch, 20);
+    public static PointLight createLight(RayHandler batch, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic) {
+        PointLight light = new PointLight(batch, 20);
         light.setColor(color);
         light.setDistance(lightRadius);
         light.setPosition(x, y);
         light.setXray(isXRay);
-        light.setStatic(isStatic);
+        light.setStaticLight(isStatic);
         return light;
     }
 
@@ -248,27 +246,27 @@ public class MapBodyBuilder {
      * Each supported entity becomes its own static body with density 1. Unsupported types and
      * TransformActor entries are skipped.
      */
-    public static ObjectList<Body> buildPhysicsBodies(Config config, float pixelsPerMeter, World world) {
+    public static Array<Body> buildPhysicsBodies(TiledMap config, float pixelsPerMeter, World world) {
         MapBodyBuilder.pixelsPerMeter = pixelsPerMeter;
-        EntityList shapes = config.getRoot().getChild("PhysicsLayer").getEntities();
-        ObjectList<Body> bodies = new ObjectList<>();
+        MapObjects shapes = config.getLayers().get("PhysicsLayer").getObjects();
+        Array<Body> bodies = new Array<>();
         Iterator iterator = shapes.iterator();
 
         while(iterator.hasNext()) {
-            ConfigEntry data = (ConfigEntry)iterator.next();
-            if (data instanceof TransformActor) {
+            MapObject data = (MapObject)iterator.next();
+            if (data instanceof TextureMapObject) {
                 continue;
             }
 
             Shape shape;
-            if (data instanceof RectangleActor) {
-                shape = createBoxShape((RectangleActor)data);
-            } else if (data instanceof FloatArrayActor) {
-                shape = createPolygonShape((FloatArrayActor)data);
-            } else if (data instanceof BufferActor) {
-                shape = createChainShape((BufferActor)data);
-            } else if (data instanceof Vector3Actor) {
-                shape = createCircleShape((Vector3Actor)data);
+            if (data instanceof RectangleMapObject) {
+                shape = createBoxShape((RectangleMapObject)data);
+            } else if (data instanceof PolygonMapObject) {
+                shape = createPolygonShape((PolygonMapObject)data);
+            } else if (data instanceof PolylineMapObject) {
+                shape = createChainShape((PolylineMapObject)data);
+            } else if (data instanceof CircleMapObject) {
+                shape = createCircleShape((CircleMapObject)data);
             } else {
                 continue;
             }
@@ -277,10 +275,10 @@ public class MapBodyBuilder {
             bodyDef.type = BodyDef.BodyType.StaticBody;
             Body body = world.createBody(bodyDef);
             body.createFixture(shape, 1.0F);
-            // -1 as a short sets all 16 category bits.
+            // Group -1: the walls never collide with each other.
             setFilterBits(body, (short)-1);
             bodies.add(body);
-            shape.a();
+            shape.dispose();
         }
 
         return bodies;
@@ -291,34 +289,34 @@ public class MapBodyBuilder {
      * cast throws, and its id must be an integer. Each region is added to walls whether or not it
      * has a fill.
      */
-    public static void buildSpecialRegions(GameContext context, Camera map, World physicsWorld, LevelState world, BodyRegistry registry, float pixelsPerMeter) {
+    public static void buildSpecialRegions(app.game.GameScreen context, TiledMap map, World physicsWorld, LevelState world, Stage registry, float pixelsPerMeter) {
         MapBodyBuilder.pixelsPerMeter = pixelsPerMeter;
-        ConfigNode config = map.getRoot().getChild("SpecialRegions");
+        MapLayer config = map.getLayers().get("SpecialRegions");
         if (config != null) {
-            EntityList regions = config.getEntities();
+            MapObjects regions = config.getObjects();
             Iterator iterator = regions.iterator();
 
             while(iterator.hasNext()) {
-                ConfigEntry data = (ConfigEntry)iterator.next();
-                RectangleActor rectActor = (RectangleActor)data;
-                Rect rectangle = rectActor.getRect();
-                WaterArea waterArea = new WaterArea(context, rectangle, Integer.parseInt(data.getId()), physicsWorld);
-                PropertyMap properties = data.getProperties();
+                MapObject data = (MapObject)iterator.next();
+                RectangleMapObject rectActor = (RectangleMapObject)data;
+                Rectangle rectangle = rectActor.getRectangle();
+                WaterArea waterArea = new WaterArea(context, rectangle, data.getProperties().get("id", Integer.class), physicsWorld);
+                MapProperties properties = data.getProperties();
                 String fillColor;
-                if (properties.has("Fill")) {
+                if (properties.containsKey("Fill")) {
                     fillColor = (String)properties.get("Fill");
-                    waterArea.createWater((Renderer)registry.getRenderer(), fillColor);
+                    waterArea.createWater((OrthographicCamera)registry.getCamera(), fillColor);
                     waterArea.reverse();
                     // WaterRiseSpeed requires WaterRiseHeight as well; a missing height fails to
                     // parse.
-                    if (properties.has("WaterRiseSpeed")) {
+                    if (properties.containsKey("WaterRiseSpeed")) {
                         float waterRiseSpeed = Float.parseFloat((String)properties.get("WaterRiseSpeed"));
                         float waterRiseHeight = Float.parseFloat((String)properties.get("WaterRiseHeight"));
                         waterArea.startRise(waterRiseSpeed, waterRiseHeight);
                     }
                 }
 
-                if (properties.has("CheckpointActivityRange")) {
+                if (properties.containsKey("CheckpointActivityRange")) {
                     // The range is given as "start,finish".
                     fillColor = (String)properties.get("CheckpointActivityRange");
                     String[] checkpoints = fillColor.split(",");
@@ -327,7 +325,7 @@ public class MapBodyBuilder {
                     waterArea.handleTouch(startActiveGroup, finishActiveGroup);
                 }
 
-                if (properties.has("DamagePerSecond")) {
+                if (properties.containsKey("DamagePerSecond")) {
                     // DamagePerSecond requires DamageType to be present as an integer.
                     float damagePerSecond = Float.parseFloat((String)properties.get("DamagePerSecond"));
                     int damageType = Integer.parseInt((String)properties.get("DamageType"));
@@ -340,41 +338,41 @@ public class MapBodyBuilder {
         }
     }
 
-    public static Spinner createAutoTweenBall(Atlas batch, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic, float lightDirection, float coneAngle, GameContext context, GameScreen screen) {
+    public static Spinner createAutoTweenBall(RayHandler batch, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic, float lightDirection, float coneAngle, app.game.GameScreen context, GameScreen screen) {
         Spinner ball = new Spinner(batch, 20, color, lightRadius, x, y, lightDirection, coneAngle, context, screen);
         ball.setXray(isXRay);
-        ball.setStatic(isStatic);
+        ball.setStaticLight(isStatic);
         return ball;
     }
 
     /**
-     * Sets the same category bits on every fixture of the body.
+     * Sets the same (negative) group index on every fixture of the body, so they never collide with each other.
      */
     public static void setFilterBits(Body body, short categoryBit) {
-        Iterator iterator = body.g().iterator();
+        Iterator iterator = body.getFixtureList().iterator();
 
         while(iterator.hasNext()) {
             Fixture f = (Fixture)iterator.next();
-            Filter filter = f.b();
-            filter.categoryBits = categoryBit;
+            Filter filter = f.getFilterData();
+            filter.groupIndex = categoryBit;
             f.setFilterData(filter);
         }
 
     }
 
-    public static CircleShape createCircleShape(Vector3Actor circleActor) {
-        Circle circle = circleActor.getVector();
+    public static CircleShape createCircleShape(CircleMapObject circleActor) {
+        Circle circle = circleActor.getCircle();
         CircleShape shape = new CircleShape();
 
         shape.setRadius(circle.radius / pixelsPerMeter);
-        shape.setPosition(new Vec2(circle.x / pixelsPerMeter, circle.y / pixelsPerMeter));
+        shape.setPosition(new Vector2(circle.x / pixelsPerMeter, circle.y / pixelsPerMeter));
         return shape;
     }
 
-    private static PolygonShape createPolygonShape(FloatArrayActor polygonActor) {
+    private static PolygonShape createPolygonShape(PolygonMapObject polygonActor) {
         PolygonShape shape = new PolygonShape();
         // The array is flat x,y pairs, and every coordinate is scaled alike.
-        float[] coordinates = polygonActor.getValues().toArray();
+        float[] coordinates = polygonActor.getPolygon().getTransformedVertices();
         float[] newVertices = new float[coordinates.length];
 
         for(int i = 0; i < coordinates.length; ++i) {
@@ -385,29 +383,29 @@ public class MapBodyBuilder {
         return shape;
     }
 
-    private static ChainShape createChainShape(BufferActor chainActor) {
-        float[] coordinates = chainActor.getBuffer().toArray();
+    private static ChainShape createChainShape(PolylineMapObject chainActor) {
+        float[] coordinates = chainActor.getPolyline().getTransformedVertices();
         // Values are read in x,y pairs; with an odd count the last value is dropped.
-        Vec2[] newVertices = new Vec2[coordinates.length / 2];
+        Vector2[] newVertices = new Vector2[coordinates.length / 2];
 
         for(int i = 0; i < coordinates.length / 2; ++i) {
-            Vec2 vertex = new Vec2();
+            Vector2 vertex = new Vector2();
             newVertices[i] = vertex;
             newVertices[i].x = coordinates[i * 2] / pixelsPerMeter;
             newVertices[i].y = coordinates[i * 2 + 1] / pixelsPerMeter;
         }
 
         ChainShape shape = new ChainShape();
-        shape.q(newVertices);
+        shape.createChain(newVertices);
         return shape;
     }
 
-    public static PolygonShape createBoxShape(RectangleActor boxActor) {
-        Rect boxVectorArray = boxActor.getRect();
+    public static PolygonShape createBoxShape(RectangleMapObject boxActor) {
+        Rectangle boxVectorArray = boxActor.getRectangle();
         PolygonShape boxShape = new PolygonShape();
         // Rect x,y is the corner while setAsBox takes half extents and a center. At 32, a 64x32
         // box at (0,0) gives half extents 1.0 and 0.5 and center (1.0,0.5).
-        Vec2 center = new Vec2((boxVectorArray.x + boxVectorArray.width * 0.5F) / pixelsPerMeter, (boxVectorArray.y + boxVectorArray.height * 0.5F) / pixelsPerMeter);
+        Vector2 center = new Vector2((boxVectorArray.x + boxVectorArray.width * 0.5F) / pixelsPerMeter, (boxVectorArray.y + boxVectorArray.height * 0.5F) / pixelsPerMeter);
         boxShape.setAsBox(boxVectorArray.width * 0.5F / pixelsPerMeter, boxVectorArray.height * 0.5F / pixelsPerMeter, center, 0.0F);
         return boxShape;
     }

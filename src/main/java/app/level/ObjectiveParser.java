@@ -1,6 +1,6 @@
 package app.level;
 
-import utils.XmlParser;
+import com.badlogic.gdx.utils.XmlReader;
 
 import app.game.GameScreen;
 
@@ -11,7 +11,7 @@ public class ObjectiveParser {
      */
     public static Entity createObjective(GameScreen context, app.endgame.GameScreen game, String xml) {
         // Create level objectives
-        XmlParser.XmlElement x = new XmlParser().parse(xml);
+        XmlReader.Element x = new XmlReader().parse(xml);
 
         Entity result = null;
         // Holds the same object as result, seen as AbstractObjective so that number can be set.

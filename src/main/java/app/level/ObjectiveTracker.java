@@ -4,9 +4,9 @@ import app.game.FailureReason;
 import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
-import app.screens.LevelCompleteScreen;
+import app.endgame.EndGameScreen;
 
-import utils.ObjectList;
+import f0.a_2;
 
 /**
  * Holds the level's current objective, which decides when the level ends, and the side objectives,
@@ -18,7 +18,7 @@ public class ObjectiveTracker {
     app.endgame.GameScreen game;
 
     private Entity current = null;
-    private ObjectList<Entity> objectives = null;
+    private a_2<Entity> objectives = null;
 
     public boolean hideNextArrow = false;
 
@@ -26,8 +26,27 @@ public class ObjectiveTracker {
         return current;
     }
 
-    public ObjectList<Entity> getObjectives() {
+    public a_2<Entity> getObjectives() {
         return objectives;
+    }
+
+    /** The three secondary objectives, as the end screen and the awards panel read them. */
+    public a_2<Entity> getAll() {
+        return objectives;
+    }
+
+    public a_2<Entity> getAwards() {
+        return objectives;
+    }
+
+    /** The objective that decides when the level ends. */
+    public Entity getMain() {
+        return current;
+    }
+
+    /** Called when play starts (the first input): starts the timers. */
+    public void start() {
+        resetTimers();
     }
 
     public ObjectiveTracker(GameScreen context, app.endgame.GameScreen game) {
@@ -96,7 +115,7 @@ public class ObjectiveTracker {
                 }
 
                 // Show level complete screen
-                new LevelCompleteScreen(context, game);
+                new EndGameScreen(context, game);
                 // One extra step of about 1/60 s advances lighting and particles once the end
                 // screen is created.
                 game.lighting.update(0.0167f);
@@ -109,7 +128,7 @@ public class ObjectiveTracker {
                     thing.stop();
                 }
 
-                new LevelCompleteScreen(context, game);
+                new EndGameScreen(context, game);
                 game.lighting.update(0.0167f);
                 game.particles.update(0.0167f);
 

@@ -4,7 +4,7 @@ import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Decided only when reset is called, by comparing the checkpoint level reached with the target.

@@ -1,9 +1,9 @@
 package app.level;
 
-import n.j_2;
-import n.m_2;
-import o.a_2;
-import physics.BodyRegistry;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Covers the view with copies of one texture. Each tile is the texture size times zoom, shifted by
@@ -11,9 +11,9 @@ import physics.BodyRegistry;
  */
 public class TileGrid {
 
-	m_2 texture;
-	j_2 camera;
-	BodyRegistry viewport;
+	Texture texture;
+	OrthographicCamera camera;
+	Stage viewport;
 	
 	float scale = 0.6f;
 	
@@ -30,37 +30,37 @@ public class TileGrid {
 	float offsetX = 0;
 	float offsetY = 0;
 
-	public TileGrid(m_2 texture, j_2 camera, BodyRegistry viewport, float zoom) {
+	public TileGrid(Texture texture, OrthographicCamera camera, Stage viewport, float zoom) {
 		this.zoom = zoom;
 		this.texture = texture;
-		textureWidth = texture.d0();
-		textureHeight = texture.a0();
+		textureWidth = texture.getWidth();
+		textureHeight = texture.getHeight();
 		// For example, a 256-pixel texture at zoom 0.5 gives 128-unit tiles.
 		tileWidth = textureWidth * zoom;
 		tileHeight = textureHeight * zoom;
 		this.camera = camera;
 		this.viewport = viewport;
-		this.texture.D(m_2.a_2.Linear, m_2.a_2.Linear);
+		this.texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	}
 
 	public void computeRange() {
 
 		// Math.floor rather than an int cast keeps negative positions on the right tile: -10/100
 		// gives -1, while a cast gives 0.
-		startCol = (int)Math.floor((camera.a.a - offsetX) / tileWidth);
-		startRow = (int)Math.floor((camera.a.b  - offsetY) / tileHeight);
+		startCol = (int)Math.floor((camera.position.x - offsetX) / tileWidth);
+		startRow = (int)Math.floor((camera.position.y  - offsetY) / tileHeight);
 
 		endCol = startCol + 1;
 		endRow = startRow + 1;
 
 		// Adds the neighbouring column on the side of the tile the camera is nearer to. End
 		// indices are exclusive.
-		if (camera.a.a - (offsetX + startCol * tileWidth) > tileWidth / 2)
+		if (camera.position.x - (offsetX + startCol * tileWidth) > tileWidth / 2)
 			endCol++;
 		else
 			startCol--;
 
-		if (camera.a.b - (offsetY + startRow * tileHeight) > tileHeight / 2)
+		if (camera.position.y - (offsetY + startRow * tileHeight) > tileHeight / 2)
 			endRow++;
 		else
 			startRow--;
@@ -72,13 +72,13 @@ public class TileGrid {
 		endRow += tileStep;
 	}
 
-	public void draw(a_2 batch) {
+	public void draw(Batch batch) {
 
 		for (int row = startRow; row < endRow; row++) {
 			for (int col = startCol; col < endCol; col++) {
 				// Odd columns and rows are mirrored so neighbouring edges match. Math.abs keeps
 				// negative indices in step, since -1 % 2 is -1 in Java.
-				batch.R(texture, offsetX + col * tileWidth, offsetY + row * tileHeight, tileWidth,
+				batch.draw(texture, offsetX + col * tileWidth, offsetY + row * tileHeight, tileWidth,
 						tileHeight, 0, 0, textureWidth, textureHeight, Math.abs(col) % 2 == 1, 
 						Math.abs(row) % 2 == 1);
 			}
@@ -91,11 +91,11 @@ public class TileGrid {
 	}
 	
 	// Moves the grid with the camera at a reduced rate (parallax).
-	public void updateOffset()
+	public void update()
 	{
 		// With scale 0.6 the grid shifts 0.6 units per camera unit.
-		offsetX = -640 + (camera.a.a * scale);
-		offsetY = -360 + (camera.a.b * scale);
+		offsetX = -640 + (camera.position.x * scale);
+		offsetY = -360 + (camera.position.y * scale);
 		
 		// The range depends on the offsets, so it must be recomputed after they change.
 		computeRange();

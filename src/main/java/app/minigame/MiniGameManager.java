@@ -54,6 +54,16 @@ public class MiniGameManager {
         game.load();
     }
 
+    /** loadGame, under the name the play screen calls. */
+    public void register(String name) {
+        loadGame(name);
+    }
+
+    /** startMiniGame, under the name the play screen calls. */
+    public void start(String name) {
+        startMiniGame(name);
+    }
+
     public void startMiniGame(String name) {
 
         // Only one game may run at a time. currentGame is set only after start() returns.

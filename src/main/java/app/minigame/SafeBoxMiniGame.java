@@ -10,7 +10,7 @@ import app.level.MapBodyBuilder;
 
 import app.motion.Spinner;
 
-import com.badlogic.gdx.maps.objects.EllipseMapObject;
+import app.shape.ColorActor;
 
 import com.badlogic.gdx.utils.Array;
 
@@ -126,9 +126,9 @@ public class SafeBoxMiniGame extends MiniGameBase {
         selectedCell = index;
 
         //Sprites turn to new selected cell
-        // One marker is kept and moved to each newly selected cell.
-        if(marker == null) scene.overlayLayers.add(marker = new GuideEntity(context, scene));
-        GuideEntity rl = marker;
+        // The previous cell's marker fades out (the overlay layers drop it once it is gone).
+        if(marker != null) marker.setState(VisibilityState.DISAPPEARING);
+        GuideEntity rl = marker = new GuideEntity(context, scene);
         rl.setPosition(cells[index].center.x, cells[index].center.y);
         rl.setState(VisibilityState.ACTIVE);
         rl.setSize(64f);
@@ -139,6 +139,7 @@ public class SafeBoxMiniGame extends MiniGameBase {
             sprites[i].animateArc(cells[index].center.x, cells[index].center.y, 128f, 1f);
         }
 
+        scene.overlayLayers.add(rl);
     }
 
     public SafeBoxMiniGame(GameScreen context, app.endgame.GameScreen scene, MapObject descriptor) {
@@ -148,7 +149,7 @@ public class SafeBoxMiniGame extends MiniGameBase {
     @Override
     protected void onLoad() {
 
-        EllipseMapObject display = (EllipseMapObject)descriptor;
+        com.badlogic.gdx.maps.objects.EllipseMapObject display = (com.badlogic.gdx.maps.objects.EllipseMapObject)descriptor;
         Ellipse bounds = display.getEllipse();
 
         float radius = bounds.width / 2f;

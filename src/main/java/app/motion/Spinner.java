@@ -5,34 +5,60 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import fill.Fill;
-import graphics.Atlas;
-import graphics.Sprite;
-import paint.Color;
+import box2dLight.ConeLight;
+import box2dLight.RayHandler;
+import com.badlogic.gdx.graphics.Color;
 
-public class Spinner extends Sprite implements Fadable {
+public class Spinner extends ConeLight implements Fadable {
     private boolean animating =  false;
     private float angle, startAngle = 0 , endAngle = 90;
-    Fill fill;
+    app.game.GameScreen fill;
     GameScreen timer;
 
+    static {
+        // Registered before any Spinner exists, so its tweens find their accessor.
+        Tween.registerAccessor(Spinner.class, new SpinnerProperties());
+    }
 
-    public Spinner(Atlas atlas, int index, Color color , float x, float y, float scale, float rotation, float tilt, Fill fill, GameScreen timer) {
+
+    public Spinner(RayHandler atlas, int index, Color color , float x, float y, float scale, float rotation, float tilt, app.game.GameScreen fill, GameScreen timer) {
         super(atlas, index, color, x, y, scale, rotation, tilt);
         angle = rotation;
         this.fill = fill;
         this.timer = timer;
     }
 
-    @Override
+
     public void setRotation(float rotation) {
         // Java's % keeps the sign, so -370 becomes -10, and angle stays within (-360, 360).
-        super.setRotation(angle = (rotation % 360));
+        super.setDirection(angle = (rotation % 360));
     }
 
     @Override
     public void fade(float alpha) {
 
+    }
+
+    /** The cone's half-angle in degrees (what animateTilt moves). */
+    public float getTilt() {
+        return getConeDegree();
+    }
+
+    public void setTilt(float tilt) {
+        setConeDegree(tilt);
+    }
+
+    /** The light's reach (what animatePulse moves). */
+    public float getScale() {
+        return getDistance();
+    }
+
+    public void setScale(float scale) {
+        setDistance(scale);
+    }
+
+    public com.badlogic.gdx.math.Vector2 getOrigin() {
+        return getPosition();
     }
 
     public float getAngle()

@@ -26,7 +26,7 @@ public class SpinnerProperties implements TweenAccessor<Spinner> {
             case POSITION_XY:
                 returnValues[0] = spinner.getX();
                 returnValues[1] = spinner.getY();
-                return 1;
+                return 2;
             case POSITION_X:
                 returnValues[0] = spinner.getX();
                 return 1;

@@ -2,7 +2,7 @@ package app.tutorial;
 
 import app.game.GameScreen;
 import movement.Movement;
-import movement.ScriptedMovement;
+import movement.FixedPathMovement;
 import scenario.AbstractLevel;
 
 public class TutorialLevel extends AbstractLevel {
@@ -47,7 +47,7 @@ public class TutorialLevel extends AbstractLevel {
 					if(movement.getName().equalsIgnoreCase("Movement_04") 
 							|| movement.getName().equalsIgnoreCase("Movement_05") 
 							|| movement.getName().equalsIgnoreCase("Movement_06"))
-						((ScriptedMovement)movement).start();
+						((FixedPathMovement)movement).start();
 				}
 			}
 		}
@@ -62,7 +62,7 @@ public class TutorialLevel extends AbstractLevel {
 							|| movement.getName().equalsIgnoreCase("Movement_08") 
 							|| movement.getName().equalsIgnoreCase("Movement_09")
 							|| movement.getName().equalsIgnoreCase("Movement_10"))
-						((ScriptedMovement)movement).start();
+						((FixedPathMovement)movement).start();
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import app.level.Checkpoint;
 import game.entity.NameTag;
 import guide.GuideEntity;
 import movement.Movement;
-import movement.ScriptedMovement;
+import movement.FixedPathMovement;
 import scenario.AbstractStage;
 
 /**
@@ -34,7 +34,7 @@ public class TutorialStage extends AbstractStage {
 	}
 	
 	@Override
-	public void draw(o.a_2 batch, RenderStage stage) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, RenderStage stage) {
 		switch(stage)
 		{
 		case BEFORE_UI_UIBATCH:
@@ -63,7 +63,7 @@ public class TutorialStage extends AbstractStage {
 			if(!delay.isRunning())
 			{
 				delay.start(1.5f, true);
-				screen.cameraController.moveTo(3520, screen.levelData.player.O(1) + 64, 1.5f);
+				screen.cameraController.moveTo(3520, screen.levelData.player.getY(1) + 64, 1.5f);
 
 				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "This looks very dangerous.", screen.uiStage.t0() / 2, screen.uiStage.p0() * 0.65f, 200, 100);
 			}
@@ -73,7 +73,7 @@ public class TutorialStage extends AbstractStage {
 			if(!delay.isRunning())
 			{
 				delay.start(0.5f, true);
-				screen.cameraController.moveTo(screen.levelData.player.M(1), screen.levelData.player.O(1), 0.5f);
+				screen.cameraController.moveTo(screen.levelData.player.getX(1), screen.levelData.player.getY(1), 0.5f);
 
 				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "We need an energy shield to protect the ship from laser fire.", screen.uiStage.t0() / 2, screen.uiStage.p0() * 0.65f, 200, 100);
 			}
@@ -83,7 +83,7 @@ public class TutorialStage extends AbstractStage {
 			if(!delay.isRunning())
 			{
 				delay.start(1.25f, true);
-				screen.cameraController.moveTo(screen.levelData.player.M(1) - 64, 2100, 1.25f);
+				screen.cameraController.moveTo(screen.levelData.player.getX(1) - 64, 2100, 1.25f);
 
 
 				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "Oh, here's one! Lets pick it up!", screen.uiStage.t0() / 2, screen.uiStage.p0() * 0.35f, 200, 100);
@@ -94,7 +94,7 @@ public class TutorialStage extends AbstractStage {
 			if(!delay.isRunning())
 			{
 				delay.start(0.8f, true);
-				screen.cameraController.moveTo(screen.levelData.player.M(1), screen.levelData.player.O(1), 0.75f);
+				screen.cameraController.moveTo(screen.levelData.player.getX(1), screen.levelData.player.getY(1), 0.75f);
 
 				// A null message makes draw skip the text.
 				message = null;
@@ -109,7 +109,7 @@ public class TutorialStage extends AbstractStage {
 			for(Movement movement : screen.levelData.movements)
 			{
 				if(movement.getName().equalsIgnoreCase("Movement_03"))
-					((ScriptedMovement)movement).start();
+					((FixedPathMovement)movement).start();
 			}
 			
 			screen.controls.setLocked(false);
@@ -138,7 +138,7 @@ public class TutorialStage extends AbstractStage {
 
 		ship = new GuideEntity(game, screen);
 		
-		ship.setPosition(checkpoint.position.a, checkpoint.position.b);
+		ship.setPosition(checkpoint.position.x, checkpoint.position.y);
 		ship.setState(VisibilityState.ACTIVE);
 		ship.setAlpha(1);
 		screen.overlayLayers.add(ship);

@@ -1,25 +1,25 @@
 package game.actors;
 
-import core.MainGame;
+
 
 import game.entity.PhysicsEntity;
 
-import screens.GameScreen;
+import app.endgame.GameScreen;
 
 import services.AppServices;
 
-import util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
-import world.LevelData;
+import app.level.LevelState;
 
 public class ActorSystem {
 
-    MainGame game;
+    app.game.GameScreen game;
     GameScreen screen;
-    public ObjectList<Integer> actorIds = new ObjectList<>();
-    public ObjectList<PhysicsEntity> actors = new ObjectList<>();
+    public Array<Integer> actorIds = new Array<>();
+    public Array<PhysicsEntity> actors = new Array<>();
 
-    public void init(LevelData levelData)
+    public void init(LevelState levelData)
     {
 
     }

@@ -5,22 +5,22 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Joint;
 
 import app.game.Choice;
-import core.MainGame;
+
 
 import effects.ShatterEffect;
 
 import game.entity.PhysicsEntity;
 import game.entity.TimedBody;
 
-import geom.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
-import screens.GameScreen;
+import app.endgame.GameScreen;
 
-import util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
-import world.LevelData;
+import app.level.LevelState;
 import app.level.MapBodyBuilder;
 
 /**
@@ -31,33 +31,33 @@ public class ChainActor extends ActorSystem {
 
     //Allow user to link anchors, define per-chain parameters, set link size
 
-    Vec2 startPos = null;
-    Vec2 endPos = null;
+    Vector2 startPos = null;
+    Vector2 endPos = null;
     int linkCount = -1;
     float linkLength = -1;
     float segmentLength = -1;
     float totalLength = -1;
-    Vec2 segmentStep = null;
+    Vector2 segmentStep = null;
     float angle = -1;
     float maxStretch = 1;
-    ObjectList<TimedBody> links = null;
-    public ObjectList<Joint> joints = null;
+    Array<TimedBody> links = null;
+    public Array<Joint> joints = null;
     Integer startActorId = null;
     Integer endActorId = null;
     PhysicsEntity startActor = null;
     PhysicsEntity endActor = null;
-    Vec2 startOffset = null;
-    Vec2 endOffset = null;
-    Vec2 startAttach = null;
-    Vec2 endAttach = null;
+    Vector2 startOffset = null;
+    Vector2 endOffset = null;
+    Vector2 startAttach = null;
+    Vector2 endAttach = null;
     public String config = null;
 
-    public ChainActor(MainGame _game, GameScreen _screen) {
+    public ChainActor(app.game.GameScreen _game, GameScreen _screen) {
         super();
         game = _game;
         screen = _screen;
-        links = new ObjectList<>();
-        joints = new ObjectList<>();
+        links = new Array<>();
+        joints = new Array<>();
     }
 
     /**
@@ -67,12 +67,12 @@ public class ChainActor extends ActorSystem {
     private void computeAnchors()
     {
         if(startActor!=null) {
-            startPos = new Vec2(startActor.getX(), startActor.getY());
+            startPos = new Vector2(startActor.getX(), startActor.getY());
             startPos.x += startOffset.x * startActor.getScaleX() * startActor.getBaseWidth();
             startPos.y += startOffset.y * startActor.getBaseHeight() * startActor.getScaleY();
         }
         if(endActor!=null) {
-            endPos = new Vec2(endActor.getX(), endActor.getY());
+            endPos = new Vector2(endActor.getX(), endActor.getY());
             endPos.x += endOffset.x * endActor.getScaleX() * endActor.getBaseWidth();
             endPos.y += endOffset.y * endActor.getBaseHeight() * endActor.getScaleY();
         }
@@ -86,11 +86,11 @@ public class ChainActor extends ActorSystem {
     private void computeLinkGeometry()
     {
         angle = (float)(Math.atan2((endPos.y - startPos.y), (endPos.x - startPos.x)) * (180.0f / 3.141592653589793238f));
-        totalLength = Vec2.dst(startPos.x, startPos.y, endPos.x, endPos.y);
+        totalLength = Vector2.dst(startPos.x, startPos.y, endPos.x, endPos.y);
         segmentLength = totalLength / linkCount;
         // 0.017453292 converts the degree angle back to radians. The step is one segment along the
         // start-to-end line.
-        segmentStep = new Vec2((float)Math.cos(angle * 0.017453292f) * segmentLength, (float)Math.sin(angle * 0.017453292f) * segmentLength);
+        segmentStep = new Vector2((float)Math.cos(angle * 0.017453292f) * segmentLength, (float)Math.sin(angle * 0.017453292f) * segmentLength);
     }
     /**
      * Local attach points run from -half size at offset 0 to +half size at offset 1, in meters.
@@ -99,20 +99,20 @@ public class ChainActor extends ActorSystem {
     private void resolveAttachments() {
         if (startActorId != null) {
             startActor = getActorById(startActorId);
-            startAttach = new Vec2();
+            startAttach = new Vector2();
             float startBodyWidth = startActor.getBaseWidth() * startActor.getScaleX();
-            startAttach.x = -MainGame.pixelsToMeters(startBodyWidth) / 2.0f + MainGame.pixelsToMeters(startOffset.x * startBodyWidth);
+            startAttach.x = -app.game.GameScreen.pixelsToMeters(startBodyWidth) / 2.0f + app.game.GameScreen.pixelsToMeters(startOffset.x * startBodyWidth);
             float startBodyHeight = startActor.getBaseHeight() * startActor.getScaleY();
-            startAttach.y = -MainGame.pixelsToMeters(startBodyHeight) / 2.0f + MainGame.pixelsToMeters(startOffset.y * startBodyHeight);
+            startAttach.y = -app.game.GameScreen.pixelsToMeters(startBodyHeight) / 2.0f + app.game.GameScreen.pixelsToMeters(startOffset.y * startBodyHeight);
         }
 
         if (endActorId != null) {
             endActor = getActorById(endActorId);
-            endAttach = new Vec2();
+            endAttach = new Vector2();
             float endBodyWidth = endActor.getBaseWidth() * endActor.getScaleX();
-            endAttach.x = -MainGame.pixelsToMeters(endBodyWidth) / 2.0f + MainGame.pixelsToMeters(endOffset.x * endBodyWidth);
+            endAttach.x = -app.game.GameScreen.pixelsToMeters(endBodyWidth) / 2.0f + app.game.GameScreen.pixelsToMeters(endOffset.x * endBodyWidth);
             float endBodyHeight = endActor.getBaseHeight() * endActor.getScaleY();
-            endAttach.y = -MainGame.pixelsToMeters(endBodyHeight) / 2.0f + MainGame.pixelsToMeters(endOffset.y * endBodyHeight);
+            endAttach.y = -app.game.GameScreen.pixelsToMeters(endBodyHeight) / 2.0f + app.game.GameScreen.pixelsToMeters(endOffset.y * endBodyHeight);
         }
         else if(config!=null)
         {
@@ -134,15 +134,15 @@ public class ChainActor extends ActorSystem {
                 screen.levelData.particles.add(linkGrabber);
 
                 endActor = linkGrabber.getTorso();
-                endAttach = new Vec2(0, MainGame.pixelsToMeters(grabberLength));
+                endAttach = new Vector2(0, app.game.GameScreen.pixelsToMeters(grabberLength));
                 // computeAnchors reads endOffset for endActor, so it has to be set here too.
-                endOffset = new Vec2(0.5f, 0.5f);
+                endOffset = new Vector2(0.5f, 0.5f);
             }
         }
     }
 
     @Override
-    public void init(LevelData levelData)
+    public void init(LevelState levelData)
     {
         // The order is required. Actors come first, then positions, then the step, then the links,
         // and the rope ends need the first and last links.
@@ -171,12 +171,12 @@ public class ChainActor extends ActorSystem {
         if(choice==Choice.A)
         {
             startActorId =actorId;
-            startOffset = new Vec2(offsetX,offsetY);
+            startOffset = new Vector2(offsetX,offsetY);
         }
         else
         {
             endActorId = actorId;
-            endOffset = new Vec2(offsetX,offsetY);
+            endOffset = new Vector2(offsetX,offsetY);
         }
     }
 
@@ -193,7 +193,7 @@ public class ChainActor extends ActorSystem {
             ropeJointDef = new RevoluteJointDef();
             ropeJointDef.localAnchorA.x = startAttach.x;
             ropeJointDef.localAnchorA.y = startAttach.y;
-            ropeJointDef.localAnchorB.x = MainGame.pixelsToMeters(segmentLength / 2.0f);
+            ropeJointDef.localAnchorB.x = app.game.GameScreen.pixelsToMeters(segmentLength / 2.0f);
             ropeJointDef.bodyA = attachBody;
             ropeJointDef.bodyB = links.get(0).body;
         }
@@ -202,7 +202,7 @@ public class ChainActor extends ActorSystem {
             ropeJointDef = new RevoluteJointDef();
             ropeJointDef.localAnchorA.x = endAttach.x;
             ropeJointDef.localAnchorA.y = endAttach.y;
-            ropeJointDef.localAnchorB.x = -MainGame.pixelsToMeters(segmentLength / 2.0f);
+            ropeJointDef.localAnchorB.x = -app.game.GameScreen.pixelsToMeters(segmentLength / 2.0f);
             ropeJointDef.bodyA = attachBody;
             ropeJointDef.bodyB = links.get(links.size-1).body;
         }
@@ -218,10 +218,10 @@ public class ChainActor extends ActorSystem {
         for(int i =0;i<linkCount;i++) {
             // The rotation is the degree angle plus 180, converted to radians.
             TimedBody link = new TimedBody(screen.physicsWorld, null, game.textInput.findRegion("images_game.pack", "ChainLink2"), segmentLength, linkLength, chainX+i*segmentStep.x,chainY + i*segmentStep.y,(180+angle)*0.017453292f,game);
-            ((Fixture) link.body.g().get(0)).d(0.3f);
-            link.body.C(0.1f);
-            link.body.D(0.1f);
-            link.body.v();
+            link.body.getFixtureList().get(0).setDensity(0.3f);
+            link.body.setGravityScale(0.1f);
+            link.body.setLinearDamping(0.1f);
+            link.body.resetMassData();
             MapBodyBuilder.setFilterBits(link.body, (short)65533);
             links.add(link);
             screen.mainStage.addActor(link);
@@ -231,8 +231,8 @@ public class ChainActor extends ActorSystem {
         // i+1. That makes linkCount - 1 joints, plus the two rope ends.
         RevoluteJointDef chainJointDef = new RevoluteJointDef();
         chainJointDef.collideConnected = false;
-        chainJointDef.localAnchorA.x = -MainGame.pixelsToMeters(segmentLength / 2.0f);
-        chainJointDef.localAnchorB.x = MainGame.pixelsToMeters(segmentLength / 2.0f);
+        chainJointDef.localAnchorA.x = -app.game.GameScreen.pixelsToMeters(segmentLength / 2.0f);
+        chainJointDef.localAnchorB.x = app.game.GameScreen.pixelsToMeters(segmentLength / 2.0f);
         for(int i=0;i<linkCount-1;i++)
         {
             chainJointDef.bodyA = links.get(i).body;
@@ -263,7 +263,7 @@ public class ChainActor extends ActorSystem {
         for(Joint joint : joints)
         {
             // tpf must be nonzero because its inverse is passed.
-            float stretch = joint.a(1/tpf).len();
+            float stretch = joint.getReactionForce(1/tpf).len();
             if (stretch > maxStretch) {
                 shatter = true;
                 break;
@@ -284,10 +284,10 @@ public class ChainActor extends ActorSystem {
             }
             for (TimedBody link : links) {
                 ShatterEffect shatterEffect = new ShatterEffect(game, screen);
-                shatterEffect.setup(game.textInput.findRegion("images_game.pack", "ChainLink2"), link.getAnchorX(1), link.getAnchorY(1), link.getBaseWidth(), link.getScaleY(), 4, 1);
+                shatterEffect.setup(game.textInput.findRegion("images_game.pack", "ChainLink2"), link.getAnchorX(1), link.getAnchorY(1), link.getScaleX(), link.getScaleY(), 4, 1);
                 shatterEffect.setDuration(1.0f);
                 shatterEffect.setRotation(link.getRotation());
-                shatterEffect.setVelocity(MainGame.metersToPixels(link.body.k().x),MainGame.metersToPixels(link.body.k().y));
+                shatterEffect.setVelocity(app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().x),app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().y));
                 shatterEffect.setSpread(-40,40,-10,10);
                 screen.sceneRenderer.effectList.add(shatterEffect);
                 // The 1-second timer matches the shatter effect's duration.

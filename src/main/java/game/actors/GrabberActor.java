@@ -3,19 +3,19 @@ package game.actors;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.WeldJoint;
 
-import core.MainGame;
+
 
 import game.entity.CircleBody;
 import game.entity.PhysicsEntity;
 
-import geom.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import screens.GameScreen;
+import app.endgame.GameScreen;
 
 import app.level.JointFactory;
-import world.LevelData;
+import app.level.LevelState;
 import app.level.MapBodyBuilder;
 
 /**
@@ -49,14 +49,14 @@ public class GrabberActor extends ActorSystem {
     float startX;
     float startY;
     float radius;
-    Vec2 leftShoulderLimits = null;
-    Vec2 leftElbowLimits = null;
-    Vec2 rightShoulderLimits = null;
-    Vec2 rightElbowLimits = null;
+    Vector2 leftShoulderLimits = null;
+    Vector2 leftElbowLimits = null;
+    Vector2 rightShoulderLimits = null;
+    Vector2 rightElbowLimits = null;
     boolean open = false;
 
 
-    public GrabberActor(MainGame _game, GameScreen _screen, float _x, float _y, float _radius) {
+    public GrabberActor(app.game.GameScreen _game, GameScreen _screen, float _x, float _y, float _radius) {
         super();
         game = _game;
         screen = _screen;
@@ -76,7 +76,7 @@ public class GrabberActor extends ActorSystem {
     }
 
     @Override
-    public void init(LevelData levelData)
+    public void init(LevelState levelData)
     {
         // While built is set this is a no-op, so repeated init calls do not duplicate bodies.
         if(built){return;}
@@ -89,30 +89,30 @@ public class GrabberActor extends ActorSystem {
         float armWidth = scale * armTexture.getRegionHeight() / 2.0f;
         float upperArmLength = forearmLength * 1.4f;
 
-        Vec2 armOffset = new Vec2();
+        Vector2 armOffset = new Vector2();
         torso = new CircleBody( screen.physicsWorld, null, circleTexture, radius, startX, startY,0f, game);
         // The same angle sets both the direction of the offset from the torso and the arm body's
         // rotation.
         double leftAngle = 3.9269907f;
         armOffset.x = (float)(Math.cos(leftAngle) * upperArmLength / 2.0);
         armOffset.y = (float)(Math.sin(leftAngle) * upperArmLength / 2.0);
-        Vec2 armPos1 = new Vec2(startX + armOffset.x, startY + armOffset.y);
+        Vector2 armPos1 = new Vector2(startX + armOffset.x, startY + armOffset.y);
         leftUpperArm = new PhysicsEntity( screen.physicsWorld, null, armTexture, upperArmLength, armWidth, armPos1.x, armPos1.y, 3.9269907f, game);
         // The forearm centre sits past the upper arm, overlapping it by armWidth. With the numbers
         // above that is 77 + 27.5 - 10 = 94.5.
         double forearmDistance = upperArmLength + forearmLength / 2.0f - armWidth;
         armOffset.x = (float)(Math.cos(leftAngle) * forearmDistance);
         armOffset.y = (float)(Math.sin(leftAngle) * forearmDistance);
-        Vec2 armPos2 = new Vec2(startX + armOffset.x, startY + armOffset.y);
+        Vector2 armPos2 = new Vector2(startX + armOffset.x, startY + armOffset.y);
         leftForearm = new PhysicsEntity( screen.physicsWorld, null, armTexture, forearmLength, armWidth, armPos2.x, armPos2.y, 3.9269907f, game);
         double rightAngle = 5.497787f;
         armOffset.x = (float)(Math.cos(rightAngle) * upperArmLength / 2.0);
         armOffset.y = (float)(Math.sin(rightAngle) * upperArmLength / 2.0);
-        Vec2 armPos3 = new Vec2(startX + armOffset.x, startY + armOffset.y);
+        Vector2 armPos3 = new Vector2(startX + armOffset.x, startY + armOffset.y);
         rightUpperArm = new PhysicsEntity( screen.physicsWorld, null, armTexture, upperArmLength, armWidth, armPos3.x, armPos3.y, 5.497787f, game);
         armOffset.x = (float)(Math.cos(rightAngle) * forearmDistance);
         armOffset.y = (float)(Math.sin(rightAngle) * forearmDistance);
-        Vec2 armPos4 = new Vec2(startX + armOffset.x, startY + armOffset.y);
+        Vector2 armPos4 = new Vector2(startX + armOffset.x, startY + armOffset.y);
         rightForearm = new PhysicsEntity( screen.physicsWorld, null, armTexture, forearmLength, armWidth, armPos4.x, armPos4.y, 5.497787f, game);
         screen.mainStage.addActor(leftUpperArm);
         screen.mainStage.addActor(leftForearm);
@@ -127,62 +127,62 @@ public class GrabberActor extends ActorSystem {
 
         // These vectors are reassigned just before each joint is created. The right arm gets its
         // own rightAxisA instead of reusing axisA.
-        Vec2 localAnchorB = new Vec2();
-        Vec2 localAnchorA = new Vec2();
-        Vec2 axisA = new Vec2(0.0f, 0.0f);
+        Vector2 localAnchorB = new Vector2();
+        Vector2 localAnchorA = new Vector2();
+        Vector2 axisA = new Vector2(0.0f, 0.0f);
         float halfUpperArm = upperArmLength / 2.0f;
-        localAnchorA.x = -MainGame.pixelsToMeters(halfUpperArm);
+        localAnchorA.x = -app.game.GameScreen.pixelsToMeters(halfUpperArm);
         localAnchorA.y = 0.0f;
 
         leftShoulder = JointFactory.createRevoluteJoint(torso.body, leftUpperArm.body, screen.physicsWorld, axisA, localAnchorA, false);
         // Limits are stored so setOpen can widen them later. The wide spread is on the low side
         // here and on the high side for the right shoulder.
-        leftShoulderLimits = new Vec2(leftUpperArm.body.e() - shoulderSpreadWide, leftUpperArm.body.e() + shoulderSpreadNarrow);
+        leftShoulderLimits = new Vector2(leftUpperArm.body.getAngle() - shoulderSpreadWide, leftUpperArm.body.getAngle() + shoulderSpreadNarrow);
         leftShoulder.setLimits(leftShoulderLimits.x, leftShoulderLimits.y);
-        leftShoulder.c(true);
+        leftShoulder.enableLimit(true);
         // The left joints get the negated motor value and the right joints the positive one.
         // setOpen swaps these signs.
-        leftShoulder.g(-shoulderMotor);
-        leftShoulder.f(restForce);
-        leftShoulder.d(true);
+        leftShoulder.setMotorSpeed(-shoulderMotor);
+        leftShoulder.setMaxMotorTorque(restForce);
+        leftShoulder.enableMotor(true);
         float upperArmSpan = upperArmLength - armWidth;
-        axisA.x = MainGame.pixelsToMeters(upperArmSpan) / 2.0f;
+        axisA.x = app.game.GameScreen.pixelsToMeters(upperArmSpan) / 2.0f;
         axisA.y = 0.0f;
         float forearmSpan = forearmLength - armWidth;
-        localAnchorA.x = -MainGame.pixelsToMeters(forearmSpan) / 2.0f;
+        localAnchorA.x = -app.game.GameScreen.pixelsToMeters(forearmSpan) / 2.0f;
         localAnchorA.y = 0.0f;
 
         leftElbow = JointFactory.createRevoluteJoint(leftUpperArm.body, leftForearm.body, screen.physicsWorld, axisA, localAnchorA, false);
         // Elbow limits bracket the forearm-minus-upper-arm value at build time. The right elbow
         // swaps the two spreads.
-        leftElbowLimits = new Vec2(-leftUpperArm.body.e() + leftForearm.body.e() - elbowSpreadLow, -leftUpperArm.body.e() + leftForearm.body.e() + elbowSpreadHigh);
+        leftElbowLimits = new Vector2(-leftUpperArm.body.getAngle() + leftForearm.body.getAngle() - elbowSpreadLow, -leftUpperArm.body.getAngle() + leftForearm.body.getAngle() + elbowSpreadHigh);
         leftElbow.setLimits(leftElbowLimits.x, leftElbowLimits.y);
-        leftElbow.c(true);
-        leftElbow.g(-elbowMotor);
-        leftElbow.f(restForce);
-        leftElbow.d(true);
-        Vec2 rightAxisA = new Vec2(0.0f, 0.0f);
-        localAnchorA.x = -MainGame.pixelsToMeters(halfUpperArm);
+        leftElbow.enableLimit(true);
+        leftElbow.setMotorSpeed(-elbowMotor);
+        leftElbow.setMaxMotorTorque(restForce);
+        leftElbow.enableMotor(true);
+        Vector2 rightAxisA = new Vector2(0.0f, 0.0f);
+        localAnchorA.x = -app.game.GameScreen.pixelsToMeters(halfUpperArm);
         localAnchorA.y = 0.0f;
         rightShoulder = JointFactory.createRevoluteJoint(torso.body, rightUpperArm.body, screen.physicsWorld, rightAxisA, localAnchorA, false);
-        rightShoulderLimits = new Vec2(rightUpperArm.body.e() - shoulderSpreadNarrow, rightUpperArm.body.e() + shoulderSpreadWide);
+        rightShoulderLimits = new Vector2(rightUpperArm.body.getAngle() - shoulderSpreadNarrow, rightUpperArm.body.getAngle() + shoulderSpreadWide);
         rightShoulder.setLimits(rightShoulderLimits.x, rightShoulderLimits.y);
-        rightShoulder.c(true);
-        rightShoulder.g(shoulderMotor);
-        rightShoulder.f(restForce);
-        rightShoulder.d(true);
-        rightAxisA.x = MainGame.pixelsToMeters(upperArmSpan) / 2.0f;
+        rightShoulder.enableLimit(true);
+        rightShoulder.setMotorSpeed(shoulderMotor);
+        rightShoulder.setMaxMotorTorque(restForce);
+        rightShoulder.enableMotor(true);
+        rightAxisA.x = app.game.GameScreen.pixelsToMeters(upperArmSpan) / 2.0f;
         rightAxisA.y = 0.0f;
-        localAnchorA.x = -MainGame.pixelsToMeters(forearmSpan) / 2.0f;
+        localAnchorA.x = -app.game.GameScreen.pixelsToMeters(forearmSpan) / 2.0f;
         localAnchorA.y = 0.0f;
 
         rightElbow = JointFactory.createRevoluteJoint(rightUpperArm.body, rightForearm.body, screen.physicsWorld, rightAxisA, localAnchorA, false);
-        rightElbowLimits = new Vec2(-rightUpperArm.body.e() + rightForearm.body.e() - elbowSpreadHigh, -rightUpperArm.body.e() + rightForearm.body.e() + elbowSpreadLow);
+        rightElbowLimits = new Vector2(-rightUpperArm.body.getAngle() + rightForearm.body.getAngle() - elbowSpreadHigh, -rightUpperArm.body.getAngle() + rightForearm.body.getAngle() + elbowSpreadLow);
         rightElbow.setLimits(rightElbowLimits.x, rightElbowLimits.y);
-        rightElbow.c(true);
-        rightElbow.g(elbowMotor);
-        rightElbow.f(restForce);
-        rightElbow.d(true);
+        rightElbow.enableLimit(true);
+        rightElbow.setMotorSpeed(elbowMotor);
+        rightElbow.setMaxMotorTorque(restForce);
+        rightElbow.enableMotor(true);
     }
 
     public void destroy()
@@ -241,43 +241,43 @@ public class GrabberActor extends ActorSystem {
         open = buttonPressed;
         if(buttonPressed)
         {
-            leftShoulder.g(shoulderMotor);
+            leftShoulder.setMotorSpeed(shoulderMotor);
             leftShoulder.setLimits(leftShoulderLimits.x - 10.0f, leftShoulderLimits.y);
-            leftShoulder.f(openForce);
-            this.rightShoulder.g(-shoulderMotor);
+            leftShoulder.setMaxMotorTorque(openForce);
+            this.rightShoulder.setMotorSpeed(-shoulderMotor);
             this.rightShoulder.setLimits(rightShoulderLimits.x, rightShoulderLimits.y + 10.0f);
-            this.rightShoulder.f(openForce);
-            this.leftElbow.g(elbowMotor);
+            this.rightShoulder.setMaxMotorTorque(openForce);
+            this.leftElbow.setMotorSpeed(elbowMotor);
             this.leftElbow.setLimits(leftElbowLimits.x - 10.0f, leftElbowLimits.y);
-            this.leftElbow.f(openForce);
-            this.rightElbow.g(-elbowMotor);
+            this.leftElbow.setMaxMotorTorque(openForce);
+            this.rightElbow.setMotorSpeed(-elbowMotor);
             this.rightElbow.setLimits(rightElbowLimits.x, rightElbowLimits.y + 10.0f);
-            this.rightElbow.f(openForce);
+            this.rightElbow.setMaxMotorTorque(openForce);
         }
         else
         {
-            leftShoulder.g(-shoulderMotor);
+            leftShoulder.setMotorSpeed(-shoulderMotor);
             leftShoulder.setLimits(leftShoulderLimits.x, leftShoulderLimits.y + 10.0f);
-            leftShoulder.f(restForce);
-            this.rightShoulder.g(shoulderMotor);
+            leftShoulder.setMaxMotorTorque(restForce);
+            this.rightShoulder.setMotorSpeed(shoulderMotor);
             this.rightShoulder.setLimits(rightShoulderLimits.x - 10.0f, rightShoulderLimits.y);
-            this.rightShoulder.f(restForce);
-            this.leftElbow.g(-elbowMotor);
+            this.rightShoulder.setMaxMotorTorque(restForce);
+            this.leftElbow.setMotorSpeed(-elbowMotor);
             this.leftElbow.setLimits(leftElbowLimits.x, leftElbowLimits.y + 10.0f);
-            this.leftElbow.f(restForce);
-            this.rightElbow.g(elbowMotor);
+            this.leftElbow.setMaxMotorTorque(restForce);
+            this.rightElbow.setMotorSpeed(elbowMotor);
             this.rightElbow.setLimits(rightElbowLimits.x - 10.0f, rightElbowLimits.y);
-            this.rightElbow.f(restForce);
+            this.rightElbow.setMaxMotorTorque(restForce);
         }
     }
 
     public void setCollisionsDisabled(boolean disabled)
     {
         // All five bodies receive 0 when disabled and 1 otherwise.
-        torso.body.C(disabled ? 0 : 1);
-        leftUpperArm.body.C(disabled ? 0 : 1);
-        leftForearm.body.C(disabled ? 0 : 1);
-        rightUpperArm.body.C(disabled ? 0 : 1);
-        rightForearm.body.C(disabled ? 0 : 1);
+        torso.body.setGravityScale(disabled ? 0 : 1);
+        leftUpperArm.body.setGravityScale(disabled ? 0 : 1);
+        leftForearm.body.setGravityScale(disabled ? 0 : 1);
+        rightUpperArm.body.setGravityScale(disabled ? 0 : 1);
+        rightForearm.body.setGravityScale(disabled ? 0 : 1);
     }
 }

@@ -2,18 +2,18 @@ package game.actors;
 
 import com.badlogic.gdx.graphics.Color;
 
-import core.MainGame;
+
 
 import game.entity.PhysicsEntity;
 
-import geom.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
-import lighting.Shape2;
+import box2dLight.PointLight;
 
-import screens.GameScreen;
+import app.endgame.GameScreen;
 
 import app.level.JointFactory;
-import world.LevelData;
+import app.level.LevelState;
 import app.level.MapBodyBuilder;
 
 /**
@@ -22,7 +22,7 @@ import app.level.MapBodyBuilder;
 public class RagdollActor extends ActorSystem {
 
     PhysicsEntity center = null;
-    Vec2 spawnPos;
+    Vector2 spawnPos;
     float spawnDistance;
     Integer[] childIds;
     int centerId;
@@ -32,7 +32,7 @@ public class RagdollActor extends ActorSystem {
      * Child indices map to sides: 0 right, 1 top, 2 left, 3 bottom. The children array holds four,
      * so at most four ids may be given. Null entries are skipped.
      */
-    public RagdollActor(MainGame _game, GameScreen _screen, int _centerId, Integer[] _children, Vec2 _spawnPos, float _spawnDistance) {
+    public RagdollActor(app.game.GameScreen _game, GameScreen _screen, int _centerId, Integer[] _children, Vector2 _spawnPos, float _spawnDistance) {
         super();
         game = _game;
         screen = _screen;
@@ -52,7 +52,7 @@ public class RagdollActor extends ActorSystem {
     }
 
     @Override
-    public void init(LevelData levelData)
+    public void init(LevelState levelData)
     {
         center = getActorById(centerId);
         for(int idx=0;idx<childIds.length;idx++)
@@ -63,18 +63,18 @@ public class RagdollActor extends ActorSystem {
         }
 
         //Create the soft rope joints around the center body
-        float megaLeft = MainGame.pixelsToMeters(center.getBaseWidth()*center.getScaleX())/2f;
-        float megaUp = MainGame.pixelsToMeters(center.getBaseHeight()*center.getScaleY())/2f;
+        float megaLeft = app.game.GameScreen.pixelsToMeters(center.getBaseWidth()*center.getScaleX())/2f;
+        float megaUp = app.game.GameScreen.pixelsToMeters(center.getBaseHeight()*center.getScaleY())/2f;
 
         // Centre anchors follow the same index order at half the scaled size. Each child anchors
         // on its facing side.
-        Vec2[] mainAnchors = new Vec2[] {new Vec2(megaLeft,0f),new Vec2(0f,megaUp),new Vec2(-megaLeft,0f),new Vec2(0f,-megaUp)};
+        Vector2[] mainAnchors = new Vector2[] {new Vector2(megaLeft,0f),new Vector2(0f,megaUp),new Vector2(-megaLeft,0f),new Vector2(0f,-megaUp)};
         for(int idx=0;idx<children.length;idx++)
         {
             if(children[idx]==null){continue;}
-            Vec2 adAnchor = new Vec2(0,0);
-            float floppyLeft = MainGame.pixelsToMeters(children[idx].getBaseWidth()*children[idx].getScaleX())/2f;
-            float floppyUp = MainGame.pixelsToMeters(children[idx].getBaseHeight()*children[idx].getScaleY())/2f;
+            Vector2 adAnchor = new Vector2(0,0);
+            float floppyLeft = app.game.GameScreen.pixelsToMeters(children[idx].getBaseWidth()*children[idx].getScaleX())/2f;
+            float floppyUp = app.game.GameScreen.pixelsToMeters(children[idx].getBaseHeight()*children[idx].getScaleY())/2f;
             if(idx==0)
             {
                 adAnchor.x = -floppyLeft;
@@ -92,7 +92,7 @@ public class RagdollActor extends ActorSystem {
                 adAnchor.y = floppyUp;
             }
             // The rope length is spawnDistance converted from pixels.
-            JointFactory.createRopeJoint(center.body, children[idx].body,  screen.physicsWorld, MainGame.pixelsToMeters(spawnDistance),mainAnchors[idx], adAnchor, true);
+            JointFactory.createRopeJoint(center.body, children[idx].body,  screen.physicsWorld, app.game.GameScreen.pixelsToMeters(spawnDistance),mainAnchors[idx], adAnchor, true);
         }
 
         //Initial Placement
@@ -123,7 +123,7 @@ public class RagdollActor extends ActorSystem {
                 children[k].setPosition(spawnPos.x,spawnPos.y-temSpaceY-floppyHeight);
             }
             // The light diameter equals the child's scaled width.
-            Shape2 light = MapBodyBuilder.createLight(screen.lights, Color.LIGHT, floppyWidth * 2, children[k].getAnchorX(1),  children[k].getAnchorY(1), true,false);
+            PointLight light = MapBodyBuilder.createLight(screen.lights, Color.LIGHT_GRAY, floppyWidth * 2, children[k].getAnchorX(1),  children[k].getAnchorY(1), true,false);
             children[k].addAttachment(light);
         }
     }

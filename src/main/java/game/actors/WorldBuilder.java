@@ -2,20 +2,20 @@ package game.actors;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
-import core.MainGame;
+
 
 import game.entity.BoxBody;
 import game.entity.CircleBody;
 import game.entity.PhysicsEntity;
 
 import com.badlogic.gdx.math.Rectangle;
-import geom.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import screens.GameScreen;
+import app.endgame.GameScreen;
 
-import util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
 import app.level.JointFactory;
 import app.level.MapBodyBuilder;
@@ -27,14 +27,14 @@ public class WorldBuilder extends ActorSystem {
 
     BoxBody ground = null;
     CircleBody platform = null;
-    ObjectList<PhysicsEntity> blocks;
+    Array<PhysicsEntity> blocks;
     float areaWidth, areaHeight, areaX, areaY;
 
-    public WorldBuilder(MainGame _game, GameScreen _screen) {
+    public WorldBuilder(app.game.GameScreen _game, GameScreen _screen) {
         super();
         game = _game;
         screen = _screen;
-        blocks = new ObjectList<>();
+        blocks = new Array<>();
     }
 
     public void addPlatform(String areaTexture, float _sizeScale, float _radius) {
@@ -44,8 +44,8 @@ public class WorldBuilder extends ActorSystem {
         platform = new CircleBody(screen.physicsWorld, null, game.textInput.findRegion("images_game.pack", areaTexture), _radius, ground.getAnchorX(1) + platformWidth, ground.getAnchorY(1), 0.0f, game);
         platform.body.setType(BodyDef.BodyType.StaticBody);
 
-        Vec2 anchorA = new Vec2(0,0);
-        Vec2 anchorB = new Vec2(ground.body.l().x + MainGame.pixelsToMeters(platformWidth),0);
+        Vector2 anchorA = new Vector2(0,0);
+        Vector2 anchorB = new Vector2(ground.body.getLocalCenter().x + app.game.GameScreen.pixelsToMeters(platformWidth),0);
         JointFactory.createRevoluteJoint(platform.body, ground.body, screen.physicsWorld, anchorA, anchorB, true);
 
         MapBodyBuilder.setFilterBits(platform.body, (short)65531);
@@ -62,22 +62,37 @@ public class WorldBuilder extends ActorSystem {
         PhysicsEntity block = new PhysicsEntity(screen.physicsWorld, null, blockTex,"textures/BodyDefinitions",areaTexture, ground.getAnchorX(1) + platformWidth, ground.getAnchorY(1), scale, game);
         blocks.add(block);
 
-        Vec2 anchorA = new Vec2(ground.body.l().x + MainGame.pixelsToMeters(platformWidth), ground.body.l().y);
+        Vector2 anchorA = new Vector2(ground.body.getLocalCenter().x + app.game.GameScreen.pixelsToMeters(platformWidth), ground.body.getLocalCenter().y);
         // The weld point on the block is a quarter of the block height lower, in meters.
-        Vec2 anchorB = new Vec2(block.body.l().x,block.body.l().y-MainGame.pixelsToMeters(blockHeight/4f));
+        Vector2 anchorB = new Vector2(block.body.getLocalCenter().x,block.body.getLocalCenter().y-app.game.GameScreen.pixelsToMeters(blockHeight/4f));
         JointFactory.createWeldJoint(ground.body, block.body, screen.physicsWorld, anchorA, anchorB,0,true);
         MapBodyBuilder.setFilterBits(block.body, (short)65531);
         screen.mainStage.addActor(block);
     }
 
-    public void addSurface(String areaTexture, Rect _rect) {
+    public void addSurface(String areaTexture, Rectangle _rect) {
         areaWidth = _rect.width;
         areaHeight = _rect.height;
         // areaX and areaY are the rect centre. For example, x 100 with width 200 gives 200.
         areaX = _rect.x + _rect.width/2f;
         areaY = _rect.y + _rect.height/2f;
-        ground = new BoxBody(screen.physicsWorld, screen.levelInfo, game.textInput.findRegion("images_game.pack", areaTexture),areaWidth,areaHeight, areaX, areaY, 0.0f, game);
+        ground = new BoxBody(screen.physicsWorld, null, game.textInput.findRegion("images_game.pack", areaTexture),areaWidth,areaHeight, areaX, areaY, 0.0f, game);
         MapBodyBuilder.setFilterBits(ground.body, (short)65531);
         screen.mainStage.addActor(ground);
+    }
+
+    /** Same as addSurface: the board. */
+    public void setStick(String areaTexture, Rectangle _rect) {
+        addSurface(areaTexture, _rect);
+    }
+
+    /** Same as addPlatform: the hinge. */
+    public void setHinge(String areaTexture, float _sizeScale, float _radius) {
+        addPlatform(areaTexture, _sizeScale, _radius);
+    }
+
+    /** Same as addBlock: a pillar welded on the board. */
+    public void addPillar(String areaTexture, float widthRel, float scale) {
+        addBlock(areaTexture, widthRel, scale);
     }
 }

@@ -17,7 +17,7 @@ public class ActiveBodyTracker {
 
     public ActiveBodyTracker(app.game.GameScreen level) {
         world = level;
-        game = (GameScreen) level.actionRunner.getScreen(3);
+        game = (GameScreen) level.actionRunner.get(3);
         bodies = new Array<>();
     }
 
@@ -56,6 +56,11 @@ public class ActiveBodyTracker {
      * Live bodies become restartable, so their Cooldown can no longer reach zero. After that,
      * counting stops.
      */
+    /** Same as isOverLimit. */
+    public boolean update(float max) {
+        return isOverLimit(max);
+    }
+
     public void freeze() {
         recount();
         for (PhysicsEntity body : bodies) {

@@ -44,6 +44,21 @@ public class Cooldown {
         return false;
     }
 
+    /** Same as consume. */
+    public boolean damage(float v, int cause) {
+        return consume(v, cause);
+    }
+
+    /** Same as isExpired. */
+    public boolean isDead() {
+        return isExpired();
+    }
+
+    /** Same as getExpiredCause. */
+    public int getCause() {
+        return getExpiredCause();
+    }
+
     public boolean isPersistent() {
         return persistent;
     }

@@ -9,10 +9,11 @@ import app.game.EmitterType;
 import app.game.GameScreen;
 import app.game.ObjectData;
 import app.game.SimState;
+import app.game.GameState;
 import app.level.MapActorBuilder;
 
-import scene.BodyRegistry;
-import util.ObjectList;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import input.TouchTracker;
 import com.badlogic.gdx.math.Rectangle;
@@ -30,8 +31,8 @@ public class Drawbridge extends PhysicsEntity {
    World otherWorld;
    String regionName;
 
-   Rect bounds;
-   ObjectList<JsonBody> pool;
+   Rectangle bounds;
+   Array<JsonBody> pool;
 
    float scale2;
 
@@ -48,7 +49,7 @@ public class Drawbridge extends PhysicsEntity {
    float holdTime;
    float closeSpeed;
    float maxAngle;
-   BodyRegistry bodyRegistry;
+   Stage bodyRegistry;
    ObjectData bodyDef;
    DoorState state;
    EmitterType mode;
@@ -56,7 +57,7 @@ public class Drawbridge extends PhysicsEntity {
    boolean active;
    TouchTracker touchTracker;
 
-   public Drawbridge(GameScreen gameScreen, World world, World world2, TextureRegion textureRegion, String str, String regionName, float x, float y, float scale, BodyRegistry bodyRegistry) {
+   public Drawbridge(GameScreen gameScreen, World world, World world2, TextureRegion textureRegion, String str, String regionName, float x, float y, float scale, Stage bodyRegistry) {
 
       super(world, world2, textureRegion, "textures/BodyDefinitions", str, x, y, scale, gameScreen);
 
@@ -75,7 +76,7 @@ public class Drawbridge extends PhysicsEntity {
       this.maxAngle = 120;
       this.runState = SimState.SLEEPING;
 
-      this.pool = new ObjectList();
+      this.pool = new Array();
       this.screen = gameScreen;
       this.assets = (app.endgame.GameScreen) gameScreen.actionRunner.get(3);
       this.world = world;
@@ -83,12 +84,12 @@ public class Drawbridge extends PhysicsEntity {
       this.regionName = regionName;
 
       // Spawn area: two thirds of the scaled texture size, centred on the position.
-      float minX = x - ((textureRegion.getWidth() * scale) / 3f);
-      float minY = y - ((textureRegion.getHeight() * scale) / 3f);
-      float width = ((textureRegion.getWidth() * scale) / 3f) * 2f;
-      float height = ((textureRegion.getHeight() * scale) / 3f) * 2f;
+      float minX = x - ((textureRegion.getRegionWidth() * scale) / 3f);
+      float minY = y - ((textureRegion.getRegionHeight() * scale) / 3f);
+      float width = ((textureRegion.getRegionWidth() * scale) / 3f) * 2f;
+      float height = ((textureRegion.getRegionHeight() * scale) / 3f) * 2f;
       // With a 90-wide texture at scale 1 and x = 100, minX is 70 and width is 60.
-      this.bounds = new Rect(minX, minY, width, height);
+      this.bounds = new Rectangle(minX, minY, width, height);
 
       this.bodyRegistry = bodyRegistry;
 
@@ -111,7 +112,7 @@ public class Drawbridge extends PhysicsEntity {
       Iterator<JsonBody> it = this.pool.iterator();
       while (it.hasNext()) {
          JsonBody plank = it.next();
-         if (!plank.body.t()) {
+         if (!plank.body.isActive()) {
              plank.resetBody();
              plank.setTransform(x, y, 0);
              plank.setAwake(true);
@@ -125,7 +126,7 @@ public class Drawbridge extends PhysicsEntity {
       // Planks are only ever added to the pool here, so the pool grows to the largest number in
       // use at once.
       this.pool.add(plank);
-      this.bodyRegistry.register(plank);
+      this.bodyRegistry.addActor(plank);
       return plank;
    }
 
@@ -151,15 +152,15 @@ public class Drawbridge extends PhysicsEntity {
       if (this.state == DoorState.OPENING) {
          // The leaves turn in opposite directions by openSpeed * delta per update, keeping them
          // mirrored.
-         this.planks[0].body.setTransform(this.planks[0].body.o(), this.planks[0].body.e() - this.openSpeed * delta);
-         this.planks[1].body.setTransform(this.planks[1].body.o(), this.planks[1].body.e() + this.openSpeed * delta);
+         this.planks[0].body.setTransform(this.planks[0].body.getPosition(), this.planks[0].body.getAngle() - this.openSpeed * delta);
+         this.planks[1].body.setTransform(this.planks[1].body.getPosition(), this.planks[1].body.getAngle() + this.openSpeed * delta);
          if (this.planks[0].getAngle() < -this.maxAngle) {
             this.state = DoorState.OPEN;
             this.closeTimer.restart(this.holdTime, true);
             // Snaps both leaves to the limit, converting degrees to radians. A maxAngle of 120
             // gives -2.094 and π + 2.094 = 5.236.
-            this.planks[0].body.setTransform(this.planks[0].body.o(), 0 + -this.maxAngle * 0.017453292519943295F);
-            this.planks[1].body.setTransform(this.planks[1].body.o(), (float) Math.PI + this.maxAngle * 0.017453292519943295F);
+            this.planks[0].body.setTransform(this.planks[0].body.getPosition(), 0 + -this.maxAngle * 0.017453292519943295F);
+            this.planks[1].body.setTransform(this.planks[1].body.getPosition(), (float) Math.PI + this.maxAngle * 0.017453292519943295F);
          }
       }
 
@@ -168,12 +169,12 @@ public class Drawbridge extends PhysicsEntity {
       }
 
       if (this.state == DoorState.CLOSING) {
-         this.planks[0].body.setTransform(this.planks[0].body.o(), this.planks[0].body.e() + this.closeSpeed * delta);
-         this.planks[1].body.setTransform(this.planks[1].body.o(), this.planks[1].body.e() - this.closeSpeed * delta);
+         this.planks[0].body.setTransform(this.planks[0].body.getPosition(), this.planks[0].body.getAngle() + this.closeSpeed * delta);
+         this.planks[1].body.setTransform(this.planks[1].body.getPosition(), this.planks[1].body.getAngle() - this.closeSpeed * delta);
          if (this.planks[0].getAngle() >= 0) {
             this.state = DoorState.CLOSED;
-            this.planks[0].body.setTransform(this.planks[0].body.o(), 0);
-            this.planks[1].body.setTransform(this.planks[1].body.o(), (float) Math.PI);
+            this.planks[0].body.setTransform(this.planks[0].body.getPosition(), 0);
+            this.planks[1].body.setTransform(this.planks[1].body.getPosition(), (float) Math.PI);
             // The next cycle is armed only while running, so a sleep() mid-cycle still lets the
             // bridge finish closing, then stops.
             if (this.runState == SimState.RUNNING) {
@@ -199,7 +200,7 @@ public class Drawbridge extends PhysicsEntity {
     * All three must hold: touch tracker enabled, running, and gameplay not paused.
     */
    public boolean canUpdate() {
-      return this.touchTracker.enabled && this.runState == SimState.RUNNING && !this.assets.levelData.gameplay.isPaused();
+      return this.touchTracker.enabled && this.runState == SimState.RUNNING && this.assets.state != GameState.PAUSED;
    }
 
     public void sleep() {
@@ -225,8 +226,8 @@ public class Drawbridge extends PhysicsEntity {
    public void restart() {
        this.runState = SimState.RUNNING;
        this.openTimer.restart(this.delay, false);
-       this.planks[0].body.setTransform(this.planks[0].body.o(), 0);
-       this.planks[1].body.setTransform(this.planks[1].body.o(), (float) Math.PI);
+       this.planks[0].body.setTransform(this.planks[0].body.getPosition(), 0);
+       this.planks[1].body.setTransform(this.planks[1].body.getPosition(), (float) Math.PI);
        this.state = DoorState.CLOSED;
        this.stepProgress = 0;
        for (JsonBody plank : this.pool) {
@@ -261,18 +262,18 @@ public class Drawbridge extends PhysicsEntity {
     */
    public void spawnPlanks(boolean awake, int count) {
       TextureRegion region = this.screen.textInput.loadRegion("images_game.pack", this.regionName);
-      int columns = (int) (this.bounds.width / (region.getWidth() * this.scale));
+      int columns = (int) (this.bounds.width / (region.getRegionWidth() * this.scale2));
       int col = 0;
       int row = 0;
 
       for (int i = 0; i < count; i++) {
-         float x = this.bounds.x + (region.getWidth() * col) * this.scale;
-         float y = this.bounds.y + this.bounds.height - (region.getHeight() * row) * this.scale;
+         float x = this.bounds.x + (region.getRegionWidth() * col) * this.scale2;
+         float y = this.bounds.y + this.bounds.height - (region.getRegionHeight() * row) * this.scale2;
 
          col++;
-         // A row wraps only after col exceeds columns, so each row holds columns + 1 planks. A
-         // width of 60 and a region 20 wide give columns = 3 and four planks per row.
-         if (col > columns) {
+         // A row wraps once col reaches columns. A
+         // width of 60 and a region 20 wide give columns = 3 and three planks per row.
+         if (col >= columns) {
             row++;
             col = 0;
          }
@@ -286,6 +287,14 @@ public class Drawbridge extends PhysicsEntity {
       this.runState = SimState.RUNNING;
       this.openTimer.start(this.delay, false, true);
    }
+
+    /**
+     * The play screen steps the spawner once per step through update (levelData.pickups), so
+     * the stage's act does not step it a second time.
+     */
+    @Override
+    public void act(float delta) {
+    }
 
     @Override
     public void update(float delta) {

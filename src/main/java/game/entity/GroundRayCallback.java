@@ -1,7 +1,7 @@
 package game.entity;
 
 import com.badlogic.gdx.physics.box2d.Fixture;
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.RayCastCallback;
 
 /**
@@ -10,20 +10,20 @@ import com.badlogic.gdx.physics.box2d.RayCastCallback;
 public class GroundRayCallback implements RayCastCallback {
     private boolean hit;
     private PhysicsEntity excluded = null;
-    public Vec2 point = new Vec2();
-    public Vec2 normal = new Vec2();
+    public Vector2 point = new Vector2();
+    public Vector2 normal = new Vector2();
     int hitCount = 0;
 
     @Override
-    public float report (Fixture fixture, Vec2 point, Vec2 normal, float fraction) {
+    public float reportRayFixture (Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
         //return -1 to ignore this fixture, 0 to terminate, fraction to clip ray, or 1 to keep going
-        if (fixture.a().q() != null && fixture.a().q().equals(excluded)) {
+        if (fixture.getBody().getUserData() != null && fixture.getBody().getUserData().equals(excluded)) {
             // A match with excluded sets hit and clips the ray at this fraction.
             hit = true;
             return fraction;
         } else {
             // Fixtures with groupIndex -2 are skipped entirely.
-            if (fixture.b().groupIndex == -2)
+            if (fixture.getFilterData().groupIndex == -2)
                 return -1;
         }
         // Any other fixture ends the cast with hit false.

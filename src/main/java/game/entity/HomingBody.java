@@ -4,7 +4,7 @@ import app.endgame.GameScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 import aurelienribon.tweenengine.Tween;
 
 /**
@@ -12,9 +12,13 @@ import aurelienribon.tweenengine.Tween;
  * is positioned and drawn only while a target is set.
  */
 public class HomingBody extends Sprite {
+    static {
+        Tween.registerAccessor(HomingBody.class, new HomingBodyAccessor());
+    }
+
     GameScreen context;
     boolean wasAligned = true;
-    Vec2 target = null;
+    Vector2 target = null;
     public float scale = 1f;
     public float farSpeed = 0.4f;
     float nearSpeed = 0.001f;
@@ -38,7 +42,7 @@ public class HomingBody extends Sprite {
     }
 
     public void setTarget(float x, float y) {
-        if (target == null) target = new Vec2();
+        if (target == null) target = new Vector2();
         target.x = x;
         target.y = y;
     }
@@ -46,18 +50,18 @@ public class HomingBody extends Sprite {
     private void aimAtTarget() {
         // aligned is true while the target is outside the camera bounds. The speed tweens start
         // only on a change between the two states, never every frame.
-        boolean aligned = !context.camera.bounds.contains(target.x, target.y, 0);
+        boolean aligned = !context.camera.frustum.pointInFrustum(target.x, target.y, 0);
         if (!wasAligned && aligned) {
             // Killing the running SPEED tween first keeps two tweens from writing scale at once.
-            context.tweens.kill(this, HomingBodyAccessor.SPEED);
+            context.tweens.killTarget(this, HomingBodyAccessor.SPEED);
             Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(farSpeed).start(context.tweens);
         } else if (wasAligned && !aligned) {
-            context.tweens.kill(this, HomingBodyAccessor.SPEED);
+            context.tweens.killTarget(this, HomingBodyAccessor.SPEED);
             Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(nearSpeed).start(context.tweens);
         }
         wasAligned = aligned;
 
-        PlayerShip hull = context.levelData.hull;
+        PlayerShip hull = context.levelData.player;
         float angleA = (float) Math.atan2(hull.getY(1) + hull.offset.y - target.y, hull.getX(1) + hull.offset.x - target.x);
         float angle = (angleA);
         // The angle points from the target to the hull, so subtracting pi reverses it. The body is
@@ -69,7 +73,7 @@ public class HomingBody extends Sprite {
         // Capped at 310 and shortened by the sprite height. A target 200 away with height 40 gives
         // 160. If the target is closer than the height, the value goes negative and the body lands
         // behind the hull.
-        float maxDist = Math.min(310f, Vec2.distance(startX, startY, target.x, target.y) - getHeight());
+        float maxDist = Math.min(310f, Vector2.dst(startX, startY, target.x, target.y) - getHeight());
         setPosition(hull.getX(1) + hull.offset.x + cX * maxDist, hull.getY(1) + hull.offset.y + cY * maxDist);
         // Converts radians to degrees, then applies a quarter-turn offset.
         setRotation(angle * 57.295776f - 90);

@@ -1,12 +1,12 @@
 package game.entity;
 
-import tween.Accessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for HomingBody. getValues returns how many slots it filled, or -1 for an unknown
  * type.
  */
-public class HomingBodyAccessor implements Accessor<HomingBody> {
+public class HomingBodyAccessor implements TweenAccessor<HomingBody> {
     public static final int POS_X = 1;
     public static final int POS_Y = 2;
     public static final int XY = 3;
@@ -30,9 +30,9 @@ public class HomingBodyAccessor implements Accessor<HomingBody> {
     @Override
     public void setValues(HomingBody target, int tweenType, float[] values) {
         switch (tweenType) {
-            case XY: target.setPosition(values[0], values[1]); break;
-            case POS_Y: target.setY(values[0]); break;
-            case POS_X: target.setX(values[0]); break;
+            case XY: target.setCenter(values[0], values[1]); break;
+            case POS_Y: target.setCenterY(values[0]); break;
+            case POS_X: target.setCenterX(values[0]); break;
             case SPEED: target.scale = values[0]; break;
             case ROTATION: target.setRotation(values[0]); break;
         }

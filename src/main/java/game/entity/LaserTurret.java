@@ -9,21 +9,21 @@ import app.game.ShipSoundType;
 import app.game.SimState;
 import app.level.LevelState;
 import app.level.MapActorBuilder;
-import scene.Actor;
-import util.ObjectList;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import input.TouchTracker;
-import math.MathUtil;
-import math.Vec2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import actors.Ship;
 
 /**
  * turret that can detect the player and fire a laser at them
  *
  */
-public class LaserTurret extends Actor {
+public class LaserTurret extends Ship {
 
 	public int id = -1;
 
@@ -35,7 +35,7 @@ public class LaserTurret extends Actor {
 	/**
 	 * list of available lasers for this turret to use 
 	 */
-	public ObjectList<Pickup> lasers;
+	public Array<Pickup> lasers;
 	
 	/**
 	 * width to aim within before firing
@@ -81,7 +81,7 @@ public class LaserTurret extends Actor {
 	/**
 	 * current target position in pixels used by the aiming logic
 	 */
-	private Vec2 targetPosition;
+	private Vector2 targetPosition;
 	/**
 	 * rotation applied on each update when fixedAim is set
 	 */
@@ -175,7 +175,7 @@ public class LaserTurret extends Actor {
 		scale = angle;
 		setScale(angle);
 		touchTracker = new TouchTracker(context, world);
-		lasers = new ObjectList<Pickup>();
+		lasers = new Array<Pickup>();
 		this.aimWidth = aimWidth;
 		this.baseAngle = baseAngle;
 		this.burstCount = burstCount;
@@ -193,14 +193,14 @@ public class LaserTurret extends Actor {
 			this.target = owner.player;
 			// Given a value up front so updateAim can overwrite it in place before the first
 			// distance check.
-			targetPosition = new Vec2(0,0);
+			targetPosition = new Vector2(0,0);
 		} else if (fixedAngleOrTarget.contains(",")){
 			// Only the first two comma-separated parts are read, e.g. "120,80" aims at x=120,
 			// y=80.
 			String[] xy = fixedAngleOrTarget.split(",");
 			setTargetPosition(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 		} else if (fixedAngleOrTarget.equalsIgnoreCase("DefaultAngle")){
-			Vec2 offset = new Vec2(10,0);
+			Vector2 offset = new Vector2(10,0);
 			offset.rotate(baseAngle);
 			setTargetPosition(x+offset.x, y+offset.y);
 		} else{
@@ -234,7 +234,7 @@ public class LaserTurret extends Actor {
 			aimed = true;
 			inRange = true;
 			locked = true;
-			Vec2 offset = new Vec2(10,0);
+			Vector2 offset = new Vector2(10,0);
 			offset.rotate(getRotation());
 			setTargetPosition(getX(1)+offset.x, getY(1)+offset.y);
 			return;
@@ -247,11 +247,11 @@ public class LaserTurret extends Actor {
 		
 		// Pixel distance to the tracked target or the fixed point; inRange needs it strictly below
 		// range.
-		float actualDistance = Vec2.dst(targetPosition.x, targetPosition.y, getX(1), getY(1));
+		float actualDistance = Vector2.dst(targetPosition.x, targetPosition.y, getX(1), getY(1));
 		inRange = actualDistance < range;
 		
 		//aim at target
-		float angle = MathUtil.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*57.295776f;
+		float angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*57.295776f;
 		float diff = angleDelta(angle, getRotation());
 		
 		// Caps each update's turn at turnSpeed degrees, keeping the sign. For example, turnSpeed 1
@@ -270,11 +270,11 @@ public class LaserTurret extends Actor {
 			//check for obstructions
 			if (inRange){
 				// The ray is only cast for a tracked target that is already within range.
-				world.entities.setRay(target, GameScreen.pixelsToMeters(getX(1)), GameScreen.pixelsToMeters(getY(1)), target.body.o().x, target.body.o().y);		
-				world.physicsWorld.Q(world.entities, world.entities.point, world.entities.normal);
+				world.entities.setRay(target, GameScreen.pixelsToMeters(getX(1)), GameScreen.pixelsToMeters(getY(1)), target.body.getPosition().x, target.body.getPosition().y);		
+				world.physicsWorld.rayCast(world.entities, world.entities.point, world.entities.normal);
 				// Closer than 40 pixels, the target counts as visible even when the ray reports an
 				// obstruction.
-				if (world.entities.isClear()  || actualDistance < 40){
+				if (world.entities.wasHit()  || actualDistance < 40){
 					inRangeRaycast = true;
 				}
 			}
@@ -289,10 +289,10 @@ public class LaserTurret extends Actor {
 		// it.
 		if (!inRange || !inRangeRaycast  || Math.abs(range) > aimWidth/2f){
 			//aim at default angle instead
-			Vec2 offset = new Vec2(10,0);
+			Vector2 offset = new Vector2(10,0);
 			offset.rotate(baseAngle);
 			setTargetPosition(getX(1)+offset.x, getY(1)+offset.y);
-			angle = MathUtil.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*57.295776f;
+			angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*57.295776f;
 			diff = angleDelta(angle, getRotation());
 			if (Math.abs(diff) > turnSpeed){
 				aim = turnSpeed * diff / Math.abs(diff);
@@ -314,7 +314,7 @@ public class LaserTurret extends Actor {
 		
 		// Plays only on the update where the lock is gained, not while it is held.
 		if (!wasLocked && locked && target != null){
-			context.audio.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.SoftForcePlay, 0.0f, 0.18f);
+			context.world.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.SoftForcePlay, 0.0f, 0.18f);
 		}
 		
 	}
@@ -395,14 +395,14 @@ public class LaserTurret extends Actor {
 		Pickup laser = obtainLaser(laserType);
 		
 		// Vector of length muzzleOffset pointing at targetPosition, passed to the laser body.
-		Vec2 muzzle = new Vec2(muzzleOffset,0);
-		float angle = MathUtil.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*57.295776f;
+		Vector2 muzzle = new Vector2(muzzleOffset,0);
+		float angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*57.295776f;
 		muzzle.rotate(angle);
-        laser.body.E(muzzle.x, muzzle.y);
+        laser.body.setLinearVelocity(muzzle.x, muzzle.y);
 		
 		// Spawn distance just past the turret's scaled edge. For example, width 32, scale 1 and
 		// laser width 8 give (35.2 + 8) / 2 + 1 = 22.6 pixels.
-		Vec2 offset = new Vec2((scale*getWidth()*1.1f + laser.getWidth())/2f + 1f,0);		
+		Vector2 offset = new Vector2((scale*getWidth()*1.1f + laser.getWidth())/2f + 1f,0);		
 		// Placed along the current rotation, while the direction above uses the bearing to
 		// targetPosition. The two differ by any turn still remaining.
 		offset.rotate(getRotation());
@@ -420,7 +420,7 @@ public class LaserTurret extends Actor {
 		//play sfx
 		float distanceSquared = (float) (Math.pow(world.camera.position.x-getX(1), 2)+Math.pow(world.camera.position.y-getY(1), 2));
 		if (!silenced)
-			context.audio.sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, distanceSquared, 1f);
+			context.world.sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, distanceSquared, 1f);
 		
 		
 		
@@ -486,7 +486,7 @@ public class LaserTurret extends Actor {
 		// Reuses the first pooled laser whose body.t() is false.
 		for (int i = 0; i < lasers.size; i++){
 			target = lasers.get(i);
-			if (!target.body.t()){
+			if (!target.body.isActive()){
 				spawn = false;
 				break;
 			}
@@ -524,7 +524,7 @@ public class LaserTurret extends Actor {
 	 * @return
 	 */
 	public boolean isActive(){
-		return state == SimState.RUNNING && touchTracker.active;
+		return state == SimState.RUNNING && touchTracker.enabled;
 	}
 	
 	/**
@@ -554,17 +554,17 @@ public class LaserTurret extends Actor {
 		//apply to every fixture of every laser
 		for (int i = 0; i < lasers.size; i++){
 			PhysicsEntity laser = lasers.get(i);
-			ObjectList<Fixture> bodyFixtures =  laser.body.g();
+			Array<Fixture> bodyFixtures =  laser.body.getFixtureList();
 			for (int f = 0; f < bodyFixtures.size; f++){
-               laser.body.g().get(f).d(group);
-               laser.body.v();   
+               laser.body.getFixtureList().get(f).setDensity(group);
+               laser.body.resetMassData();   
 			}
 		}
 	}
 	
 	public void setTargetPosition(float x, float y){
 		if (targetPosition == null){
-			targetPosition = new Vec2(x,y);
+			targetPosition = new Vector2(x,y);
 		} else {
 			targetPosition.x = x;
 			targetPosition.y = y;

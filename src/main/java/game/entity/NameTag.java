@@ -4,16 +4,20 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.Color;
 
 public class NameTag {
+    static {
+        aurelienribon.tweenengine.Tween.registerAccessor(NameTag.class, new NameTagAccessor());
+    }
+
 
     TextureRegion background;
     BitmapFont font;
     String text;
 
-    public Vec2 position;
+    public Vector2 position;
 
     public float width, height;
 
@@ -26,7 +30,7 @@ public class NameTag {
         this.font = font;
         this.text = text;
 
-        this.position = new Vec2(x, y);
+        this.position = new Vector2(x, y);
 
         // The tag is the wrapped text plus padding. Text of 200 by 20 gives a tag of 210 by 50.
         layoutCache.setText(font, text, Color.WHITE, wrapWidth,

@@ -1,8 +1,8 @@
 package game.entity;
 
-import tween.Accessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
-public class NameTagAccessor implements Accessor<NameTag> {
+public class NameTagAccessor implements TweenAccessor<NameTag> {
 
     @Override
     public int getValues(NameTag target, int tweenType, float[] values) {

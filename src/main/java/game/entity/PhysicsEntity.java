@@ -10,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.Gdx;
+import core.EffectLibrary;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import logic.Updatable;
@@ -110,6 +110,15 @@ public class PhysicsEntity extends Ship {
         this.setTransform(getX(1), getY(1), 0);
     }
 
+    /**
+     * After the body type is changed (the piston head becomes dynamic): recomputes the mass from
+     * the fixtures and keeps the body awake.
+     */
+    public void initPhysics() {
+        body.resetMassData();
+        body.setAwake(true);
+    }
+
     public void resetToStart() {
         this.setTransform(this.startPos.x, this.startPos.y, 0);
     }
@@ -121,7 +130,12 @@ public class PhysicsEntity extends Ship {
         body.setActive(awake);
         if (secondaryBody != null) secondaryBody.setActive(awake);
         if (attachments != null && attachments.size() > 0)
-            for (int i = 0; i < attachments.size(); i++) attachments.get(i).setAwake(awake);
+            for (int i = 0; i < attachments.size(); i++) attachments.get(i).setActive(awake);
+    }
+
+    /** Turns the body (and its lights) on or off, as setAwake. */
+    public void setActive(boolean active) {
+        setAwake(active);
     }
 
     public void setAngularVelocity(float velocity) { body.setAngularVelocity(velocity); }
@@ -177,6 +191,20 @@ public class PhysicsEntity extends Ship {
         setRotation(rotation * 57.295776f);
     }
 
+    /** Same as setTransform. */
+    public void moveTo(float x, float y, float rotation) {
+        setTransform(x, y, rotation);
+    }
+
+    public void setFixedRotation(boolean fixedRotation) {
+        body.setFixedRotation(fixedRotation);
+    }
+
+    /** Makes every fixture a sensor, so the body collides with nothing. */
+    public void makeEthereal() {
+        for (Fixture fixture : body.getFixtureList()) fixture.setSensor(true);
+    }
+
     public float getWorldX() {
         return getX(1);
     }
@@ -196,7 +224,7 @@ public class PhysicsEntity extends Ship {
     public void init(Body body, World physicsWorld, World physicsWorld2, TextureRegion screen, float width,
                      float height, float x, float y, float rotation, app.game.GameScreen game) {
         this.context = game;
-        this.game = (GameScreen) this.context.actionRunner.getScreen(3);
+        this.game = (GameScreen) this.context.actionRunner.get(3);
         this.name = "NoName";
 
         this.body = body;
@@ -217,7 +245,7 @@ public class PhysicsEntity extends Ship {
     public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen, float width, float height, float x, float y,
                          float rotation, app.game.GameScreen game) {
         this.context = game;
-        this.game = (GameScreen) this.context.actionRunner.getScreen(3);
+        this.game = (GameScreen) this.context.actionRunner.get(3);
         this.name = "NoName";
         PolygonShape polygon = new PolygonShape();
         // setAsBox takes half extents. A 64 px width becomes 32 px, then meters.
@@ -248,7 +276,7 @@ public class PhysicsEntity extends Ship {
     public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen,
                          String json, String name, float x, float y, float scale, app.game.GameScreen game) {
         this.context = game;
-        this.game = (GameScreen) this.context.actionRunner.getScreen(3);
+        this.game = (GameScreen) this.context.actionRunner.get(3);
         // Must come before createPrimaryBody, which reads scale.
         this.scale = scale;
         this.screen = screen;
@@ -258,7 +286,7 @@ public class PhysicsEntity extends Ship {
 
         this.setBounds(0, 0, this.width, this.height);
 
-        BodyLoader loader = new BodyLoader(Gdx.files.internal("data/" + json + ".json"));
+        BodyLoader loader = new BodyLoader(EffectLibrary.files.get("data/" + json + ".json"));
 
         createPrimaryBody(physicsWorld, loader, name);
         // A secondary body exists only when a second world is given.
@@ -273,7 +301,7 @@ public class PhysicsEntity extends Ship {
      * the game (inGame false).
      */
     private void register() {
-        if (!this.game.game.state.enabled) return;
+        if (this.game == null) return;
         if (this instanceof TimedBody) {
             inGame = false;
             return;

@@ -4,9 +4,9 @@ import com.badlogic.gdx.physics.box2d.World;
 
 import app.game.GameScreen;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import main.Explosions;
-import app.render.Game;
-import math.Vec2;
+
+
+import com.badlogic.gdx.math.Vector2;
 
 public class Pickup extends PhysicsEntity {
 
@@ -16,27 +16,27 @@ public class Pickup extends PhysicsEntity {
         super(physicsWorld, worldShip, texture, atlasName, textureName, worldPixelsX, worldPixelsY, rotation,
                 gameScreen);
 
-        body.C(0);
+        body.setGravityScale(0);
         visible = false;
     }
 
     @Override
     public void update(float delta) {
         super.update(delta);
-        if (body.t()) {
+        if (body.isActive()) {
 
             // Collection requires the ship's exhaust to exist and to contain this pickup's world
             // position.
-            if (Game.ship.exhaust != null &&
-                    Game.ship.exhaust.contains(getWorldX(), getWorldY())) {
-                Game.ship.exhaust.refill(50);
+            if (this.game.levelData.player.exhaust != null &&
+                    this.game.levelData.player.exhaust.contains(getWorldX(), getWorldY())) {
+                this.game.levelData.player.exhaust.refill(50);
 
                 // The burst sits 10 units from the pickup, turned by the pickup's rotation plus 90
                 // degrees.
-                Vec2 offset = new Vec2(-10f, 0f);
+                Vector2 offset = new Vector2(-10f, 0f);
                 offset.rotate(getRotation() + 90f);
 
-                Explosions.spawn(1, getWorldX() + offset.x, getWorldY() + offset.y, true);
+                this.game.sceneRenderer.explode(1, getWorldX() + offset.x, getWorldY() + offset.y, true);
 
                 // The pickup is not removed. Moving it far away and putting it to sleep keeps it
                 // from being collected again.

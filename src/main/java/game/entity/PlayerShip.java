@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 
-import app.endgame.GameSession;
+
 import app.game.CountdownTimer;
 import app.game.GameScreen;
 import app.game.MusicTrack;
@@ -18,13 +18,13 @@ import effects.ExhaustEffect;
 import game.actors.GrabberActor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import graphics.EffectEmitter;
-import graphics.ParticleController;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 import platform.EffectLibrary;
 import com.badlogic.gdx.graphics.Color;
-import app.screen.Audio;
+
 
 // ============================================================================
 // PLAYER SHIP ENTITY
@@ -47,6 +47,11 @@ public class PlayerShip extends PhysicsEntity {
     //   1 : left engine - force along the ship's axis plus negative torque
     //   2 : right engine - force along the ship's axis plus positive torque
     int thrustMode = 0;
+
+    /** True while an engine fires (read by the first-level tutorial). */
+    public boolean isThrusting() {
+        return thrustMode != 0;
+    }
 
     // === PAUSE SYSTEM ===
     // While frozen, thrust input and exhaust drawing are blocked
@@ -76,7 +81,7 @@ public class PlayerShip extends PhysicsEntity {
             exhaust.reset();
 
         // Reset the level's attractor
-        session.levelData.attractor.reset();
+        session.levelData.background.resetAll();
     }
 
     /**
@@ -104,20 +109,25 @@ public class PlayerShip extends PhysicsEntity {
         }
     }
 
-    public void attachTether(GrabberActor grabber, GameSession app) {
+    /** Same as attachTether. */
+    public void attachGrabber(GrabberActor grabber, app.endgame.GameScreen app) {
+        attachTether(grabber, app);
+    }
+
+    public void attachTether(GrabberActor grabber, app.endgame.GameScreen app) {
         this.tether = grabber;
 
         // Weld anchors are the ship's origin and a point one scaled torso height up from the
         // torso's origin, converted to meters.
         tether.weldJoint = JointFactory.createWeldJoint(body, tether.getTorso().body,
                 app.physicsWorld,
-                new Vec2(0, 0),
-                new Vec2(0, GameScreen.pixelsToMeters(tether.getTorso().getHeight() * tether.getTorso().getScaleY())),
+                new Vector2(0, 0),
+                new Vector2(0, GameScreen.pixelsToMeters(tether.getTorso().getHeight() * tether.getTorso().getScaleY())),
                 0,
                 false);
 
         // Controls are enabled only after the weld joint exists.
-        app.controls.setEnabled(true);
+        app.controls.setInputEnabled(true);
     }
 
     /**
@@ -127,10 +137,10 @@ public class PlayerShip extends PhysicsEntity {
      */
     public void resetShip() {
         // for the emergency recovery
-        body.D(linearDamping);
-        body.x(angularDamping);
+        body.setLinearDamping(linearDamping);
+        body.setAngularDamping(angularDamping);
         setAutoAlign(false);
-        body.C(1);
+        body.setGravityScale(1);
 
         // Re-enable tether collision so grabber can interact with walls again
         if (tether != null)
@@ -143,7 +153,7 @@ public class PlayerShip extends PhysicsEntity {
 
     public void releaseTether() {
         if (tether != null)
-            tether.release();
+            tether.destroy();
         if (companion != null)
             companion.detachJoint();
     }
@@ -170,7 +180,7 @@ public class PlayerShip extends PhysicsEntity {
 
     // === THRUST STATE ===
     // Scratch vector for the thrust force
-    Vec2 pivotOffset = new Vec2(0, 0);
+    Vector2 pivotOffset = new Vector2(0, 0);
 
     // frameIndex: cycles 0-3, used as array index into engineFrames for the
     // engine flame animation
@@ -217,11 +227,11 @@ public class PlayerShip extends PhysicsEntity {
 
     public ExhaustEffect exhaust = null;
 
-    public Vec2 spritePosition = new Vec2(0, 0);
+    public Vector2 spritePosition = new Vector2(0, 0);
 
     float spriteRotation = 0;
 
-    Vec2 anchorPoint = null; // scratch vector for mapping world-space attachment points
+    Vector2 anchorPoint = null; // scratch vector for mapping world-space attachment points
 
     /**
      * Ship sprites. The constructor sets up physics, loads the sprites,
@@ -233,11 +243,11 @@ public class PlayerShip extends PhysicsEntity {
 
     private float bodyMass;
 
-    GameSession session;
+    app.endgame.GameScreen session;
 
     public PlayerShip(World physicsWorld, World worldShip, TextureRegion texture, String atlasName,
             String textureName, float worldPixelsX, float worldPixelsY, float rotation,
-            TextureRegion[] regions, GameScreen gameScreen, GameSession session) {
+            TextureRegion[] regions, GameScreen gameScreen, app.endgame.GameScreen session) {
 
         super(physicsWorld, worldShip, texture, atlasName, textureName, worldPixelsX, worldPixelsY, rotation,
                 gameScreen);
@@ -258,18 +268,18 @@ public class PlayerShip extends PhysicsEntity {
         stripeHeight = stripeSprite.getHeight();
 
         // Core physics body setup
-        bodyMass = body.h();
+        bodyMass = body.getMass();
 
-        ((Fixture) body.g().i(0)).g(0.2f);
-        ((Fixture) body.g().i(0)).f(1.3f);
+        body.getFixtureList().get(0).setRestitution(0.2f);
+        body.getFixtureList().get(0).setFriction(1.3f);
         // The body starts with the default linear damping that resetShip later restores.
-        body.D(this.linearDamping);
-        body.F(false);
+        body.setLinearDamping(this.linearDamping);
+        body.setSleepingAllowed(false);
 
         // Field initializers, including rightEngine = null, run before the constructor body, so
         // these vectors are the ones that remain.
-        this.leftEngine = new Vec2(0, 0);
-        this.rightEngine = new Vec2(0, 0);
+        this.leftEngine = new Vector2(0, 0);
+        this.rightEngine = new Vector2(0, 0);
 
         engineFrames = regions;
 
@@ -292,8 +302,8 @@ public class PlayerShip extends PhysicsEntity {
 
     EffectEmitter leftExhaust, rightExhaust;
 
-    public Vec2 leftEngine;
-    public Vec2 rightEngine = null;
+    public Vector2 leftEngine;
+    public Vector2 rightEngine = null;
 
     // ========================================================================
     // ENGINE POSITION MAPPING
@@ -304,8 +314,8 @@ public class PlayerShip extends PhysicsEntity {
         // Offset positions from the core's center-bottom to the left and right nozzle
         // exits.
 
-        anchorPoint = this.body.s(
-                new Vec2(-GameScreen.pixelsToMeters(0 + (width + 30 + engineFrames[frameIndex].getWidth() * 0.5f)) / 2,
+        anchorPoint = this.body.getWorldPoint(
+                new Vector2(-GameScreen.pixelsToMeters(0 + (width + 30 + engineFrames[frameIndex].getRegionWidth() * 0.5f)) / 2,
                         -GameScreen.pixelsToMeters(106)));
 
         // Example: width 100 px and a frame 20 px wide put the left point 70 px left of centre and
@@ -314,8 +324,8 @@ public class PlayerShip extends PhysicsEntity {
         leftEngine.x = anchorPoint.x;
         leftEngine.y = anchorPoint.y;
 
-        anchorPoint = this.body.s(
-                new Vec2(GameScreen.pixelsToMeters(0 + (width + 30 - engineFrames[frameIndex].getWidth() * 1.5f)) / 2,
+        anchorPoint = this.body.getWorldPoint(
+                new Vector2(GameScreen.pixelsToMeters(0 + (width + 30 - engineFrames[frameIndex].getRegionWidth() * 1.5f)) / 2,
                         -GameScreen.pixelsToMeters(106)));
         this.rightEngine.x = anchorPoint.x;
         this.rightEngine.y = anchorPoint.y;
@@ -333,10 +343,10 @@ public class PlayerShip extends PhysicsEntity {
 
         // The nozzles sit (width - 10) / 2 px on either side of the centre and 10 px below it. A
         // width of 100 puts them 45 px out.
-        anchorPoint = this.body.s(new Vec2(-GameScreen.pixelsToMeters(width - 10) / 2, -GameScreen.pixelsToMeters(10)));
+        anchorPoint = this.body.getWorldPoint(new Vector2(-GameScreen.pixelsToMeters(width - 10) / 2, -GameScreen.pixelsToMeters(10)));
         leftExhaust.setPosition(GameScreen.metersToPixels(anchorPoint.x),
                 GameScreen.metersToPixels(anchorPoint.y));
-        anchorPoint = this.body.s(new Vec2(GameScreen.pixelsToMeters(width - 10) / 2, -GameScreen.pixelsToMeters(10)));
+        anchorPoint = this.body.getWorldPoint(new Vector2(GameScreen.pixelsToMeters(width - 10) / 2, -GameScreen.pixelsToMeters(10)));
         rightExhaust.setPosition(GameScreen.metersToPixels(anchorPoint.x),
                 GameScreen.metersToPixels(anchorPoint.y));
 
@@ -351,7 +361,7 @@ public class PlayerShip extends PhysicsEntity {
                         GameScreen.metersToPixels(leftEngine.x),
                         GameScreen.metersToPixels(leftEngine.y),
                         0.0f, 0.0f,
-                        engineFrames[frameIndex].getWidth() * scale, engineFrames[frameIndex].getHeight() * scale,
+                        engineFrames[frameIndex].getRegionWidth() * scale, engineFrames[frameIndex].getRegionHeight() * scale,
                         getScaleX(), getScaleY(), getRotation());
 
                 leftExhaust.startEmitting();
@@ -363,7 +373,7 @@ public class PlayerShip extends PhysicsEntity {
                         GameScreen.metersToPixels(rightEngine.x),
                         GameScreen.metersToPixels(rightEngine.y),
                         0.0f, 0.0f,
-                        engineFrames[frameIndex].getWidth() * scale, engineFrames[frameIndex].getHeight() * scale,
+                        engineFrames[frameIndex].getRegionWidth() * scale, engineFrames[frameIndex].getRegionHeight() * scale,
                         getScaleX(), getScaleY(), getRotation());
 
                 rightExhaust.startEmitting();
@@ -375,6 +385,8 @@ public class PlayerShip extends PhysicsEntity {
                 break;
         }
 
+        leftExhaust.draw(batch);
+        rightExhaust.draw(batch);
     }
 
     private void drawShip(Batch batch) {
@@ -395,9 +407,9 @@ public class PlayerShip extends PhysicsEntity {
 
         // The glow is invisible while idle and has alpha 0.6 during thrust.
         if (thrustMode == 0) {
-            stripeTintFull.alpha = 0;
+            stripeTintFull.a = 0;
         } else {
-            stripeTintFull.alpha = 0.6f;
+            stripeTintFull.a = 0.6f;
         }
 
         stripeGlowSprite.setColor(stripeTintFull);
@@ -410,15 +422,17 @@ public class PlayerShip extends PhysicsEntity {
         stripeSprite.setColor(stripeTint);
         stripeSprite.setPosition(spritePosition.x, spritePosition.y);
         stripeSprite.setRotation(spriteRotation);
+        stripeGlowSprite.draw(batch);
+        stripeSprite.draw(batch);
 
         if (exhaust != null && exhaust.active) {
 
             exhaustStripeGlowSprite.setScale(exhaust.getLevel(), 0.75f);
 
             if (thrustMode == 0) {
-                engineGlowTintFaint.alpha = 0;
+                engineGlowTintFaint.a = 0;
             } else {
-                engineGlowTintFaint.alpha = 0.6f;
+                engineGlowTintFaint.a = 0.6f;
             }
 
             exhaustStripeGlowSprite.setColor(engineGlowTintFaint);
@@ -432,6 +446,8 @@ public class PlayerShip extends PhysicsEntity {
             exhaustStripeSprite.setColor(engineGlowTint);
             exhaustStripeSprite.setPosition(spritePosition.x, spritePosition.y);
             exhaustStripeSprite.setRotation(spriteRotation + 180);
+            exhaustStripeGlowSprite.draw(batch);
+            exhaustStripeSprite.draw(batch);
 
         }
 
@@ -471,10 +487,10 @@ public class PlayerShip extends PhysicsEntity {
                 pivotOffset.y = pivotDistance * pivotScale;
                 // The force vector is turned by the body's angle in degrees, so it follows the
                 // ship's axis. At 90 degrees, (0, 0.45) becomes (-0.45, 0).
-                pivotOffset.rotate((float) Math.toDegrees(body.e()));
+                pivotOffset.rotate((float) Math.toDegrees(body.getAngle()));
 
                 body.applyForceToCenter(pivotOffset, true);
-                body.b(-torque * torqueScale, true);
+                body.applyTorque(-torque * torqueScale, true);
                 break;
 
             case 2:
@@ -482,10 +498,10 @@ public class PlayerShip extends PhysicsEntity {
 
                 pivotOffset.x = 0;
                 pivotOffset.y = pivotDistance * pivotScale;
-                pivotOffset.rotate((float) Math.toDegrees(body.e()));
+                pivotOffset.rotate((float) Math.toDegrees(body.getAngle()));
 
                 body.applyForceToCenter(pivotOffset, true);
-                body.b(torque * torqueScale, true);
+                body.applyTorque(torque * torqueScale, true);
                 break;
 
             case 0:
@@ -515,7 +531,7 @@ public class PlayerShip extends PhysicsEntity {
         this.engineMuted = true;
         // engineMuted is never cleared in this class, so after this call updateEngineSound changes
         // nothing.
-        Audio.music.stop(MusicTrack.ENGINE_HUM, StopMode.INSTANT);
+        context.world.music.stop(MusicTrack.ENGINE_HUM, StopMode.INSTANT);
     }
 
     public void updateEngineSound(boolean thrusting) {
@@ -524,7 +540,7 @@ public class PlayerShip extends PhysicsEntity {
             if (thrusting) {
                 if (!humPlayed) {
 
-                    Audio.music.play(
+                    context.world.music.play(
                             MusicTrack.ENGINE_HUM,
                             StartMode.START_INSTANTLY,
                             RestartMode.CONTINUE_PLAYING,
@@ -535,12 +551,22 @@ public class PlayerShip extends PhysicsEntity {
 
                 // The volume is set on every call with thrust on, including the call that starts
                 // the track.
-                Audio.music.setVolume(MusicTrack.ENGINE_HUM, engineVolume);
+                context.world.music.setVolume(MusicTrack.ENGINE_HUM, engineVolume);
             } else {
-                Audio.music.setVolume(MusicTrack.ENGINE_HUM, idleVolume);
+                context.world.music.setVolume(MusicTrack.ENGINE_HUM, idleVolume);
             }
         }
 
+    }
+
+    /** Same as setPivotScale. */
+    public void setThrustMultiplier(float newLength) {
+        setPivotScale(newLength);
+    }
+
+    /** Same as setTorqueScale. */
+    public void setTorqueMultiplier(float newTorque) {
+        setTorqueScale(newTorque);
     }
 
     public void setPivotScale(float newLength) {
@@ -627,7 +653,7 @@ public class PlayerShip extends PhysicsEntity {
         // While parked, hold the body still
         if (parked) {
             this.body.setLinearVelocity(0, 0); // Freeze current linear velocity
-            this.body.y(0); // Freeze current angular velocity
+            this.body.setAngularVelocity(0); // Freeze current angular velocity
         }
 
         // RECOVERY AUTO-RESET COUNTDOWN
@@ -650,21 +676,21 @@ public class PlayerShip extends PhysicsEntity {
         // 57.29578... is 180/π, the same conversion Math.toDegrees does. The particle cone spans
         // 82 to 98 degrees below that angle: at 0 it runs from -82 to -98, 16 degrees wide. Each
         // exhaust effect needs at least three emitters, because indices 0 to 2 all get this cone.
-        float pointingAngle = (this.body.e() * 57.295779513082320876798154814105f) - 82;
-        float pointingAngle2 = (this.body.e() * 57.295779513082320876798154814105f) - 98;
+        float pointingAngle = (this.body.getAngle() * 57.295779513082320876798154814105f) - 82;
+        float pointingAngle2 = (this.body.getAngle() * 57.295779513082320876798154814105f) - 98;
 
-        ((ParticleController) leftExhaust.getEmitters().i(0)).getAngle().setRange(pointingAngle,
+        leftExhaust.getEmitters().get(0).getAngle().setHigh(pointingAngle,
                 pointingAngle2);
-        ((ParticleController) leftExhaust.getEmitters().i(1)).getAngle().setRange(pointingAngle,
+        leftExhaust.getEmitters().get(1).getAngle().setHigh(pointingAngle,
                 pointingAngle2);
-        ((ParticleController) leftExhaust.getEmitters().i(2)).getAngle().setRange(pointingAngle,
+        leftExhaust.getEmitters().get(2).getAngle().setHigh(pointingAngle,
                 pointingAngle2);
 
-        ((ParticleController) rightExhaust.getEmitters().i(0)).getAngle().setRange(pointingAngle,
+        rightExhaust.getEmitters().get(0).getAngle().setHigh(pointingAngle,
                 pointingAngle2);
-        ((ParticleController) rightExhaust.getEmitters().i(1)).getAngle().setRange(pointingAngle,
+        rightExhaust.getEmitters().get(1).getAngle().setHigh(pointingAngle,
                 pointingAngle2);
-        ((ParticleController) rightExhaust.getEmitters().i(2)).getAngle().setRange(pointingAngle,
+        rightExhaust.getEmitters().get(2).getAngle().setHigh(pointingAngle,
                 pointingAngle2);
 
         // The emitters advance after their angles are set, so new particles use this update's
@@ -684,15 +710,15 @@ public class PlayerShip extends PhysicsEntity {
             return;
 
         // Start Sound
-        Audio.sounds.play(ShipSoundType.EMERGENCY_RECOVER_START, false, PlaybackMode.PlayIfAvailable, 0, 1.0f);
+        context.world.sfx.play(ShipSoundType.EMERGENCY_RECOVER_START, false, PlaybackMode.PlayIfAvailable, 0, 1.0f);
 
         // These damping values replace the defaults until resetShip restores linearDamping and
         // angularDamping.
-        body.D(2.5f);
-        body.x(10);
+        body.setLinearDamping(2.5f);
+        body.setAngularDamping(10);
         setAutoAlign(true);
 
-        body.C(0); // TRUE STASIS
+        body.setGravityScale(0); // TRUE STASIS
         setFrozen(true); // LOCKOUT ALL CONTROLS
 
         // Disable tether collision during the recovery
@@ -721,7 +747,7 @@ public class PlayerShip extends PhysicsEntity {
         if (!visible2)
             return;
 
-        if (this.body.t()) {
+        if (this.body.isActive()) {
             // The exhaust is drawn before the ship so the ship sprites cover the flames.
             drawExhaust(batch);
             drawShip(batch);
@@ -729,4 +755,13 @@ public class PlayerShip extends PhysicsEntity {
 
     }
 
+    /**
+     * The play screen calls this with false when it pauses: the engines go idle (and their hum
+     * stops) until the next input step sets the thrust again.
+     */
+    public void setInputEnabled(boolean enabled) {
+        if (!enabled) {
+            setThrust(0, 0);
+        }
+    }
 }

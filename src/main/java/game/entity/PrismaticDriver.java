@@ -7,7 +7,7 @@ import app.game.GameScreen;
 import app.game.PistonProperties;
 import app.game.SimState;
 import app.level.MapBodyBuilder;
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 // ============================================================================
 // PISTON MOTOR CONTROLLER
@@ -84,12 +84,12 @@ public class PrismaticDriver {
         // and the sign picks the direction. Each call flips forward, so successive expiries swap
         // between the two sets of settings.
         if (forward) {
-            joint.f(-settings.lowerMaxSpeed);
-            joint.e(settings.lowerMaxForce);
+            joint.setMotorSpeed(-settings.lowerMaxSpeed);
+            joint.setMaxMotorForce(settings.lowerMaxForce);
             timer.restart(settings.lowerDuration / 1000f, true);
         } else {
-            joint.f(settings.upperMaxSpeed);
-            joint.e(settings.upperMaxForce);
+            joint.setMotorSpeed(settings.upperMaxSpeed);
+            joint.setMaxMotorForce(settings.upperMaxForce);
             timer.restart(settings.upperDuration / 1000f, true);
         }
 
@@ -134,8 +134,8 @@ public class PrismaticDriver {
         float length = bodyB.getLength();
 
         // Configure the motor. Start pulling downward (toward lowerLimit).
-        joint.f(-settings.lowerMaxSpeed);
-        joint.e(settings.lowerMaxForce);
+        joint.setMotorSpeed(-settings.lowerMaxSpeed);
+        joint.setMaxMotorForce(settings.lowerMaxForce);
         // The limits are fractions of the rod length. With length 100 px, scale 1 and lowerLimit
         // 0.2, the lower limit is 20 px converted to meters.
         joint.setLimits(
@@ -144,11 +144,11 @@ public class PrismaticDriver {
 
         // --- Body Placement ---
 
-        Vec2 offset = new Vec2(settings.pistonStart * length * bodyB.scale, 0);
+        Vector2 offset = new Vector2(settings.pistonStart * length * bodyB.scale, 0);
 
-        // The angle is in radians. The rotated offset is then added to the housing's pixel
+        // The angle is in degrees. The rotated offset is then added to the housing's pixel
         // position.
-        offset.rotateRad(settings.angle);
+        offset.rotateDeg(settings.angle);
 
         float x = bodyA.getPixelX(1) + offset.x;
         float y = bodyA.getPixelY(1) + offset.y;
@@ -164,7 +164,7 @@ public class PrismaticDriver {
         float startAlpha = (settings.pistonStart - settings.lowerLimit) / range;
         timer.restart(settings.lowerDuration * startAlpha / 1000f, true);
 
-        joint.c(true);
+        joint.enableLimit(true);
     }
 
     public void tick(float delta) {

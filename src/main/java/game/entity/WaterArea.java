@@ -8,9 +8,10 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import app.game.GameScreen;
 import app.game.SimState;
+import app.game.GameState;
 import effects.EffectManager;
-import util.ObjectList;
-import graphics.Renderer;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import input.TouchTracker;
 import com.badlogic.gdx.math.Rectangle;
@@ -26,12 +27,12 @@ public class WaterArea {
    GameScreen game;
    World world;
    app.endgame.GameScreen assets;
-   Rect bounds;
+   Rectangle bounds;
    float baseHeight;
    float riseSpeed;
    float maxLevel;
    SimState state;
-   ObjectList<PhysicsEntity> bodies;
+   Array<PhysicsEntity> bodies;
    boolean rising;
    TouchTracker touch;
    public boolean reversed;
@@ -39,9 +40,9 @@ public class WaterArea {
    float strength;
    public int index;
    int direction;
-   ObjectList<PhysicsEntity> toRemove;
+   Array<PhysicsEntity> toRemove;
 
-   public WaterArea(GameScreen gameScreen, Rect rect, int i, World world2) {
+   public WaterArea(GameScreen gameScreen, Rectangle rect, int i, World world2) {
       this.riseSpeed = 0;
       this.maxLevel = 0;
       this.state = SimState.RUNNING;
@@ -57,7 +58,7 @@ public class WaterArea {
       this.bounds = rect;
       // The initial height is kept so resetLevel can undo any rise.
       this.baseHeight = rect.height;
-      this.bodies = new ObjectList();
+      this.bodies = new Array();
       PolygonShape polygonShape = new PolygonShape();
       // setAsBox takes half extents, and the transform below puts the body at the rectangle's
       // centre, both converted from pixels to meters.
@@ -70,9 +71,9 @@ public class WaterArea {
       fixtureDef.isSensor = true;
       fixtureDef.shape = polygonShape;
       fixtureDef.density = 1.0F;
-      this.body.c(fixtureDef);
+      this.body.createFixture(fixtureDef);
       this.body.setUserData(this);
-      polygonShape.a();
+      polygonShape.dispose();
       this.index = i;
       this.touch = new TouchTracker(this.game, this.assets);
    }
@@ -87,7 +88,7 @@ public class WaterArea {
          if (this.direction == 1) {
             EffectManager effectManager = this.assets.sceneRenderer;
             float worldX = physicsEntity.getWorldX(1);
-            Rect rect = this.bounds;
+            Rectangle rect = this.bounds;
             // The splash sits 25 units above the current water surface.
             effectManager.spark(1.0F, worldX, rect.y + rect.height + 25.0F);
          }
@@ -104,10 +105,10 @@ public class WaterArea {
       this.reversed = true;
    }
 
-   public void createWater(Renderer renderer, String direction) {
+   public void createWater(OrthographicCamera renderer, String direction) {
       this.water = new WaterRenderer(this.game, renderer, this.bounds, this.world, direction);
       WaterRenderer water = this.water;
-      Rect rect = this.bounds;
+      Rectangle rect = this.bounds;
       water.setBounds(rect.x, rect.y, rect.width, rect.height);
       if (direction.equalsIgnoreCase("Water")) {
          // Only the "Water" texture (in any letter case) switches to strength 650 and direction 1.
@@ -143,7 +144,7 @@ public class WaterArea {
       if (!this.canRise()) {
          return;
       }
-      Rect rect = this.bounds;
+      Rectangle rect = this.bounds;
       // The height grows by riseSpeed * delta and is clamped to maxLevel. A riseSpeed of 50 at
       // delta 0.02 adds 1 unit.
       float f2 = rect.height + this.riseSpeed * f;
@@ -152,16 +153,31 @@ public class WaterArea {
       if (f2 > f3) {
          this.bounds.height = f3;
       }
-      this.body.setTransform(this.body.o().a, this.body.o().b + GameScreen.pixelsToMeters(this.riseSpeed * f), 0.0F);
+      this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y + GameScreen.pixelsToMeters(this.riseSpeed * f), 0.0F);
       this.syncWater();
    }
 
    public boolean canRise() {
-      return this.state == SimState.RUNNING && this.rising && !this.assets.levelData.gameplay.isPaused() && this.bounds.height < this.maxLevel && this.touch.enabled;
+      return this.state == SimState.RUNNING && this.rising && this.assets.state != GameState.PAUSED && this.bounds.height < this.maxLevel && this.touch.enabled;
    }
 
    public void sleep() {
        this.state = SimState.SLEEPING;
+   }
+
+   /** Same as onEnter. */
+   public void enter(PhysicsEntity physicsEntity) {
+      this.onEnter(physicsEntity);
+   }
+
+   /** Same as removeBody. */
+   public void leave(PhysicsEntity physicsEntity) {
+      this.removeBody(physicsEntity);
+   }
+
+   /** Same as renderWater. */
+   public void flush() {
+      this.renderWater();
    }
 
    public void removeBody(PhysicsEntity physicsEntity) {
@@ -179,11 +195,11 @@ public class WaterArea {
       this.bodies.clear();
       // The body is moved down by exactly the grown amount, returning it to its starting centre.
       if (this.rising) {
-         Rect rect = this.bounds;
+         Rectangle rect = this.bounds;
          float f = rect.height;
          float f2 = this.baseHeight;
          rect.height = f2;
-         this.body.setTransform(this.body.o().a, this.body.o().b - GameScreen.pixelsToMeters(f - f2), 0.0F);
+         this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y - GameScreen.pixelsToMeters(f - f2), 0.0F);
          this.syncWater();
       }
    }
@@ -219,7 +235,7 @@ public class WaterArea {
     */
    public void syncWater() {
       WaterRenderer water = this.water;
-      Rect rect = this.bounds;
+      Rectangle rect = this.bounds;
       water.setBounds(rect.x, rect.y, rect.width, rect.height);
    }
 
@@ -236,7 +252,7 @@ public class WaterArea {
        // Removals are collected and applied after the loop, so the index-based loop never skips an
        // entry.
        if (this.toRemove == null) {
-           this.toRemove = new ObjectList();
+           this.toRemove = new Array();
        }
        for (int i = 0; i < this.bodies.size; i++) {
            PhysicsEntity physicsEntity = this.bodies.get(i);
@@ -244,7 +260,7 @@ public class WaterArea {
                Body body = physicsEntity.body;
                // Scales the velocity by (1 - 2 * delta) each update. At delta 0.016 this is
                // ×0.968, which slows entities progressively.
-               body.setLinearVelocity(body.k().a - (physicsEntity.body.k().a * 2.0F) * delta, physicsEntity.body.k().b - (physicsEntity.body.k().b * 2.0F) * delta);
+               body.setLinearVelocity(body.getLinearVelocity().x - (physicsEntity.body.getLinearVelocity().x * 2.0F) * delta, physicsEntity.body.getLinearVelocity().y - (physicsEntity.body.getLinearVelocity().y * 2.0F) * delta);
            }
            Cooldown life = physicsEntity.getLife();
            if (life != null && life.consume(this.strength * delta, this.direction)) {

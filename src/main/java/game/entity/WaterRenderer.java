@@ -6,7 +6,7 @@ import app.game.GameScreen;
 import core.EffectLibrary;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.Mesh;
-import graphics.Renderer;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -25,24 +25,24 @@ public class WaterRenderer {
    String vertexSource = "attribute vec4 a_position;    \nattribute vec2 a_texCoord0;\nuniform mat4 u_worldView;\nvarying vec4 v_color;varying vec2 v_texCoords;void main()                  \n{                            \n   v_color = vec4(1, 1, 1, 1); \n   v_texCoords = a_texCoord0; \n   gl_Position =  u_worldView * a_position;  \n}                            \n";
    String waterFragmentSource = "#ifdef GL_ES\nprecision mediump float;\n#endif\nvarying vec4 v_color;\nvarying vec2 v_texCoords;\nuniform sampler2D u_texture;\nuniform sampler2D u_texture2;\nuniform float timedelta;\nvoid main()                                  \n{                                            \n  vec2 displacement = texture2D(u_texture2, v_texCoords/6.0).xy;\n  float t=v_texCoords.y +displacement.y*0.1-0.15+  (sin(v_texCoords.x * 60.0+timedelta) * 0.005); \n  gl_FragColor = v_color * texture2D(u_texture, vec2(v_texCoords.x,t));\n}";
    String plainFragmentSource = "#ifdef GL_ES\nprecision mediump float;\n#endif\nvarying vec4 v_color;\nvarying vec2 v_texCoords;\nuniform sampler2D u_texture;\nvoid main()                                  \n{                                            \n  gl_FragColor = v_color * texture2D(u_texture, v_texCoords);\n}";
-   Renderer renderer;
+   OrthographicCamera renderer;
    float time;
    float phase;
-   Rect overlayBounds;
-   Rect bounds;
+   Rectangle overlayBounds;
+   Rectangle bounds;
    Mesh mesh;
    boolean hasOverlay;
    ShaderProgram shader;
 
-   public WaterRenderer(GameScreen game, Renderer renderer, Rect bounds, World world, String texture) {
+   public WaterRenderer(GameScreen game, OrthographicCamera renderer, Rectangle bounds, World world, String texture) {
       this.phase = 0;
       this.hasOverlay = false;
       this.game = game;
       this.renderer = renderer;
-      // This Rect belongs to the caller, and setBounds writes into it, so the caller sees the same
+      // This Rectangle belongs to the caller, and setBounds writes into it, so the caller sees the same
       // values.
       this.bounds = bounds;
-      this.overlayBounds = new Rect(0, 0, 0, 0);
+      this.overlayBounds = new Rectangle(0, 0, 0, 0);
       this.load(texture);
    }
 
@@ -63,7 +63,7 @@ public class WaterRenderer {
       // overlay.
       this.region = new TextureRegion(this.region, 10, 10, 40, 40);
       this.displacementMap = game.textInput.loadTexture("waterdisplacement.png", true);
-      this.displacementMap.setWrapRepeat();
+      this.displacementMap.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
       ShaderProgram.pedantic = false;
       this.shader = new ShaderProgram(this.vertexSource, this.waterFragmentSource);
       // Time starts at 1, so the first advance already gives a phase above 2π.
@@ -83,12 +83,12 @@ public class WaterRenderer {
          this.texture.bind(1);
          this.displacementMap.bind(2);
          this.shader.begin();
-         this.shader.setUniformMatrix("u_worldView", this.renderer.combinedMatrix);
-         this.shader.setUniformInt("u_texture", 1);
-         this.shader.setUniformInt("u_texture2", 2);
+         this.shader.setUniformMatrix("u_worldView", this.renderer.combined);
+         this.shader.setUniformi("u_texture", 1);
+         this.shader.setUniformi("u_texture2", 2);
          // The ripple is animated through the sine term in the fragment shader, with amplitude
          // 0.005 across the strip's width.
-         this.shader.setUniformFloat("timedelta", -this.phase);
+         this.shader.setUniformf("timedelta", -this.phase);
          this.mesh.render(this.shader, 6);
          this.shader.end();
       }
@@ -106,7 +106,7 @@ public class WaterRenderer {
       this.mesh = this.buildMesh(this.convertX(x), this.convertY(y + (height - 100.0F)), this.convertX(x + width), this.convertY(y + (height - 100.0F)), this.convertX(x + width), this.convertY(y + height + 20.0F), this.convertX(x), this.convertY(y + height + 20.0F));
       this.hasOverlay = height - 100.0F > 0.0F;
       if (this.hasOverlay) {
-         this.overlayBounds = new Rect(x, y, width, height - 100.0F);
+         this.overlayBounds = new Rectangle(x, y, width, height - 100.0F);
       }
    }
 

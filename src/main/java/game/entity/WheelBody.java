@@ -1,29 +1,29 @@
 package game.entity;
 
-import app.game.GameApp;
+import app.game.GameScreen;
 import app.level.JointFactory;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 public class WheelBody extends CircleBody {
     RevoluteJoint joint = null;
 
     public WheelBody(World physicsWorld, World physicsWorld2, TextureRegion screen, float r, float x,
-                     float y, float rotation, GameApp game) {
+                     float y, float rotation, GameScreen game) {
         // The body and its first fixture exist only after super returns.
         super(physicsWorld, physicsWorld2, screen, r, x, y, rotation, game);
-        ((Fixture)body.g().get(0)).d(0.5f);
-        ((Fixture)body.g().get(0)).f(1.0f);
-        body.v();
+        body.getFixtureList().get(0).setDensity(0.5f);
+        body.getFixtureList().get(0).setFriction(1.0f);
+        body.resetMassData();
     }
 
     public void attachToBody(PhysicsEntity anchor) {
         // The joint anchors both bodies at their local origins. attachToBody must run before
         // detachJoint.
-        joint = JointFactory.createRevoluteJoint(body, anchor.body, game.physicsWorld, new Vec2(0,0), new Vec2(0, 0), false);
+        joint = JointFactory.createRevoluteJoint(body, anchor.body, game.physicsWorld, new Vector2(0,0), new Vector2(0, 0), false);
     }
 
     public void detachJoint() {

@@ -1,0 +1,94 @@
+package app.endgame;
+
+import app.game.ButtonAction;
+import app.game.GameScreen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+
+/**
+ * Builds the widget for a button action: the round menu icon buttons, the level tiles, the option
+ * selectors (set to the profile's current value) and plain text buttons. Every button gets its own
+ * style and font colour, carries its action as user object and reports to the given listener.
+ */
+public class ButtonFactory {
+
+    GameScreen game;
+
+    public ButtonFactory(GameScreen game) {
+        this.game = game;
+    }
+
+    /**
+     * Creates the button for an action, centred at (x, y).
+     */
+    public d0.i_2 create(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
+        d0.i_2.a_2 style = new d0.i_2.a_2();
+        style.font = font;
+        // each button owns its colour, because tiles and filter buttons change it
+        style.fontColor = new Color(Color.WHITE);
+
+        d0.i_2 button;
+        switch (action) {
+            case PLAY:
+            case SETTINGS:
+            case RECORDED_GAMES:
+            case HELP:
+                // PLAY keeps the size of its circle, the others are resized to 130
+                style.up = new TextureRegionDrawable(game.textInput.getRegion("images_game.pack", "MenuButton_Circle1"));
+                button = new MenuIconButton(game.strings.get("MenuButton." + action.name()), style, action,
+                        game.textInput, x, y, font);
+                break;
+            case GRID:
+            case GRID_SPECIAL:
+                button = new LevelTile("", style, game);
+                button.setUserObject(action);
+                button.setPosition(x, y, Align.center);
+                break;
+            case GRAPHICS:
+            case MUSIC:
+            case SOUND:
+            case DIFFICULTY:
+                OptionSelector selector = new OptionSelector("", style, action, game.textInput, x, y, font, game.strings);
+                selector.setOption(currentOption(action));
+                button = selector;
+                break;
+            default:
+                button = new d0.i_2(game.strings.get("MenuButton." + action.name()), style);
+                button.setUserObject(action);
+                button.setPosition(x, y, Align.center);
+                break;
+        }
+        button.addListener(listener);
+        return button;
+    }
+
+    /** The same as {@link #create}. */
+    public d0.i_2 createButton(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
+        return create(action, listener, x, y, font);
+    }
+
+    /** The same as {@link #create}. */
+    public d0.i_2 g(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
+        return create(action, listener, x, y, font);
+    }
+
+    /**
+     * The value the profile holds for an option selector.
+     */
+    private int currentOption(ButtonAction action) {
+        switch (action) {
+            case GRAPHICS:
+                return game.profile.getGraphicsQuality();
+            case MUSIC:
+                return game.profile.getMusicLevel();
+            case SOUND:
+                return game.profile.getSoundLevel();
+            default:
+                return game.profile.getOptions();
+        }
+    }
+}

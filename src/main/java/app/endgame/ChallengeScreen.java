@@ -1,0 +1,81 @@
+package app.endgame;
+
+import app.game.GameScreen;
+import app.level.LevelDefinition;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * The challenges pack: one button per challenge with its best time, and a start button for the
+ * selected one. It sits one screen width to the right of the level packs; the menu slides the
+ * camera there (MenuScreen.openChallenges) and back (MenuScreen.showChallenges).
+ */
+public class ChallengeScreen {
+
+    static final String PACK_NAME = "Challenges";
+
+    GameScreen game;
+    MenuScreen menu;
+
+    /** The index of the selected challenge, set by the menu's SELECT_CHALLENGE click. */
+    public int selectedIndex = 0;
+
+    Array<Challenge> challenges = new Array<>();
+    Array<ChallengeSelectScreen> buttons = new Array<>();
+    StartButton startButton;
+
+    public ChallengeScreen(GameScreen game, MenuScreen menu) {
+        this.game = game;
+        this.menu = menu;
+
+        float screenWidth = menu.uiStage.getWidth();
+        float screenHeight = menu.uiStage.getHeight();
+        // the area right of the level packs
+        float left = screenWidth;
+
+        Array<LevelDefinition> levels = game.replayManager.getLevelsByPack(PACK_NAME);
+        for (int i = 0; i < levels.size; i++) {
+            LevelDefinition level = levels.get(i);
+            Challenge challenge = new Challenge(level.title, game.replayManager.getSaveByLevelId(level.name));
+            challenges.add(challenge);
+
+            ChallengeSelectScreen button = new ChallengeSelectScreen(newStyle(), 0.0F, 0.0F, game);
+            button.setChallenge(challenge, i);
+            button.setSize(500.0F, 100.0F);
+            button.setPosition(left + 100.0F, screenHeight - 150.0F - i * 115.0F);
+            button.addListener(menu.levelClickListener);
+            menu.uiStage.addActor(button);
+            buttons.add(button);
+        }
+
+        startButton = new StartButton(newStyle(), 0.0F, 0.0F, game);
+        startButton.setSize(400.0F, 100.0F);
+        startButton.l0(left + screenWidth - 500.0F, 100.0F);
+        startButton.addListener(menu.levelClickListener);
+        menu.uiStage.addActor(startButton);
+    }
+
+    private d0.i_2.a_2 newStyle() {
+        d0.i_2.a_2 style = new d0.i_2.a_2();
+        style.font = game.textInput.getFont("BigFont");
+        style.fontColor = new Color(Color.WHITE);
+        return style;
+    }
+
+    /**
+     * @return the selected challenge
+     */
+    public Challenge getSelected() {
+        return challenges.get(selectedIndex);
+    }
+
+    /**
+     * Marks the selected challenge's button; the buttons themselves are drawn by the stage.
+     */
+    public void draw(Batch batch, float delta) {
+        for (ChallengeSelectScreen button : buttons)
+            button.locked = button.selectedIndex == selectedIndex;
+        startButton.setVisible(challenges.size > 0);
+    }
+}

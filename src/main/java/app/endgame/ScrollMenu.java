@@ -1,0 +1,77 @@
+package app.endgame;
+
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
+
+/**
+ * The paged level grid: a horizontal scroll pane whose content table holds one page per column.
+ * It does not scroll by dragging; selectNext and selectPrevious slide it page by page with a tween
+ * on the menu's tween manager (ScrollMenuAccessor).
+ */
+public class ScrollMenu extends ScrollPane {
+
+    /** Duration of the slide to another page. */
+    static final float PAGE_SLIDE = 0.4F;
+
+    MenuScreen menu;
+    d0.h_2 pages;
+    int currentPage = 0;
+
+    public ScrollMenu() {
+        super(new d0.h_2());
+        pages = (d0.h_2) getActor();
+        setFlickScroll(false);
+    }
+
+    public void setMenu(MenuScreen menu) {
+        this.menu = menu;
+    }
+
+    /**
+     * Adds a page as the next column; each page is as large as the scroll pane.
+     */
+    public void addPage(Table page) {
+        pages.add(page).width(Value.percentWidth(1.0F, this)).height(Value.percentHeight(1.0F, this));
+    }
+
+    public int getPageCount() {
+        return pages.getCells().size;
+    }
+
+    public void selectNext() {
+        showPage(Math.min(currentPage + 1, getPageCount() - 1));
+    }
+
+    public void selectPrevious() {
+        showPage(Math.max(currentPage - 1, 0));
+    }
+
+    private void showPage(int page) {
+        currentPage = page;
+        menu.actionPool.b(this);
+        a.d_2.P(this, ScrollMenuAccessor.SCROLL_X, PAGE_SLIDE).M(page * getWidth()).z(menu.actionPool);
+    }
+
+    /** setScrollPercentX */
+    public void n1(float percentX) {
+        setScrollPercentX(percentX);
+    }
+
+    /** setFlingTime */
+    public void C1(float flingTime) {
+        setFlingTime(flingTime);
+    }
+
+    /** setScrollingDisabled */
+    public void t1(boolean x, boolean y) {
+        setScrollingDisabled(x, y);
+    }
+
+    /** getChildren: the scroll pane's child, the table holding the pages */
+    public f0.a_2<com.badlogic.gdx.scenes.scene2d.Actor> J0() {
+        f0.a_2<com.badlogic.gdx.scenes.scene2d.Actor> children = new f0.a_2<>();
+        children.addAll(getChildren());
+        return children;
+    }
+}

@@ -1,0 +1,20 @@
+// Stands in for app.controller.ScreenRegistry, a readable alias of gdx-controllers' static facade
+// com.badlogic.gdx.controllers.Controllers; hands each call on to it.
+package app.controller;
+
+import com.badlogic.gdx.controllers.ControllerListener;
+import com.badlogic.gdx.controllers.Controllers;
+
+public final class ScreenRegistry {
+
+	private ScreenRegistry() {
+	}
+
+	public static void addListener(ControllerListener listener) {
+		Controllers.addListener(listener);
+	}
+
+	public static void removeListener(ControllerListener listener) {
+		Controllers.removeListener(listener);
+	}
+}
