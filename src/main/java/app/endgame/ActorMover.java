@@ -17,6 +17,11 @@ public class ActorMover {
 
     Actor target;
 
+    /** A wall scrape shakes the camera by up to this many pixels, fading out over the duration. */
+    static final float SHAKE_AMPLITUDE = 6f;
+    static final float SHAKE_DURATION = 0.3f;
+    float shakeTime = 0;
+
     boolean moving = false;
     float fromX, fromY, toX, toY;
     float duration, elapsed;
@@ -52,6 +57,11 @@ public class ActorMover {
         }
     }
 
+    /** Starts a short camera shake (a wall scrape); see LevelSession.onCollision. */
+    public void shake() {
+        shakeTime = SHAKE_DURATION;
+    }
+
     public void update(float delta) {
         if (target != null) {
             camera.position.set(target.getX(Align.center), target.getY(Align.center), camera.position.z);
@@ -64,6 +74,21 @@ public class ActorMover {
                     camera.position.z);
             if (elapsed >= duration) {
                 moving = false;
+            }
+        }
+        if (shakeTime > 0) {
+            shakeTime -= delta;
+            if (shakeTime <= 0) {
+                shakeTime = 0;
+                if (screen.shaker != null) {
+                    screen.shaker.hasCollided = false;
+                }
+            } else if (target != null) {
+                // the offset is only added on top of a followed target, whose position is set
+                // anew every update
+                float amount = SHAKE_AMPLITUDE * shakeTime / SHAKE_DURATION;
+                camera.position.add(game.random.nextFloat() * 2 * amount - amount,
+                        game.random.nextFloat() * 2 * amount - amount, 0);
             }
         }
     }

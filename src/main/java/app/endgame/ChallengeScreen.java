@@ -8,8 +8,9 @@ import com.badlogic.gdx.utils.Array;
 
 /**
  * The challenges pack: one button per challenge with its best time, and a start button for the
- * selected one. It sits one screen width to the right of the level packs; the menu slides the
- * camera there (MenuScreen.openChallenges) and back (MenuScreen.showChallenges).
+ * selected one. It sits two screen widths to the right of the level packs, past the credits panel
+ * that waits right of the screen; the menu slides the camera there (MenuScreen.openChallenges) and
+ * back (MenuScreen.showChallenges).
  */
 public class ChallengeScreen {
 
@@ -31,8 +32,8 @@ public class ChallengeScreen {
 
         float screenWidth = menu.uiStage.getWidth();
         float screenHeight = menu.uiStage.getHeight();
-        // the area right of the level packs
-        float left = screenWidth;
+        // the area two screens right of the level packs
+        float left = 2.0F * screenWidth;
 
         Array<LevelDefinition> levels = game.replayManager.getLevelsByPack(PACK_NAME);
         for (int i = 0; i < levels.size; i++) {

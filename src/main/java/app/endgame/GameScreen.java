@@ -162,6 +162,9 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         hud=new EngineControls(gameM, this);
         // Input recording and replay
         controls=new InputRecorder(gameM, this, hud, playMode, levelInfo);
+        // A touch of the screen counts as input (button 6): it starts the frozen world and is
+        // recorded with the run.
+        controls.setTouchEnabled(true);
 
         // The level-complete overlay reads these under its own names.
         stage = uiStage;
@@ -937,6 +940,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
     @Override
     public void render(float delta) {
+        this.rendering = true;
 
         this.frameTime =EffectLibrary.graphics.getDeltaTime();
         this.game.uiManager.update(this.frameTime);
@@ -951,6 +955,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         this.updateState();
         this.updateFrame();
         this.renderFrame();
+        this.rendering = false;
     }
 
     public LevelState levelData;
@@ -1201,8 +1206,21 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     public int mode;
     public app.game.GameScreen game;
 
+    /** True while render runs; set once the disposal has been put off to the next frame. */
+    private boolean rendering = false;
+    private boolean disposeQueued = false;
+
     @Override
     public void dispose() {
+        // The screen is replaced (restart, next level, menu) from inside its own render: during a
+        // physics step or while its UI stage handles a click. Its worlds, lights and stages are
+        // still in use until that render returns, so they are released at the start of the next
+        // frame.
+        if (rendering && !disposeQueued) {
+            disposeQueued = true;
+            com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
+            return;
+        }
         ScreenRegistry.removeListener(this);
 
 

@@ -1264,12 +1264,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     /**
-     * Slides the camera to the challenge list, which lies one screen width right of the level packs
+     * Slides the camera to the challenge list, which lies two screen widths right of the level packs
      */
     public void openChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.CHALLENGES;
-        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j * 3.0F / 2.0F).z(actionPool);
+        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j * 5.0F / 2.0F).z(actionPool);
     }
 
     public void showChallenges() {

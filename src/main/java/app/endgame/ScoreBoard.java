@@ -71,10 +71,12 @@ public class ScoreBoard
 	
 	public void fillNames()
 	{
-		// Each call appends ten more entries without clearing the list.
-		for(int i = 1; i <= 10; i++)
+		// The rows are the best players the game's server named last (app.tasks.ProfileTask puts
+		// them in the profile), best first; each call shows the current list.
+		names.clear();
+		for(int i = 1; i <= app.profile.topPlayers.length; i++)
 		{
-			names.a("Player " + i);
+			names.a(app.profile.topPlayers[i - 1]);
 		}
 	}
 

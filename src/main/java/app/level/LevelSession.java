@@ -84,7 +84,16 @@ public class LevelSession {
         ++this.hits;
     }
 
+    /**
+     * The ship scraped a wall: counted as a bounce, and the camera shakes. hasCollided stays set
+     * while the shake runs (the play screen calls this only while it is clear); the camera clears
+     * it when the shake ends, so a lasting scrape keeps shaking it.
+     */
     public void onCollision() {
         this.hasCollided = true;
+        ++this.bounceCount;
+        if (this.session.cameraController != null) {
+            this.session.cameraController.shake();
+        }
     }
 }
