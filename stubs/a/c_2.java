@@ -19,9 +19,9 @@ public class c_2 {
 		return new c_2(Timeline.createSequence());
 	}
 
-	/** delay */
-	public c_2 I(float delay) {
-		timeline.delay(delay);
+	/** pushPause (the game calls it between pushed tweens as well as first) */
+	public c_2 I(float time) {
+		timeline.pushPause(time);
 		return this;
 	}
 

@@ -148,7 +148,7 @@ public class FuelGauge
         
         // Measure the text to centre it vertically on the bar (1: centre alignment).
         textMeasure.h(hud.font, fuelText);
-        hud.font.draw(batch, fuelText, fuelBar.z(), textY + textMeasure.e / 2, this.barWidth, 1, true);
+        hud.font.draw(batch, fuelText, background.z(), textY + textMeasure.e / 2, this.barWidth, 1, true);
         
         // The font is set back here on both paths, so the "Out of Fuel" colour doesn't stay on
         // hud.font for later text.

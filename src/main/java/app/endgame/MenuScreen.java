@@ -96,6 +96,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public volatile int syncState = 0;
     public volatile String syncPendingKeys = "";
 
+    // the top-players board beside the main menu; app.tasks.ProfileTask refills it
+    public ScoreBoard scoreBoard;
+
 
     // maps level pack names to the tables holding their level grids
     HashMap<String, d0.h_2> packGroups = new HashMap<>();
@@ -170,6 +173,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         createFilterPanel();
         createChallengePanel();
         createControllerPanel();
+
+        scoreBoard = new ScoreBoard(game, this);
+        scoreBoard.setPosition(975.0F, 172.0F);
 
         fadeTimer.restart(0.1F, false);
 
@@ -672,6 +678,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
                     case HELP:
                         showHelp();
                         break;
+                    case REFRESH_QUICK_SCORES:
+                        game.uiManager.add(new ProfileTask(game));
+                        break;
                     default:
                         break;
                 }
@@ -1111,6 +1120,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         creditsPanel.draw(spriteBatch, d);
         buttonBar.drawTiled(spriteBatch);
         challengePanel.draw(spriteBatch, d);
+        scoreBoard.draw(spriteBatch, d);
 
         drawSyncIndicator(spriteBatch);
         spriteBatch.f();

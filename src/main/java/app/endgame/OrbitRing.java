@@ -46,10 +46,10 @@ public class OrbitRing
             }
         }
 
-        // Integer division: 7 items give 51, not 51.4, so only counts that divide 360 spread
-        // exactly. With no items angleStep stays 0.
+        // The items are spread evenly round the ring: 7 items lie 51.43 degrees apart. With no
+        // items angleStep stays 0.
         if (this.itemCount > 0)
-            angleStep = 360 / this.itemCount;
+            angleStep = 360f / this.itemCount;
     }
 
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta)

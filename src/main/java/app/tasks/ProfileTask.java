@@ -1,11 +1,13 @@
 package app.tasks;
 
+import app.endgame.MenuScreen;
 import app.game.GameScreen;
 import app.ui.UiComponent;
 
 /**
  * Queued by the menu once the profile has signed in: fetches the best players from the game's
- * server into the profile's topPlayers, which the top-players board shows. Waits while offline.
+ * server into the profile's topPlayers and refills the menu's top-players board (also queued by
+ * its refresh button). Waits while offline.
  */
 public class ProfileTask extends UiComponent {
 
@@ -21,6 +23,9 @@ public class ProfileTask extends UiComponent {
         if (!game.profile.isOnline()) return false;
         String[] players = game.game.getTopPlayers(TOP_PLAYERS);
         if (players != null) game.profile.topPlayers = players;
+        if (game.getScreen() instanceof MenuScreen && ((MenuScreen) game.getScreen()).scoreBoard != null) {
+            ((MenuScreen) game.getScreen()).scoreBoard.fillNames();
+        }
         return true;
     }
 }

@@ -1,0 +1,40 @@
+package tutorial;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import movement.FixedPathMovement;
+import movement.Movement;
+import testsupport.Headless;
+
+class TutorialSceneTest {
+
+	/** A replayed run of the first level: the left engine is pressed for a few frames, then left alone. */
+	@Test
+	void firstLevelTeachesTheEnginesThenOpensTheGates() {
+		app.game.GameScreen game = Headless.game("Classic_01", "5,1,1,15,1,0", "1");
+		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
+
+		Headless.render(game, 60, 0.0168f);
+		assertTrue(screen.hud.leftEngine.highlightVisible, "the controls lesson highlights the engine buttons");
+		assertFalse(screen.hud.hud.isVisible(), "the HUD panel stays hidden");
+
+		Headless.render(game, 150, 0.0168f);
+		assertFalse(screen.hud.leftEngine.highlightVisible, "2 s without thrust lead to the engine lesson");
+		assertFalse(screen.hud.retry.highlightVisible);
+
+		Headless.render(game, 300, 0.0168f);
+		assertTrue(screen.hud.retry.highlightVisible, "5 s later the gates lesson points at the reset button");
+		Headless.render(game, 300, 0.0168f);
+		assertTrue(gate(screen, "Movement_01").isFinished() && gate(screen, "Movement_02").isFinished(), "the gates have opened");
+	}
+
+	static FixedPathMovement gate(app.endgame.GameScreen screen, String name) {
+		for (Movement movement : screen.levelData.movements)
+			if (movement.getName().equals(name))
+				return (FixedPathMovement) movement;
+		throw new AssertionError(name);
+	}
+}
