@@ -71,8 +71,8 @@ public class GameServer {
     }
 
     /**
-     * Stores each "$"-joined level save the device sends (the newest per level replaces the one
-     * held) and answers with every save held for that device, "$"-joined; null when unreachable.
+     * Stores each "$"-joined level save the device sends (merged into the one held, see merge) and
+     * answers with every save held for that device, "$"-joined; null when unreachable.
      */
     public synchronized String syncProgress(String deviceId, String saveString) {
         if (!reachable) return null;
@@ -137,7 +137,22 @@ public class GameServer {
         if (held == null) saves.put(idOf(deviceId), held = new LinkedHashMap<String, String>());
         for (String save : saveString.split("\\$")) {
             String levelId = save.split(";")[0];
-            if (!levelId.isEmpty()) held.put(levelId, save);
+            if (!levelId.isEmpty()) held.put(levelId, merge(held.get(levelId), save));
+        }
+    }
+
+    /**
+     * A level's progress only grows: the star and flag bits of both saves are joined and the lower
+     * best fuel is kept. A save that is not "levelId;bits;bestFuel" replaces the one held.
+     */
+    private static String merge(String held, String save) {
+        if (held == null) return save;
+        String[] a = held.split(";"), b = save.split(";");
+        try {
+            return b[0] + ";" + (Integer.parseInt(a[1]) | Integer.parseInt(b[1])) + ";"
+                    + Math.min(Integer.parseInt(a[2]), Integer.parseInt(b[2]));
+        } catch (RuntimeException e) {
+            return save;
         }
     }
 

@@ -38,11 +38,18 @@ public final class Headless {
 			return;
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
+		// Each test run keeps its preferences apart from the player's and other runs' (under the home
+		// folder, where libGDX keeps them), and removes them at the end.
+		config.preferencesDirectory = ".prefs/test-run-" + ProcessHandle.current().pid() + "/";
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> deleteTree(
+				new java.io.File(System.getProperty("user.home"), config.preferencesDirectory))));
 		application = new HeadlessApplication(new ApplicationAdapter() {
 		}, config);
-		GL30 gl = mock(GL30.class);
+		GL30 gl = mock(GL30.class, org.mockito.Mockito.withSettings().stubOnly());
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glGenBuffer()).thenReturn(1);
+		when(gl.glCheckFramebufferStatus(anyInt())).thenReturn(GL20.GL_FRAMEBUFFER_COMPLETE);
 		doAnswer(Headless::reportSuccess).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
 		doAnswer(Headless::reportSuccess).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
 		Gdx.gl = Gdx.gl20 = gl;
@@ -80,11 +87,34 @@ public final class Headless {
 		}
 	}
 
+	/** Empties the stored progress, settings and replays, so the next game starts as a first run. */
+	public static void clearPreferences() {
+		start();
+		for (String name : new String[] { "RocketEnginePreferences", "RocketEngineReplays" }) {
+			com.badlogic.gdx.Preferences preferences = Gdx.app.getPreferences(name);
+			preferences.clear();
+			preferences.flush();
+		}
+	}
+
 	/** A new game, created (f()) as the launcher would, with the given command line. */
 	public static GameScreen game(String... args) {
+		return game(new GameServer(), args);
+	}
+
+	/** A new game whose desktop platform object hands its online calls on to the given server. */
+	public static GameScreen game(GameServer server, String... args) {
 		start();
-		GameScreen game = new GameScreen(new DesktopContext(new GameServer()), args.length == 0 ? null : args);
+		GameScreen game = new GameScreen(new DesktopContext(server), args.length == 0 ? null : args);
 		game.f();
 		return game;
+	}
+
+	private static void deleteTree(java.io.File file) {
+		java.io.File[] children = file.listFiles();
+		if (children != null)
+			for (java.io.File child : children)
+				deleteTree(child);
+		file.delete();
 	}
 }

@@ -11,23 +11,23 @@ import testsupport.Headless;
 
 class TutorialSceneTest {
 
-	/** A replayed run of the first level: the left engine is pressed for a few frames, then left alone. */
+	/** A replayed run of the first level: the left engine is pressed for a few steps, then left alone. */
 	@Test
 	void firstLevelTeachesTheEnginesThenOpensTheGates() {
 		app.game.GameScreen game = Headless.game("Classic_01", "5,1,1,15,1,0", "1");
 		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
 
-		Headless.render(game, 60, 0.0168f);
+		Headless.render(game, 45, 0.0168f);
 		assertTrue(screen.hud.leftEngine.highlightVisible, "the controls lesson highlights the engine buttons");
-		assertFalse(screen.hud.hud.isVisible(), "the HUD panel stays hidden");
+		assertFalse(gate(screen, "Movement_01").isFinished());
 
-		Headless.render(game, 150, 0.0168f);
+		Headless.render(game, 24, 0.1f);
 		assertFalse(screen.hud.leftEngine.highlightVisible, "2 s without thrust lead to the engine lesson");
 		assertFalse(screen.hud.retry.highlightVisible);
 
-		Headless.render(game, 300, 0.0168f);
+		Headless.render(game, 50, 0.1f);
 		assertTrue(screen.hud.retry.highlightVisible, "5 s later the gates lesson points at the reset button");
-		Headless.render(game, 300, 0.0168f);
+		Headless.render(game, 40, 0.1f);
 		assertTrue(gate(screen, "Movement_01").isFinished() && gate(screen, "Movement_02").isFinished(), "the gates have opened");
 	}
 

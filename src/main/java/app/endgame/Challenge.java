@@ -19,6 +19,11 @@ public class Challenge {
 
     public Challenge(String name, LevelSave entry) {
         this.name = name;
+        update(entry);
+    }
+
+    /** Takes the level's current save and the best time it holds. */
+    public void update(LevelSave entry) {
         this.entry = entry;
         best.time = entry.completed ? entry.best : 0;
     }

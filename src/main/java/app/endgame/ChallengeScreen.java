@@ -72,9 +72,13 @@ public class ChallengeScreen {
     }
 
     /**
-     * Marks the selected challenge's button; the buttons themselves are drawn by the stage.
+     * Refreshes the best times and marks the selected challenge's button; the buttons themselves are
+     * drawn by the stage.
      */
     public void draw(Batch batch, float delta) {
+        // the best times follow the saves, which a finished challenge or a sync changes
+        for (Challenge challenge : challenges)
+            challenge.update(game.replayManager.getSaveByLevelId(challenge.entry.levelId));
         for (ChallengeSelectScreen button : buttons)
             button.locked = button.selectedIndex == selectedIndex;
         startButton.setVisible(challenges.size > 0);

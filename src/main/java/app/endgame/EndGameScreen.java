@@ -284,7 +284,7 @@ public class EndGameScreen {
         gridSpecialEffect = tile;
         tile.setText((tile.tapAction = specialLevel).title);
         LevelTile shownTile = gridSpecialEffect;
-        shownTile.special = true;
+        shownTile.hidden = true;
         overlay.W0(shownTile);
         gridSpecialEffect.m0(specialStar.M(1), specialStar.O(1), 1);
         gridSpecialEffect.f0(1.0F, 1.0F, 0.8F, 1e-05F);

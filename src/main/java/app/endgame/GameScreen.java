@@ -786,7 +786,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         // A halves the zoom and X doubles it.
         if(keycode == 29) // A
             camera.zoom*=1f/zoomMultiple;
-        if(keycode == 54) // X
+        if(keycode == 52) // X
             camera.zoom*=zoomMultiple;
         if (keycode == 4 || keycode == 67) { // Back, Backspace
             handleBackKey();

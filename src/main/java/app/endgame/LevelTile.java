@@ -10,8 +10,6 @@ import app.level.LevelDefinition;
 public class LevelTile extends d0.i_2
 {
     public LevelDefinition tapAction = null;
-    /** Marks the tile the level-complete overlay shows when a special level unlocks. */
-    public boolean special = false;
     
     /**
      * Horizontal spacing between the stars of a tile.

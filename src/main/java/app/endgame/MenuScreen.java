@@ -1120,7 +1120,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         creditsPanel.draw(spriteBatch, d);
         buttonBar.drawTiled(spriteBatch);
         challengePanel.draw(spriteBatch, d);
-        scoreBoard.draw(spriteBatch, d);
+        // the top-players board belongs to the main menu, and the credits panel slides in over it
+        boolean boardShown = screenState == MenuState.MAIN && !creditsPanel.rightSide;
+        scoreBoard.showAllScoresButton.u0(boardShown);
+        scoreBoard.refreshButton.u0(boardShown);
+        if (boardShown)
+            scoreBoard.draw(spriteBatch, d);
 
         drawSyncIndicator(spriteBatch);
         spriteBatch.f();

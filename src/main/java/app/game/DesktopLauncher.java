@@ -1,8 +1,14 @@
 package app.game;
 
+import javax.swing.JOptionPane;
+
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3WindowAdapter;
 import server.GameServer;
 
@@ -32,6 +38,33 @@ public class DesktopLauncher {
             }
         });
 
-        new Lwjgl3Application(game, config);
+        new Lwjgl3Application(game, config) {
+            @Override
+            public Lwjgl3Input createInput(Lwjgl3Window window) {
+                return new DialogInput(window);
+            }
+        };
+    }
+
+    /**
+     * The desktop backend has no text prompt (it cancels at once): this input asks with a small
+     * dialog and hands the answer back on the render thread.
+     */
+    static class DialogInput extends DefaultLwjgl3Input {
+        DialogInput(Lwjgl3Window window) {
+            super(window);
+        }
+
+        @Override
+        public void getTextInput(final TextInputListener listener, final String title, final String text, final String hint) {
+            new Thread(() -> {
+                final String answer = (String) JOptionPane.showInputDialog(null, hint, title,
+                        JOptionPane.PLAIN_MESSAGE, null, null, text);
+                Gdx.app.postRunnable(() -> {
+                    if (answer == null) listener.canceled();
+                    else listener.input(answer);
+                });
+            }, "Text prompt").start();
+        }
     }
 }

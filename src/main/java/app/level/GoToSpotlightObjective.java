@@ -19,12 +19,12 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.GoToSpotlight;
-        this.icon = context.textInput.getRegion("images_game.pack", "Skull_50p");
+        this.icon = context.textInput.getRegion("images_game.pack", "LightBeamTurret");
         this.limit = count;
         this.label = "x " + count;
 
-        this.title = context.strings.get("ObjectiveDoNotDieTitle");
-        this.description = context.strings.format("ObjectiveDoNotDieDescription", Integer.toString(count));
+        this.title = context.strings.get("ObjectiveGoToSpotlightTitle");
+        this.description = context.strings.format("ObjectiveGoToSpotlightDescription", Integer.toString(count));
     }
 
     @Override

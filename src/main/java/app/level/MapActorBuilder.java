@@ -342,6 +342,12 @@ public class MapActorBuilder
 		screen.mainStage.addActor(actor);
 		level.bodies.add(actor);
 
+		// The "Shield" obstacle is the ship's energy shield (the shield-level intro has the player
+		// pick it up): lasers inside its circle are absorbed (Pickup) and the ship takes no laser
+		// damage while it is active. The ship is built before it in the GameActors layer.
+		if(objectId.equals("Shield") && level.player != null)
+			level.player.setExhaustEffect(new effects.ExhaustEffect(actor, actor.width * scale, 100));
+
 		if(objectData.cargo)
 		{
 			// Cargo bodies are also listed in level.background.

@@ -272,7 +272,7 @@ public class ChainActor extends ActorSystem {
                 float pct = stretch/maxStretch;
                 // The ratio is clamped into [0.001, 1]. The tint later drops green and blue by it,
                 // so a ratio of 0.4 gives (1, 0.6, 0.6).
-                maxPct = Math.max(.001f, Math.min(pct,1f));
+                maxPct = Math.max(maxPct, Math.max(.001f, Math.min(pct,1f)));
             }
         }
 

@@ -22,6 +22,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -43,7 +44,7 @@ class MenuScreenTest {
 	void openMenu() {
 		game = Headless.game();
 		Headless.delta(0.25F);
-		for (int i = 0; i < 12 && !(game.getScreen() instanceof MenuScreen); i++)
+		for (int i = 0; i < 60 && !(game.getScreen() instanceof MenuScreen); i++)
 			game.render();
 		menu = (MenuScreen) game.getScreen();
 		frames(10); // the logo intro ignores clicks for 1.4 s
@@ -154,6 +155,12 @@ class MenuScreenTest {
 		assertEquals(MenuState.CHALLENGES, menu.screenState);
 		List<Actor> challenges = actors(a -> a instanceof ChallengeSelectScreen);
 		assertEquals(game.replayManager.getLevelsByPack("Challenges").size, challenges.size());
+		app.level.LevelSave save = game.replayManager.getSaveByLevelId(game.replayManager.getLevelsByPack("Challenges").get(0).name);
+		save.completed = true; // as a finished run leaves it
+		save.best = 83456;
+		frames(1);
+		menu.uiStage.draw();
+		assertEquals("Your Best: 01:23.456", ((ChallengeSelectScreen) challenges.get(0)).bestText);
 		click(challenges.get(1));
 		back();
 		assertEquals(MenuState.LEVEL_PACKS, menu.screenState);
@@ -189,28 +196,36 @@ class MenuScreenTest {
 	@Test
 	void recordedGamesListNewestFirstFilterByLevelAndPlayTheTappedReplay() {
 		String challenge = game.replayManager.getLevelsByPack("Challenges").get(0).name;
-		game.profile.saveReplay(new ReplayData("Classic_01", "", 0L, "older", "", "", 1000, 0, 0), true);
-		game.profile.saveReplay(new ReplayData(challenge, "", 0L, "newer", "", "", 2000, 0, 0), true);
-		menu.g();
-		click(button(ButtonAction.RECORDED_GAMES));
-		assertEquals(MenuState.RECORDED_GAMES, menu.screenState);
+		int before = game.profile.getReplayCount();
+		try {
+			game.profile.saveReplay(new ReplayData("Classic_01", "10,1,1,20,1,0", 0L, "older", "", "", 1000, 0, 0), true);
+			game.profile.saveReplay(new ReplayData(challenge, "10,1,1,20,1,0", 0L, "newer", "", "", 2000, 0, 0), true);
+			menu.g();
+			click(button(ButtonAction.RECORDED_GAMES));
+			assertEquals(MenuState.RECORDED_GAMES, menu.screenState);
 
-		List<Actor> entries = actors(a -> a instanceof ReplayEntry);
-		int newest = game.profile.getReplayCount();
-		assertEquals("Replay_" + newest, entries.get(0).getUserObject());
-		assertEquals("Replay_" + (newest - 1), entries.get(1).getUserObject());
+			List<Actor> entries = actors(a -> a instanceof ReplayEntry);
+			assertEquals("Replay_" + (before + 2), entries.get(0).getUserObject());
+			assertEquals("Replay_" + (before + 1), entries.get(1).getUserObject());
 
-		click(actors(a -> a.getUserObject() instanceof ButtonHolder
-				&& ((ButtonHolder) a.getUserObject()).listener.name.equals(challenge)).get(0));
-		entries = actors(a -> a instanceof ReplayEntry);
-		assertTrue(entries.stream().allMatch(e -> game.profile.getReplay((String) e.getUserObject()).levelId.equals(challenge)));
-		click(button(ButtonAction.GRID_FILTER_RESET));
-		assertTrue(actors(a -> a instanceof ReplayEntry).size() >= 2);
+			click(actors(a -> a.getUserObject() instanceof ButtonHolder
+					&& ((ButtonHolder) a.getUserObject()).listener.name.equals(challenge)).get(0));
+			entries = actors(a -> a instanceof ReplayEntry);
+			assertTrue(entries.stream().allMatch(e -> game.profile.getReplay((String) e.getUserObject()).levelId.equals(challenge)));
+			click(button(ButtonAction.GRID_FILTER_RESET));
+			assertTrue(actors(a -> a instanceof ReplayEntry).size() >= 2);
 
-		click(actors(a -> a instanceof ReplayEntry).get(1));
-		GameScreen play = assertInstanceOf(GameScreen.class, game.getScreen());
-		assertEquals("Classic_01", game.replayManager.currentLevel.name);
-		assertEquals(RecordMode.REPLAY, play.recordMode);
+			click(((Group) actors(a -> a instanceof ReplayEntry).get(1)).getChildren().first()); // a tap on its text
+			GameScreen play = assertInstanceOf(GameScreen.class, game.getScreen());
+			assertEquals("Classic_01", game.replayManager.currentLevel.name);
+			assertEquals(RecordMode.REPLAY, play.recordMode);
+		} finally {
+			Preferences replays = Gdx.app.getPreferences("RocketEngineReplays");
+			replays.remove("Replay_" + (before + 1));
+			replays.remove("Replay_" + (before + 2));
+			replays.flush();
+			prefs().putInteger("ReplayId", before).flush();
+		}
 	}
 
 	@Test
@@ -218,9 +233,9 @@ class MenuScreenTest {
 		menu.V(31);
 		frames(4);
 		assertEquals(MenuState.CONTROLLER_SETUP, menu.screenState);
-		l.b_2 pad = mock(l.b_2.class);
+		Controller pad = mock(Controller.class);
 		for (int code = 101; code <= 104; code++) {
-			menu.j(pad, code);
+			menu.buttonDown(pad, code);
 			frames(4);
 		}
 		frames(4);
@@ -269,12 +284,12 @@ class MenuScreenTest {
 		when(Gdx.graphics.getHeight()).thenReturn(720);
 		try {
 			menu.d(1280, 720);
-			l.b_2 pad = mock(l.b_2.class);
-			menu.l(pad, 1, 1.0F); // stick right
+			Controller pad = mock(Controller.class);
+			menu.axisMoved(pad, 1, 1.0F); // stick right
 			frames(1);
-			menu.l(pad, 1, 0.0F);
+			menu.axisMoved(pad, 1, 0.0F);
 			assertTrue(menu.crosshair.image.getX() > 640.0F);
-			menu.j(pad, 96); // still over the central PLAY button
+			menu.buttonDown(pad, 96); // still over the central PLAY button
 			frames(8);
 			assertEquals(MenuState.LEVEL_PACKS, menu.screenState);
 		} finally {

@@ -1,21 +1,52 @@
 package app.game;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.when;
+
 import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.Gdx;
 
 import app.endgame.LoadingScreen;
 import app.endgame.MenuScreen;
 import testsupport.Headless;
 
+/** J1-J4: start, replay from the command line, shutdown, and resize reaching the current screen. */
 class ProgramTest {
 
 	@Test
-	void loadingScreenLeadsToTheMenu() {
+	void loadingScreenLeadsToTheMenuWhichTakesResizes() {
 		GameScreen game = Headless.game();
 		Headless.render(game, 29, 0.05F);
 		assertTrue(game.getScreen() instanceof LoadingScreen);
-		try { Headless.render(game, 3, 0.05F); } catch (RuntimeException e) { e.printStackTrace(System.out); long t=System.currentTimeMillis(); }
-		assertTrue(game.getScreen() instanceof MenuScreen);
+		Headless.render(game, 3, 0.05F);
+		MenuScreen menu = (MenuScreen) game.getScreen();
+		game.d(640, 360);
+		assertEquals(640, menu.uiStage.getViewport().getScreenWidth());
+	}
+
+	@Test
+	void threeArgumentsPlayTheReplayAtOnce() {
+		GameScreen game = Headless.game("Classic_03", "5,1,1,40,1,0", "300");
+		app.endgame.GameScreen play = (app.endgame.GameScreen) game.getScreen();
+		assertEquals(RecordMode.REPLAY, play.recordMode);
+		assertEquals("Classic_03", game.replayManager.currentLevel.name);
+	}
+
+	@Test
+	void shutdownFreesTexturesAndSound() {
+		Headless.start();
+		when(Gdx.gl.glGenTexture()).thenReturn(1); // textures delete only a handle they hold
+		GameScreen game = Headless.game();
+		int[] deleted = {0};
+		doAnswer(call -> deleted[0]++).when(Gdx.gl).glDeleteTexture(1);
+		game.a();
+		assertTrue(deleted[0] > 0);
+		assertNull(game.world.sfx);
+		assertNull(game.world.music);
 	}
 }

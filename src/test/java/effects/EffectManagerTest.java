@@ -1,0 +1,58 @@
+package effects;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import app.endgame.GameScreen;
+import app.game.GameState;
+import game.entity.PlayerShip;
+import game.entity.WaterArea;
+import testsupport.Headless;
+
+class EffectManagerTest {
+
+	static GameScreen play(String level) {
+		app.game.GameScreen game = Headless.game(level, "10,1,1,1900,1,0", "2000");
+		Headless.render(game, 20, 1 / 60f);
+		return (GameScreen) game.actionRunner.getScreen(3);
+	}
+
+	@Test
+	void theShipShattersWhenItsHullIsDestroyed() {
+		GameScreen screen = play("Classic_03");
+		screen.levelData.player.getLife().damage(2000, 2);
+		Headless.render(screen.game, 1, 1 / 60f);
+		assertEquals(GameState.END_ANIMATION, screen.state);
+		assertNotNull(screen.sceneRenderer.shatter, "the ship bursts into pieces");
+	}
+
+	@Test
+	void waterSplashesAndHurtsAndScrapingThrowsSparks() {
+		GameScreen screen = play("Classic_03");
+		PlayerShip ship = screen.levelData.player;
+		WaterArea water = screen.levelData.walls.get(0);
+		ship.setTransform(water.body.getPosition().x * 100, water.body.getPosition().y * 100, 0);
+		Headless.render(screen.game, 10, 1 / 60f);
+		assertTrue(running(screen.sceneRenderer.sparks), "a splash where the ship enters the water");
+		assertTrue(ship.getLife().getFraction() < 1, "the water hurts the ship");
+
+		screen = play("Classic_03");
+		ship = screen.levelData.player;
+		ship.body.setLinearVelocity(-4, -4);
+		boolean sparks = false;
+		Headless.render(screen.game, 10, 1 / 60f);
+		for (SparksEffect effect : screen.effects.trails)
+			sparks |= effect.running;
+		assertTrue(sparks, "the ship scraping the floor throws sparks");
+	}
+
+	static boolean running(f0.a_2<WaterSplashEffect> splashes) {
+		for (WaterSplashEffect splash : splashes)
+			if (splash.running)
+				return true;
+		return false;
+	}
+}

@@ -1,0 +1,34 @@
+package game.entity;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import app.endgame.GameScreen;
+import testsupport.Headless;
+
+/** Classic_04's piston and debris spawner, played for ten seconds. */
+class PrismaticDriverTest {
+
+	@Test
+	void thePistonTravelsItsRangeAndTheSpawnerOpensItsLidsAfterEnoughDebris() {
+		app.game.GameScreen game = Headless.game("Classic_04", "10,1,1,1900,1,0", "2000");
+		Headless.render(game, 10, 1 / 60f);
+		GameScreen screen = (GameScreen) game.actionRunner.getScreen(3);
+		PrismaticDriver piston = screen.levelData.ships.get(0);
+		Drawbridge spawner = screen.levelData.pickups.get(0);
+		int pool = spawner.pool.size;
+		float low = Float.MAX_VALUE, high = -Float.MAX_VALUE, lid = 0;
+		for (int i = 0; i < 600; i++) {
+			Headless.render(game, 1, 1 / 60f);
+			float at = piston.joint.getJointTranslation();
+			low = Math.min(low, at);
+			high = Math.max(high, at);
+			lid = Math.min(lid, spawner.planks[0].getRotation());
+		}
+		assertTrue(low <= piston.joint.getLowerLimit() + 0.05f && high >= piston.joint.getUpperLimit() - 0.05f,
+				low + ".." + high);
+		assertTrue(spawner.pool.size > pool, "debris keeps dropping");
+		assertTrue(lid < -90, "the lids swing open");
+	}
+}
