@@ -35,6 +35,16 @@ public class ScrollMenu extends ScrollPane {
         pages.add(page).width(Value.percentWidth(1.0F, this)).height(Value.percentHeight(1.0F, this));
     }
 
+    /**
+     * Each page is as wide as the pane, so the pages' table measures itself again whenever the
+     * pane is laid out (its first measure saw a pane 0 wide).
+     */
+    @Override
+    public void layout() {
+        pages.invalidate();
+        super.layout();
+    }
+
     public int getPageCount() {
         return pages.getCells().size;
     }

@@ -115,6 +115,26 @@ class MenuScreenTest {
 	}
 
 	@Test
+	void theDpadTurnsTheGridOnePageOfFifteenTilesAtATime() {
+		click(button(ButtonAction.PLAY));
+		click(pack("Classic"));
+		ScrollMenu grid = menu.levelGroups.get("Classic");
+		assertEquals(2, grid.getPageCount());
+		assertTrue(onScreen("Classic_01") && !onScreen("Classic_16"));
+		menu.V(22);
+		frames(8);
+		assertTrue(!onScreen("Classic_01") && onScreen("Classic_16"));
+		menu.V(21);
+		frames(8);
+		assertTrue(onScreen("Classic_01"));
+	}
+
+	boolean onScreen(String levelId) {
+		float x = menu.levelActors.get(levelId).localToStageCoordinates(new Vector2()).x;
+		return x >= 0 && x < menu.uiStage.getWidth();
+	}
+
+	@Test
 	void anUnlockedTileStartsItsLevelInRecordModeAtTheChosenDifficulty() {
 		assertEquals(MenuState.MAIN, menu.screenState);
 		click(button(ButtonAction.PLAY));

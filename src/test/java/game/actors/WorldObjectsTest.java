@@ -1,0 +1,98 @@
+package game.actors;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+import app.endgame.GameScreen;
+import game.entity.ConfiguredBody;
+import game.entity.PhysicsEntity;
+import game.entity.PlayerShip;
+import testsupport.Headless;
+
+/** Classic_04's actor systems and props, as the map builds them, stepped by the play screen. */
+class WorldObjectsTest {
+
+	static GameScreen classic04() {
+		String input = "10,1,1,11,1,0";
+		app.game.GameScreen game = Headless.game("Classic_04", input, "2000");
+		game.replayManager.startReplay(new app.game.ReplayData("Classic_04", input, 1L, null, null, null, 1, 2000, 0));
+		Headless.render(game, 14, 1 / 60f);
+		assertEquals(app.game.GameState.PLAYING, ((GameScreen) game.actionRunner.getScreen(3)).state);
+		return (GameScreen) game.actionRunner.getScreen(3);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T system(GameScreen screen, Class<T> type) {
+		for (ActorSystem system : screen.levelData.particles)
+			if (type.isInstance(system))
+				return (T) system;
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	@Test
+	void theQuadFlailHangsItsFourLitWeightsOnRopesFromItsCentre() {
+		GameScreen screen = classic04();
+		RagdollActor flail = system(screen, RagdollActor.class);
+		assertEquals(1900, flail.center.getX(1), 0.5f, "the centre is placed at the flail's anchor");
+		float topY = flail.children[1].getY(1);
+		Headless.render(screen.game, 120, 1 / 60f);
+		assertTrue(Math.abs(flail.children[1].getY(1) - topY) > 5, "the weights move on their ropes");
+		for (PhysicsEntity child : flail.children) {
+			assertEquals(1, child.attachments.size(), "each weight carries its light");
+			float reach = (flail.center.getBaseWidth() * flail.center.getScaleX() + child.getBaseWidth() * child.getScaleX()) / 2
+					+ flail.spawnDistance;
+			float dx = child.getX(1) - flail.center.getX(1), dy = child.getY(1) - flail.center.getY(1);
+			assertTrue(Math.sqrt(dx * dx + dy * dy) <= reach * 1.5f, "the rope holds the weight: " + Math.sqrt(dx * dx + dy * dy) + " " + reach);
+		}
+	}
+
+	@Test
+	void theTeeterboardTiltsOnItsHingeAndCarriesItsPillars() {
+		GameScreen screen = classic04();
+		WorldBuilder teeter = system(screen, WorldBuilder.class);
+		assertEquals(2, teeter.blocks.size);
+		float x = teeter.ground.getX(1), y = teeter.ground.getY(1);
+		teeter.ground.body.applyAngularImpulse(teeter.ground.body.getMass(), true);
+		Headless.render(screen.game, 10, 1 / 60f);
+		assertTrue(Math.abs(teeter.ground.body.getAngle()) > 0.05f, "the board tilts");
+		assertEquals(x, teeter.ground.getX(1), 2f, "about its hinge");
+		assertEquals(y, teeter.ground.getY(1), 2f);
+		assertEquals(teeter.ground.body.getAngle(), teeter.blocks.get(0).body.getAngle(), 0.05f, "the pillars tilt with it");
+	}
+
+	@Test
+	void theHamsterWheelRidesOnTheShip() {
+		GameScreen screen = classic04();
+		PlayerShip ship = screen.levelData.player;
+		PhysicsEntity wheel = ship.companion;
+		// HamsterWheelInfo 0.5: half the texture width, scaled by 0.5
+		float width = screen.game.assets.getRegion("images_game.pack", "HamsterWheel").getRegionWidth();
+		assertEquals(app.game.GameScreen.pixelsToMeters(width / 4), wheel.body.getFixtureList().get(0).getShape().getRadius(), 1e-3f);
+		ship.body.setLinearVelocity(3, 2);
+		Headless.render(screen.game, 30, 1 / 60f);
+		assertTrue(ship.getX(1) > 170, "the ship moved");
+		assertEquals(ship.getX(1), wheel.getX(1), 2f);
+		assertEquals(ship.getY(1), wheel.getY(1), 2f);
+	}
+
+	@Test
+	void theLightBeamTurretIsAStaticPropAtItsEllipse() {
+		GameScreen screen = classic04();
+		for (Object actor : screen.mainStage.getActors())
+			if (actor instanceof ConfiguredBody) {
+				ConfiguredBody turret = (ConfiguredBody) actor;
+				assertEquals(BodyDef.BodyType.StaticBody, turret.body.getType());
+				assertEquals(1500, turret.getX(1), 0.5f);
+				assertEquals(1400, turret.getY(1), 0.5f);
+				assertEquals(80, turret.getBaseHeight() * turret.getScaleY(), 0.5f, "sized to the ellipse");
+				Headless.render(screen.game, 30, 1 / 60f);
+				assertEquals(1400, turret.getY(1), 0.5f);
+				return;
+			}
+		throw new AssertionError("no turret");
+	}
+}
