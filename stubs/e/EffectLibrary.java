@@ -4,7 +4,7 @@ package e;
 
 import e.i_2;
 
-public final class EffectLibrary {
+public class EffectLibrary {
 
 	/** Gdx.app */
 	public static final i_2.AppBridge app = i_2.a;
@@ -20,6 +20,6 @@ public final class EffectLibrary {
 	/** Gdx.gl */
 	public static final i_2.GlBridge gl = i_2.g;
 
-	private EffectLibrary() {
+	protected EffectLibrary() {
 	}
 }
