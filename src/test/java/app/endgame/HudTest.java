@@ -8,7 +8,8 @@ import org.junit.jupiter.api.Test;
 
 import app.game.GameState;
 import app.game.ReplayData;
-import game.actors.GrabberActor;
+import com.badlogic.gdx.physics.box2d.JointEdge;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import testsupport.Headless;
 
 /** The play screen's HUD and the ship's grabber, in levels played from a recorded input. */
@@ -25,20 +26,43 @@ class HudTest {
 	}
 
 	@Test
-	void explore() {
-		// grabber pressed at frames 20 and 80
-		GameScreen screen = replay("Classic_02", "10,1,1,11,1,0,100,5,1,102,5,0,200,5,1,202,5,0", 0);
-		GrabberActor claw = screen.player.tether;
-		System.out.println("grab " + claw);
-		for (int f = 0; f < 250; f++) { Headless.render(screen.game, 1, 1 / 60f); if (f % 25 == 0) System.out.println("f" + f + " " + dbg(screen.controls, "frameCounter") + " " + dbg(screen.controls, "replayIndex") + " " + dbg(screen.controls, "lastFrame")+ " " + dbg(screen.controls, "mode")+ " " + (screen == screen.game.getScreen()) + " " + screen.controls.isPressed((byte) 5) + " " + screen.controls.isPressed((byte) 1)+ " " + screen.state); }
-		for (int i = 0; i < 10; i++) {
-			Headless.render(screen.game, 10, 1 / 60f);
-			for (com.badlogic.gdx.physics.box2d.JointEdge e : claw.getTorso().body.getJointList()) if (e.joint instanceof com.badlogic.gdx.physics.box2d.joints.RevoluteJoint) { com.badlogic.gdx.physics.box2d.joints.RevoluteJoint j = (com.badlogic.gdx.physics.box2d.joints.RevoluteJoint) e.joint; System.out.println(i + " torque " + j.getMaxMotorTorque() + " speed " + j.getMotorSpeed() + " angle " + j.getJointAngle()); }
+	void theHullBarsShowForASecondAfterALossAndTheFuelGaugeOnlyOffNormal() throws ReflectiveOperationException {
+		java.lang.reflect.Field gauge = EngineControls.class.getDeclaredField("gauge");
+		java.lang.reflect.Field visible = FuelGauge.class.getDeclaredField("visible");
+		gauge.setAccessible(true);
+		visible.setAccessible(true);
+		GameScreen screen = null;
+		for (int mode = 1; mode >= 0; mode--) { // Hard, then Normal
+			screen = replay("Classic_03", "10,1,1,11,1,0", mode);
+			assertEquals(mode != 0, visible.get(gauge.get(screen.hud)), "no fuel gauge on Normal");
 		}
+		assertFalse(screen.hud.clock.isRunning(), "no bars at full hull");
+		screen.player.getLife().damage(20, 1); // 2 % lost; the hull regains 3 % a second
+		Headless.render(screen.game, 50, 1 / 60f);
+		assertEquals(1, screen.player.getLife().getFraction(), 1e-4);
+		assertTrue(screen.hud.clock.isRunning(), "the bars stay a second after the hull was last below 99 %");
+		Headless.render(screen.game, 50, 1 / 60f);
+		assertFalse(screen.hud.clock.isRunning(), "then they hide");
 	}
 
-	static Object dbg(Object o, String n) { try { java.lang.reflect.Field f = o.getClass().getDeclaredField(n); f.setAccessible(true); return f.get(o);} catch (Exception e) { return e; } }
-	static float spread(GameScreen screen) {
-		return 0;
+	@Test
+	void theGrabberButtonOpensTheClawAndPressedAgainClosesIt() {
+		GameScreen screen = replay("Classic_02", "10,1,1,11,1,0,30,5,1,50,5,0,100,5,1,102,5,0", 0);
+		// the shield level's intro keeps the controls locked until its fourth stage
+		screen.controls.setLocked(false);
+		RevoluteJoint shoulder = null;
+		for (JointEdge edge : screen.player.tether.getTorso().body.getJointList())
+			if (edge.joint instanceof RevoluteJoint && shoulder == null)
+				shoulder = (RevoluteJoint) edge.joint;
+		float closed = shoulder.getJointAngle();
+		Headless.render(screen.game, 25, 1 / 60f); // into the press held from frame 30 to 50
+		assertEquals(0.5f, shoulder.getMaxMotorTorque(), 1e-6, "the open force drives the arm");
+		assertTrue(shoulder.getMotorSpeed() > 0);
+		assertTrue(Math.abs(shoulder.getJointAngle() - closed) > 0.3f, "the arm swings open");
+		Headless.render(screen.game, 40, 1 / 60f); // the held button toggled it once
+		assertEquals(0.5f, shoulder.getMaxMotorTorque(), 1e-6);
+		Headless.render(screen.game, 30, 1 / 60f); // past the second press at frame 100
+		assertEquals(0.03f, shoulder.getMaxMotorTorque(), 1e-6, "closed: the rest force holds the arm");
+		assertTrue(shoulder.getMotorSpeed() < 0);
 	}
 }

@@ -34,7 +34,7 @@ class WorldObjectsTest {
 	}
 
 	@Test
-	void theQuadFlailHangsItsFourLitWeightsOnRopesFromItsCentre() {
+	void theQuadFlailRopesItsFourLitWeightsToItsCentre() {
 		GameScreen screen = classic04();
 		RagdollActor flail = system(screen, RagdollActor.class);
 		assertEquals(1900, flail.center.getX(1), 0.5f, "the centre is placed at the flail's anchor");
@@ -46,7 +46,7 @@ class WorldObjectsTest {
 			float reach = (flail.center.getBaseWidth() * flail.center.getScaleX() + child.getBaseWidth() * child.getScaleX()) / 2
 					+ flail.spawnDistance;
 			float dx = child.getX(1) - flail.center.getX(1), dy = child.getY(1) - flail.center.getY(1);
-			assertTrue(Math.sqrt(dx * dx + dy * dy) <= reach * 1.5f, "the rope holds the weight: " + Math.sqrt(dx * dx + dy * dy) + " " + reach);
+			assertTrue(Math.sqrt(dx * dx + dy * dy) <= reach + 3, "the rope holds the weight");
 		}
 	}
 
