@@ -39,9 +39,9 @@ public class LaserEffect extends Effect
    * Stores the colour components so begin and update can re-apply them with a changing alpha.
    */
   public void start(float length, boolean fx, boolean fy, float dx, float dy, b_2 color) {
-    this.red = color.r;
-    this.green = color.g;
-    this.blue = color.b;
+    this.red = color.a;
+    this.green = color.b;
+    this.blue = color.c;
     this.beam.X(length);
     this.beam.c0(fx);
     this.beam.d0(fy);

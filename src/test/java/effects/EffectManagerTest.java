@@ -27,6 +27,8 @@ class EffectManagerTest {
 		Headless.render(screen.game, 1, 1 / 60f);
 		assertEquals(GameState.END_ANIMATION, screen.state);
 		assertNotNull(screen.sceneRenderer.shatter, "the ship bursts into pieces");
+		LaserEffect laser = screen.sceneRenderer.lasers.get(0);
+		assertEquals("1.0 0.55 0.0", laser.red + " " + laser.green + " " + laser.blue, "an orange laser");
 	}
 
 	@Test

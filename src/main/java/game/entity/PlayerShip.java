@@ -391,8 +391,8 @@ public class PlayerShip extends PhysicsEntity {
 
     private void drawShip(Batch batch) {
 
-        spritePosition.x = getPixelX(1) + offset.x;
-        spritePosition.y = getPixelY(1) + offset.y;
+        spritePosition.x = getPixelX(1) - bodySprite.getWidth() / 2 + offset.x;
+        spritePosition.y = getPixelY(1) - bodySprite.getHeight() / 2 + offset.y;
 
         spriteRotation = getRotation() + rotationOffset;
 

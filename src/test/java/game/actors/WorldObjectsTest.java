@@ -77,6 +77,10 @@ class WorldObjectsTest {
 		assertTrue(ship.getX(1) > 170, "the ship moved");
 		assertEquals(ship.getX(1), wheel.getX(1), 2f);
 		assertEquals(ship.getY(1), wheel.getY(1), 2f);
+		// The hull sprite (drawn ahead by the step's leftover time, offset) is centred on the body.
+		com.badlogic.gdx.graphics.g2d.TextureRegion hull = screen.game.assets.getRegion("images_game.pack", "ShipBody");
+		assertEquals(ship.getX(1) + ship.offset.x, ship.spritePosition.x + hull.getRegionWidth() / 2f, 0.01f);
+		assertEquals(ship.getY(1) + ship.offset.y, ship.spritePosition.y + hull.getRegionHeight() / 2f, 0.01f);
 	}
 
 	@Test

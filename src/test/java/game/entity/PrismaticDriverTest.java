@@ -30,5 +30,11 @@ class PrismaticDriverTest {
 				low + ".." + high);
 		assertTrue(spawner.pool.size > pool, "debris keeps dropping");
 		assertTrue(lid < -90, "the lids swing open");
+		float bottom = spawner.getY(1) - spawner.getBaseHeight() * spawner.getScaleY() / 2;
+		int fallen = 0;
+		for (JsonBody piece : spawner.pool)
+			if (piece.getY(1) < bottom)
+				fallen++;
+		assertTrue(fallen > 0, "the debris falls out through the opened lids");
 	}
 }
