@@ -1,6 +1,8 @@
 package tutorial;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -13,7 +15,7 @@ class TutorialSceneTest {
 
 	/** A replayed run of the first level: the left engine is pressed for a few steps, then left alone. */
 	@Test
-	void firstLevelTeachesTheEnginesThenOpensTheGates() {
+	void firstLevelTeachesTheEnginesThenOpensTheGates() throws ReflectiveOperationException {
 		app.game.GameScreen game = Headless.game("Classic_01", "5,1,1,15,1,0", "1");
 		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
 
@@ -29,6 +31,18 @@ class TutorialSceneTest {
 		assertTrue(screen.hud.retry.highlightVisible, "5 s later the gates lesson points at the reset button");
 		Headless.render(game, 40, 0.1f);
 		assertTrue(gate(screen, "Movement_01").isFinished() && gate(screen, "Movement_02").isFinished(), "the gates have opened");
+
+		// At the finish portal the level-complete overlay replaces the last lesson's text.
+		app.level.Checkpoint finish = screen.decals.getCheckpointById(100);
+		for (int i = 0; i < 5; i++) {
+			screen.levelData.player.moveTo(finish.position.x, finish.position.y, 0);
+			Headless.render(game, 1, 0.0168f);
+		}
+		assertEquals(app.game.GameState.ENDED, screen.state);
+		assertNotNull(screen.pauseMenu);
+		java.lang.reflect.Field lessons = app.flow.LightingSystem.class.getDeclaredField("stages");
+		lessons.setAccessible(true);
+		assertEquals(0, ((java.util.List<?>) lessons.get(screen.lighting)).size(), "the last lesson ended and is no longer drawn");
 	}
 
 	static FixedPathMovement gate(app.endgame.GameScreen screen, String name) {

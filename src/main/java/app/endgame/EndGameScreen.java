@@ -74,10 +74,11 @@ public class EndGameScreen {
         stopObjectives();
         evaluateResults();
         gameplayScreen.hideGameplayUi();
-        // The play screen holds the overlay from now on: it steps and draws it in the ENDED state,
-        // and the back key leaves for the menu from there.
+        // The play screen holds the overlay from now on and steps and draws it. The run passes
+        // through END_ANIMATION, where the first level's last tutorial step ends, and update moves
+        // it on to ENDED, from where the back key leaves for the menu.
         gameplayScreen.pauseMenu = this;
-        gameplayScreen.state = app.game.GameState.ENDED;
+        gameplayScreen.state = app.game.GameState.END_ANIMATION;
         show(gameplayScreen.playMode);
     }
 
@@ -686,6 +687,9 @@ public class EndGameScreen {
     }
 
     public void update(float delta) {
+        if (gameplayScreen.state == app.game.GameState.END_ANIMATION) {
+            gameplayScreen.state = app.game.GameState.ENDED;
+        }
         elapsed += delta;
         // The overlay fades from 0.01 to 1 at one unit per second, so it takes about a second.
         float alpha = overlayAlpha = Math.min(overlayAlpha + delta, 1.0F);
