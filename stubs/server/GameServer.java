@@ -106,8 +106,8 @@ public class GameServer {
     }
 
     /**
-     * The ids of the devices with the most stars in the progress held for them (one star per bit
-     * of each save's star bits), best first, at most count of them; null when unreachable.
+     * The ids of the devices with the most stars in the progress held for them (one star per
+     * rated objective group of each save), best first, at most count of them; null when unreachable.
      */
     public synchronized String[] getTopPlayers(int count) {
         if (!reachable) return null;
@@ -123,7 +123,11 @@ public class GameServer {
         for (String save : held.values()) {
             String[] fields = save.split(";");
             try {
-                total += Integer.bitCount(Integer.parseInt(fields[1]));
+                // One star per objective group with a rating (three bits each); the completed and
+                // unlocked flags above the nine rating bits are no stars.
+                int bits = Integer.parseInt(fields[1]);
+                for (int group = 0; group < 3; group++)
+                    if ((bits >> (3 * group) & 7) != 0) total++;
             } catch (RuntimeException e) {
                 // a save without star bits counts no star
             }

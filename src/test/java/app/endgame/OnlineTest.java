@@ -30,8 +30,11 @@ class OnlineTest {
 		try {
 			server.uploadSave(game.profile.deviceId,
 					game.replayManager.encodeSave(new LevelSave(local.levelId, true, new byte[] { 3, 3, 3 }, 0, true)));
-			server.uploadSave("other-device",
-					game.replayManager.encodeSave(new LevelSave(local.levelId, true, new byte[] { 1, 0, 0 }, 0, true)));
+			// Every Classic level finished and unlocked without a star: more set bits, but no star.
+			StringBuilder finished = new StringBuilder();
+			for (LevelSave save : game.replayManager.getSavesByPack("Classic"))
+				finished.append(save.levelId).append(";1536;50000$");
+			server.uploadSave("other-device", finished.toString());
 			Headless.render(game, 36, 0.05F); // 1.5 s of loading, then the menu's first frames
 
 			MenuScreen menu = (MenuScreen) game.getScreen();
