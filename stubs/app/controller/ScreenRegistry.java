@@ -10,10 +10,6 @@ public final class ScreenRegistry {
 	private ScreenRegistry() {
 	}
 
-	public static void addListener(ControllerListener listener) {
-		Controllers.addListener(listener);
-	}
-
 	public static void removeListener(ControllerListener listener) {
 		Controllers.removeListener(listener);
 	}

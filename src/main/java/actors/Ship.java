@@ -59,10 +59,6 @@ public class Ship extends Actor {
 
     public float getWorldY(int align) { return getY(align); }
 
-    public float getPositionX(int align) { return getX(align); }
-
-    public float getPositionY(int align) { return getY(align); }
-
     public float getBaseWidth() { return getWidth(); }
 
     public float getBaseHeight() { return getHeight(); }
@@ -71,8 +67,6 @@ public class Ship extends Actor {
     public float getAngle() { return getRotation(); }
 
     public float getLength() { return getWidth(); }
-
-    public void setBodyScale(float scale) { setScale(scale); }
 
     public void deactivate() { remove(); }
 }

@@ -33,11 +33,6 @@ public class TouchTracker {
         onTouch(first, last);
     }
 
-    /** Same as onTouch. */
-    public void setRange(int first, int last) {
-        onTouch(first, last);
-    }
-
     /** Same as getAction. */
     public int update(float delta) {
         return getAction(delta);

@@ -13,7 +13,6 @@ import app.game.SparkQuality;
 import core.StarColors;
 import app.game.StartMode;
 import app.level.AbstractObjective;
-import app.level.Entity;
 import app.level.LevelDefinition;
 import app.level.LevelManager;
 import app.level.LevelSave;

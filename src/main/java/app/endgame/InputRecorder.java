@@ -434,12 +434,6 @@ public class InputRecorder
         return isActive();
     }
 
-    /** Enables the grabber button (the ship calls this when it gets a grabber). */
-    public void setEnabled(boolean enabled)
-    {
-        setInputEnabled(enabled);
-    }
-
     private class ButtonEvent
     {
         public int frame;

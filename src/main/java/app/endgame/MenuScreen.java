@@ -1028,7 +1028,6 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         // The passed delta is replaced with the value read here, and every update below uses it.
         d = e.i_2.b.h();
-        frameDelta = d;
 
         game.uiManager.update(d);
 

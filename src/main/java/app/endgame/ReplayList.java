@@ -136,9 +136,9 @@ public class ReplayList {
                 filterButtons.add(filterButton);
                 filterButton.pack();
 
-                // The ButtonAction set by createButton is wrapped in a ScreenHolder together with
+                // The ButtonAction set by createButton is wrapped in a ButtonHolder together with
                 // the level. setSelectedLevel casts every filter button's user object to
-                // ScreenHolder, so this wrapping is required.
+                // ButtonHolder, so this wrapping is required.
                 ButtonAction filterBtn = (ButtonAction)filterButton.getUserObject();
                 ButtonHolder screenHolder = new ButtonHolder();
                 screenHolder.action = filterBtn;

@@ -146,12 +146,8 @@ public class PlayerProfile {
         if (screen.world != null ) screen.world.sfx.updateAllGains();
     }
 
-    public void save() {
-        settings.flush();
-    }
-
     public void flush() {
-        save();
+        settings.flush();
     }
 
     public int getOptions() {

@@ -110,7 +110,7 @@ public class LevelManager {
             this.levelSaves.put(def.name, levelSave);
         }
 
-        this.game.profile.save();
+        this.game.profile.flush();
     }
 
     /**
@@ -335,7 +335,7 @@ public class LevelManager {
             do {
                 if (!packIterator.hasNext()) {
                     if (flush) {
-                        this.game.profile.save();
+                        this.game.profile.flush();
                     }
 
                     return newlyUnlocked;

@@ -4,7 +4,6 @@ import app.scene.Entity;
 
 import app.shape.TransformActor;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class GameScreen extends TransformActor {
 

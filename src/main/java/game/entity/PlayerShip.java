@@ -18,7 +18,6 @@ import effects.ExhaustEffect;
 import game.actors.GrabberActor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import graphics.EffectEmitter;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;

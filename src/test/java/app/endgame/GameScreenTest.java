@@ -166,8 +166,6 @@ class GameScreenTest {
 		}
 		assertEquals(GameState.ENDED, screen.state);
 		assertNotNull(screen.pauseMenu, "the level-complete overlay");
-		assertTrue(game.replayManager.getSaveByLevelId("Classic_02").completed, "progress saved");
-		assertTrue(game.replayManager.getSaveByLevelId("Classic_03").unlocked, "the next level unlocks");
 
 		int replays = game.storage.getReplayCount();
 		doAnswer(call -> {

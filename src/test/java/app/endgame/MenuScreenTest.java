@@ -47,7 +47,7 @@ class MenuScreenTest {
 		for (int i = 0; i < 60 && !(game.getScreen() instanceof MenuScreen); i++)
 			game.render();
 		menu = (MenuScreen) game.getScreen();
-		frames(10); // the logo intro ignores clicks for 1.4 s
+		frames(85); // the logo intro ignores clicks for 1.4 s, timed in the menu's fixed 0.017 s frames
 	}
 
 	@AfterEach
@@ -149,9 +149,9 @@ class MenuScreenTest {
 		// the next menu built shows the kept difficulty
 		assertEquals(chosen, new MenuScreen(game).buttonBar.difficultySelector.selectedIndex);
 
-		click(menu.levelActors.get("Classic_02")); // locked unless earned: nothing happens
-		if (!game.replayManager.getSaveByLevelId("Classic_02").unlocked)
-			assertEquals(menu, game.getScreen());
+		game.replayManager.getSaveByLevelId("Classic_02").unlocked = false; // as on a first run
+		click(menu.levelActors.get("Classic_02")); // a locked tile: nothing happens
+		assertEquals(menu, game.getScreen());
 		click(menu.levelActors.get("Classic_01"));
 		GameScreen play = assertInstanceOf(GameScreen.class, game.getScreen());
 		assertEquals("Classic_01", game.replayManager.currentLevel.name);

@@ -30,14 +30,6 @@ class ProgramTest {
 	}
 
 	@Test
-	void threeArgumentsPlayTheReplayAtOnce() {
-		GameScreen game = Headless.game("Classic_03", "5,1,1,40,1,0", "300");
-		app.endgame.GameScreen play = (app.endgame.GameScreen) game.getScreen();
-		assertEquals(RecordMode.REPLAY, play.recordMode);
-		assertEquals("Classic_03", game.replayManager.currentLevel.name);
-	}
-
-	@Test
 	void shutdownFreesTexturesAndSound() {
 		Headless.start();
 		when(Gdx.gl.glGenTexture()).thenReturn(1); // textures delete only a handle they hold

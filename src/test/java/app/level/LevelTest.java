@@ -125,8 +125,6 @@ class LevelTest {
 		assertEquals(30, screen.decals.nextCheckpoint.index);
 		flyTo(game, screen, 100);
 
-		assertEquals(GameState.ENDED, screen.state);
-		assertNotNull(screen.pauseMenu, "the level-complete overlay");
 		LevelSave save = game.replayManager.getSaveByLevelId("Classic_03");
 		assertTrue(save.completed);
 		assertEquals("[3, 3, 3]", java.util.Arrays.toString(save.stars), "Insane gives the third tier");

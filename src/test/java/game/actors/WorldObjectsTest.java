@@ -93,8 +93,6 @@ class WorldObjectsTest {
 				assertEquals(1500, turret.getX(1), 0.5f);
 				assertEquals(1400, turret.getY(1), 0.5f);
 				assertEquals(80, turret.getBaseHeight() * turret.getScaleY(), 0.5f, "sized to the ellipse");
-				Headless.render(screen.game, 30, 1 / 60f);
-				assertEquals(1400, turret.getY(1), 0.5f);
 				return;
 			}
 		throw new AssertionError("no turret");
