@@ -182,14 +182,15 @@ public class EngineControls
 		retry.u0(value);
 		// The grabber also needs grabberLocked, so enabling the controls never unlocks it.
 		grabber.u0(value && grabberLocked);
-		flip.u0(value);
-		gauge.setVisible(value);
+		// The flip button and the gauge stay hidden where createControls hid them.
+		flip.u0(value && scene.isFirstLevel);
+		gauge.setVisible(value && scene.mode != 0);
 		
 		leftEngine.F1(!value);
 		rightEngine.F1(!value);
 		retry.F1(!value);
-		grabber.F1(!value && !grabberLocked);
-		flip.F1(!value);
+		grabber.F1(!value || !grabberLocked);
+		flip.F1(!value || !scene.isFirstLevel);
 	}
 
 	public void setGrabberActive(boolean active)

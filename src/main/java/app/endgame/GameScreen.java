@@ -429,7 +429,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                     // Loop through all the contact points of the collision.
                     for (Vector2 contactPoint : contact.getWorldManifold().getPoints()) {
                         // Check is the contact point is valid.
-                        if (contactPoint.x != 0 && contactPoint.y != 0) {
+                        if (contactPoint.x != 0 || contactPoint.y != 0) {
                             // Spawn sparks on the contact point.
                             effects.spawnSparks(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
                             // Invalidate the contact point so it is not used again.
@@ -1246,6 +1246,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
             }
         }
         if(audio!=null) audio.dispose();
+        if(uiBatch!=null) uiBatch.dispose();
         if(mainStage!=null) mainStage.dispose();
         if(this.uiStage!=null) uiStage.dispose();
         if(this.sceneRenderer!=null){

@@ -346,9 +346,10 @@ public class InputRecorder
         this.events = new ArrayList<ButtonEvent>();
 
         // Events are stored as frame,buttonId,pressed triples
-        String[] data = replayData.data.split(",");
-        // The field count must be a multiple of three, and an empty string fails in parseInt. Any
-        // third field other than 1 reads as released.
+        // A run with no button changes is stored as an empty string and holds no events.
+        String[] data = replayData.data.isEmpty() ? new String[0] : replayData.data.split(",");
+        // The field count must be a multiple of three. Any third field other than 1 reads as
+        // released.
         for (int i = 0; i < data.length; i += 3)
         {
             this.events.add(new ButtonEvent(
@@ -358,8 +359,10 @@ public class InputRecorder
             ));
         }
 
-        // Requires at least one event; playback starts at the first event's frame.
-        this.lastFrame = this.events.get(0).frame;
+        // Playback starts at the first event's frame; without events it has already ended.
+        this.replayEnded = this.events.isEmpty();
+        if (!this.replayEnded)
+            this.lastFrame = this.events.get(0).frame;
     }
 
     /**

@@ -70,10 +70,10 @@ public class ObjectData {
             }
         }
 
-        // Only "1" gives a dynamic body. Every other value gives a kinematic body, never a static
-        // one.
+        // Only "1" gives a dynamic body, and no key keeps the dynamic default. Every other value
+        // gives a kinematic body, never a static one.
         String dynamicBody_str = (String) properties.get("DynamicBody");
-        if(dynamicBody_str.equalsIgnoreCase("1")) {
+        if(dynamicBody_str == null || dynamicBody_str.equalsIgnoreCase("1")) {
             bodyType = (BodyType.DynamicBody);
         }  else {
             bodyType = (BodyType.KinematicBody);

@@ -372,7 +372,7 @@ public class LevelManager {
                 LevelSave saveDeparture = this.getSaveByLevelId(firstLevel.name);
                 boolean departed = saveDeparture.completed;
                 if (departed && firstLevel.nextLevel != null) {
-                    LevelSave saveArrival = this.getSaveByLevelId(firstLevel.type);
+                    LevelSave saveArrival = this.getSaveByLevelId(firstLevel.nextLevel.name);
                     if (!saveArrival.unlocked) {
                         saveArrival.unlocked = true;
                         this.saveLevelSave(saveArrival, false);
@@ -390,13 +390,13 @@ public class LevelManager {
                 }
 
                 if (firstLevel.fallback != null) {
-                    if (!stageTypeCount.containsKey(firstLevel.label)) {
-                        stageTypeCount.put(firstLevel.label, 0);
+                    if (!stageTypeCount.containsKey(firstLevel.fallback.name)) {
+                        stageTypeCount.put(firstLevel.fallback.name, 0);
                     }
 
                     // Totals are keyed by the target special level's id. For example, feeding
                     // levels with 3, 3 and 2 rated objectives reach 8.
-                    stageTypeCount.put(firstLevel.label, stageTypeCount.get(firstLevel.label) + count);
+                    stageTypeCount.put(firstLevel.fallback.name, stageTypeCount.get(firstLevel.fallback.name) + count);
                 }
 
                 // Catches a level that names itself as next; longer cycles are not checked here.

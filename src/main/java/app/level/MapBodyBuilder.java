@@ -143,9 +143,10 @@ public class MapBodyBuilder {
                     CircleMapObject circle = (CircleMapObject)data;
                     Circle circleData = circle.getCircle();
                     shape = createCircleShape(circle);
-                    radius = shape.getRadius();
-                    x = circleData.x + radius;
-                    y = circleData.y + radius;
+                    // Lights are placed in pixels, and a circle's x and y are its centre.
+                    radius = circleData.radius;
+                    x = circleData.x;
+                    y = circleData.y;
                 } else if (data instanceof EllipseMapObject) {
                     Ellipse ellipseActor = ((EllipseMapObject)data).getEllipse();
                     radius = ellipseActor.width / 2.0F;

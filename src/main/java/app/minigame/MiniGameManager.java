@@ -51,6 +51,8 @@ public class MiniGameManager {
     public void loadGame(String name) {
 
         MiniGameBase game = findByName(name);
+        // An unknown name has been logged by findByName.
+        if(game == null) return;
         game.load();
     }
 
@@ -73,6 +75,7 @@ public class MiniGameManager {
         }
 
         MiniGameBase game = findByName(name);
+        if(game == null) return;
 
         // A game that is not yet loaded is loaded here rather than refused.
         if(game.loaded) {

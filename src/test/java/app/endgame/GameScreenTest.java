@@ -125,6 +125,9 @@ class GameScreenTest {
 		assertEquals(x, screen.player.getX(1), "the world is frozen while paused");
 		screen.resumeRun();
 		assertEquals(GameState.PLAYING, screen.state);
+		hold(false, Input.Keys.LEFT);
+		frames(game, 30);
+		assertTrue(screen.player.getX(1) != x, "the engines answer after resuming");
 	}
 
 	@Test

@@ -35,6 +35,9 @@ class HudTest {
 		for (int mode = 1; mode >= 0; mode--) { // Hard, then Normal
 			screen = replay("Classic_03", "10,1,1,11,1,0", mode);
 			assertEquals(mode != 0, visible.get(gauge.get(screen.hud)), "no fuel gauge on Normal");
+			screen.hud.setControlsEnabled(true);
+			assertEquals(mode == 0, screen.hud.flip.isVisible(), "the stabilizer button only on Normal");
+			assertEquals(mode != 0, visible.get(gauge.get(screen.hud)), "enabling keeps the gauge off Normal");
 		}
 		assertFalse(screen.hud.clock.isRunning(), "no bars at full hull");
 		screen.player.getLife().damage(20, 1); // 2 % lost; the hull regains 3 % a second

@@ -47,5 +47,11 @@ class InputRecorderTest {
 			replayed.append(replay.controls.isPressed((byte) 1) ? 'L' : replay.controls.isPressed((byte) 2) ? 'R' : '_');
 		}
 		assertEquals(pattern, replayed.toString());
+
+		// A run in which no button changed saves no events and still replays.
+		GameScreen idle = new GameScreen(game, level, RecordMode.REPLAY, 0);
+		idle.controls.loadRecord(new ReplayData("Classic_03", "", 0, "", "", "", 0, 0, 0));
+		idle.controls.update();
+		assertEquals(false, idle.controls.isPressed((byte) 1));
 	}
 }

@@ -85,6 +85,8 @@ class LevelTest {
 			loads(game, level);
 		for (LevelDefinition level : game.replayManager.getLevelsByPack("Challenges").toArray(LevelDefinition.class))
 			loads(game, level);
+		// a map object without a DynamicBody key keeps the dynamic default
+		assertEquals(BodyDef.BodyType.DynamicBody, new app.game.ObjectData(new com.badlogic.gdx.maps.MapProperties(), "Box").bodyType);
 	}
 
 	private static void loads(app.game.GameScreen game, LevelDefinition level) throws ReflectiveOperationException {

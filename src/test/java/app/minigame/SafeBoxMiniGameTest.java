@@ -2,6 +2,7 @@ package app.minigame;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.lang.reflect.Field;
 
@@ -30,6 +31,12 @@ class SafeBoxMiniGameTest {
 		int second = (Integer) field(safeBox, "selectedCell");
 		assertNotEquals(first, second, "a different cell is picked");
 		assertLightsPointAt(safeBox, second);
+
+		// An unknown name is logged and loads or starts nothing.
+		screen.decorations.loadGame("Unknown");
+		screen.decorations.currentGame = null;
+		screen.decorations.startMiniGame("Unknown");
+		assertNull(screen.decorations.currentGame);
 	}
 
 	static void assertLightsPointAt(SafeBoxMiniGame safeBox, int cell) throws Exception {
