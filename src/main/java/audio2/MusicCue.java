@@ -75,6 +75,8 @@ public class MusicCue {
         switch (status) {
             case 1:
                 this.startTimer.restart(definition.startDelay, true);
+                // Cancels a stop still pending from an earlier exit so it cannot silence the cue.
+                this.stopTimer.stop();
                 break;
             case 2:
                 this.stopTimer.restart(definition.stopDelay, true);

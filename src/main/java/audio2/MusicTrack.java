@@ -129,6 +129,8 @@ public class MusicTrack {
         this.fadeMode = fadeMode;
         this.restartMode = restartMode;
         this.gainMod = volume;
+        // Stopping clears paused, so the caller's paused flag is kept for the gain pushed below.
+        boolean paused = this.paused;
         stop();
         switch (state) {
             case STOPPED:
@@ -159,6 +161,7 @@ public class MusicTrack {
                 }
                 break;
         }
+        setPaused(paused);
         // Forced so the gain with gainMod and the paused duck is pushed even if unchanged.
         applyVolume(true);
         this.sound.j(loops);

@@ -84,6 +84,9 @@ public class SoundEffectPool {
             i_2.a.f("ExampleStudioDebug", "Cannot play sound effect '" + this.fileName + "'. No usable SoundEffectItems found.");
             return -1;
         }
+        // A forced play takes over a busy voice; its sound stops first, or a loop could not be
+        // stopped any more.
+        if (voice.active) this.sound.l(voice.id);
         // distanceMeters is used directly as a gain factor.
         voice.distanceVolume = distanceMeters;
         // Linear rolloff reaching 0 at 1250 units. E.g. distanceSquared 250000: distance 500,

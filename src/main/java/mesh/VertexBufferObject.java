@@ -164,8 +164,9 @@ public class VertexBufferObject implements VertexData {
     public void invalidate() {
         vaoHandle = com.badlogic.gdx.Gdx.gl30.glGenBuffer();
         generateHandle();
-        // Both names are new and empty, so the next bind must reupload.
+        // Both names are new and empty, so the next bind must reupload and set up the attributes.
         dirty = true;
+        attributeState.clear();
     }
 
     @Override

@@ -112,12 +112,14 @@ class AudioTest {
 	void aBusyPoolStealsAVoiceOnlyWhenForced() {
 		SoundEffectBank sfx = game.world.sfx;
 		Sound checkpoint = sounds.get("CheckpointReached.wav");
+		when(checkpoint.loop(1F)).thenReturn(5L);
 		assertNotEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, true, PlaybackMode.PlayIfAvailable, 0F, 1F));
 		verify(checkpoint).loop(1F);
 		game.world.update(0.2F);
 		assertEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, false, PlaybackMode.PlayIfAvailable, 0F, 1F));
 		assertEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, false, PlaybackMode.SoftForcePlay, 0F, 1F));
 		assertNotEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, false, PlaybackMode.HardForcePlay, 0F, 1F));
+		verify(checkpoint).stop(5L); // the looping sound whose voice was taken
 		game.world.update(0.2F);
 		assertNotEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, false, PlaybackMode.SoftForcePlay, 0F, 1F));
 		verify(checkpoint, times(2)).play(1F);

@@ -22,6 +22,8 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.files.FileHandle;
 
 import app.game.ReplayData;
+import app.game.RestartMode;
+import app.game.StartMode;
 import game.entity.PhysicsEntity;
 import testsupport.Headless;
 
@@ -74,5 +76,22 @@ class MusicCueTest {
 		verify(fans, never()).stop();
 		Headless.render(game, 70, 1 / 60f);
 		verify(fans, atLeastOnce()).stop();
+
+		// Back in range while a delayed stop is pending: the new start cancels the stop.
+		cue.fader.onTouch(0, 100);
+		Headless.render(game, 1, 1 / 60f);
+		cue.definition.stopDelay = 0.5f;
+		cue.fader.onTouch(0, -1);
+		Headless.render(game, 1, 1 / 60f);
+		cue.fader.onTouch(0, 100);
+		Headless.render(game, 60, 1 / 60f);
+		assertTrue(cue.playing, "the stop from the earlier exit does not fire");
+
+		screen.camera.position.set(emitter.getX(1) + 500, emitter.getY(1), 0);
+		screen.particleSystem.update(0);
+		cue.track.update(0);
+		float ducked = cue.track.volume;
+		MusicTrack again = game.world.music.play(cue.musicType, StartMode.START_INSTANTLY, RestartMode.RESTART_INSTANTLY, cue.definition.volume, cue.definition.loops, true);
+		assertEquals(ducked, again.volume, 1e-4, "restarted paused, the track stays ducked");
 	}
 }

@@ -40,7 +40,7 @@ public class PrismaticDriver {
 
     CountdownTimer timer;
     /**
-     * True means the next reverseDirection call applies the lower settings. reset sets it to true.
+     * True means the next reverseDirection call applies the lower settings. reset sets it to false.
      */
     boolean forward;
 
@@ -127,9 +127,9 @@ public class PrismaticDriver {
      * at {@code pistonStart} and starts the phase timer.
      */
     public void reset() {
-        // Phase tracking.
+        // Phase tracking: the rod starts in the lower phase, so the first expiry goes up.
         timer = new CountdownTimer();
-        forward = true;
+        forward = false;
 
         float length = bodyB.getLength();
 

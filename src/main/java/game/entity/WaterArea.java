@@ -153,7 +153,8 @@ public class WaterArea {
       if (f2 > f3) {
          this.bounds.height = f3;
       }
-      this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y + GameScreen.pixelsToMeters(this.riseSpeed * f), 0.0F);
+      // The body moves by the rise that was kept, less what the clamp took off.
+      this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y + GameScreen.pixelsToMeters(this.riseSpeed * f - (f2 - this.bounds.height)), 0.0F);
       this.syncWater();
    }
 

@@ -111,8 +111,9 @@ public class WaterRenderer {
    }
 
    public void advance(float delta) {
-      // At most one 2π is taken off. At time 1.25 the phase is 7.85, which becomes 1.57.
-      this.phase = (this.time += delta) * 6.2831855F;
+      // The time is kept from 1 to 2, so the one 2π taken off keeps the phase within 0 to 2π. At
+      // time 1.25 the phase is 7.85, which becomes 1.57.
+      this.phase = (this.time = (this.time + delta) % 1.0F + 1.0F) * 6.2831855F;
       if (this.phase > 6.2831855F) {
          this.phase -= 6.2831855F;
       }

@@ -19,15 +19,19 @@ class PrismaticDriverTest {
 		Drawbridge spawner = screen.levelData.pickups.get(0);
 		int pool = spawner.pool.size;
 		float low = Float.MAX_VALUE, high = -Float.MAX_VALUE, lid = 0;
+		int up = -1;
 		for (int i = 0; i < 600; i++) {
 			Headless.render(game, 1, 1 / 60f);
 			float at = piston.joint.getJointTranslation();
 			low = Math.min(low, at);
 			high = Math.max(high, at);
 			lid = Math.min(lid, spawner.planks[0].getRotation());
+			if (up < 0 && piston.joint.getMotorSpeed() > 0)
+				up = i;
 		}
 		assertTrue(low <= piston.joint.getLowerLimit() + 0.05f && high >= piston.joint.getUpperLimit() - 0.05f,
 				low + ".." + high);
+		assertTrue(up >= 0 && up < 30, "after the 0.3 s first phase down the rod goes up: frame " + up);
 		assertTrue(spawner.pool.size > pool, "debris keeps dropping");
 		assertTrue(lid < -90, "the lids swing open");
 		float bottom = spawner.getY(1) - spawner.getBaseHeight() * spawner.getScaleY() / 2;
