@@ -1,13 +1,13 @@
 package audio2;
 
 import app.game.GameScreen;
-import f0.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class MusicController {
 
     GameScreen game;
     app.endgame.GameScreen world;
-    a_2<MusicCue> cues = new a_2<>();
+    Array<MusicCue> cues = new Array<>();
 
     public MusicController(GameScreen context, app.endgame.GameScreen world) {
         this.game = context;
@@ -15,7 +15,7 @@ public class MusicController {
     }
 
     public void add(MusicCue cue) {
-        this.cues.a(cue);
+        this.cues.add(cue);
     }
 
     /**

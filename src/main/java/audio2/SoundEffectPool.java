@@ -3,7 +3,7 @@ package audio2;
 import app.game.GameScreen;
 import app.game.PlaybackMode;
 import e.i_2;
-import f0.a_2;
+import com.badlogic.gdx.utils.Array;
 import audio.b_2;
 
 /**
@@ -12,7 +12,7 @@ import audio.b_2;
  */
 public class SoundEffectPool {
 
-    public a_2<SoundEffectVoice> voices;
+    public Array<SoundEffectVoice> voices;
     public b_2 sound;
     GameScreen game;
     String fileName;
@@ -26,9 +26,9 @@ public class SoundEffectPool {
 
     public SoundEffectPool(String soundName, int voiceCount, float cooldown, float baseVolume, float distanceFalloff, GameScreen context) {
         this.game = context;
-        voices = new a_2<>();
+        voices = new Array<>();
         for (int i = 0; i < voiceCount; i++) {
-            voices.a(new SoundEffectVoice());
+            voices.add(new SoundEffectVoice());
         }
         this.fileName = soundName;
         b_2 ps = i_2.c.e(
@@ -71,7 +71,7 @@ public class SoundEffectPool {
         this.stopSound();
         if (this.sound != null) {
             this.sound.a();
-            voices.e();
+            voices.clear();
             this.sound = null;
         }
     }

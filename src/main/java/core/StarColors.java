@@ -1,6 +1,7 @@
 package core;
 
 import app.game.ShipConfig;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * The colours of the three star tiers (a star earned on Normal, Hard or Insane), the same colours
@@ -8,14 +9,10 @@ import app.game.ShipConfig;
  */
 public final class StarColors {
 
-    public static final n.b_2 NORMAL = of(ShipConfig.starColorOne);
-    public static final n.b_2 HARD = of(ShipConfig.starColorTwo);
-    public static final n.b_2 INSANE = of(ShipConfig.starColorThree);
+    public static final Color NORMAL = ShipConfig.starColorOne;
+    public static final Color HARD = ShipConfig.starColorTwo;
+    public static final Color INSANE = ShipConfig.starColorThree;
 
     private StarColors() {
-    }
-
-    private static n.b_2 of(com.badlogic.gdx.graphics.Color color) {
-        return new n.b_2(color.r, color.g, color.b, color.a);
     }
 }

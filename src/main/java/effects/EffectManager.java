@@ -2,13 +2,14 @@ package effects;
 
 import app.endgame.GameScreen;
 
-import n.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 import o.a_2;
-import o.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Owns effect pools and reuses idle entries before growing them; nothing here removes entries.
@@ -17,13 +18,13 @@ public class EffectManager
 {
   app.game.GameScreen game;
   GameScreen screen;
-  f0.a_2<ExplosionEffect> explosions;
-  f0.a_2<GlowEffect> glows;
-  f0.a_2<WaterSplashEffect> sparks;
-  f0.a_2<LaserEffect> lasers;
-  public f0.a_2<ShatterEffect> shatters = new f0.a_2<>();
+  Array<ExplosionEffect> explosions;
+  Array<GlowEffect> glows;
+  Array<WaterSplashEffect> sparks;
+  Array<LaserEffect> lasers;
+  public Array<ShatterEffect> shatters = new Array<>();
   /** The same list as shatters. */
-  public final f0.a_2<ShatterEffect> effectList = shatters;
+  public final Array<ShatterEffect> effectList = shatters;
   ShatterEffect shatter = null;
 
   int sparkCount = 0;
@@ -34,10 +35,10 @@ public class EffectManager
    * Pre-fills five splashes; spark adds more when all are running.
    */
   private void createSparks() {
-    this.sparks = new f0.a_2<>();
+    this.sparks = new Array<>();
     for (int i = 0; i < 5; i++) {
       WaterSplashEffect spark = new WaterSplashEffect(this.game, this.screen);
-      this.sparks.a(spark);
+      this.sparks.add(spark);
     }
   }
 
@@ -47,7 +48,7 @@ public class EffectManager
    * ten silent explosions follow.
    */
   public void spawnShip() {
-    m_2 frame = new m_2(this.game.textInput.getRegion("images_game.pack", "Ship"));
+    TextureRegion frame = new TextureRegion(this.game.textInput.getRegion("images_game.pack", "Ship"));
 
     this.shatter = new ShatterEffect(this.game, this.screen);
     this.shatter.setup(frame, this.screen.levelData.player.getPixelX(1), this.screen.levelData.player.getPixelY(1), 1.0F, 1.0F, 20, 6);
@@ -60,7 +61,7 @@ public class EffectManager
     this.shatter.jitter(-100, 100, -100, 100);
 
     fireLaser(1.0F, 600.0F, false, true, this.screen.levelData.player.getPixelX(1), this.screen.levelData.player.getPixelY(1), 
-      new b_2(1.0F, 0.55F, 0.0F, 1.0F));
+      new Color(1.0F, 0.55F, 0.0F, 1.0F));
 
     // Each offset is 30 minus nextInt(60), so -29 to 30 px per axis.
     for (int i = 0; i < 10; i++)
@@ -75,7 +76,7 @@ public class EffectManager
     // Only the AFTER_STAGE pass draws, in order: explosions, shatters, splashes, glows.
     if (stage == RenderStage.AFTER_STAGE) {
       for (int i = 0; i < this.explosions.size; i++)
-        this.explosions.i(i).draw(batch, stage);
+        this.explosions.get(i).draw(batch, stage);
       for (ShatterEffect shatter : this.shatters)
         shatter.draw(batch, stage);
       if (this.shatter != null)
@@ -97,7 +98,7 @@ public class EffectManager
   /**
    * Reuses the first inactive laser; a new one is pooled only when all are active.
    */
-  public void fireLaser(float time, float length, boolean fx, boolean fy, float dx, float dy, b_2 color) {
+  public void fireLaser(float time, float length, boolean fx, boolean fy, float dx, float dy, Color color) {
     for (LaserEffect laser : this.lasers) {
       if (!laser.active) {
         laser.start(length, fx, fy, dx, dy, color);
@@ -106,7 +107,7 @@ public class EffectManager
       }
     }
     LaserEffect laser = new LaserEffect(this.game, this.screen);
-    this.lasers.a(laser);
+    this.lasers.add(laser);
     laser.start(length, fx, fy, dx, dy, color);
     laser.begin(time);
   }
@@ -125,7 +126,7 @@ public class EffectManager
     }
 
     ExplosionEffect explosion = new ExplosionEffect(this.game, this.screen);
-    this.explosions.a(explosion);
+    this.explosions.add(explosion);
     explosion.trigger(time, x, y);
     if (playSound) explosion.playSound();
   }
@@ -146,7 +147,7 @@ public class EffectManager
       }
     }
     WaterSplashEffect sparks = new WaterSplashEffect(this.game, this.screen);
-    this.sparks.a(sparks);
+    this.sparks.add(sparks);
     sparks.start(x, y, time);
   }
 
@@ -155,7 +156,7 @@ public class EffectManager
    */
   public void update(float delta) {
     for (int i = 0; i < this.explosions.size; i++)
-      this.explosions.i(i).update(delta);
+      this.explosions.get(i).update(delta);
     for (ShatterEffect shatter : this.shatters)
       shatter.fadeStep(delta);
     if (this.shatter != null)
@@ -175,9 +176,9 @@ public class EffectManager
   public EffectManager(app.game.GameScreen game, GameScreen screen) {
     this.game = game;
     this.screen = screen;
-    this.explosions = new f0.a_2<>();
-    this.glows = new f0.a_2<>();
-    this.lasers = new f0.a_2<>();
+    this.explosions = new Array<>();
+    this.glows = new Array<>();
+    this.lasers = new Array<>();
 
     createSparks();
   }

@@ -5,7 +5,7 @@ import box2dLight.RayHandler;
 
 import app.endgame.GameScreen;
 
-import n.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 import o.a_2;
@@ -40,7 +40,7 @@ public class ExplosionEffect extends Effect
     this.timer = new CountdownTimer();
     this.texture = game.textInput.getTexture("ExplosionPackSmall.png", true);
     if (game.profile.highQuality) {
-      this.fireball = new e_2(this.atlas, 10, new b_2(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
+      this.fireball = new e_2(this.atlas, 10, new Color(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
       this.fireball.V(false);
       this.fireball.d0(true);
     }
@@ -77,7 +77,7 @@ public class ExplosionEffect extends Effect
       // Created here when quality was off at construction; otherwise its tint is reset after the
       // last fade dimmed it.
       if (this.fireball == null) {
-        this.fireball = new e_2(this.atlas, 10, new b_2(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
+        this.fireball = new e_2(this.atlas, 10, new Color(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
         this.fireball.d0(true);
       } else
         this.fireball.C(this.tintR, this.tintG, this.tintB, this.tintA);

@@ -1,18 +1,18 @@
 package effects;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import o.j_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import app.game.RenderStage;
 
 public class GlowEffect extends Effect
 {
-  j_2 sprites;
+  Sprite sprites;
 
   public void draw(Batch batch, RenderStage stage)
   {
     for (int i = 0; i < 10; i++)
-      this.sprites.o(batch);
+      this.sprites.draw(batch);
   }
 
   public void step(float delta)

@@ -4,7 +4,7 @@ import d.e_2;
 
 import app.endgame.GameScreen;
 
-import n.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 import app.game.CountdownTimer;
 
@@ -38,10 +38,10 @@ public class LaserEffect extends Effect
   /**
    * Stores the colour components so begin and update can re-apply them with a changing alpha.
    */
-  public void start(float length, boolean fx, boolean fy, float dx, float dy, b_2 color) {
-    this.red = color.a;
-    this.green = color.b;
-    this.blue = color.c;
+  public void start(float length, boolean fx, boolean fy, float dx, float dy, Color color) {
+    this.red = color.r;
+    this.green = color.g;
+    this.blue = color.b;
     this.beam.X(length);
     this.beam.c0(fx);
     this.beam.d0(fy);

@@ -3,8 +3,8 @@ package effects;
 import app.endgame.GameScreen;
 
 import o.a_2;
-import o.j_2;
-import o.m_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import app.game.CountdownTimer;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -19,10 +19,10 @@ import x.o_2;
  */
 public class ShatterEffect extends Effect
 {
-  m_2 sheet = null;
+  TextureRegion sheet = null;
   float originX;
   float originY;
-  j_2[][] grid;
+  Sprite[][] grid;
   o_2[][] offsets;
   int columns;
   int rows;
@@ -64,18 +64,18 @@ public class ShatterEffect extends Effect
   /**
    * Must run before any other method; until then grid and offsets are null.
    */
-  public void setup(m_2 frame, float x, float y, float sx, float sy, int columns, int rows)
+  public void setup(TextureRegion frame, float x, float y, float sx, float sy, int columns, int rows)
   {
     this.originX = x; this.originY = y;
     this.columns = columns; this.rows = rows;
     this.scaleX = sx; this.scaleY = sy;
 
-    this.grid = new j_2[rows][columns];
+    this.grid = new Sprite[rows][columns];
     this.offsets = new o_2[rows][columns];
     this.sheet = frame;
 
-    int width = this.sheet.c();
-    int height = this.sheet.b();
+    int width = this.sheet.getRegionWidth();
+    int height = this.sheet.getRegionHeight();
     float partialWidth = (float) width / columns;
     float partialHeight = (float) height / rows;
 
@@ -86,13 +86,13 @@ public class ShatterEffect extends Effect
 
         // Source y counts from the top, hence rows - h - 1. Sizes round up to leave no gaps: 100
         // px over 3 columns gives cells 34 wide at x 0, 33 and 66.
-        m_2 region = new m_2(this.sheet, (int)xNow, (int)(partialHeight * (rows - h - 1)), (int)Math.ceil(partialWidth), (int)Math.ceil(partialHeight));
+        TextureRegion region = new TextureRegion(this.sheet, (int)xNow, (int)(partialHeight * (rows - h - 1)), (int)Math.ceil(partialWidth), (int)Math.ceil(partialHeight));
 
-        j_2 sprite = new j_2(region);
+        Sprite sprite = new Sprite(region);
 
-        sprite.R(sx, sy);
+        sprite.setScale(sx, sy);
         // Positions pieces so the grid is centred on x, y after scaling.
-        sprite.O(x + (int)((xNow - width / 2.0F) * sx), (int)((partialHeight * h - height / 2.0F) * sy) + y);
+        sprite.setPosition(x + (int)((xNow - width / 2.0F) * sx), (int)((partialHeight * h - height / 2.0F) * sy) + y);
 
         this.grid[h][w] = sprite;
 
@@ -105,7 +105,7 @@ public class ShatterEffect extends Effect
     if (!this.running) return;
     for (int h = 0; h < this.rows; h++)
       for (int w = 0; w < this.columns; w++)
-        this.grid[h][w].o(batch);
+        this.grid[h][w].draw(batch);
   }
 
   public void spread(float angle)
@@ -115,19 +115,19 @@ public class ShatterEffect extends Effect
     // rotate every piece around the origin by the given angle in degrees
     for (int h = 0; h < this.rows; h++)
       for (int w = 0; w < this.columns; w++) {
-        j_2 sprite = this.grid[h][w];
+        Sprite sprite = this.grid[h][w];
 
         // Piece centre: its corner plus half its scaled size.
-        float parentX = sprite.z() + sprite.c() / 2.0F * this.scaleX;
-        float parentY = sprite.A() + sprite.b() / 2.0F * this.scaleY;
+        float parentX = sprite.getX() + sprite.getWidth() / 2.0F * this.scaleX;
+        float parentY = sprite.getY() + sprite.getHeight() / 2.0F * this.scaleY;
 
         float dx = parentX - originX; float dy = parentY - originY;
         float length = (float)Math.sqrt(dx * dx + dy * dy);
         // 0.017453292 is pi / 180, converting degrees to radians.
         float theta = i_2.a(dy, dx) + 0.017453292F * angle;
-        sprite.G(length * i_2.d(theta) + originX, length * i_2.m(theta) + originY);
+        sprite.setCenter(length * i_2.d(theta) + originX, length * i_2.m(theta) + originY);
         // Each piece also turns by the same angle, so the picture stays intact.
-        sprite.B(angle);
+        sprite.rotate(angle);
       }
   }
 
@@ -160,18 +160,12 @@ public class ShatterEffect extends Effect
     }
     for (int h = 0; h < this.rows; h++)
       for (int w = 0; w < this.columns; w++) {
-        j_2 sprite = this.grid[h][w];
+        Sprite sprite = this.grid[h][w];
         o_2 offset = this.offsets[h][w];
-        sprite.V(offset.x * delta, offset.y * delta);
+        sprite.translate(offset.x * delta, offset.y * delta);
 
-        this.grid[h][w].E(percent);
+        this.grid[h][w].setAlpha(percent);
       }
-  }
-
-  /** setup for a plain region. */
-  public void setup(com.badlogic.gdx.graphics.g2d.TextureRegion frame, float x, float y, float sx, float sy, int columns, int rows)
-  {
-    setup(new m_2(frame), x, y, sx, sy, columns, rows);
   }
 
   /** Same as startFade. */

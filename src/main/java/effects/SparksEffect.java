@@ -3,19 +3,20 @@ package effects;
 import app.endgame.GameScreen;
 
 import o.a_2;
-import o.j_2;
-import o.m_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import app.game.CountdownTimer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Plays frames Sparks1 to Sparks24 at one spot, all rotated by the same random angle.
  */
 public class SparksEffect extends Effect
 {
-  f0.a_2<j_2> frames = null;
+  Array<Sprite> frames = null;
   int frameTotal = 0;
   int frameIndex = 0;
 
@@ -23,12 +24,12 @@ public class SparksEffect extends Effect
 
   public SparksEffect(app.game.GameScreen game, GameScreen screen) {
     super(game, screen);
-    this.frames = new f0.a_2<>();
+    this.frames = new Array<>();
 
     for (int i = 1; i < 25; i++) {
-      m_2 frame = new m_2(game.textInput.getRegion("images_effects.pack", "Sparks" + i));
-      j_2 sprite = new j_2(frame);
-      this.frames.a(sprite);
+      TextureRegion frame = new TextureRegion(game.textInput.getRegion("images_effects.pack", "Sparks" + i));
+      Sprite sprite = new Sprite(frame);
+      this.frames.add(sprite);
     }
 
     // Follows the loaded count, 24, so timing and the end check match the frames.
@@ -38,14 +39,14 @@ public class SparksEffect extends Effect
 
   public void draw(Batch batch, RenderStage stage) {
     if (this.running)
-      this.frames.i(this.frameIndex).o(batch);
+      this.frames.get(this.frameIndex).draw(batch);
   }
 
   public void start(float x, float y, float time) {
     int angle = this.game.random.nextInt(360);
-    for (j_2 frame : this.frames) {
-      frame.G(x, y);
-      frame.P(angle);
+    for (Sprite frame : this.frames) {
+      frame.setCenter(x, y);
+      frame.setRotation(angle);
     }
     // Timer period is one frame, e.g. 0.3 s over 24 frames gives 0.0125 s.
     this.timer.restart(time / this.frameTotal, false);

@@ -8,12 +8,13 @@ import o.a_2;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
+import com.badlogic.gdx.utils.Array;
 
 public class ThrustTrail
 {
   app.game.GameScreen game;
   GameScreen screen;
-  public f0.a_2<SparksEffect> trails = new f0.a_2<>();
+  public Array<SparksEffect> trails = new Array<>();
 
   float trailLife = 0.3F;
   float distance;
@@ -52,7 +53,7 @@ public class ThrustTrail
       }
     }
     SparksEffect trailer = new SparksEffect(this.game, this.screen);
-    this.trails.a(trailer);
+    this.trails.add(trailer);
     trailer.start(app.game.GameScreen.metersToPixels(x), app.game.GameScreen.metersToPixels(y), this.trailLife);
 
     // Reached only when the pool grew; a negative distance restarts at spacing.
@@ -67,7 +68,7 @@ public class ThrustTrail
   public void draw(Batch batch) {
     if (!this.enabled) return;
     for (int i = 0; i < this.trails.size; i++) {
-      SparksEffect trail = this.trails.i(i);
+      SparksEffect trail = this.trails.get(i);
       if (trail.running)
         trail.draw(batch, RenderStage.AFTER_BACKGROUND);
     }
@@ -76,7 +77,7 @@ public class ThrustTrail
   public void update(float delta) {
     if (!this.enabled) return;
     for (int i = 0; i < this.trails.size; i++)
-      this.trails.i(i).update(delta);
+      this.trails.get(i).update(delta);
   }
 
   public ThrustTrail(app.game.GameScreen game, GameScreen screen, int totalChains, int chainLength) {

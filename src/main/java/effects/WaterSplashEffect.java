@@ -3,16 +3,17 @@ package effects;
 import app.endgame.GameScreen;
 
 import o.a_2;
-import o.j_2;
-import o.m_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import app.game.CountdownTimer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
+import com.badlogic.gdx.utils.Array;
 
 public class WaterSplashEffect extends Effect
 {
-  f0.a_2<j_2> frames = null;
+  Array<Sprite> frames = null;
   int frameTotal = 0;
   int frameIndex = 0;
 
@@ -20,12 +21,12 @@ public class WaterSplashEffect extends Effect
 
   public WaterSplashEffect(app.game.GameScreen game, GameScreen screen) {
     super(game, screen);
-    this.frames = new f0.a_2<>();
+    this.frames = new Array<>();
 
     for (int i = 1; i < 33; i++) {
-      m_2 frame = new m_2(game.textInput.getRegion("images_effects.pack", "WaterSplash" + i));
-      j_2 sprite = new j_2(frame);
-      this.frames.a(sprite);
+      TextureRegion frame = new TextureRegion(game.textInput.getRegion("images_effects.pack", "WaterSplash" + i));
+      Sprite sprite = new Sprite(frame);
+      this.frames.add(sprite);
     }
 
     this.frameTotal = this.frames.size;
@@ -34,12 +35,12 @@ public class WaterSplashEffect extends Effect
 
   public void draw(Batch batch, RenderStage stage) {
     if (this.running)
-      this.frames.i(this.frameIndex).o(batch);
+      this.frames.get(this.frameIndex).draw(batch);
   }
 
   public void start(float x, float y, float time) {
-    for (j_2 frame : this.frames) {
-      frame.G(x, y);
+    for (Sprite frame : this.frames) {
+      frame.setCenter(x, y);
     }
     this.timer.restart(time / this.frameTotal, false);
     this.frameIndex = 0;

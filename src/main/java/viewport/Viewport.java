@@ -3,11 +3,11 @@ package viewport;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
-import e0.EffectLibrary;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
 import com.badlogic.gdx.graphics.Camera;
 
-import mesh.GlUtils;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -36,7 +36,7 @@ public abstract class Viewport {
 	public void apply(boolean centerCamera) {
 		// The GL viewport uses the pixel bounds, while the camera gets the world size as its
 		// visible extent.
-		GlUtils.glViewport(screenX, screenY, screenWidth, screenHeight);
+		HdpiUtils.glViewport(screenX, screenY, screenWidth, screenHeight);
 		camera.viewportWidth = worldWidth;
 		camera.viewportHeight = worldHeight;
 		if (centerCamera) {
@@ -74,7 +74,7 @@ public abstract class Viewport {
 	public void renderWithMatrix(Matrix4 matrix, Rectangle srcRect, Rectangle dstRect) {
 		// The current camera and screen bounds go with the matrix, so call update() before
 		// rendering.
-		EffectLibrary.render(camera, screenX, screenY, screenWidth, screenHeight, matrix, srcRect, dstRect);
+		ScissorStack.calculateScissors(camera, screenX, screenY, screenWidth, screenHeight, matrix, srcRect, dstRect);
 	}
 
 	public Camera getCamera() {

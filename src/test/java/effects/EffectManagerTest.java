@@ -11,6 +11,7 @@ import app.game.GameState;
 import game.entity.PlayerShip;
 import game.entity.WaterArea;
 import testsupport.Headless;
+import com.badlogic.gdx.utils.Array;
 
 class EffectManagerTest {
 
@@ -59,7 +60,7 @@ class EffectManagerTest {
 		assertTrue(sparks, "the ship scraping the floor throws sparks");
 	}
 
-	static boolean running(f0.a_2<WaterSplashEffect> splashes) {
+	static boolean running(Array<WaterSplashEffect> splashes) {
 		for (WaterSplashEffect splash : splashes)
 			if (splash.running)
 				return true;

@@ -5,13 +5,13 @@ import app.game.LevelStatus;
 import app.game.TimeRenderer;
 import app.level.AbstractObjective;
 import app.level.Entity;
-import f0.Array;
-import f0.StringBuilder;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.StringBuilder;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import o.GlyphLayout;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -25,7 +25,7 @@ public class AwardsPanel {
   Color shadowColor = new Color(0, 0, 0, 0.5f);
 
   // Awards and layout
-  private f0.a_2<Entity> awards = null;
+  private Array<Entity> awards = null;
   private boolean visible = true;
   private float panelWidth = 150;
   private float headerHeight = 35;
@@ -82,40 +82,40 @@ public class AwardsPanel {
     // Create Sprites
     header = new Sprite(pixel);
     // Header is centred at the top edge, e.g. on an 800 wide screen x = (800 - 150) / 2 = 325.
-    header.F((screenWidth - panelWidth) / 2, screenHeight - headerHeight, panelWidth, headerHeight);
-    header.K(shadowColor);
+    header.setBounds((screenWidth - panelWidth) / 2, screenHeight - headerHeight, panelWidth, headerHeight);
+    header.setColor(shadowColor);
 
     for (int i = 0; i < 3; i++) {
       Sprite frame = new Sprite(pixel);
       // Rows stack down the right edge, 41 apart: row 0 ends 41 below the top, row 1 ends 82 below
       // it.
-      frame.F(screenWidth - rowWidth, screenHeight - (i + 1) * (rowHeight + rowGap), rowWidth, rowHeight);
-      frame.K(shadowColor);
+      frame.setBounds(screenWidth - rowWidth, screenHeight - (i + 1) * (rowHeight + rowGap), rowWidth, rowHeight);
+      frame.setColor(shadowColor);
       rowFrames[i] = frame;
 
       Sprite failIcon = new Sprite(game.textInput.getRegion("images_game.pack", "ObjectiveStarBlack"));
-      failIcon.Q(iconSize / failIcon.r());
-      failIcon.G(frame.z() + 18, frame.A() + frame.r() / 2);
+      failIcon.setScale(iconSize / failIcon.getHeight());
+      failIcon.setCenter(frame.getX() + 18, frame.getY() + frame.getHeight() / 2);
       failIcons[i] = failIcon;
 
       Sprite passIcon = new Sprite(game.textInput.getRegion("images_game.pack", "ObjectiveStarWhite"));
-      passIcon.Q(iconSize / passIcon.r());
-      passIcon.G(frame.z() + 18, frame.A() + frame.r() / 2);
+      passIcon.setScale(iconSize / passIcon.getHeight());
+      passIcon.setCenter(frame.getX() + 18, frame.getY() + frame.getHeight() / 2);
       passIcons[i] = passIcon;
 
-      Sprite score = new Sprite(((AbstractObjective) awards.i(i)).icon);
-      score.Q(iconSize / score.r());
+      Sprite score = new Sprite(((AbstractObjective) awards.get(i)).icon);
+      score.setScale(iconSize / score.getHeight());
       // The award icon sits 68 units to the right of the star icon.
-      score.G(failIcon.z() + 50f + 18f, frame.A() + frame.r() / 2);
-      Color tint = ((AbstractObjective) awards.i(i)).color;
+      score.setCenter(failIcon.getX() + 50f + 18f, frame.getY() + frame.getHeight() / 2);
+      Color tint = ((AbstractObjective) awards.get(i)).color;
       if (tint != null)
-        score.K(tint);
+        score.setColor(tint);
       scores[i] = score;
     }// for
 
     // Award Details
     detail = new Sprite(game.textInput.getRegion("images_menu.pack", "OptionalObjectiveDetail"));
-    detail.G(rowFrames[0].z() - 118, rowFrames[0].A() - 162);
+    detail.setCenter(rowFrames[0].getX() - 118, rowFrames[0].getY() - 162);
 
     // Get title font
     font = game.textInput.getFont("MediumFont");
@@ -126,16 +126,16 @@ public class AwardsPanel {
     // once faded.
     if (alpha > .001f) {
       // Label
-      font.draw(batch, title, detail.z(), detail.A() + 345 + 47, 362, 1, true);
-      detail.p(batch, alpha);
+      font.draw(batch, title, detail.getX(), detail.getY() + 345 + 47, 362, 1, true);
+      detail.draw(batch, alpha);
 
       // Details
       for (int i = 0; i < awards.size; i++) {
-        AbstractObjective award = (AbstractObjective) awards.i(i);
+        AbstractObjective award = (AbstractObjective) awards.get(i);
         font.setColor(1, .92f, .67f, alpha);
-        font.draw(batch, award.title, detail.z(), detail.A() + 345 - i * 118, 362, 1, true);
+        font.draw(batch, award.title, detail.getX(), detail.getY() + 345 - i * 118, 362, 1, true);
         font.setColor(1, 1, 1, alpha);
-        font.draw(batch, award.description, detail.z(), detail.A() + 345 - i * 118 - 35, 362, 1, true);
+        font.draw(batch, award.description, detail.getX(), detail.getY() + 345 - i * 118 - 35, 362, 1, true);
 
       }
     }
@@ -149,31 +149,31 @@ public class AwardsPanel {
    */
   private void drawRows(Batch batch, boolean text) {
     for (int i = 0; i < awards.size; i++) {
-      Entity award = awards.i(i);
+      Entity award = awards.get(i);
 
       if (!text)
-        rowFrames[i].o(batch);
+        rowFrames[i].draw(batch);
 
       // Shadows the panel alpha. Failed awards are drawn dimmed at 0.4.
       float alpha = 1;
 
       if (award.getState() == LevelStatus.Failed) {
         if (!text)
-          failIcons[i].o(batch);
+          failIcons[i].draw(batch);
         alpha = 0.4f;
         if (text)
           font.setColor(1, 1, 1, alpha);
       } else {
         if (!text)
-          passIcons[i].o(batch);
+          passIcons[i].draw(batch);
       }
       if (!text)
-        scores[i].p(batch, alpha);
+        scores[i].draw(batch, alpha);
 
       // Name
       if (text) {
-        font.draw(batch, award.getName(), rowFrames[i].z() + rowWidth / 2f - 5f,
-            rowFrames[i].A() + 28);
+        font.draw(batch, award.getName(), rowFrames[i].getX() + rowWidth / 2f - 5f,
+            rowFrames[i].getY() + 28);
         font.setColor(1, 1, 1, 1);
       }
     }// for
@@ -185,13 +185,13 @@ public class AwardsPanel {
   }
 
   private void drawHeader(Batch batch) {
-    header.o(batch);
+    header.draw(batch);
   }
 
   private void drawTitle(Batch batch) {
-    layout.h(font, labelBuilder.toString());
-    font.draw(batch, labelBuilder.toString(), header.z() + panelWidth / 2 - layout.d / 2,
-        header.A() + 28);
+    layout.setText(font, labelBuilder.toString());
+    font.draw(batch, labelBuilder.toString(), header.getX() + panelWidth / 2 - layout.width / 2,
+        header.getY() + 28);
   }
 
   private void updateLabel() {

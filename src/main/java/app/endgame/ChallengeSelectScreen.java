@@ -3,6 +3,9 @@ package app.endgame;
 import app.game.ButtonAction;
 import app.game.GameScreen;
 import app.game.TimeRenderer;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
 * A button which selects a challenge when touched.
@@ -11,10 +14,10 @@ public class ChallengeSelectScreen extends d0.i_2
 {
     
     /**
-     * Shared by all instances. Each h() call overwrites d and e, so they are read immediately
+     * Shared by all instances. Each setText call overwrites width and height, so they are read immediately
      * after measuring.
      */
-    private static o.d_2 textMeasure = new o.d_2();
+    private static GlyphLayout textMeasure = new GlyphLayout();
     
     String titleText = null;
     String bestText = null;
@@ -26,12 +29,12 @@ public class ChallengeSelectScreen extends d0.i_2
      * The challenge shown on this button.
      */
     Challenge challenge = null;
-    f0.n0_2 bestTime = new f0.n0_2();
+    com.badlogic.gdx.utils.StringBuilder bestTime = new com.badlogic.gdx.utils.StringBuilder();
     
     /**
      * Highlight drawn over the button's bounds when {@link #locked} is set.
      */
-    o.j_2 selectedHighlight = null;
+    Sprite selectedHighlight = null;
     /**
      * The index of the challenge shown on this button.
      */
@@ -65,8 +68,8 @@ public class ChallengeSelectScreen extends d0.i_2
             
 
         com.badlogic.gdx.graphics.g2d.TextureRegion background = oGame.textInput.findNinePatch("images_menu.pack", "White", 2);
-        selectedHighlight = new o.j_2(background);
-        selectedHighlight.J(0.3647059f, 0.30980393f, 0.23921569f, 0.45f);
+        selectedHighlight = new Sprite(background);
+        selectedHighlight.setColor(0.3647059f, 0.30980393f, 0.23921569f, 0.45f);
     }
     
     /**
@@ -94,8 +97,8 @@ public class ChallengeSelectScreen extends d0.i_2
     @Override
     public void s(o.a_2 batch, float parentAlpha)
     {
-        // Colours are set before super.s so the base draw uses them. Both fonts are set back to
-        // n.b_2.e at the end of every draw.
+        // Colours are set before super.draw so the base draw uses them. Both fonts are set back to
+        // Color.WHITE at the end of every draw.
         if (this.locked == false)
         {
             f0(1.0f, 1.0f, 1.0f, 0.6f);
@@ -104,15 +107,15 @@ public class ChallengeSelectScreen extends d0.i_2
         }
         else
         {
-            g0(n.b_2.e);
-            bigFont.setColor(n.b_2.e);
-            smallFont.setColor(n.b_2.e);
+            g0(Color.WHITE);
+            bigFont.setColor(Color.WHITE);
+            smallFont.setColor(Color.WHITE);
         }
         
         super.s(batch, parentAlpha);
 
         // The highlight bounds are refreshed from the button on each draw.
-        selectedHighlight.F(L(), N(), K(), y());       
+        selectedHighlight.setBounds(L(), N(), K(), y());       
         
         // setChallenge() must have been called before the first draw.
         titleText = this.challenge.name;
@@ -123,22 +126,22 @@ public class ChallengeSelectScreen extends d0.i_2
 
         if (locked)
         {
-            selectedHighlight.o(batch);
+            selectedHighlight.draw(batch);
         }
 
-        textMeasure.h(bigFont, titleText);
-        float titleWidth = textMeasure.d;
-        float titleHeight = textMeasure.e;
+        textMeasure.setText(bigFont, titleText);
+        float titleWidth = textMeasure.width;
+        float titleHeight = textMeasure.height;
         // Both texts are centred horizontally; the title sits 14 above the middle and the best
         // time 22 below it.
         bigFont.draw(batch, titleText, M(1) - (titleWidth / 2), O(1) + (titleHeight / 2) + 14);
                 
-        textMeasure.h(smallFont, bestText);
-        float bestWidth = textMeasure.d;
-        float bestHeight = textMeasure.e;
+        textMeasure.setText(smallFont, bestText);
+        float bestWidth = textMeasure.width;
+        float bestHeight = textMeasure.height;
         smallFont.draw(batch, bestText, M(1) - (bestWidth / 2), O(1) + (bestHeight / 2) - 22);
         
-        bigFont.setColor(n.b_2.e);
-        smallFont.setColor(n.b_2.e);
+        bigFont.setColor(Color.WHITE);
+        smallFont.setColor(Color.WHITE);
     }
 }

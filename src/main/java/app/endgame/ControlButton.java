@@ -2,8 +2,9 @@ package app.endgame;
 
 import app.game.TextureManager;
 import d0.i_2;
-import n.b_2;
-import o.j_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Draws a button from sprites picked by layoutType. layoutType is also the button id passed to
@@ -13,12 +14,12 @@ public class ControlButton extends i_2
 {
     GameScreen game = null;
 
-    j_2 mainButton = null;
-    j_2 secondaryIcon = null;
-    j_2 highlight = null;
+    Sprite mainButton = null;
+    Sprite secondaryIcon = null;
+    Sprite highlight = null;
 
-    j_2 outlineButton = null;
-    f0.a_2<j_2> pieSlices = null;
+    Sprite outlineButton = null;
+    Array<Sprite> pieSlices = null;
     float progress = 0;
 
     boolean hasPieSlices = false;
@@ -27,8 +28,8 @@ public class ControlButton extends i_2
     float offsetY = -20.0f;
 
     public boolean highlightVisible = false;
-    public b_2 normalTint = new b_2(1,1,1,1);
-    public b_2 highlightTint = new b_2(1,1,1,1);
+    public Color normalTint = new Color(1,1,1,1);
+    public Color highlightTint = new Color(1,1,1,1);
 
     byte layoutType;
 
@@ -43,75 +44,75 @@ public class ControlButton extends i_2
         this.game = game;
         this.layoutType = layoutType;
 
-        highlight = new j_2(resources.getRegion("images_game.pack", "PlayButtonHighlight"));
+        highlight = new Sprite(resources.getRegion("images_game.pack", "PlayButtonHighlight"));
 
-        // Layouts 1 and 2 share the same sprites; only layout 1 calls a(true, false) on the icon.
+        // Layouts 1 and 2 share the same sprites; only layout 1 calls flip(true, false) on the icon.
         if (layoutType == 1 || layoutType == 2)
         {
-            highlight.Q(0.7f);
+            highlight.setScale(0.7f);
 
-            mainButton = new j_2(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
-            mainButton.Q(0.7f);
-            v0(mainButton.y());
-            i0(mainButton.r());
+            mainButton = new Sprite(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
+            mainButton.setScale(0.7f);
+            v0(mainButton.getWidth());
+            i0(mainButton.getHeight());
 
-            secondaryIcon = new j_2(resources.getRegion("images_game.pack", "EngineThrustIcon"));
-            secondaryIcon.E(0.65f);
+            secondaryIcon = new Sprite(resources.getRegion("images_game.pack", "EngineThrustIcon"));
+            secondaryIcon.setAlpha(0.65f);
 
             if (layoutType == 1)
-                secondaryIcon.a(true, false);
+                secondaryIcon.flip(true, false);
         }
         else if (layoutType == 5) /** --- Grabber Button --- **/
         {
-            highlight.Q(0.5f);
+            highlight.setScale(0.5f);
 
-            mainButton = new j_2(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
-            mainButton.Q(0.5f);
-            v0(mainButton.y());
-            i0(mainButton.r());
+            mainButton = new Sprite(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
+            mainButton.setScale(0.5f);
+            v0(mainButton.getWidth());
+            i0(mainButton.getHeight());
 
-            secondaryIcon = new j_2(resources.getRegion("images_game.pack", "GrabberIcon"));
-            secondaryIcon.E(0.65f);
+            secondaryIcon = new Sprite(resources.getRegion("images_game.pack", "GrabberIcon"));
+            secondaryIcon.setAlpha(0.65f);
         }
         else if (layoutType == 3) /** --- Emergency Button --- **/
         {
             hasPieSlices = true;
 
-            highlight.Q(0.5f);
+            highlight.setScale(0.5f);
 
-            mainButton = new j_2(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
-            mainButton.Q(0.5f);
-            v0(mainButton.y());
-            i0(mainButton.r());
+            mainButton = new Sprite(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
+            mainButton.setScale(0.5f);
+            v0(mainButton.getWidth());
+            i0(mainButton.getHeight());
 
-            secondaryIcon = new j_2(resources.getRegion("images_game.pack", "EmergencyIcon"));
-            secondaryIcon.E(0.65f);
+            secondaryIcon = new Sprite(resources.getRegion("images_game.pack", "EmergencyIcon"));
+            secondaryIcon.setAlpha(0.65f);
 
-            outlineButton = new j_2(resources.getRegion("images_game.pack", "MenuButton_Circle1_Outline"));
-            outlineButton.Q(0.5f);
+            outlineButton = new Sprite(resources.getRegion("images_game.pack", "MenuButton_Circle1_Outline"));
+            outlineButton.setScale(0.5f);
 
-            pieSlices = new f0.a_2<j_2>();
+            pieSlices = new Array<Sprite>();
             // Builds nine slices from i = 8 down to 0, so list index 0 gets 202.5 - 360 = -157.5
             // and index 8 gets 202.5, in steps of 45. renderPieSlices walks from index 0, so the
             // fill starts at the -157.5 slice.
             for (int i = 8; i >= 0; i--)
             {
-                j_2 slice = new j_2(resources.getRegion("images_menu.pack", "Pie"));
-                slice.Q(0.5f);
-                slice.L(slice.y() / 2, slice.r());
-                slice.J(0.9f, 0.9f, 0.9f, 0.6f);
-                slice.P(202.5f - i * 45.0f);
-                pieSlices.a(slice);
+                Sprite slice = new Sprite(resources.getRegion("images_menu.pack", "Pie"));
+                slice.setScale(0.5f);
+                slice.setOrigin(slice.getWidth() / 2, slice.getHeight());
+                slice.setColor(0.9f, 0.9f, 0.9f, 0.6f);
+                slice.setRotation(202.5f - i * 45.0f);
+                pieSlices.add(slice);
             }
         }
         else if (layoutType == 4)
         {
-            highlight.Q(0.4f);
+            highlight.setScale(0.4f);
 
-            mainButton = new j_2(resources.getRegion("images_game.pack", "RetryButton"));
-            mainButton.E(0.5f);
-            v0(mainButton.y());
-            i0(mainButton.r());
+            mainButton = new Sprite(resources.getRegion("images_game.pack", "RetryButton"));
+            mainButton.setAlpha(0.5f);
+            v0(mainButton.getWidth());
+            i0(mainButton.getHeight());
         }
 
         updatePosition();
@@ -122,13 +123,13 @@ public class ControlButton extends i_2
         // pieSlices is built only for layout 3.
         if (hasPieSlices && pieSlices != null)
         {
-            for (int i = 0; i < pieSlices.b; i++)
+            for (int i = 0; i < pieSlices.size; i++)
             {
-                j_2 slice = pieSlices.i(i);
+                Sprite slice = pieSlices.get(i);
                 // Slice i shows once progress passes i * 12.5. Progress 30 shows slices 0 to 2,
                 // exactly 100 shows eight, and all nine need more than 100.
                 if (i * 12.5f < progress)
-                    slice.o(batch);
+                    slice.draw(batch);
             }
         }
     }
@@ -147,10 +148,10 @@ public class ControlButton extends i_2
                     1
             );
 
-            mainButton.G( M(1), O(1) );
-            highlight.G( M(1), O(1) );
+            mainButton.setCenter( M(1), O(1) );
+            highlight.setCenter( M(1), O(1) );
 
-            secondaryIcon.G(
+            secondaryIcon.setCenter(
                     M(1) - 2.0f,
                     O(1) + 2.0f
             );
@@ -165,48 +166,48 @@ public class ControlButton extends i_2
                     1
             );
 
-            mainButton.G( M(1), O(1) );
-            highlight.G( M(1), O(1) );
+            mainButton.setCenter( M(1), O(1) );
+            highlight.setCenter( M(1), O(1) );
 
-            secondaryIcon.G(
+            secondaryIcon.setCenter(
                     M(1) + 2.0f,
                     O(1) + 2.0f
             );
         }
         else if (layoutType == 5)
         {
-            // Mirrors layout 3: with offsetX at -20, the x term is n0().j - mainButton.y() / 2 +
-            // 45, against mainButton.y() / 2 - 45 there.
+            // Mirrors layout 3: with offsetX at -20, the x term is n0().j - mainButton.getWidth() / 2 +
+            // 45, against mainButton.getWidth() / 2 - 45 there.
             m0(
-                    game.uiStage.n0().j - mainButton.y() / 2.0f - offsetX + 25.0f,
-                    0 + y() / 2.0f + offsetY + mainButton.r() * 0.7f,
+                    game.uiStage.n0().j - mainButton.getWidth() / 2.0f - offsetX + 25.0f,
+                    0 + y() / 2.0f + offsetY + mainButton.getHeight() * 0.7f,
                     1
             );
 
-            mainButton.G( M(1), O(1) );
-            highlight.G( M(1), O(1) );
+            mainButton.setCenter( M(1), O(1) );
+            highlight.setCenter( M(1), O(1) );
 
-            secondaryIcon.G(
+            secondaryIcon.setCenter(
                     M(1),
                     O(1) + 2.0f
             );
         }
         else if (layoutType == 3)
         {
-            // Raised by 0.7 times mainButton.r(), the same as layout 5.
+            // Raised by 0.7 times mainButton.getHeight(), the same as layout 5.
             m0(
-                    mainButton.y() / 2.0f + offsetX - 25.0f,
-                    0 + y() / 2.0f + offsetY + mainButton.r() * 0.7f,
+                    mainButton.getWidth() / 2.0f + offsetX - 25.0f,
+                    0 + y() / 2.0f + offsetY + mainButton.getHeight() * 0.7f,
                     1
             );
 
-            mainButton.G( M(1), O(1) );
-            highlight.G( M(1), O(1) );
+            mainButton.setCenter( M(1), O(1) );
+            highlight.setCenter( M(1), O(1) );
 
-            secondaryIcon.G(M(1), O(1) + 8.0f);
+            secondaryIcon.setCenter(M(1), O(1) + 8.0f);
 
-            for (j_2 slice : pieSlices)
-                slice.G( M(1), O(1) - slice.r() / 2.0f);
+            for (Sprite slice : pieSlices)
+                slice.setCenter( M(1), O(1) - slice.getHeight() / 2.0f);
         }
         else if (layoutType == 4)
         {
@@ -216,25 +217,25 @@ public class ControlButton extends i_2
                     1
             );
 
-            mainButton.G( M(1), O(1) );
-            highlight.G( M(1), O(1) );
+            mainButton.setCenter( M(1), O(1) );
+            highlight.setCenter( M(1), O(1) );
         }
     }
 
     public void setNormalTint(float r, float g, float b, float a)
     {
-        normalTint.a = r;
-        normalTint.b = g;
-        normalTint.c = b;
-        normalTint.d = a;
+        normalTint.r = r;
+        normalTint.g = g;
+        normalTint.b = b;
+        normalTint.a = a;
     }
 
     public void setHighlightTint(float r, float g, float b, float a)
     {
-        highlightTint.a = r;
-        highlightTint.b = g;
-        highlightTint.c = b;
-        highlightTint.d = a;
+        highlightTint.r = r;
+        highlightTint.g = g;
+        highlightTint.b = b;
+        highlightTint.a = a;
     }
 
     /**
@@ -249,28 +250,28 @@ public class ControlButton extends i_2
     @Override
     public void s(com.badlogic.gdx.graphics.g2d.Batch batch, float delta)
     {
-        mainButton.K(normalTint);
-        mainButton.o(batch);
+        mainButton.setColor(normalTint);
+        mainButton.draw(batch);
 
         // On a pie button the icon disappears once progress reaches 0.00001.
         if (secondaryIcon != null && (!hasPieSlices || (hasPieSlices && progress < 0.00001f)))
         {
-            secondaryIcon.K(normalTint);
-            secondaryIcon.Q(this.game.controls.isButtonDown(layoutType) ? 1.05f : 1.0f);
-            secondaryIcon.o(batch);
+            secondaryIcon.setColor(normalTint);
+            secondaryIcon.setScale(this.game.controls.isButtonDown(layoutType) ? 1.05f : 1.0f);
+            secondaryIcon.draw(batch);
 
-            // Every sprite given a tint before drawing gets b_2.e right after; keep that pairing
+            // Every sprite given a tint before drawing gets Color.WHITE right after; keep that pairing
             // when adding sprites.
-            secondaryIcon.K(b_2.e);
+            secondaryIcon.setColor(Color.WHITE);
         }
 
-        mainButton.K(b_2.e);
+        mainButton.setColor(Color.WHITE);
 
         if (highlightVisible)
         {
-            highlight.K(highlightTint);
-            highlight.o(batch);
-            highlight.K(b_2.e);
+            highlight.setColor(highlightTint);
+            highlight.draw(batch);
+            highlight.setColor(Color.WHITE);
         }
 
         // Slices are drawn after the button, icon and highlight.

@@ -27,35 +27,35 @@ public class ControlButtonAccessor implements e_2<ControlButton>
                 return 2;
 
             case 4:
-                returnValues[0] = target.normalTint.a;
+                returnValues[0] = target.normalTint.r;
                 return 1;
 
             case 5:
-                returnValues[0] = target.normalTint.b;
+                returnValues[0] = target.normalTint.g;
                 return 1;
 
             case 6:
-                returnValues[0] = target.normalTint.c;
+                returnValues[0] = target.normalTint.b;
                 return 1;
 
             case 7:
-                returnValues[0] = target.normalTint.d;
+                returnValues[0] = target.normalTint.a;
                 return 1;
 
             case 8:
-                returnValues[0] = target.highlightTint.a;
+                returnValues[0] = target.highlightTint.r;
                 return 1;
 
             case 9:
-                returnValues[0] = target.highlightTint.b;
+                returnValues[0] = target.highlightTint.g;
                 return 1;
 
             case 10:
-                returnValues[0] = target.highlightTint.c;
+                returnValues[0] = target.highlightTint.b;
                 return 1;
 
             case 11:
-                returnValues[0] = target.highlightTint.d;
+                returnValues[0] = target.highlightTint.a;
                 return 1;
 
             default:
@@ -79,28 +79,28 @@ public class ControlButtonAccessor implements e_2<ControlButton>
                 target.x0(newValues[1]);
                 break;
             case 4: // tint.a
-                target.setNormalTint(newValues[0], target.normalTint.b, target.normalTint.c, target.normalTint.d);
+                target.setNormalTint(newValues[0], target.normalTint.g, target.normalTint.b, target.normalTint.a);
                 break;
             case 5: // tint.b
-                target.setNormalTint(target.normalTint.a, newValues[0], target.normalTint.c, target.normalTint.d);
+                target.setNormalTint(target.normalTint.r, newValues[0], target.normalTint.b, target.normalTint.a);
                 break;
             case 6: // tint.c
-                target.setNormalTint(target.normalTint.a, target.normalTint.b, newValues[0], target.normalTint.d);
+                target.setNormalTint(target.normalTint.r, target.normalTint.g, newValues[0], target.normalTint.a);
                 break;
             case 7: // tint.d
-                target.setNormalTint(target.normalTint.a, target.normalTint.b, target.normalTint.c, newValues[0]);
+                target.setNormalTint(target.normalTint.r, target.normalTint.g, target.normalTint.b, newValues[0]);
                 break;
             case 8: // tint.a
-                target.setHighlightTint(newValues[0], target.highlightTint.b, target.highlightTint.c, target.highlightTint.d);
+                target.setHighlightTint(newValues[0], target.highlightTint.g, target.highlightTint.b, target.highlightTint.a);
                 break;
             case 9: // tint.b
-                target.setHighlightTint(target.highlightTint.a, newValues[0], target.highlightTint.c, target.highlightTint.d);
+                target.setHighlightTint(target.highlightTint.r, newValues[0], target.highlightTint.b, target.highlightTint.a);
                 break;
             case 10: // tint.c
-                target.setHighlightTint(target.highlightTint.a, target.highlightTint.b, newValues[0], target.highlightTint.d);
+                target.setHighlightTint(target.highlightTint.r, target.highlightTint.g, newValues[0], target.highlightTint.a);
                 break;
             case 11: // tint.d
-                target.setHighlightTint(target.highlightTint.a, target.highlightTint.b, target.highlightTint.c, newValues[0]);
+                target.setHighlightTint(target.highlightTint.r, target.highlightTint.g, target.highlightTint.b, newValues[0]);
                 break;
         }
     }

@@ -5,7 +5,8 @@ import a.TweenManager;
 import app.game.GameScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Credits panel that slides between leftX and rightX at y 200. It is tweened through
@@ -13,7 +14,7 @@ import o.Sprite;
  */
 public class CreditsPanel 
 {
-	public f0.a_2<OptionSelector> items ;
+	public Array<OptionSelector> items ;
 	
 	Sprite shadow = null;
 	Sprite logo = null;
@@ -56,16 +57,16 @@ public class CreditsPanel
 
 		font = app.textInput.d("BigFont");
 		shadow = new Sprite(app.textInput.g("images_game.pack", "Shadow"));			
-		shadow.E(0.6f);
-		shadow.S(width, height);
-		shadow.M();		
-		shadow.O(posX, posY);
+		shadow.setAlpha(0.6f);
+		shadow.setSize(width, height);
+		shadow.setOriginCenter();		
+		shadow.setPosition(posX, posY);
 		
 		logo = new Sprite(app.textInput.e("driantgames.png",true));
-		logo.S(256, 256);
-		logo.M();		
-		logo.G(
-				shadow.z() + shadow.y()/2, shadow.A() + shadow.r()/2
+		logo.setSize(256, 256);
+		logo.setOriginCenter();		
+		logo.setCenter(
+				shadow.getX() + shadow.getWidth()/2, shadow.getY() + shadow.getHeight()/2
 				  );
 
 		createItems(app.textInput.d("MediumFont"));
@@ -75,7 +76,7 @@ public class CreditsPanel
 
 	private void createItems(BitmapFont font) 
 	{
-		items = new f0.a_2<OptionSelector>();
+		items = new Array<OptionSelector>();
 	}
 	
 	/**
@@ -84,9 +85,9 @@ public class CreditsPanel
 	 */
 	private void layout()
 	{
-		shadow.O(posX, posY);
-		logo.G(
-				shadow.z() + shadow.y()/2, shadow.A() + shadow.r()/2 + 80
+		shadow.setPosition(posX, posY);
+		logo.setCenter(
+				shadow.getX() + shadow.getWidth()/2, shadow.getY() + shadow.getHeight()/2 + 80
 				  );
 		
 		for(OptionSelector sel: items)
@@ -103,12 +104,12 @@ public class CreditsPanel
 		if(!visible)
 			return;
 		
-		shadow.o(batch);
-		logo.o(batch);
+		shadow.draw(batch);
+		logo.draw(batch);
 		
 		font.draw(batch, 
 				"A game by\nALEX SAMPLE\nMusic by\nKevin Macleod",
-				shadow.z(), shadow.A() + 170, width, 1, true);
+				shadow.getX(), shadow.getY() + 170, width, 1, true);
 		
 		for(OptionSelector sel: items)
 		{

@@ -17,6 +17,12 @@ import app.level.LevelDefinition;
 import app.level.LevelManager;
 import app.level.LevelSave;
 import notices.SaveNotice;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Level-complete overlay: result panel, objective stars, end-game buttons
@@ -32,7 +38,7 @@ public class EndGameScreen {
     public boolean[] particlesStarted;
     // elapsed time after which each animated star is revealed
     public float[] objectiveDelays;
-    public o.e_2[] objectiveParticles;
+    public ParticleEffect[] objectiveParticles;
     d0.d_2 retryButton = null;
     d0.d_2 nextLevelButton = null;
     d0.d_2 levelSelectButton = null;
@@ -49,7 +55,7 @@ public class EndGameScreen {
     d0.c_2 lockImage = null;
     d0.c_2 gridFrame = null;
     d0.c_2 gridFrameGlow = null;
-    f0.a_2<AbstractObjective> objectives = null;
+    Array<AbstractObjective> objectives = null;
     LevelDefinition specialLevel = null;
     com.badlogic.gdx.graphics.g2d.BitmapFont font = null;
     private boolean newPersonalBest = false;
@@ -157,14 +163,14 @@ public class EndGameScreen {
     }
 
     private d0.e_2 createButtonLabel(String text, d0.d_2 button) {
-        d0.e_2.a_2 style = new d0.e_2.a_2(game.assets.getFont("MediumFont"), n.b_2.e);
+        d0.e_2.a_2 style = new d0.e_2.a_2(game.assets.getFont("MediumFont"), Color.WHITE);
         d0.e_2 label = new d0.e_2(text, style);
         label.m0(button.M(1), button.O(1) - 100.0F, 1);
         return label;
     }
 
     private void addLevelGridButton(float width, d0.h_2 table) {
-        e0.j_2 circle = new e0.j_2(new o.j_2(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
         (levelSelectButton = new d0.d_2(circle, circle)).m(buttonListener);
         // Buttons are 150 wide and 75 from the bottom. (width − 150) / 2 centres one, and the
         // others sit 225 to either side. For width 1280 the retry button is at x 340, save replay
@@ -172,8 +178,8 @@ public class EndGameScreen {
         levelSelectButton.e0((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_LEVELGRID;
         levelSelectButton.t0(action);
-        o.j_2 iconSprite = new o.j_2(game.assets.getRegion("images_menu.pack", "LevelGridIcon"));
-        e0.j_2 iconDrawable = new e0.j_2(iconSprite);
+        Sprite iconSprite = new Sprite(game.assets.getRegion("images_menu.pack", "LevelGridIcon"));
+        SpriteDrawable iconDrawable = new SpriteDrawable(iconSprite);
         c0.b_2 icon = new d0.c_2(iconDrawable);
         icon.q0(icon.K() * 0.7F, icon.y() * 0.7F);
         icon.m0(levelSelectButton.M(1), levelSelectButton.O(1), 1);
@@ -185,7 +191,7 @@ public class EndGameScreen {
     }
 
     private void addNextLevelButton(float width, d0.h_2 table) {
-        e0.j_2 circle = new e0.j_2(new o.j_2(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
         (nextLevelButton = new d0.d_2(circle, circle)).m(buttonListener);
         nextLevelButton.e0((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_NEXTLEVEL;
@@ -207,15 +213,15 @@ public class EndGameScreen {
     }
 
     private void addRetryButton(float width, d0.h_2 table) {
-        e0.j_2 circle = new e0.j_2(new o.j_2(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
         (retryButton = new d0.d_2(circle, circle)).m(buttonListener);
         retryButton.e0((width - 150.0F) / 2.0F - 225.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_RETRYLEVEL;
         retryButton.t0(action);
-        o.j_2 iconSprite = new o.j_2(game.assets.getRegion("images_game.pack", "RetryButton"));
+        Sprite iconSprite = new Sprite(game.assets.getRegion("images_game.pack", "RetryButton"));
         // The retry icon is mirrored horizontally.
-        iconSprite.a(true, false);
-        e0.j_2 iconDrawable = new e0.j_2(iconSprite);
+        iconSprite.flip(true, false);
+        SpriteDrawable iconDrawable = new SpriteDrawable(iconSprite);
         c0.b_2 icon = new d0.c_2(iconDrawable);
         icon.q0(icon.K() * 0.7F, icon.y() * 0.7F);
         icon.m0(retryButton.M(1), retryButton.O(1), 1);
@@ -237,7 +243,7 @@ public class EndGameScreen {
     }
 
     private void addSaveReplayButton(float width, d0.h_2 table) {
-        e0.j_2 circle = new e0.j_2(new o.j_2(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
         (saveReplayButton = new d0.d_2(circle, circle)).m(buttonListener);
         saveReplayButton.e0((width - 150.0F) / 2.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_SAVEREPLAY;
@@ -253,9 +259,9 @@ public class EndGameScreen {
     }
 
     private void stopObjectives() {
-        f0.a_2 all = gameplayScreen.objectives.getAll();
-        for (int index = 0; index < all.b; index++) {
-            ((AbstractObjective) all.i(index)).finish();
+        Array all = gameplayScreen.objectives.getAll();
+        for (int index = 0; index < all.size; index++) {
+            ((AbstractObjective) all.get(index)).finish();
         }
     }
 
@@ -323,27 +329,27 @@ public class EndGameScreen {
 
     // Turns the objective star white and starts its particle burst
     private void revealStar(int index) {
-        o.m_2 region = new o.m_2(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
-        objectiveStars[index].D0(new e0.j_2(new o.j_2(region)));
+        TextureRegion region = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
+        objectiveStars[index].D0(new SpriteDrawable(new Sprite(region)));
         particlesStarted[index] = true;
-        objectiveParticles[index] = new o.e_2();
-        objectiveParticles[index].B(e.i_2.e.b("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
+        objectiveParticles[index] = new ParticleEffect();
+        objectiveParticles[index].load(e.i_2.e.b("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
         // The star's local position is converted in place through V, and the particles start 30
         // above it.
         x.o_2 position = new x.o_2(0.0F, 0.0F);
         objectiveStars[index].V(position);
-        objectiveParticles[index].Q(position.x, position.y + 30.0F);
-        objectiveParticles[index].V();
+        objectiveParticles[index].setPosition(position.x, position.y + 30.0F);
+        objectiveParticles[index].start();
     }
 
     public void applyShadowBackground() {
-        o.m_2 shadow = new o.m_2(game.assets.getRegion("images_game.pack", "Shadow"));
+        TextureRegion shadow = new TextureRegion(game.assets.getRegion("images_game.pack", "Shadow"));
         // Trims 2 pixels from every edge of the region. A 32×32 region becomes 28×28, starting at
         // (2, 2).
-        o.m_2 shadowInner = new o.m_2(shadow, 2, 2, shadow.c() - 4, shadow.b() - 4);
-        o.j_2 sprite = new o.j_2(shadowInner);
-        sprite.E(0.55F);
-        overlay.w1(new e0.j_2(sprite));
+        TextureRegion shadowInner = new TextureRegion(shadow, 2, 2, shadow.getRegionWidth() - 4, shadow.getRegionHeight() - 4);
+        Sprite sprite = new Sprite(shadowInner);
+        sprite.setAlpha(0.55F);
+        overlay.w1(new SpriteDrawable(sprite));
     }
 
     public void promptReplayName() {
@@ -378,8 +384,8 @@ public class EndGameScreen {
         overlay.e(false);
         overlay.e0(0.0F, 0.0F, width, height);
         resultPanel = createResultPanel();
-        o.m_2 white = new o.m_2(game.assets.getRegion("images_menu.pack", "White"));
-        o.m_2 whiteInner = new o.m_2(white, 2, 2, white.c() - 4, white.b() - 4);
+        TextureRegion white = new TextureRegion(game.assets.getRegion("images_menu.pack", "White"));
+        TextureRegion whiteInner = new TextureRegion(white, 2, 2, white.getRegionWidth() - 4, white.getRegionHeight() - 4);
         (flashBar = new d0.c_2(whiteInner)).v0(2.0F);
         flashBar.i0(resultPanel.y());
         flashBar.f0(1.0F, 1.0F, 1.0F, 0.1F);
@@ -414,29 +420,29 @@ public class EndGameScreen {
     }
 
     public d0.h_2 createObjectivePanel(int index) {
-        o.m_2 panelRegion = new o.m_2(game.assets.getRegion("images_menu.pack", "ObjectivePanel"));
-        float panelWidth = panelRegion.c();
-        float panelHeight = panelRegion.b();
+        TextureRegion panelRegion = new TextureRegion(game.assets.getRegion("images_menu.pack", "ObjectivePanel"));
+        float panelWidth = panelRegion.getRegionWidth();
+        float panelHeight = panelRegion.getRegionHeight();
         d0.h_2 panel = new d0.h_2();
         panel.e(false);
         panel.v0(panelWidth);
         panel.i0(panelHeight);
-        o.j_2 panelSprite = new o.j_2(panelRegion);
-        panel.w1(new e0.j_2(panelSprite));
+        Sprite panelSprite = new Sprite(panelRegion);
+        panel.w1(new SpriteDrawable(panelSprite));
         // Every objective shown here must be an IconObjective, because its icon and optional tint
         // are read through that cast.
-        o.m_2 iconRegion = new o.m_2(objectives.i(index).icon);
+        TextureRegion iconRegion = new TextureRegion(objectives.get(index).icon);
         c0.b_2 icon = new d0.c_2(iconRegion);
-        icon.m0(Layout.centerX(panel), panel.H() - iconRegion.b(), 1);
-        com.badlogic.gdx.graphics.Color tint = objectives.i(index).color;
+        icon.m0(Layout.centerX(panel), panel.H() - iconRegion.getRegionHeight(), 1);
+        com.badlogic.gdx.graphics.Color tint = objectives.get(index).color;
         if (tint != null) {
             icon.g0(tint);
         }
         panel.W0(icon);
-        d0.e_2.a_2 style = new d0.e_2.a_2(game.assets.getFont("MediumFont"), n.b_2.e);
-        d0.e_2 label = new d0.e_2(objectives.i(index).getDescription(), style);
+        d0.e_2.a_2 style = new d0.e_2.a_2(game.assets.getFont("MediumFont"), Color.WHITE);
+        d0.e_2 label = new d0.e_2(objectives.get(index).getDescription(), style);
         d0.c_2 star;
-        n.b_2 color;
+        Color color;
         // Static stars use the white region and animated ones the black region. Both are tinted
         // with the star colour of their difficulty, while None stays black and untinted.
         // revealStar later swaps an animated star's region to white.
@@ -445,25 +451,25 @@ public class EndGameScreen {
             case Static_Hard:
             case Static_Insane:
                 {
-                    o.m_2 starRegion = new o.m_2(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
+                    TextureRegion starRegion = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
                     star = new d0.c_2(starRegion);
                     star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
                     SparkQuality state = starStates[index];
                     if (state == SparkQuality.Static_Normal) {
                         color = StarColors.NORMAL;
-                        star.f0(color.a, color.b, color.c, 1.0F);
+                        star.f0(color.r, color.g, color.b, 1.0F);
                         panel.W0(star);
                         break;
                     }
                     if (state == SparkQuality.Static_Hard) {
                         color = StarColors.HARD;
-                        star.f0(color.a, color.b, color.c, 1.0F);
+                        star.f0(color.r, color.g, color.b, 1.0F);
                         panel.W0(star);
                         break;
                     }
                     if (state == SparkQuality.Static_Insane) {
                         color = StarColors.INSANE;
-                        star.f0(color.a, color.b, color.c, 1.0F);
+                        star.f0(color.r, color.g, color.b, 1.0F);
                         panel.W0(star);
                         break;
                     }
@@ -472,7 +478,7 @@ public class EndGameScreen {
                 }
             case None:
                 {
-                    o.m_2 starRegion = new o.m_2(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
+                    TextureRegion starRegion = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
                     star = new d0.c_2(starRegion);
                     star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
                     panel.W0(star);
@@ -483,25 +489,25 @@ public class EndGameScreen {
             case Animated_Insane:
                 {
                     // animated stars start black and turn white when revealed
-                    o.m_2 starRegion = new o.m_2(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
+                    TextureRegion starRegion = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
                     star = new d0.c_2(starRegion);
                     star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
                     SparkQuality state = starStates[index];
                     if (state == SparkQuality.Animated_Normal) {
                         color = StarColors.NORMAL;
-                        star.f0(color.a, color.b, color.c, 1.0F);
+                        star.f0(color.r, color.g, color.b, 1.0F);
                         panel.W0(star);
                         break;
                     }
                     if (state == SparkQuality.Animated_Hard) {
                         color = StarColors.HARD;
-                        star.f0(color.a, color.b, color.c, 1.0F);
+                        star.f0(color.r, color.g, color.b, 1.0F);
                         panel.W0(star);
                         break;
                     }
                     if (state == SparkQuality.Animated_Insane) {
                         color = StarColors.INSANE;
-                        star.f0(color.a, color.b, color.c, 1.0F);
+                        star.f0(color.r, color.g, color.b, 1.0F);
                         panel.W0(star);
                         break;
                     }
@@ -530,7 +536,7 @@ public class EndGameScreen {
         panel.v0(panelWidth);
         panel.i0(panelHeight);
         panel.f0(1.0F, 1.0F, 1.0F, resultPanelAlpha);
-        d0.e_2.a_2 titleStyle = new d0.e_2.a_2(game.assets.getFont("GiganticFont"), n.b_2.e);
+        d0.e_2.a_2 titleStyle = new d0.e_2.a_2(game.assets.getFont("GiganticFont"), Color.WHITE);
         d0.e_2 title = new d0.e_2(game.strings.get("LevelComplete"), titleStyle);
         Layout.centerLabel(title, Layout.centerX(panel), panel.H() - title.y() * 0.8F);
         panel.W0(title);
@@ -562,10 +568,10 @@ public class EndGameScreen {
             font.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
         for (int index = 0; index < 3; index++) {
-            o.e_2 particles = objectiveParticles[index];
+            ParticleEffect particles = objectiveParticles[index];
             // Particles stay null until their star is revealed.
             if (particles != null) {
-                particles.m(batch);
+                particles.draw(batch);
             }
         }
     }
@@ -575,7 +581,7 @@ public class EndGameScreen {
         // Three slots, one per objective panel. The loop below writes one entry per objective, so
         // an objective index must stay below three.
         starStates = new SparkQuality[3];
-        this.objectives = (f0.a_2) gameplayScreen.objectives.getAll();
+        this.objectives = (Array) gameplayScreen.objectives.getAll();
         boolean progressChanged;
         // A first completion stores the result as best unconditionally, whatever the old best
         // held, and counts as a personal best.
@@ -600,11 +606,11 @@ public class EndGameScreen {
                 progressChanged = true;
             }
         }
-        for (int index = 0; index < objectives.b; index++) {
+        for (int index = 0; index < objectives.size; index++) {
             // Stars earned per difficulty: 0 gives 1 (Normal), 1 gives 2 (Hard), 2 gives 3
             // (Insane). Any other difficulty gives 0 and leaves starStates[index] null.
             int stars = 2;
-            if (objectives.i(index).getStatus() == LevelStatus.Completed) {
+            if (objectives.get(index).getStatus() == LevelStatus.Completed) {
                 int difficulty = gameplayScreen.difficulty;
                 if (difficulty != 0) {
                     if (difficulty != 1) {
@@ -682,7 +688,7 @@ public class EndGameScreen {
         objectiveDelays[1] = delay;
         float lastDelay = isAnimated(starStates[2]) ? delay + 0.93F : delay;
         objectiveDelays[2] = lastDelay;
-        objectiveParticles = new o.e_2[3];
+        objectiveParticles = new ParticleEffect[3];
     }
 
     public void update(float delta) {
@@ -717,9 +723,9 @@ public class EndGameScreen {
             if (shouldRevealStar(index)) {
                 revealStar(index);
             }
-            o.e_2 particles = objectiveParticles[index];
+            ParticleEffect particles = objectiveParticles[index];
             if (particles != null) {
-                particles.W(delta);
+                particles.update(delta);
             }
         }
         if (specialLevel != null) {

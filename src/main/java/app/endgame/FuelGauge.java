@@ -2,6 +2,10 @@ package app.endgame;
 
 import app.game.GameScreen;
 import app.game.ShipConfig;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Creates a UI element which shows the ship's remaining fuel. 
@@ -20,11 +24,11 @@ public class FuelGauge
     private float centerX;
     private float textY;
     
-    o.j_2 background;
-    o.j_2 fuelBar;
-    o.j_2 gradient;
-    o.j_2 fuelIcon = null;
-    o.j_2 warningBar;
+    Sprite background;
+    Sprite fuelBar;
+    Sprite gradient;
+    Sprite fuelIcon = null;
+    Sprite warningBar;
     private float fuelFraction = 1.0f;
     private float alpha = 1.0f;
     private float alphaScale = 0.75f;
@@ -32,7 +36,7 @@ public class FuelGauge
     
     private String fuelText = "%";
     
-    private static o.d_2 textMeasure = new o.d_2();
+    private static GlyphLayout textMeasure = new GlyphLayout();
 
     /**
      * The gauge's y is 226 below the stage's vertical centre; textY uses the same offset.
@@ -63,42 +67,42 @@ public class FuelGauge
         this.textY = centerY - this.barTop;
         
         // Create the white background.
-        o.m_2 barSprite = oOwner.textInput.findNinePatch("images_menu.pack", "White", 8);
-        background = new o.j_2(barSprite);
-        background.S(barWidth, barHeight);
-        background.J(1.0f, 1.0f, 1.0f, 0.19f);
-        background.G(centerX, centerY - this.barTop);
+        TextureRegion barSprite = oOwner.textInput.findNinePatch("images_menu.pack", "White", 8);
+        background = new Sprite(barSprite);
+        background.setSize(barWidth, barHeight);
+        background.setColor(1.0f, 1.0f, 1.0f, 0.19f);
+        background.setCenter(centerX, centerY - this.barTop);
                 
         // Create the black-coloured bar behind the fuel level.
-        o.m_2 barBottom = oOwner.textInput.findNinePatch("images_menu.pack", "White", 8);
-        fuelBar = new o.j_2(barBottom);
-        fuelBar.S(this.innerWidth, this.innerHeight);
-        fuelBar.J(0.0f, 0.0f, 0.0f, 0.68f);
-        fuelBar.G(centerX, centerY - this.barTop);
+        TextureRegion barBottom = oOwner.textInput.findNinePatch("images_menu.pack", "White", 8);
+        fuelBar = new Sprite(barBottom);
+        fuelBar.setSize(this.innerWidth, this.innerHeight);
+        fuelBar.setColor(0.0f, 0.0f, 0.0f, 0.68f);
+        fuelBar.setCenter(centerX, centerY - this.barTop);
         
       // Create the orange bar whose width shows the fuel level.
-        o.m_2 barWarning = oOwner.textInput.findNinePatch("images_menu.pack", "White", 8);
-        warningBar = new o.j_2(barWarning);
-        warningBar.S(this.innerWidth, this.innerHeight);
-        warningBar.J(0.86f, 0.42f, 0.0f, 0.68f);
-        warningBar.G(centerX, centerY - this.barTop);
+        TextureRegion barWarning = oOwner.textInput.findNinePatch("images_menu.pack", "White", 8);
+        warningBar = new Sprite(barWarning);
+        warningBar.setSize(this.innerWidth, this.innerHeight);
+        warningBar.setColor(0.86f, 0.42f, 0.0f, 0.68f);
+        warningBar.setCenter(centerX, centerY - this.barTop);
                 
         // Create the slight gradient that runs along the upper part of the fuel bar.
-        o.m_2 barGradient = oOwner.textInput.findRegionTiled("images_menu.pack", "WhiteGradient", 8);
-        gradient = new o.j_2(barGradient);
+        TextureRegion barGradient = oOwner.textInput.findRegionTiled("images_menu.pack", "WhiteGradient", 8);
+        gradient = new Sprite(barGradient);
         // With innerHeight 72, the gradient is 41.04 high and is raised by 72 * 0.215 = 15.48.
         // Note that 0.215 is half of 1 - 0.57.
-        gradient.S(this.innerWidth, this.innerHeight * 0.57f);
-        gradient.J(1.0f, 1.0f, 1.0f, 0.26f);
-        gradient.G(centerX, centerY - this.barTop + this.innerHeight * 0.215f);
+        gradient.setSize(this.innerWidth, this.innerHeight * 0.57f);
+        gradient.setColor(1.0f, 1.0f, 1.0f, 0.26f);
+        gradient.setCenter(centerX, centerY - this.barTop + this.innerHeight * 0.215f);
         
         // Create the fuel icon.
-        o.m_2 fuelIconRegion = oOwner.textInput.findRegion("images_menu.pack", "FuelIcon");
-        fuelIcon = new o.j_2(fuelIconRegion);
+        TextureRegion fuelIconRegion = oOwner.textInput.findRegion("images_menu.pack", "FuelIcon");
+        fuelIcon = new Sprite(fuelIconRegion);
         // With innerHeight 72 the icon is about 38.7 by 50.0, and it sits 0.42 * 392 = 164.64
         // right of centre.
-        fuelIcon.S(0.537f * this.innerHeight, 0.695f * this.innerHeight);
-        fuelIcon.G(centerX + (this.innerWidth * 0.42f), centerY - this.barTop);
+        fuelIcon.setSize(0.537f * this.innerHeight, 0.695f * this.innerHeight);
+        fuelIcon.setCenter(centerX + (this.innerWidth * 0.42f), centerY - this.barTop);
         
     }
     
@@ -126,14 +130,14 @@ public class FuelGauge
                 
         // The width follows fuelFraction on every draw, e.g. 0.5 gives 196; the height is left as
         // it is.
-        this.warningBar.S(this.innerWidth * this.fuelFraction, this.warningBar.r());
+        this.warningBar.setSize(this.innerWidth * this.fuelFraction, this.warningBar.getHeight());
         
-        background.p(batch, a);
-        fuelBar.p(batch, a);
-        warningBar.p(batch, a);
+        background.draw(batch, a);
+        fuelBar.draw(batch, a);
+        warningBar.draw(batch, a);
         
-        gradient.p(batch, a);
-        fuelIcon.p(batch, a);
+        gradient.draw(batch, a);
+        fuelIcon.draw(batch, a);
         
         if (fuelFraction > Float.MIN_VALUE + 0.00001f)
         {
@@ -147,12 +151,12 @@ public class FuelGauge
         }
         
         // Measure the text to centre it vertically on the bar (1: centre alignment).
-        textMeasure.h(hud.font, fuelText);
-        hud.font.draw(batch, fuelText, background.z(), textY + textMeasure.e / 2, this.barWidth, 1, true);
+        textMeasure.setText(hud.font, fuelText);
+        hud.font.draw(batch, fuelText, background.getX(), textY + textMeasure.height / 2, this.barWidth, 1, true);
         
         // The font is set back here on both paths, so the "Out of Fuel" colour doesn't stay on
         // hud.font for later text.
-        hud.font.setColor(n.b_2.e);
+        hud.font.setColor(Color.WHITE);
     }
     
     /**

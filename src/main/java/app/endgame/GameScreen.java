@@ -11,7 +11,7 @@ import app.core.GestureListener;
 import app.core.InputChain;
 import app.core.InputListener;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import app.draw.QuadBatch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.level.TileGrid;
@@ -27,7 +27,7 @@ import app.game.ReplayData;
 import app.game.SpawnMode;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import app.gfx.Tint;
+import com.badlogic.gdx.graphics.Color;
 import app.graphics.Atlas;
 import app.joints.PickQuery;
 import app.level.ChainBuilder;
@@ -53,7 +53,7 @@ import app.scene.MapLoader;
 import com.badlogic.gdx.math.Vector2;
 import app.tween.TweenManager;
 import app.ui.BodyRegistry;
-import app.viewport.GameViewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import game.entity.Drawbridge;
 import game.entity.GroundRayCallback;
 import game.entity.PhysicsEntity;
@@ -98,7 +98,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     public AudioSystem audio;
 
     // Rendering
-    QuadBatch uiBatch;
+    PolygonSpriteBatch uiBatch;
     public BitmapFont font;               // font for HUD text overlays
 
     public Notifier particles;
@@ -130,10 +130,10 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         tweens = new TweenManager();
 
         // Game stage and UI stage share the same virtual size
-        mainStage = new BodyRegistry(new GameViewport(1280.0F, 720.0F));
+        mainStage = new BodyRegistry(new ExtendViewport(1280.0F, 720.0F));
         // Both stages use the same 1280 x 720 virtual size, so UI and world layout share one
         // coordinate size.
-        uiStage   = new BodyRegistry(new GameViewport(1280.0F, 720.0F));
+        uiStage   = new BodyRegistry(new ExtendViewport(1280.0F, 720.0F));
 
         // Get the camera from the stage
         camera = (OrthographicCamera) mainStage.getCamera();
@@ -150,7 +150,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         audio = new AudioSystem();
 
         // UI rendering - batch and font for text
-        uiBatch = new QuadBatch();
+        uiBatch = new PolygonSpriteBatch();
         font = gameM.textInput.getFont("MediumFont");
 
         particles = new Notifier(gameM, uiStage.getWidth(),
@@ -840,7 +840,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         entities = new GroundRayCallback();
 
 
-        lights.setAmbientLight(new Tint(0.1f, 0.1f, 0.1f, 0.3f));
+        lights.setAmbientLight(new Color(0.1f, 0.1f, 0.1f, 0.3f));
         lights.setShadows(true);
 
 

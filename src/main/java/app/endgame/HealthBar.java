@@ -2,7 +2,7 @@ package app.endgame;
 
 import app.game.GameScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * One bar is drawn with its fill cut to percent. The outline is always drawn.
@@ -41,8 +41,8 @@ public class HealthBar
 		
 		outline = new Sprite(app.textInput.g("images_menu.pack", "HealthBarOut"));
 		
-		fillWidth = fill.d();
-		fillHeight = fill.e();
+		fillWidth = fill.getRegionX();
+		fillHeight = fill.getRegionY();
 
 		// The width is negated when mirrored, so the bars sit on opposite sides of centre. A 128
 		// bar gives 127.5 left of centre, or 127.5 right.
@@ -51,47 +51,47 @@ public class HealthBar
 		if(mirrored)
 		{
 			outlineWidth*=-1;
-			fill.a(true, false);
-			outline.a(true, false);
-			fill.J(0.3f, 0.3f, 1, 0.8f);
+			fill.flip(true, false);
+			outline.flip(true, false);
+			fill.setColor(0.3f, 0.3f, 1, 0.8f);
 		}
 		else
 		{
-			fill.J(0.2f, 1f, 0.2f, 1);
+			fill.setColor(0.2f, 1f, 0.2f, 1);
 		}
-		outline.J(0.7f, 0.7f, 0.7f, outlineAlpha);
+		outline.setColor(0.7f, 0.7f, 0.7f, outlineAlpha);
 		
 		
-		fill.G(width/2 - outlineWidth, height/2);
-		barLength  = fill.r();
-		barY  = fill.A();
-        outline.G(width/2 - outlineWidth, height/2);
+		fill.setCenter(width/2 - outlineWidth, height/2);
+		barLength  = fill.getHeight();
+		barY  = fill.getY();
+        outline.setCenter(width/2 - outlineWidth, height/2);
 	}
 	
 	public void draw(Batch batch, float delta)
 	{
-		fill.E(alpha); 
+		fill.setAlpha(alpha); 
 		// The outline always draws at half the alpha of the fill.
-		outline.E(alpha * outlineAlpha); 
+		outline.setAlpha(alpha * outlineAlpha); 
 		
 		// At 0 or 1 percent the fill is skipped and only the outline shows.
 		if(percent>1)
 		{		
-			fill.S(fill.y(), barLength * (percent / 100f));
+			fill.setSize(fill.getWidth(), barLength * (percent / 100f));
 			
 			// show only the filled part of the region
 			if(!mirrored)
-				fill.l((int)(fillWidth), (int)(fillHeight + barLength * ((100 - percent) / 100f)), fill.c(), (int)(barLength * (percent / 100f)));
+				fill.setRegion((int)(fillWidth), (int)(fillHeight + barLength * ((100 - percent) / 100f)), (int) fill.getWidth(), (int)(barLength * (percent / 100f)));
 			else
-				fill.l(
-						(int)(fillWidth + fill.y()), 
+				fill.setRegion(
+						(int)(fillWidth + fill.getWidth()), 
 						(int)(fillHeight + barLength * ((100 - percent) / 100f)), 
-						-fill.c(), (int)(barLength * (percent / 100f)));
+						(int) -fill.getWidth(), (int)(barLength * (percent / 100f)));
 			
-			fill.o(batch);
+			fill.draw(batch);
 		}
 	
-        outline.o(batch);       
+        outline.draw(batch);       
 	}
 
 	public void setAlpha(float alpha)

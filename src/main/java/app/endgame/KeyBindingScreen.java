@@ -2,6 +2,9 @@ package app.endgame;
 
 import app.game.GameScreen;
 import app.endgame.DualImageAnimator;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Creates a dialog box where the user can choose some keys for the 4 moves of the ship.
@@ -19,20 +22,20 @@ public class KeyBindingScreen
     
     /**
      * Filled in the order left engine, right engine, reset, back key. Each caption is added just
-     * before its button, so captions.i(k) names engines.i(k), and keyCodes ends up in the same
+     * before its button, so captions.get(k) names engines.get(k), and keyCodes ends up in the same
      * order.
      */
-    f0.a_2<DualImageAnimator> engines;
+    Array<DualImageAnimator> engines;
     // When a key has been selected for a particular engine, it's appended to this list.
-    f0.a_2<Integer> keyCodes;
+    Array<Integer> keyCodes;
     
     /**
      * A small nonzero value used as the fourth component of buttonTint and as the low end of the
      * label and check tweens, in place of an exact zero.
      */
     float epsilon = 0.0001f;
-    n.b_2 buttonTint = new n.b_2(0.3f, 0.8f, 0.3f, epsilon);
-    f0.a_2<String> captions;
+    Color buttonTint = new Color(0.3f, 0.8f, 0.3f, epsilon);
+    Array<String> captions;
     
     d0.c_2 checkSprite;
     
@@ -70,7 +73,7 @@ public class KeyBindingScreen
         screen = oOwner;
         easing = oEasing;
         
-        engines = new f0.a_2<DualImageAnimator>();
+        engines = new Array<DualImageAnimator>();
         
         root = new d0.h_2();
         root.e(false);
@@ -108,19 +111,19 @@ public class KeyBindingScreen
     {
         // Recreated on every call, so calls made again from reset() don't append a second set of
         // captions after the first.
-        captions = new f0.a_2<String>();
+        captions = new Array<String>();
         
         com.badlogic.gdx.graphics.g2d.TextureRegion engineBackSprite = oGame.textInput.findRegion("images_game.pack", "MenuButton_Circle1");
         
         com.badlogic.gdx.graphics.g2d.TextureRegion engineThrust = oGame.textInput.findRegion("images_game.pack", "EngineThrustIcon");
-        o.m_2 engineThrustHorizontalFlip = new o.m_2(engineThrust);
+        TextureRegion engineThrustHorizontalFlip = new TextureRegion(engineThrust);
         com.badlogic.gdx.graphics.g2d.TextureRegion resetButton = oGame.textInput.findRegion("images_game.pack", "RetryButton");
         com.badlogic.gdx.graphics.g2d.TextureRegion androidBackButtonIcon = oGame.textInput.findRegion("images_menu.pack", "AndroidBackButton");
         
-        engineThrustHorizontalFlip.a(true, false); // Flip the left engine's thrust image.
+        engineThrustHorizontalFlip.flip(true, false); // Flip the left engine's thrust image.
         
         // Create left engine selection button and add it to the stage (1: centre alignment).
-        captions.a("Left Engine");
+        captions.add("Left Engine");
         DualImageAnimator leftEngine = new DualImageAnimator(
                 oGame, oOwner, oEasing, 
                 engineBackSprite, engineThrustHorizontalFlip, 
@@ -129,9 +132,9 @@ public class KeyBindingScreen
                 true);
         leftEngine.setPosition(root.M(1), root.O(1));
         leftEngine.addTo(root);
-        engines.a(leftEngine);
+        engines.add(leftEngine);
         
-        captions.a("Right Engine");
+        captions.add("Right Engine");
         DualImageAnimator rightEngine = new DualImageAnimator(
                 oGame, oOwner, oEasing, 
                 engineBackSprite, engineThrust, 
@@ -141,9 +144,9 @@ public class KeyBindingScreen
         // The buttons sit at fixed x offsets from root.M(1): 0, 180, 270 and 360.
         rightEngine.setPosition(root.M(1) + 180.0f, root.O(1));
         rightEngine.addTo(root);
-        engines.a(rightEngine);
+        engines.add(rightEngine);
         
-        captions.a("Reset Ship");
+        captions.add("Reset Ship");
         DualImageAnimator retrySprite = new DualImageAnimator(
                 oGame, oOwner, oEasing, 
                 engineBackSprite, resetButton, 
@@ -153,9 +156,9 @@ public class KeyBindingScreen
         retrySprite.firstImage.setColor(1.0f, 1.0f, 1.0f, 0.01f);
         retrySprite.setPosition(root.M(1) + 270, root.O(1));
         retrySprite.addTo(root);
-        engines.a(retrySprite);
+        engines.add(retrySprite);
         
-        captions.a("Android Back Key");
+        captions.add("Android Back Key");
         DualImageAnimator backEngine = new DualImageAnimator(
                 oGame, oOwner, oEasing, 
                 engineBackSprite, androidBackButtonIcon, 
@@ -164,7 +167,7 @@ public class KeyBindingScreen
               false); 
         backEngine.setPosition(root.M(1) + 360.0f, root.O(1));
         backEngine.addTo(root);
-        engines.a(backEngine);
+        engines.add(backEngine);
         
         com.badlogic.gdx.graphics.g2d.TextureRegion check = oGame.textInput.findRegion("images_menu.pack", "Check");
         checkSprite = new d0.c_2(check);
@@ -196,7 +199,7 @@ public class KeyBindingScreen
             controllerSprite.a0();
         }
         
-        n.b_2 labelColor = n.b_2.e;
+        Color labelColor = Color.WHITE;
         
         com.badlogic.gdx.graphics.g2d.TextureRegion controller;
         
@@ -230,17 +233,17 @@ public class KeyBindingScreen
         boolean hasnext = (selectedIndex + 1 != engines.size);
         
         // keyCodes is only created in reset(), so reset() must run before the first advance().
-        keyCodes.a(keyCode);
+        keyCodes.add(keyCode);
         
-        DualImageAnimator current = engines.i(selectedIndex);
+        DualImageAnimator current = engines.get(selectedIndex);
         DualImageAnimator next = null;
         
         if (hasnext)
         {
-            next = engines.i(selectedIndex + 1);
+            next = engines.get(selectedIndex + 1);
             
             mainLabel.a0();
-            mainLabel = new d0.e_2(captions.i(selectedIndex + 1), mainFontStyle); 
+            mainLabel = new d0.e_2(captions.get(selectedIndex + 1), mainFontStyle); 
             mainLabel.m0(resetPanel.M(1), resetPanel.O(1) + 35.0f, 1);
             resetPanel.W0(mainLabel);
             
@@ -249,7 +252,7 @@ public class KeyBindingScreen
             {
                 if (i != selectedIndex && i != selectedIndex + 1)
                 {
-                    engines.i(i).startAnimation(-90f, tweenDuration, 0.4f);
+                    engines.get(i).startAnimation(-90f, tweenDuration, 0.4f);
                 }
             }
             a.c_2.G().H(a.d_2.P(mainLabel, 5, 0.01f).M(epsilon)).I(0.25f).H(a.d_2.P(mainLabel, 5, 0.4f).M(1.0f)).z(easing);
@@ -265,7 +268,7 @@ public class KeyBindingScreen
         {
             // Reads exactly four entries in engines order. This needs one stored key per button
             // since the last reset().
-            game.settings.setKeys(keyCodes.i(0).intValue(), keyCodes.i(1).intValue(), keyCodes.i(2).intValue(), keyCodes.i(3).intValue());
+            game.settings.setKeys(keyCodes.get(0).intValue(), keyCodes.get(1).intValue(), keyCodes.get(2).intValue(), keyCodes.get(3).intValue());
             
             mainLabel.a0();
             mainLabel = new d0.e_2("All keys set!", mainFontStyle); 
@@ -291,9 +294,9 @@ public class KeyBindingScreen
     public void reset()
     {
         // A fresh list, so keys chosen in an earlier round are dropped.
-        keyCodes = new f0.a_2<Integer>();
+        keyCodes = new Array<Integer>();
         
-        // The old images must be handled before engines.e(), because after that these references
+        // The old images must be handled before engines.clear(), because after that these references
         // are no longer reachable through the list.
         for (DualImageAnimator e : engines)
         {
@@ -303,7 +306,7 @@ public class KeyBindingScreen
         
         // buildEngines creates a new checkSprite, so the old one is dealt with first.
         checkSprite.a0();
-        engines.e();
+        engines.clear();
         buildEngines(game, screen, easing);
         buildLabels(game);
         

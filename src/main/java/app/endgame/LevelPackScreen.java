@@ -9,8 +9,8 @@ import d0.Label;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import o.GlyphLayout;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 // Button that shows a level pack with its screenshot and, for the classic pack, the stars collected
@@ -77,8 +77,8 @@ public class LevelPackScreen extends Button implements d0.a_2 {
    */
   public void setTitle(String s) {
     title = s;
-    layout.h(titleFont, title);
-    titleWidth = layout.d;
+    layout.setText(titleFont, title);
+    titleWidth = layout.width;
   }// - setTitle()
 
   @Override
@@ -99,32 +99,32 @@ public class LevelPackScreen extends Button implements d0.a_2 {
     if (alpha > .0001) {
       // Pulse the screenshot and frame if this level is focused
       if (D1()) {
-        screenshot.J(pulse.getValue(), pulse.getValue(), pulse.getValue(), alpha);
-        screenshot.Q(1.03f);
-        frame.Q(1.03f);
+        screenshot.setColor(pulse.getValue(), pulse.getValue(), pulse.getValue(), alpha);
+        screenshot.setScale(1.03f);
+        frame.setScale(1.03f);
       } else {
-        screenshot.J(1, 1, 1, alpha);
-        screenshot.Q(1);
-        frame.Q(1);
+        screenshot.setColor(1, 1, 1, alpha);
+        screenshot.setScale(1);
+        frame.setScale(1);
       }
 
       // Fade the frame with the page
-      frame.E(alpha);
+      frame.setAlpha(alpha);
 
       // Draw the picture
-      screenshot.G(M(1), O(1) + 10);
-      screenshot.o(batch);
-      frame.G(M(1), O(1) + 10);
-      frame.o(batch);
+      screenshot.setCenter(M(1), O(1) + 10);
+      screenshot.draw(batch);
+      frame.setCenter(M(1), O(1) + 10);
+      frame.draw(batch);
 
       // If there is an objective icon, render the number of stars collected
       if (objectiveIcon != null) {
-        objectiveIcon.G(M(1), O(1) - 120);
-        objectiveIcon.p(batch, alpha);
+        objectiveIcon.setCenter(M(1), O(1) - 120);
+        objectiveIcon.draw(batch, alpha);
         // Measured again on every draw because the static layout may have been reused by another
         // instance since setTitle ran.
-        layout.h(titleFont, title);
-        titleWidth = layout.d;
+        layout.setText(titleFont, title);
+        titleWidth = layout.width;
 
         titleFont.setColor(1f, 1f, 1f, alpha);
         titleFont.draw(batch, title, M(1) - titleWidth / 2, N() + 65);

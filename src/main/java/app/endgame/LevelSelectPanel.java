@@ -2,7 +2,9 @@ package app.endgame;
 
 import c0.i_2;
 import d0.h_2;
-import e0.j_2;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 
 public class LevelSelectPanel extends h_2
 {
@@ -11,7 +13,7 @@ public class LevelSelectPanel extends h_2
     app.game.GameScreen gameState;
     MenuScreen screen;
 
-    public f0.a_2<LevelPackScreen> panels = null;
+    public Array<LevelPackScreen> panels = null;
 
     public LevelSelectPanel(app.game.GameScreen gameState, MenuScreen screen)
     {
@@ -32,9 +34,9 @@ public class LevelSelectPanel extends h_2
                 screen.uiStage.n0().k - screen.scrollSpeed
         );
 
-        panels = new f0.a_2<LevelPackScreen>();
+        panels = new Array<LevelPackScreen>();
 
-        j_2 bgDrawable = new j_2(new o.j_2(gameState.textInput.getRegion("images_menu.pack", "LevelPackPanel")));
+        SpriteDrawable bgDrawable = new SpriteDrawable(new Sprite(gameState.textInput.getRegion("images_menu.pack", "LevelPackPanel")));
 
         d0.d_2.a_2 scrollPaneStyle = new d0.d_2.a_2();
         scrollPaneStyle.up = bgDrawable;
@@ -43,11 +45,11 @@ public class LevelSelectPanel extends h_2
         scrollPaneStyle.over = bgDrawable;
 
         LevelPackScreen panel = new LevelPackScreen(gameState, screen, "Classic", scrollPaneStyle);
-        panels.a(panel);
+        panels.add(panel);
         W0(panel);
 
         panel = new LevelPackScreen(gameState, screen, "Challenges", scrollPaneStyle);
-        panels.a(panel);
+        panels.add(panel);
         W0(panel);
 
         // buildUi runs for both panels before placement reads their K().
@@ -56,14 +58,14 @@ public class LevelSelectPanel extends h_2
 
         // Index 0 (Classic) goes left and index 1 (Challenges) goes right, each offset from M(1)
         // by half its own K() plus a gap of 35, leaving 70 between them.
-        panels.i(0).m0(
-                M(1) - panels.i(0).K() / 2.0f - gap,
+        panels.get(0).m0(
+                M(1) - panels.get(0).K() / 2.0f - gap,
                 O(1) - screen.scrollSpeed,
                 1
         );
 
-        panels.i(1).m0(
-                M(1) + panels.i(1).K() / 2.0f + gap,
+        panels.get(1).m0(
+                M(1) + panels.get(1).K() / 2.0f + gap,
                 O(1) - screen.scrollSpeed,
                 1
         );

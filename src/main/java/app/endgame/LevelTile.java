@@ -3,6 +3,7 @@ package app.endgame;
 import app.game.GameScreen;
 import app.game.ShipConfig;
 import app.level.LevelDefinition;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * A button showing a level as a tile on the grid screen, with its stars, an empty frame or a lock.
@@ -17,19 +18,19 @@ public class LevelTile extends d0.i_2
     private static float slotSpacing = 30.0f;
     
     // If the tile is locked, show a lock.
-    o.j_2 lockIcon;
+    Sprite lockIcon;
     /**
      * If the tile is unlocked but has no stars, a glow is drawn behind the frame.
      */
-    o.j_2 frameGlow;
+    Sprite frameGlow;
     /**
      * If the tile is unlocked but has no stars, show a frame.
      */
-    o.j_2 frame;
+    Sprite frame;
     /**
      * The three star sprites of the tile.
      */
-    o.j_2[] stars;
+    Sprite[] stars;
     
     com.badlogic.gdx.graphics.g2d.TextureRegion blackStarTexture = null;
     com.badlogic.gdx.graphics.g2d.TextureRegion whiteStarTexture = null;
@@ -70,18 +71,18 @@ public class LevelTile extends d0.i_2
         int i;
         
         // Show the 3 stars.
-        stars = new o.j_2[3];
+        stars = new Sprite[3];
         
         blackStarTexture = theGame.textInput.findRegion("images_menu.pack", "GridStarBlack");
         whiteStarTexture = theGame.textInput.findRegion("images_menu.pack", "GridStarWhite");
         
         for(i = 0; i<3; i++) 
         {
-            stars[i] = new o.j_2(blackStarTexture);
-            stars[i].Q(0.7f);
+            stars[i] = new Sprite(blackStarTexture);
+            stars[i].setScale(0.7f);
         }
         
-        lockIcon = new o.j_2(theGame.textInput.findRegion("images_menu.pack", "Lock"));
+        lockIcon = new Sprite(theGame.textInput.findRegion("images_menu.pack", "Lock"));
         
         // Fixed at 3 entries. setStars() copies by index, so an input longer than 3 throws
         // ArrayIndexOutOfBoundsException.
@@ -114,11 +115,11 @@ public class LevelTile extends d0.i_2
             if (newStarStates[i] > 0)
             {
                 this.starCount++;
-                stars[i].m(whiteStarTexture);
+                stars[i].setRegion(whiteStarTexture);
             }
             else
             {
-                stars[i].m(blackStarTexture);
+                stars[i].setRegion(blackStarTexture);
             }
         }
         
@@ -130,8 +131,8 @@ public class LevelTile extends d0.i_2
         {
             // Created at most once and never cleared. The draw path for an unlocked tile with no
             // stars relies on these being non-null.
-            this.frameGlow = new o.j_2(this.game.textInput.findRegion("images_menu.pack", "GridFrameGlow"));
-            this.frame = new o.j_2(this.game.textInput.findRegion("images_menu.pack", "GridFrame"));
+            this.frameGlow = new Sprite(this.game.textInput.findRegion("images_menu.pack", "GridFrameGlow"));
+            this.frame = new Sprite(this.game.textInput.findRegion("images_menu.pack", "GridFrame"));
         }
     }
     
@@ -166,7 +167,7 @@ public class LevelTile extends d0.i_2
                 {
                     // i = 0, 1, 2 gives offsets -30, 0 and +30.
                     float xpos = M(1) + ((i-1)*slotSpacing);
-                    stars[i].G(xpos , N() + 27.0f);
+                    stars[i].setCenter(xpos , N() + 27.0f);
                     
                     // A state outside 0 to 3 keeps whatever tint the star had from an earlier
                     // draw.
@@ -175,19 +176,19 @@ public class LevelTile extends d0.i_2
                         // Note: Use color to indicate stars collected
                             // 0 = not collected, 1 to 3 = tier of the collected star
                             case 0:
-                        stars[i].J(1.0f, 1.0f, 1.0f, 1.0f);
+                        stars[i].setColor(1.0f, 1.0f, 1.0f, 1.0f);
                         
                         break;
                     case 1:
-                        stars[i].J(ShipConfig.starColorOne.r, ShipConfig.starColorOne.g, ShipConfig.starColorOne.b, 1.0f);
+                        stars[i].setColor(ShipConfig.starColorOne.r, ShipConfig.starColorOne.g, ShipConfig.starColorOne.b, 1.0f);
                         
                         break;
                     case 2:
-                        stars[i].J(ShipConfig.starColorTwo.r, ShipConfig.starColorTwo.g, ShipConfig.starColorTwo.b, 1.0f);
+                        stars[i].setColor(ShipConfig.starColorTwo.r, ShipConfig.starColorTwo.g, ShipConfig.starColorTwo.b, 1.0f);
                         
                         break;
                     case 3:
-                        stars[i].J(ShipConfig.starColorThree.r, ShipConfig.starColorThree.g, ShipConfig.starColorThree.b, 1.0f);
+                        stars[i].setColor(ShipConfig.starColorThree.r, ShipConfig.starColorThree.g, ShipConfig.starColorThree.b, 1.0f);
                         
                         break;
                     default:
@@ -195,35 +196,35 @@ public class LevelTile extends d0.i_2
                         
                     }
                     
-                    stars[i].E(w().a);
-                    stars[i].o(batch);
+                    stars[i].setAlpha(w().a);
+                    stars[i].draw(batch);
                 }
             }
             else
             {
                 // The glow and the frame share one scale factor.
-                float scale = K() / frame.y();
-                frameGlow.G(M(1) , O(1) );
-                frameGlow.Q(scale);
+                float scale = K() / frame.getWidth();
+                frameGlow.setCenter(M(1) , O(1) );
+                frameGlow.setScale(scale);
                 // The glow gets half the value that the frame gets on the next lines.
-                frameGlow.E(w().a / 2f);
+                frameGlow.setAlpha(w().a / 2f);
                 
-                frameGlow.o(batch);
+                frameGlow.draw(batch);
                 
-                frame.G(M(1) , O(1));
-                frame.Q(scale);
-                frame.E(w().a);
+                frame.setCenter(M(1) , O(1));
+                frame.setScale(scale);
+                frame.setAlpha(w().a);
                 
-                frame.o(batch);
+                frame.draw(batch);
             }
         }
         else
         {
             // The lock replaces stars and frame completely for a locked tile.
             I1().fontColor.a = 0.2f;
-            lockIcon.E(w().a);
-            lockIcon.G(M(1) , O(1));
-            lockIcon.o(batch);
+            lockIcon.setAlpha(w().a);
+            lockIcon.setCenter(M(1) , O(1));
+            lockIcon.draw(batch);
         }
     }
 }

@@ -5,6 +5,8 @@ import app.game.MusicTrack;
 import app.game.RestartMode;
 import app.game.StartMode;
 import app.ui.UiComponent;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Shows a logo and a "Loading" text, then creates and shows the next screen.
@@ -34,7 +36,7 @@ public class LoadingScreen implements e.r_2, e.n_2
     /**
      * A sprite of the logo shown with the "Loading" text.
      */
-    o.j_2 logoSprite = null;
+    Sprite logoSprite = null;
     com.badlogic.gdx.graphics.g2d.BitmapFont loadingFont = null;
     
     /**
@@ -46,13 +48,13 @@ public class LoadingScreen implements e.r_2, e.n_2
         game = aGame;
         
         backgroundTexture = game.textInput.findTexture("driantgames.png", false);
-        logoSprite = new o.j_2(backgroundTexture);
+        logoSprite = new Sprite(backgroundTexture);
         
         loadingFont = game.textInput.findFont("MediumFont");
         
-        stage = new c0.h_2(new h0.a_2(1280, 720));
+        stage = new c0.h_2(new ExtendViewport(1280, 720));
         viewport = (n.j_2) stage.n0();
-        logoSprite.G(stage.s0().getCamera().position.x, stage.s0().getCamera().position.y);
+        logoSprite.setCenter(stage.s0().getCamera().position.x, stage.s0().getCamera().position.y);
         
         game.uiManager.add(new UiComponent(game));
     }
@@ -93,7 +95,7 @@ public class LoadingScreen implements e.r_2, e.n_2
             // Below 0.001 the logo is not drawn at all. For example, remainingTime 0.25 gives 0.5.
             if (a > 0.001f)
             {
-                logoSprite.p(batch, a);
+                logoSprite.draw(batch, a);
             }
             
             batch.end();

@@ -3,10 +3,10 @@ package app.endgame;
 import app.game.ButtonAction;
 import app.game.TextureManager;
 import d0.TextButton;
-import f0.Array;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Button drawn as a circle background plus an icon sprite. Settings, help and recorded games draw
@@ -82,17 +82,17 @@ public class MenuIconButton extends TextButton {
         // on every other draw.
         if (isPressed()) {
             background.setScale(1.1f); // scale while pressed
-            background.M();
+            background.setOriginCenter();
             icon.setScale(1.1f);
-            icon.M();
+            icon.setOriginCenter();
             if(showHint){
                 hintFont.draw(batch, getText(), getX(1), getY(1) + getHeight() * 6f / 7f, 0, 1, true);
             }
         } else {
             background.setScale(1f); // Reset background Scale
-            background.M();
+            background.setOriginCenter();
             icon.setScale(1f); // Reset Icon Scale
-            icon.M();
+            icon.setOriginCenter();
         }
         // Only the sprites are drawn and super.draw is never called, so the button's own label is
         // not rendered.

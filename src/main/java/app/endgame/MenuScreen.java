@@ -19,6 +19,9 @@ import app.tasks.SyncTask;
 import com.badlogic.gdx.physics.box2d.World;
 
 import java.util.HashMap;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  *
@@ -79,9 +82,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
     private d0.h_2 currentPackGroup = null;
     ScrollMenu currentLevelGroup = null;
-    o.j_2 cloudSyncIcon = null;
+    Sprite cloudSyncIcon = null;
 
-    o.j_2 logoShadow = null;
+    Sprite logoShadow = null;
 
     boolean fadingOut = false;
     CountdownTimer fadeTimer = new CountdownTimer();
@@ -126,8 +129,8 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         actionPool = new a.h_2();
         registerActorTypes();
 
-        backgroundStage = new c0.h_2(new h0.a_2(1280.0F, 720.0F));
-        uiStage = new c0.h_2(new h0.a_2(1280.0F, 720.0F));
+        backgroundStage = new c0.h_2(new ExtendViewport(1280.0F, 720.0F));
+        uiStage = new c0.h_2(new ExtendViewport(1280.0F, 720.0F));
 
         backgroundView = (n.j_2) backgroundStage.n0();
 
@@ -137,7 +140,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         particleWorld = new World(new x.o_2(0.0F, 0.0F), true);
 
         particleSystem = new d.g_2(particleWorld, 512, 512);
-        particleSystem.H(new n.b_2(0.3F, 0.3F, 0.3F, 0.2F));
+        particleSystem.H(new Color(0.3F, 0.3F, 0.3F, 0.2F));
         particleSystem.V(true);
 
         com.badlogic.gdx.graphics.Texture backgroundTex = game.textInput.getTexture("background.png", false);
@@ -179,18 +182,18 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         fadeTimer.restart(0.1F, false);
 
-        cloudSyncIcon = new o.j_2(game.textInput.getRegion("images_menu.pack", "CloudSync"));
-        cloudSyncIcon.Q(0.5F);
-        cloudSyncIcon.G(
-                uiStage.n0().j - cloudSyncIcon.y() * cloudSyncIcon.v() / 2.0F - 2.0F,
-                uiStage.n0().k - cloudSyncIcon.r() * cloudSyncIcon.w() / 2.0F - 2.0F);
+        cloudSyncIcon = new Sprite(game.textInput.getRegion("images_menu.pack", "CloudSync"));
+        cloudSyncIcon.setScale(0.5F);
+        cloudSyncIcon.setCenter(
+                uiStage.n0().j - cloudSyncIcon.getWidth() * cloudSyncIcon.getScaleX() / 2.0F - 2.0F,
+                uiStage.n0().k - cloudSyncIcon.getHeight() * cloudSyncIcon.getScaleY() / 2.0F - 2.0F);
     }
 
     private void drawSyncIndicator(o.a_2 batch) {
         if (syncState == 1 || syncState == 2) {
-            cloudSyncIcon.o(batch);
+            cloudSyncIcon.draw(batch);
             // 16 right-aligns the text
-            smallFont.draw(batch, "Syncing", 0.0F, uiStage.n0().k - 15.0F, uiStage.n0().j - cloudSyncIcon.y() * cloudSyncIcon.v() - 6.0F, 16, true);
+            smallFont.draw(batch, "Syncing", 0.0F, uiStage.n0().k - 15.0F, uiStage.n0().j - cloudSyncIcon.getWidth() * cloudSyncIcon.getScaleX() - 6.0F, 16, true);
         }
     }
 
@@ -204,7 +207,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             return;
 
         // we can directly set the target alpha on the level grid buttons
-        for (Object row : ((d0.h_2) currentLevelGroup.J0().h()).J0()) {
+        for (Object row : ((d0.h_2) currentLevelGroup.J0().first()).J0()) {
             for (Object actor : ((d0.h_2) row).J0()) {
                 a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(1.0F).z(actionPool);
             }
@@ -223,7 +226,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             return;
 
         // we can directly set the target alpha on the level grid buttons
-        for (Object row : ((d0.h_2) currentLevelGroup.J0().h()).J0()) {
+        for (Object row : ((d0.h_2) currentLevelGroup.J0().first()).J0()) {
             for (Object actor : ((d0.h_2) row).J0()) {
                 a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(0.0001F).z(actionPool);
             }
@@ -414,32 +417,32 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         if (!logoIntroPending) {
             // ensure we update opacity only after the logo intro is done
-            logoBackground.E(opacity);
-            logoRocketEngine.E(opacity);
-            logoStudio.E(opacity);
+            logoBackground.setAlpha(opacity);
+            logoRocketEngine.setAlpha(opacity);
+            logoStudio.setAlpha(opacity);
         }
 
-        logoBackground.G(uiStage.t0() / 2.0F, logoScrollY + 360.0F);
-        logoRocketEngine.G(uiStage.t0() / 2.0F, logoScrollY + 402.0F);
-        logoStudio.G(uiStage.t0() / 2.0F, logoScrollY + 318.0F);
+        logoBackground.setCenter(uiStage.t0() / 2.0F, logoScrollY + 360.0F);
+        logoRocketEngine.setCenter(uiStage.t0() / 2.0F, logoScrollY + 402.0F);
+        logoStudio.setCenter(uiStage.t0() / 2.0F, logoScrollY + 318.0F);
 
         batch.x();
         // The shadow is drawn only during the first 2 of the timer. It fades over the last 1 of
         // that, as remain drops below 1.
         if (diff < 2.0F) {
             float shadowOpacity = Math.min(1.0F, remain);
-            logoShadow.p(batch, shadowOpacity);
+            logoShadow.draw(batch, shadowOpacity);
         }
 
         // The background reaches full alpha at diff 0.198. The engine part fades in from 0.4 to
         // about 0.733, and the studio part from 0.8 to about 1.133.
         float logoA = Math.min(5.0F * diff + 0.01F, 1.0F);
-        logoBackground.p(batch, logoA);
+        logoBackground.draw(batch, logoA);
         if (diff > 0.4F) {
-            logoRocketEngine.p(batch, Math.min(1.0F, (diff - 0.4F) * 3.0F));
+            logoRocketEngine.draw(batch, Math.min(1.0F, (diff - 0.4F) * 3.0F));
         }
         if (diff > 0.8F) {
-            logoStudio.p(batch, Math.min(1.0F, (diff - 0.8F) * 3.0F));
+            logoStudio.draw(batch, Math.min(1.0F, (diff - 0.8F) * 3.0F));
         }
         batch.f();
 
@@ -455,9 +458,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      */
     float minFrameStep = 0.03F;
     a.h_2 actionPool = null;
-    o.j_2 logoBackground = null;
-    o.j_2 logoRocketEngine = null;
-    o.j_2 logoStudio = null;
+    Sprite logoBackground = null;
+    Sprite logoRocketEngine = null;
+    Sprite logoStudio = null;
 
     /**
      * Exits the application
@@ -472,7 +475,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         a.d_2.K(OptionsMenu.class, new OptionsMenuAccessor());
         a.d_2.K(CreditsPanel.class, new CreditsAccessor());
         a.d_2.K(ScrollMenu.class, new ScrollMenuAccessor());
-        a.d_2.K(o.j_2.class, new SpriteAccessor());
+        a.d_2.K(Sprite.class, new SpriteAccessor());
         a.d_2.K(d0.c_2.class, new TweenAccessor());
         a.d_2.K(d0.e_2.class, new WidgetTweenAccessor());
         a.d_2.K(d0.h_2.class, new ButtonAccessor());
@@ -1228,18 +1231,18 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         // logo timing. logoIntroPending is not reset here.
         logoTimer = new CountdownTimer(2.0F);
 
-        logoShadow = new o.j_2(game.textInput.getIndexedRegion("images_game.pack", "Shadow", 2));
-        logoShadow.S(uiStage.t0() + 10.0F, uiStage.p0() + 10.0F);
-        logoShadow.O(-5.0F, -5.0F);
+        logoShadow = new Sprite(game.textInput.getIndexedRegion("images_game.pack", "Shadow", 2));
+        logoShadow.setSize(uiStage.t0() + 10.0F, uiStage.p0() + 10.0F);
+        logoShadow.setPosition(-5.0F, -5.0F);
 
-        logoBackground = new o.j_2(game.textInput.getRegion("images_menu.pack", "LogoBackground"));
-        logoRocketEngine = new o.j_2(game.textInput.getRegion("images_menu.pack", "LogoRocketEngine"));
-        logoStudio = new o.j_2(game.textInput.getRegion("images_menu.pack", "LogoDriantGames"));
+        logoBackground = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoBackground"));
+        logoRocketEngine = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoRocketEngine"));
+        logoStudio = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoDriantGames"));
 
         // These y values match the ones drawLogo uses when logoScrollY is 0.
-        logoBackground.G(uiStage.t0() / 2.0F, 360.0F);
-        logoRocketEngine.G(uiStage.t0() / 2.0F, 402.0F);
-        logoStudio.G(uiStage.t0() / 2.0F, 318.0F);
+        logoBackground.setCenter(uiStage.t0() / 2.0F, 360.0F);
+        logoRocketEngine.setCenter(uiStage.t0() / 2.0F, 402.0F);
+        logoStudio.setCenter(uiStage.t0() / 2.0F, 318.0F);
 
         logoTimer.reset(true);
 

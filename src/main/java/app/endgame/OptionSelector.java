@@ -4,11 +4,11 @@ import app.game.ButtonAction;
 import app.game.ShipConfig;
 import app.game.TextureManager;
 import d0.TextButton;
-import f0.Array;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -52,10 +52,10 @@ public class OptionSelector extends TextButton {
         dots = new Array<Sprite>();
         for (int i = 0; i < 3; i++) {
           Sprite dot = new Sprite(atlas.getRegion("images_menu.pack", "Dot"));
-          dots.a(dot);
+          dots.add(dot);
         }
-        v0(background.y());
-        i0(background.r());
+        v0(background.getWidth());
+        i0(background.getHeight());
         // nextOption wraps on the length of this array, so graphics cycles 0, 1, 2.
         optionValues = new int[] { 0, 1, 2 }; // options will map back to these
         break;
@@ -65,45 +65,45 @@ public class OptionSelector extends TextButton {
         dots = new Array<Sprite>();
         for (int i = 0; i < 3; i++) {
           Sprite dot = new Sprite(atlas.getRegion("images_menu.pack", "Dot"));
-          dots.a(dot);
+          dots.add(dot);
         }
-        v0(background.y());
-        i0(background.r());
+        v0(background.getWidth());
+        i0(background.getHeight());
 
         optionValues = new int[] { 0, 1, 2 }; // options will map back to these
         break;
       case SOUND:
         background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectNarrow"));
-        v0(background.y());
-        i0(background.r());
+        v0(background.getWidth());
+        i0(background.getHeight());
         optionValues = new int[] { 0, 1, 2, 3 }; // options will map back to these
 
         icons = new Array<Sprite>();
-        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "SoundIcon")));
-        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel1")));
-        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel2")));
-        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
+        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "SoundIcon")));
+        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel1")));
+        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel2")));
+        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
         // Index 0 is the sound or music symbol; only the volume-level icons after it get this
         // treatment.
         for (int i = 1; i < icons.size; i++) {
-          icons.i(i).Q(.6f);
-          icons.i(i).M();
+          icons.get(i).setScale(.6f);
+          icons.get(i).setOriginCenter();
         }
         break;
       case MUSIC:
         background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectNarrow"));
-        v0(background.y());
-        i0(background.r());
+        v0(background.getWidth());
+        i0(background.getHeight());
         optionValues = new int[] { 0, 1, 2, 3 }; // options will map back to these
 
         icons = new Array<Sprite>();
-        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "MusicIcon")));
-        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel1")));
-        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel2")));
-        icons.a(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
+        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "MusicIcon")));
+        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel1")));
+        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel2")));
+        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
         for (int i = 1; i < icons.size; i++) {
-          icons.i(i).Q(.6f);
-          icons.i(i).M();
+          icons.get(i).setScale(.6f);
+          icons.get(i).setOriginCenter();
         }
         break;
       default:
@@ -116,7 +116,7 @@ public class OptionSelector extends TextButton {
 
   public void drawOptions(Batch batch, float parentAlpha) {
     if (kind == ButtonAction.GRAPHICS) {
-      background.o(batch);
+      background.draw(batch);
       if (hasDots) {
         font.setColor(.75f, .75f, .75f, 1f);
         font.draw(batch, J1(), position.x, position.y - 0, K(), 1,
@@ -125,12 +125,12 @@ public class OptionSelector extends TextButton {
         if (dots != null) {
           for (int i = 0; i < dots.size; i++) {
             // Highlight the selected dot
-            Sprite dot = dots.i(i);
+            Sprite dot = dots.get(i);
             if (i == selectedIndex)
-              dot.J(1, 1, 1, 1);
+              dot.setColor(1, 1, 1, 1);
             else
-              dot.J(.35f, .35f, .35f, 1);
-            dots.i(i).o(batch);
+              dot.setColor(.35f, .35f, .35f, 1);
+            dots.get(i).draw(batch);
           }// for
         }// if
       }// if
@@ -138,8 +138,8 @@ public class OptionSelector extends TextButton {
     } else if (kind == ButtonAction.DIFFICULTY) {
       // Every part of this branch takes alpha from w().d, the value ActorAccessor type 4 reads, so
       // tweening it fades the whole selector.
-      background.E(w().a);
-      background.o(batch);
+      background.setAlpha(w().a);
+      background.draw(batch);
       if (hasDots) {
         titleFont.setColor(.75f, .75f, .75f, w().a);
         titleFont.draw(batch, titleText, position.x, position.y + 16, K(), 1,
@@ -173,27 +173,27 @@ public class OptionSelector extends TextButton {
         if (dots != null) {
           for (int i = 0; i < dots.size; i++) {
             // Highlight the selected dot
-            Sprite dot = dots.i(i);
+            Sprite dot = dots.get(i);
             if (i == selectedIndex)
-              dot.J(1, 1, 1, w().a);
+              dot.setColor(1, 1, 1, w().a);
             else
-              dot.J(.35f, .35f, .35f, w().a);
-            dots.i(i).o(batch);
+              dot.setColor(.35f, .35f, .35f, w().a);
+            dots.get(i).draw(batch);
           }// for
         }// if
       }// if
 
     } else if (kind == ButtonAction.SOUND || kind == ButtonAction.MUSIC) {
-      background.o(batch);
+      background.draw(batch);
       int i = 0;
       for (Sprite icon : icons) {
         // Icons up to and including the selected index are lit, e.g. index 2 lights the symbol and
         // the first two volume levels.
         if (i <= selectedIndex)
-          icon.J(.8f, .8f, .8f, 1f);
+          icon.setColor(.8f, .8f, .8f, 1f);
         else
-          icon.J(.2f, .2f, .2f, 1f);
-        icon.o(batch);
+          icon.setColor(.2f, .2f, .2f, 1f);
+        icon.draw(batch);
         i++;
       }
 
@@ -209,30 +209,30 @@ public class OptionSelector extends TextButton {
 
   public void layoutOptions(float x, float y) {
     super.m0(x, y, 1);
-    background.G(M(1), O(1));
+    background.setCenter(M(1), O(1));
     position.x = x - K() / 2;
     // The text anchor sits half a font height plus 7 above the centre.
     position.y = y + font.getLineHeight() / 2 + 7;
 
     if (dots != null) {
       for (int i = 0; i < dots.size; i++) {
-        Sprite dot = dots.i(i);
+        Sprite dot = dots.get(i);
         // Dots are centred on x, e.g. spacing 16 gives x - 16, x and x + 16, all 25 below y.
-        dot.G(x - dotSpacing + i * dotSpacing, y - 25);
+        dot.setCenter(x - dotSpacing + i * dotSpacing, y - 25);
       }
     }
     if (kind == ButtonAction.SOUND) {
-      icons.i(0).G(x - 20, y);
-      icons.i(1).G(x + 11, y);
-      icons.i(2).G(x + 21, y);
-      icons.i(3).G(x + 31, y);
+      icons.get(0).setCenter(x - 20, y);
+      icons.get(1).setCenter(x + 11, y);
+      icons.get(2).setCenter(x + 21, y);
+      icons.get(3).setCenter(x + 31, y);
     }
     // Music icons are offset 3 further than sound icons on each side.
     if (kind == ButtonAction.MUSIC) {
-      icons.i(0).G(x - 23, y);
-      icons.i(1).G(x + 14, y);
-      icons.i(2).G(x + 24, y);
-      icons.i(3).G(x + 34, y);
+      icons.get(0).setCenter(x - 23, y);
+      icons.get(1).setCenter(x + 14, y);
+      icons.get(2).setCenter(x + 24, y);
+      icons.get(3).setCenter(x + 34, y);
     }
   }// - layoutOptions()
 

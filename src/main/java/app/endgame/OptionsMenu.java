@@ -6,7 +6,8 @@ import app.game.ButtonAction;
 import app.game.GameScreen;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 
 
 /**
@@ -15,7 +16,7 @@ import o.Sprite;
  */
 public class OptionsMenu 
 {
-	public f0.a_2<OptionSelector> items ;
+	public Array<OptionSelector> items ;
 	
 	Sprite shadow = null;
 
@@ -52,21 +53,21 @@ public class OptionsMenu
 		
 		font = smallFont;
 		shadow = new Sprite(app.textInput.g("images_game.pack", "Shadow"));			
-		shadow.E(0.6f);
-		shadow.S(width, height);
-		shadow.M();		
-		shadow.O(offsetX, offsetY);
+		shadow.setAlpha(0.6f);
+		shadow.setSize(width, height);
+		shadow.setOriginCenter();		
+		shadow.setPosition(offsetX, offsetY);
 		createItems(mediumFont);
 	}
 
 	private void createItems(BitmapFont font) 
 	{
-		items = new f0.a_2<OptionSelector>();
+		items = new Array<OptionSelector>();
 		
 		// These positions must match layoutItems, which repeats them for every later offset.
-		items.a((OptionSelector) app.inputHandler.g(ButtonAction.GRAPHICS, scene.levelClickListener, offsetX + width/2, offsetY + 315, font));
-		items.a((OptionSelector) app.inputHandler.g(ButtonAction.MUSIC, scene.levelClickListener, offsetX + 85, offsetY + 85, font));
-		items.a((OptionSelector) app.inputHandler.g(ButtonAction.SOUND, scene.levelClickListener, offsetX + 235, offsetY + 85, font));
+		items.add((OptionSelector) app.inputHandler.g(ButtonAction.GRAPHICS, scene.levelClickListener, offsetX + width/2, offsetY + 315, font));
+		items.add((OptionSelector) app.inputHandler.g(ButtonAction.MUSIC, scene.levelClickListener, offsetX + 85, offsetY + 85, font));
+		items.add((OptionSelector) app.inputHandler.g(ButtonAction.SOUND, scene.levelClickListener, offsetX + 235, offsetY + 85, font));
 				
 		for(d0.i_2 sel: items)
 		{
@@ -78,7 +79,7 @@ public class OptionsMenu
 	{
 		// This runs on every draw and every offset change, so the items follow the panel while it
 		// is tweened.
-		shadow.O(offsetX, offsetY);
+		shadow.setPosition(offsetX, offsetY);
 		
 		for(OptionSelector sel: items)
 		{
@@ -105,7 +106,7 @@ public class OptionsMenu
 	{
 		layoutItems();
 		
-		shadow.o(batch);
+		shadow.draw(batch);
 		font.draw(batch, graphicsTitle, offsetX, offsetY + height -30, width, 1, true);
 		font.draw(batch, soundTitle, offsetX, offsetY + 185, width, 1, true);
 		

@@ -2,6 +2,7 @@ package app.endgame;
 
 import app.orbit.OrbitItem;
 import app.orbit.OrbitItemPrototype;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Places one item per non-null prototype on a circle of radius 100 around the player, spread
@@ -9,7 +10,7 @@ import app.orbit.OrbitItemPrototype;
  */
 public class OrbitRing
 {
-    f0.a_2<OrbitItem> items;
+    Array<OrbitItem> items;
     int itemCount = 0;
 
     float angle = 0;
@@ -33,14 +34,14 @@ public class OrbitRing
     {
         OrbitItemPrototype[] prots = this.state.audioManager.getPrototypes();
 
-        items = new f0.a_2<OrbitItem>();
+        items = new Array<OrbitItem>();
 
         for (OrbitItemPrototype prot : prots)
         {
             if (prot != null)
             {
                 OrbitItem item = prot.createItem(game);
-                items.a(item);
+                items.add(item);
 
                 this.itemCount++;
             }

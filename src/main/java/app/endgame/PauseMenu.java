@@ -8,9 +8,9 @@ import c0.InputListener;
 import d0.Label;
 import d0.Table;
 import d0.d_2;
-import e0.SpriteDrawable;
-import n.Color;
-import o.Sprite;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -97,7 +97,7 @@ public class PauseMenu {
         mainMenuButton.setUserObject(action);
 
         // Get the button's text.
-        Label.LabelStyle mainMenuButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.e);
+        Label.LabelStyle mainMenuButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
         Label mainMenuText = new Label(game.strings.get("MenuButton.PAUSEGAME_MAINMENU"), mainMenuButtonTextStyle);
         // The label is placed on the button at the same alignment anchor used to read the button's
         // point.
@@ -130,7 +130,7 @@ public class PauseMenu {
         restartButton.setUserObject(action);
 
         // Get the button's text.
-        Label.LabelStyle restartButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.e);
+        Label.LabelStyle restartButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
         Label restartText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESTART"), restartButtonTextStyle);
         restartText.setPosition(restartButton.getX(1), restartButton.getY(1), 1);
 
@@ -161,7 +161,7 @@ public class PauseMenu {
         recordedGamesButton.setUserObject(action);
 
         // Get the button's text.
-        Label.LabelStyle recordedGamesButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.e);
+        Label.LabelStyle recordedGamesButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
         Label recordedGameText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESUME"), recordedGamesButtonTextStyle);
         recordedGameText.setPosition(recordedGamesButton.getX(1), recordedGamesButton.getY(1), 1);
 

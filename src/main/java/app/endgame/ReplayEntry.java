@@ -5,11 +5,11 @@ import app.game.TimeFormat;
 import app.level.LevelDefinition;
 import d0.Label;
 import d0.Table;
-import e0.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import o.GlyphLayout;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class ReplayEntry extends Table {

@@ -12,13 +12,13 @@ import d0.Label;
 import d0.ScrollPane;
 import d0.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import e0.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Array;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import com.badlogic.gdx.graphics.Color;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**

@@ -4,8 +4,9 @@ import app.game.ButtonAction;
 import app.game.GameScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Frame built from one region: two 4 by 340 side borders, a 292 bottom line between them
@@ -26,8 +27,8 @@ public class ScoreBoard
 	float posX = 0;
 	float posY = 0;
 
-	f0.a_2<String> names = new f0.a_2<String>();
-	f0.a_2<String> rankLabels = null;
+	Array<String> names = new Array<String>();
+	Array<String> rankLabels = null;
 	
 	BitmapFont smallFont;
 	BitmapFont mediumFont;
@@ -49,15 +50,15 @@ public class ScoreBoard
 		leftBorder = new Sprite(region);
 		rightBorder = new Sprite(region);		
 
-		background.S(300, 48);
-		leftBorder.S(4, 340);
-		rightBorder.S(4, 340);
-		bottomLine.S(292, 4);	
+		background.setSize(300, 48);
+		leftBorder.setSize(4, 340);
+		rightBorder.setSize(4, 340);
+		bottomLine.setSize(292, 4);	
 		
-		background.J(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
-		bottomLine.J(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
-		leftBorder.J(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
-		rightBorder.J(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
+		background.setColor(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
+		bottomLine.setColor(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
+		leftBorder.setColor(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
+		rightBorder.setColor(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
 		
 		// The position given here is replaced on every setPosition call.
 		showAllScoresButton = app.inputHandler.g(ButtonAction.SHOW_ALL_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
@@ -76,29 +77,29 @@ public class ScoreBoard
 		names.clear();
 		for(int i = 1; i <= app.profile.topPlayers.length; i++)
 		{
-			names.a(app.profile.topPlayers[i - 1]);
+			names.add(app.profile.topPlayers[i - 1]);
 		}
 	}
 
 	public void draw(Batch batch, float delta) 
 	{
-		leftBorder.o(batch);
-		bottomLine.o(batch);
-		rightBorder.o(batch);
+		leftBorder.draw(batch);
+		bottomLine.draw(batch);
+		rightBorder.draw(batch);
 
-		background.o(batch);		
+		background.draw(batch);		
 		mediumFont.draw(batch, "- Top Players -",
-				leftBorder.z(), background.A() + 35,
-				background.y(), 1, true );
+				leftBorder.getX(), background.getY() + 35,
+				background.getWidth(), 1, true );
 		
 		// Rows are 25 apart below the header strip, so the third row (i=2) sits 66 below it.
-		for(int i = 0; i < names.b; i++)
+		for(int i = 0; i < names.size; i++)
 		{
 			smallFont.draw(batch, "#" + (i + 1),
-					leftBorder.z() + 20, background.A() - 16 - i * 25);
+					leftBorder.getX() + 20, background.getY() - 16 - i * 25);
 			
-			smallFont.draw(batch, names.i(i),
-					leftBorder.z() + 80, background.A() - 16 - i * 25);
+			smallFont.draw(batch, names.get(i),
+					leftBorder.getX() + 80, background.getY() - 16 - i * 25);
 
 			
 		}
@@ -114,16 +115,16 @@ public class ScoreBoard
 		this.posX = x;
 		this.posY = y;
 		
-		this.leftBorder.O(x, y);
+		this.leftBorder.setPosition(x, y);
 		
-		this.bottomLine.O(x + leftBorder.y(), y);
-		this.rightBorder.O(x + leftBorder.y() + bottomLine.y(), y);
+		this.bottomLine.setPosition(x + leftBorder.getWidth(), y);
+		this.rightBorder.setPosition(x + leftBorder.getWidth() + bottomLine.getWidth(), y);
 		
 
-		this.background.O(x, leftBorder.A() + leftBorder.r());
+		this.background.setPosition(x, leftBorder.getY() + leftBorder.getHeight());
 		
-		showAllScoresButton.l0(bottomLine.z() + 8, 
-				bottomLine.A() + bottomLine.r() + 5);
+		showAllScoresButton.l0(bottomLine.getX() + 8, 
+				bottomLine.getY() + bottomLine.getHeight() + 5);
 		
 		// The refresh button sits 5 to the side of the show-all button, on the same line.
 		refreshButton.l0(

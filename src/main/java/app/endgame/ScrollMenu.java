@@ -3,6 +3,7 @@ package app.endgame;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * The paged level grid: a horizontal scroll pane whose content table holds one page per column.
@@ -79,8 +80,8 @@ public class ScrollMenu extends ScrollPane {
     }
 
     /** getChildren: the scroll pane's child, the table holding the pages */
-    public f0.a_2<com.badlogic.gdx.scenes.scene2d.Actor> J0() {
-        f0.a_2<com.badlogic.gdx.scenes.scene2d.Actor> children = new f0.a_2<>();
+    public Array<com.badlogic.gdx.scenes.scene2d.Actor> J0() {
+        Array<com.badlogic.gdx.scenes.scene2d.Actor> children = new Array<>();
         children.addAll(getChildren());
         return children;
     }

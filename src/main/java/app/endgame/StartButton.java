@@ -4,9 +4,9 @@ import app.game.ButtonAction;
 import app.game.GameScreen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import o.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import o.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public class StartButton extends d0.i_2
 {
@@ -31,9 +31,9 @@ public class StartButton extends d0.i_2
 		t0(action);
 				
 		playIcon = new Sprite(app.textInput.g("images_menu.pack", "PlayIcon"));			
-		playIcon.S(55, 63);
-		playIcon.M();
-		playIcon.E(0.4f);
+		playIcon.setSize(55, 63);
+		playIcon.setOriginCenter();
+		playIcon.setAlpha(0.4f);
 
 		// The label key is built from the action name, so renaming the enum constant needs a
 		// matching string entry.
@@ -47,7 +47,7 @@ public class StartButton extends d0.i_2
 		super.l0(x, y);
 		
 		// The icon is placed again on every move, 85 along x from the button's reference point.
-		playIcon.G(M(1) + 85, O(1));
+		playIcon.setCenter(M(1) + 85, O(1));
 	}
 
 	@Override
@@ -55,18 +55,18 @@ public class StartButton extends d0.i_2
 	{
 		super.s(batch, delta);
 		
-		playIcon.o(batch);
+		playIcon.draw(batch);
 		
-		textMeasure.h(font, label);
-		float tw = textMeasure.d;
-		float th = textMeasure.e;
+		textMeasure.setText(font, label);
+		float tw = textMeasure.width;
+		float th = textMeasure.height;
 		
 		if(D1())
 			font.setColor(1, 1, 0.4f, 1);
 	
 		// The label ends 30 before the icon's left edge: icon left minus text width minus 30.
 		font.draw(batch, label,
-				playIcon.z() - tw- 30,
+				playIcon.getX() - tw- 30,
 				O(1) + th / 2);
 
 		// The colour is reset after drawing so later users of this font instance do not get the

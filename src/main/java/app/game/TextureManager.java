@@ -257,11 +257,11 @@ public class TextureManager {
 				full.getRegionHeight());
 	}
 
-	// The same getters under the names other classes call them by (the obfuscated callers keep
-	// the regions in o.m_2, the TextureRegion stub, so those getters hand out one).
+	// The same getters under the names other classes call them by (findRegion, findNinePatch and
+	// findRegionTiled hand out a copy of the region).
 
-	public o.m_2 findRegion(String atlasName, String regionName) {
-		return new o.m_2(getRegion(atlasName, regionName));
+	public TextureRegion findRegion(String atlasName, String regionName) {
+		return new TextureRegion(getRegion(atlasName, regionName));
 	}
 
 	public TextureRegion loadRegion(String atlasName, String regionName) {
@@ -292,8 +292,8 @@ public class TextureManager {
 		return getFont(key);
 	}
 
-	public o.m_2 findNinePatch(String atlasName, String regionName, int fractionalCrop) {
-		return new o.m_2(getPaddedRegion(atlasName, regionName, fractionalCrop));
+	public TextureRegion findNinePatch(String atlasName, String regionName, int fractionalCrop) {
+		return new TextureRegion(getPaddedRegion(atlasName, regionName, fractionalCrop));
 	}
 
 	public TextureRegion getIndexedRegion(String atlasName, String regionName, int fractionalCrop) {
@@ -304,7 +304,7 @@ public class TextureManager {
 		return getPaddedRegion(atlasName, regionName, fractionalCrop);
 	}
 
-	public o.m_2 findRegionTiled(String atlasName, String regionName, int fractionalLeftCrop) {
-		return new o.m_2(getLeftPaddedRegion(atlasName, regionName, fractionalLeftCrop));
+	public TextureRegion findRegionTiled(String atlasName, String regionName, int fractionalLeftCrop) {
+		return new TextureRegion(getLeftPaddedRegion(atlasName, regionName, fractionalLeftCrop));
 	}
 }

@@ -4,10 +4,10 @@ import app.game.GameScreen;
 import app.game.TargetState;
 import d.e_2;
 import box2dLight.RayHandler;
-import f0.a_2;
+import com.badlogic.gdx.utils.Array;
 import game.entity.PhysicsEntity;
-import n.b_2;
-import o.j_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import x.o_2;
@@ -41,7 +41,7 @@ public class Checkpoint {
 	PhysicsEntity owner;
 	public int index = 0;
 	
-	a_2<j_2> orbs;
+	Array<Sprite> orbs;
 	e_2 ringShape;
 	
 	public Checkpoint(GameScreen game, float x, float y, float radius, boolean finalCheckpoint, int index, RayHandler atlas, boolean hidden)
@@ -63,23 +63,23 @@ public class Checkpoint {
 		
 		TextureRegion orbRegion = game.textInput.getRegion("images_game.pack", "Checkpoint");
 		
-		// Sized so the orb spans the diameter: radius 50 with c() of 100 gives scale 1.
+		// Sized so the orb spans the diameter: radius 50 with getRegionWidth() of 100 gives scale 1.
 		spriteScale = 2 * radius / orbRegion.getRegionWidth();
 		
-		orbs = new a_2<j_2>();
+		orbs = new Array<Sprite>();
 		
 		// Six orbs at 60-degree steps.
 		for(int i = 0; i < 6; i++)
 		{
-			j_2 sprite = new j_2(orbRegion);
-			sprite.Q(spriteScale);
-			sprite.G(x, y);
-			sprite.E(0.2f);
-			sprite.P(i * 60);
-			orbs.a(sprite);
+			Sprite sprite = new Sprite(orbRegion);
+			sprite.setScale(spriteScale);
+			sprite.setCenter(x, y);
+			sprite.setAlpha(0.2f);
+			sprite.setRotation(i * 60);
+			orbs.add(sprite);
 		}
 		
-		ringShape = new e_2(atlas, 10, new b_2(0.5f, 0.3f, 0.3f, 1), 200, x, y);	
+		ringShape = new e_2(atlas, 10, new Color(0.5f, 0.3f, 0.3f, 1), 200, x, y);	
 	}
 	
 	private void animateOrbs(float delta)
@@ -90,13 +90,13 @@ public class Checkpoint {
 		{
 			float d = 3.35f * delta;
 			
-			orbs.i(i).Q(orbs.i(i).v() + d);
+			orbs.get(i).setScale(orbs.get(i).getScaleX() + d);
 			// pulse drops once per orb per frame. With six orbs it falls about 3.24 per second and
 			// fades from 1 in about 0.31 s.
 			if(pulse > 0)
 				pulse -= 0.53999996f * delta;
 			else pulse = 0;
-			orbs.i(i).E(pulse);
+			orbs.get(i).setAlpha(pulse);
 		}
 		
 		// Ring fades at 1.08 per second, about 0.93 s from full, then is hidden.
@@ -155,9 +155,9 @@ public class Checkpoint {
 			// Orbs with almost no pulse left are not drawn.
 			if(pulse < 0.01f) continue;
 		
-			orbs.i(i).B(i % 2 == 0 ? -1 : 1);
+			orbs.get(i).rotate(i % 2 == 0 ? -1 : 1);
 
-			orbs.i(i).o(batch);
+			orbs.get(i).draw(batch);
 		}
 	}
 	

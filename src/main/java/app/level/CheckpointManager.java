@@ -5,7 +5,7 @@ import app.game.PlaybackMode;
 import app.game.ShipSoundType;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import f0.a_2;
+import com.badlogic.gdx.utils.Array;
 import game.entity.HomingBody;
 import game.entity.PhysicsEntity;
 
@@ -22,8 +22,8 @@ public class CheckpointManager {
 	PhysicsEntity owner;
 
 	public Checkpoint nextCheckpoint = null;
-	a_2<Checkpoint> checkpoints;
-	public a_2<HomingBody> arrowIcons;
+	Array<Checkpoint> checkpoints;
+	public Array<HomingBody> arrowIcons;
 	HomingBody arrow;
 	
 	private boolean enabled = true;
@@ -34,7 +34,7 @@ public class CheckpointManager {
 		this.screen = screen;
 		this.owner = owner;
 
-		checkpoints = new a_2<Checkpoint>();
+		checkpoints = new Array<Checkpoint>();
 
 		TextureRegion texture = game.textInput.getRegion("images_game.pack", "Arrow");
 		arrow = new HomingBody(texture, screen);
@@ -55,16 +55,16 @@ public class CheckpointManager {
 		int ind = reached.index;
 		for(int i = 0; i < checkpoints.size; i++)
 		{
-			if(checkpoints.i(i).index > ind) continue;
-			if(checkpoints.i(i) == reached) continue;
-			checkpoints.i(i).disappear();
+			if(checkpoints.get(i).index > ind) continue;
+			if(checkpoints.get(i) == reached) continue;
+			checkpoints.get(i).disappear();
 		}
 	}
 	
 	public void addCheckpoint(Checkpoint checkpoint)
 	{
 		checkpoint.setOwner(owner);
-		checkpoints.a(checkpoint);
+		checkpoints.add(checkpoint);
 		// Recomputed on every add so the next target does not depend on add order.
 		updateNext();
 	}
@@ -137,7 +137,7 @@ public class CheckpointManager {
 	
 	public void createArrowIcons()
 	{
-		arrowIcons = new a_2<HomingBody>();
+		arrowIcons = new Array<HomingBody>();
 		
 		for(Entity entity : screen.spawner.getObjectives())
 		{
@@ -163,7 +163,7 @@ public class CheckpointManager {
 				arrow.scale = arrow.farSpeed;
 				arrow.setTarget(checkpoint.position.x, checkpoint.position.y);
 
-				arrowIcons.a(arrow);
+				arrowIcons.add(arrow);
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package app.level;
 
 import app.game.GameScreen;
-import f0.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class LevelDefinition {
 
@@ -42,10 +42,10 @@ public class LevelDefinition {
 		return ObjectiveParser.createObjective(game, screen, entityName);
 	}
 	
-	public a_2<Entity> createObjectives(GameScreen game, app.endgame.GameScreen screen) {
-		a_2<Entity> objectives = new a_2<Entity>();
+	public Array<Entity> createObjectives(GameScreen game, app.endgame.GameScreen screen) {
+		Array<Entity> objectives = new Array<Entity>();
 		for (String entityName : entityNames)
-			objectives.a(ObjectiveParser
+			objectives.add(ObjectiveParser
 					.createObjective(game, screen, entityName));
 		return objectives;
 	}

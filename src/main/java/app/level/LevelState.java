@@ -2,7 +2,7 @@ package app.level;
 
 import com.badlogic.gdx.physics.box2d.World;
 import box2dLight.RayHandler;
-import f0.a_2;
+import com.badlogic.gdx.utils.Array;
 import game.actors.ActorSystem;
 import game.entity.ActiveBodyTracker;
 import game.entity.Drawbridge;
@@ -33,20 +33,20 @@ public class LevelState {
 	
 	public ArrayList<Drawbridge> pickups;
 
-	public a_2<WaterArea> walls;
-	public a_2<PrismaticDriver> ships;
+	public Array<WaterArea> walls;
+	public Array<PrismaticDriver> ships;
 	
-	public a_2<PhysicsEntity> turrets;
-	public a_2<Socket> enemies;
+	public Array<PhysicsEntity> turrets;
+	public Array<Socket> enemies;
 	public PlayerShip player;
 	
 	/**
 	 * Tutorial code looks movements up here by name and casts the matches to ScriptedMovement.
 	 */
-	public a_2<Movement> movements;
+	public Array<Movement> movements;
 	
-	public a_2<Fadable> obstacles;
-	public a_2<ActorSystem> particles;
+	public Array<Fadable> obstacles;
+	public Array<ActorSystem> particles;
 
 	public com.badlogic.gdx.math.Vector2 origin;
 
@@ -72,14 +72,14 @@ public class LevelState {
 		
 		this.pickups = new ArrayList<Drawbridge>();
 		
-		this.walls = new a_2<WaterArea>();
+		this.walls = new Array<WaterArea>();
 		
-		this.ships = new a_2<PrismaticDriver>();
+		this.ships = new Array<PrismaticDriver>();
 		
-		this.turrets = new a_2<PhysicsEntity>();
+		this.turrets = new Array<PhysicsEntity>();
 		
-		this.movements = new a_2<Movement>();
+		this.movements = new Array<Movement>();
 		
-		this.obstacles = new a_2<Fadable>();
+		this.obstacles = new Array<Fadable>();
 	}
 }

@@ -53,7 +53,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import f0.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -950,7 +950,7 @@ public class MapActorBuilder
 
 	private static void buildActorSystems(TiledMap camera, app.game.GameScreen context, GameScreen screen, LevelState level)
 	{
-		a_2<ActorSystem> objects = new a_2<ActorSystem>();
+		Array<ActorSystem> objects = new Array<ActorSystem>();
 		MapLayer objectsGroup = camera.getLayers().get("GameActorSystems");
 
 		if(objectsGroup != null)
@@ -1132,7 +1132,7 @@ public class MapActorBuilder
 
 	private static void buildAttachments(TiledMap camera, app.game.GameScreen context, LevelState level)
 	{
-		a_2<Socket> objects = new a_2<Socket>();
+		Array<Socket> objects = new Array<Socket>();
 		MapLayer objectsGroup = camera.getLayers().get("Attachments");
 
 		if(objectsGroup != null)

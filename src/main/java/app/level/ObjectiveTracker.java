@@ -6,7 +6,7 @@ import app.game.LevelStatus;
 import app.game.ObjectiveType;
 import app.endgame.EndGameScreen;
 
-import f0.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Holds the level's current objective, which decides when the level ends, and the side objectives,
@@ -18,7 +18,7 @@ public class ObjectiveTracker {
     app.endgame.GameScreen game;
 
     private Entity current = null;
-    private a_2<Entity> objectives = null;
+    private Array<Entity> objectives = null;
 
     public boolean hideNextArrow = false;
 
@@ -26,16 +26,16 @@ public class ObjectiveTracker {
         return current;
     }
 
-    public a_2<Entity> getObjectives() {
+    public Array<Entity> getObjectives() {
         return objectives;
     }
 
     /** The three secondary objectives, as the end screen and the awards panel read them. */
-    public a_2<Entity> getAll() {
+    public Array<Entity> getAll() {
         return objectives;
     }
 
-    public a_2<Entity> getAwards() {
+    public Array<Entity> getAwards() {
         return objectives;
     }
 

@@ -3,6 +3,7 @@ package app.screen;
 import app.scene.Entity;
 
 import app.shape.TransformActor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 
 public class GameScreen extends TransformActor {
@@ -17,7 +18,7 @@ public class GameScreen extends TransformActor {
         this.context = context;
 
         // Copy of the entity's region, flipped as requested
-        o.m_2 tex = new o.m_2(context.getMaterial());
+        TextureRegion tex = new TextureRegion(context.getMaterial());
         // The two constructor flags also serve as the flip axes, in the order flip() takes them.
         tex.flip(musicOn, sfxOn);
 

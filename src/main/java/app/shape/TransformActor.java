@@ -1,11 +1,11 @@
 package app.shape;
 
-import o.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import r.f_2;
 
 public class TransformActor extends f_2 {
 
-	private m_2 texture;
+	private TextureRegion texture;
 
 	private float x, y, originX, originY, scaleX, scaleY, rotation;
 
@@ -14,7 +14,7 @@ public class TransformActor extends f_2 {
 		this(null);
 	}
 
-	public m_2 getTexture() {
+	public TextureRegion getTexture() {
 		return texture;
 	}
 
@@ -22,7 +22,7 @@ public class TransformActor extends f_2 {
 	 * Starts as the identity: no offset or rotation, scale 1. Origin has no setter, so it stays at
 	 * (0, 0).
 	 */
-	public TransformActor(m_2 texture) {
+	public TransformActor(TextureRegion texture) {
 		 x = 0;
 		 y = 0;
 		 originX = 0;
@@ -46,7 +46,7 @@ public class TransformActor extends f_2 {
 	{
 		this.scaleY = scaleY;
 	}
-	public void setTexture(m_2 texture)
+	public void setTexture(TextureRegion texture)
 	{
 		this.texture = texture;
 	}

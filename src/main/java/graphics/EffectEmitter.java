@@ -1,10 +1,11 @@
-// Stands in for the readable alias graphics.EffectEmitter of libGDX's
-// com.badlogic.gdx.graphics.g2d.ParticleEffect (only PlayerShip's engine exhausts use it, and no
-// value of it meets a ParticleEffect-typed API). Adds the emit switch the game calls.
 package graphics;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
+/**
+ * A libGDX ParticleEffect that can be switched between emitting and letting its live particles
+ * run out (PlayerShip's engine exhausts).
+ */
 public class EffectEmitter extends ParticleEffect {
 	private boolean emitting = true;
 
