@@ -7,6 +7,7 @@ import app.game.CountdownTimer;
 import app.endgame.GameScreen;
 import app.game.RenderStage;
 
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 
@@ -85,8 +86,8 @@ public class ControlsTutorial extends AbstractStage {
 	public void start() {
 		// Targets come from the current centers, so the constructor's positions must already be
 		// set.
-		tween.ActionBuilder.to(leftArrow, 3, 1).targetXY(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
-		tween.ActionBuilder.to(rightArrow, 3, 1).targetXY(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(-1, 0).start(gameScreen.tweens);
+		Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(gameScreen.tweens);
+		Tween.to(rightArrow, 3, 1).target(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(gameScreen.tweens);
         gameScreen.hud.leftEngine.setHighlightTint(0f, 1f, 0f, .5f);
         gameScreen.hud.leftEngine.highlightVisible = true;
         gameScreen.hud.rightEngine.setHighlightTint(0f, 1f, 0f, .5f);

@@ -1,6 +1,6 @@
 package app.endgame;
 
-import a.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 import d0.i_2;
 
 // Tween accessor for a button's position, alpha and rotation

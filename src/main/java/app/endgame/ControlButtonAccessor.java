@@ -1,15 +1,16 @@
 package app.endgame;
 
-import a.e_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for ControlButton. Types 1 to 3 cover L() and N(), 4 to 7 the four normalTint
- * fields, and 8 to 11 the four highlightTint fields. The type numbers in b and a must stay paired.
+ * fields, and 8 to 11 the four highlightTint fields. The type numbers in getValues and setValues
+ * must stay paired.
  */
-public class ControlButtonAccessor implements e_2<ControlButton>
+public class ControlButtonAccessor implements TweenAccessor<ControlButton>
 {
     @Override
-    public int b(ControlButton target, int tweenType, float[] returnValues)
+    public int getValues(ControlButton target, int tweenType, float[] returnValues)
     {
         switch (tweenType)
         {
@@ -64,7 +65,7 @@ public class ControlButtonAccessor implements e_2<ControlButton>
     }
 
     @Override
-    public void a(ControlButton target, int tweenType, float[] newValues)
+    public void setValues(ControlButton target, int tweenType, float[] newValues)
     {
         switch (tweenType)
         {

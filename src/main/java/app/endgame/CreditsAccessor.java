@@ -1,6 +1,6 @@
 package app.endgame;
 
-import a.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Type 3 moves both coordinates, 2 moves only Y and 1 moves only X. The return value is how many

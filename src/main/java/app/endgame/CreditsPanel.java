@@ -1,7 +1,7 @@
 package app.endgame;
 
-import a.Tween;
-import a.TweenManager;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import app.game.GameScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -118,24 +118,24 @@ public class CreditsPanel
 	
 	public void moveLeft(TweenManager tweenManager, boolean quick)
 	{
-		tweenManager.b(this);
+		tweenManager.killTarget(this);
 		// rightSide is set at once, so toggle goes by the target side, not by current position.
 		rightSide = false;
 		
 		// quick gives a 0.1 s move instead of 0.5 s.
-		Tween.P(
-				this, CreditsAccessor.POSXY, quick ? durationOn : durationOff).N(leftX, 200)
-				.z(tweenManager);
+		Tween.to(
+				this, CreditsAccessor.POSXY, quick ? durationOn : durationOff).target(leftX, 200)
+				.start(tweenManager);
 	}
 	
 	public void moveRight(TweenManager tweenManager, boolean quick)
 	{
-		tweenManager.b(this);		
+		tweenManager.killTarget(this);		
 		rightSide = true;
 		
-		Tween.P(
-				this, CreditsAccessor.POSXY, quick ? durationOn : durationOff).N(rightX, 200)
-				.z(tweenManager);
+		Tween.to(
+				this, CreditsAccessor.POSXY, quick ? durationOn : durationOff).target(rightX, 200)
+				.start(tweenManager);
 	}
 	
 	public void setVisible(boolean value) 

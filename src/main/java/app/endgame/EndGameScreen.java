@@ -17,6 +17,8 @@ import app.level.LevelDefinition;
 import app.level.LevelManager;
 import app.level.LevelSave;
 import notices.SaveNotice;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Level-complete overlay: result panel, objective stars, end-game buttons
@@ -273,13 +275,13 @@ public class EndGameScreen {
     private void showSpecialUnlock() {
         // The result panel moves 190 left of the overlay centre, making room for the unlock
         // animation in the right quarter of the overlay.
-        a.d_2.P(resultPanel, 1, 1.25F).M(Layout.centerX(overlay) - 190).z(gameplayScreen.tweenManager);
+        Tween.to(resultPanel, 1, 1.25F).target(Layout.centerX(overlay) - 190).start(gameplayScreen.tweenManager);
         (specialStar = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "MultiStar"))).m0(overlay.K() * 3.0F / 4.0F, Layout.centerY(resultPanel), 1);
         overlay.W0(specialStar);
         specialStar.o0(0.1F);
-        a.d_2.P(specialStar, 4, 0.8F).M(1.0F).z(gameplayScreen.tweenManager);
+        Tween.to(specialStar, 4, 0.8F).target(1.0F).start(gameplayScreen.tweenManager);
         specialStar.f0(0.0F, 0.0F, 0.0F, 1e-05F);
-        a.d_2.P(specialStar, 5, 0.2F).M(0.5F).z(gameplayScreen.tweenManager);
+        Tween.to(specialStar, 5, 0.2F).target(0.5F).start(gameplayScreen.tweenManager);
         LevelTile tile = (LevelTile) game.buttonFactory.create(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.assets.getFont("GiganticFont"));
         gridSpecialEffect = tile;
         tile.setText((tile.tapAction = specialLevel).title);
@@ -291,7 +293,7 @@ public class EndGameScreen {
         // The level tile appears after 0.75 s. The lock starts at the same moment and shakes
         // between +15 and −15 before fading. The frame and its glow follow after 1.75 s, and the
         // glow keeps repeating between 0.6 and 0.4.
-        a.c_2.G().I(0.75F).H(a.d_2.P(gridSpecialEffect, 4, 0.1F).M(1.0F)).z(gameplayScreen.tweenManager);
+        Timeline.createSequence().pushPause(0.75F).push(Tween.to(gridSpecialEffect, 4, 0.1F).target(1.0F)).start(gameplayScreen.tweenManager);
         d0.c_2 lock = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "Lock"));
         lockImage = lock;
         lock.q0(lock.K() * 1.5F, lockImage.y() * 1.5F);
@@ -304,9 +306,9 @@ public class EndGameScreen {
         overlay.W0(lockImage);
         lockImage.f0(1.0F, 1.0F, 1.0F, 1e-05F);
         // lock fades in, shakes and fades out
-        a.c_2.G().I(0.75F).H(a.d_2.P(lockImage, 5, 0.1F).M(1.0F)).I(0.3F).H(a.d_2.P(lockImage, 6, 0.15F).M(15.0F))
-                .H(a.d_2.P(lockImage, 6, 0.3F).M(-15.0F)).H(a.d_2.P(lockImage, 6, 0.3F).M(0.0F)).H(a.d_2.P(lockImage, 5, 0.3F).M(1e-05F)).z(gameplayScreen.tweenManager);
-        a.c_2.G().I(1.75F).H(a.d_2.P(lockImage, 4, 0.3F).M(1.4F)).z(gameplayScreen.tweenManager);
+        Timeline.createSequence().pushPause(0.75F).push(Tween.to(lockImage, 5, 0.1F).target(1.0F)).pushPause(0.3F).push(Tween.to(lockImage, 6, 0.15F).target(15.0F))
+                .push(Tween.to(lockImage, 6, 0.3F).target(-15.0F)).push(Tween.to(lockImage, 6, 0.3F).target(0.0F)).push(Tween.to(lockImage, 5, 0.3F).target(1e-05F)).start(gameplayScreen.tweenManager);
+        Timeline.createSequence().pushPause(1.75F).push(Tween.to(lockImage, 4, 0.3F).target(1.4F)).start(gameplayScreen.tweenManager);
         gridFrameGlow = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrameGlow"));
         gridFrame = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrame"));
         gridFrameGlow.s0(disabled);
@@ -317,8 +319,8 @@ public class EndGameScreen {
         overlay.W0(gridFrame);
         gridFrameGlow.f0(1.0F, 1.0F, 1.0F, 1e-05F);
         gridFrame.f0(1.0F, 1.0F, 1.0F, 1e-05F);
-        a.c_2.G().I(1.75F).H(a.d_2.P(gridFrameGlow, 5, 0.2F).M(0.6F)).H(a.d_2.P(gridFrameGlow, 5, 0.7F).M(0.4F).v(999, 0.0F)).z(gameplayScreen.tweenManager);
-        a.c_2.G().I(1.75F).H(a.d_2.P(gridFrame, 5, 0.2F).M(1.0F)).z(gameplayScreen.tweenManager);
+        Timeline.createSequence().pushPause(1.75F).push(Tween.to(gridFrameGlow, 5, 0.2F).target(0.6F)).push(Tween.to(gridFrameGlow, 5, 0.7F).target(0.4F).repeatYoyo(999, 0.0F)).start(gameplayScreen.tweenManager);
+        Timeline.createSequence().pushPause(1.75F).push(Tween.to(gridFrame, 5, 0.2F).target(1.0F)).start(gameplayScreen.tweenManager);
     }
 
     // Turns the objective star white and starts its particle burst

@@ -51,7 +51,7 @@ import app.replay.ReplaySaveTask;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import app.scene.MapLoader;
 import com.badlogic.gdx.math.Vector2;
-import app.tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 import app.ui.BodyRegistry;
 import app.viewport.GameViewport;
 import game.entity.Drawbridge;

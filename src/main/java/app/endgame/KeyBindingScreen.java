@@ -2,6 +2,9 @@ package app.endgame;
 
 import app.game.GameScreen;
 import app.endgame.DualImageAnimator;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Creates a dialog box where the user can choose some keys for the 4 moves of the ship.
@@ -36,7 +39,7 @@ public class KeyBindingScreen
     
     d0.c_2 checkSprite;
     
-    a.h_2 easing;
+    TweenManager easing;
     
     float engineScale = 0.4f;
     float spacing = 0.1f;
@@ -64,7 +67,7 @@ public class KeyBindingScreen
      * @param oOwner The stage the panels are added to.
      * @param oEasing Manager for tweened effects.
      */
-    public KeyBindingScreen(GameScreen oGame, c0.h_2 oOwner, a.h_2 oEasing)
+    public KeyBindingScreen(GameScreen oGame, c0.h_2 oOwner, TweenManager oEasing)
     {
         game = oGame;
         screen = oOwner;
@@ -104,7 +107,7 @@ public class KeyBindingScreen
      * @param oOwner The stage the panels are added to.
      * @param oEasing Manager for tweened effects.
      */
-    private void buildEngines(GameScreen oGame, c0.h_2 oOwner, a.h_2 oEasing)
+    private void buildEngines(GameScreen oGame, c0.h_2 oOwner, TweenManager oEasing)
     {
         // Recreated on every call, so calls made again from reset() don't append a second set of
         // captions after the first.
@@ -252,8 +255,8 @@ public class KeyBindingScreen
                     engines.i(i).startAnimation(-90f, tweenDuration, 0.4f);
                 }
             }
-            a.c_2.G().H(a.d_2.P(mainLabel, 5, 0.01f).M(epsilon)).I(0.25f).H(a.d_2.P(mainLabel, 5, 0.4f).M(1.0f)).z(easing);
-            a.c_2.G().H(a.d_2.P(subLabel, 5, 0.01f).M(epsilon)).I(0.25f).H(a.d_2.P(subLabel, 5, 0.4f).M(1.0f)).z(easing);
+            Timeline.createSequence().push(Tween.to(mainLabel, 5, 0.01f).target(epsilon)).pushPause(0.25f).push(Tween.to(mainLabel, 5, 0.4f).target(1.0f)).start(easing);
+            Timeline.createSequence().push(Tween.to(subLabel, 5, 0.01f).target(epsilon)).pushPause(0.25f).push(Tween.to(subLabel, 5, 0.4f).target(1.0f)).start(easing);
             
             next.animate(true, tweenDuration, 0.4f);
             next.startAnimation(-180f, tweenDuration, 0.4f);
@@ -272,15 +275,15 @@ public class KeyBindingScreen
             mainLabel.m0(resetPanel.M(1), resetPanel.O(1) + 35.0f, 1);
             resetPanel.W0(mainLabel);
             
-            a.c_2.G().H(a.d_2.P(mainLabel, 5, 0.01f).M(epsilon)).I(0.1f).H(a.d_2.P(mainLabel, 5, 0.2f).M(1.0f)).z(easing);
-            a.c_2.G().H(a.d_2.P(subLabel, 5, 0.01f).M(epsilon)).z(easing);
+            Timeline.createSequence().push(Tween.to(mainLabel, 5, 0.01f).target(epsilon)).pushPause(0.1f).push(Tween.to(mainLabel, 5, 0.2f).target(1.0f)).start(easing);
+            Timeline.createSequence().push(Tween.to(subLabel, 5, 0.01f).target(epsilon)).start(easing);
         }
         
         // Runs in both branches, so the last button is hidden too.
         current.firstImage.setVisible(false);
         current.secondImage.setVisible(false);
         
-        a.c_2.G().H(a.d_2.P(checkSprite, 5, 0.01f).M(1.0f)).I(0.25f).H(a.d_2.P(checkSprite, 5, 0.4f).M(epsilon)).z(easing);
+        Timeline.createSequence().push(Tween.to(checkSprite, 5, 0.01f).target(1.0f)).pushPause(0.25f).push(Tween.to(checkSprite, 5, 0.4f).target(epsilon)).start(easing);
         
         return hasnext;
     }

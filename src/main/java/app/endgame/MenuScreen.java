@@ -17,6 +17,9 @@ import game.entity.NameTagAccessor;
 import app.tasks.ProfileTask;
 import app.tasks.SyncTask;
 import com.badlogic.gdx.physics.box2d.World;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import java.util.HashMap;
 
@@ -123,7 +126,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         game = gameRef;
 
         transition = new CountdownTimer();
-        actionPool = new a.h_2();
+        actionPool = new TweenManager();
         registerActorTypes();
 
         backgroundStage = new c0.h_2(new h0.a_2(1280.0F, 720.0F));
@@ -206,11 +209,11 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         // we can directly set the target alpha on the level grid buttons
         for (Object row : ((d0.h_2) currentLevelGroup.J0().h()).J0()) {
             for (Object actor : ((d0.h_2) row).J0()) {
-                a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(1.0F).z(actionPool);
+                Tween.to((c0.b_2) actor, 4, fadeDuration).target(1.0F).start(actionPool);
             }
         }
 
-        a.d_2.P(buttonBar.difficultySelector, 4, fadeDuration).M(1.0F).z(actionPool);
+        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(1.0F).start(actionPool);
 
     }
 
@@ -225,11 +228,11 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         // we can directly set the target alpha on the level grid buttons
         for (Object row : ((d0.h_2) currentLevelGroup.J0().h()).J0()) {
             for (Object actor : ((d0.h_2) row).J0()) {
-                a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(0.0001F).z(actionPool);
+                Tween.to((c0.b_2) actor, 4, fadeDuration).target(0.0001F).start(actionPool);
             }
         }
 
-        a.d_2.P(buttonBar.difficultySelector, 4, fadeDuration).M(0.0001F).z(actionPool);
+        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(0.0001F).start(actionPool);
 
     }
 
@@ -275,7 +278,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      *
      */
     private void showLevelSelect() {
-        a.d_2.P(levelSelectGroup, 4, fadeDuration).M(1.0F).z(actionPool);
+        Tween.to(levelSelectGroup, 4, fadeDuration).target(1.0F).start(actionPool);
         levelSelectGroup.u0(true);
         optionsMenu.slideClosed(actionPool, true);
         creditsPanel.moveLeft(actionPool, true);
@@ -286,7 +289,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      *
      */
     private void hideLevelSelect() {
-        a.d_2.P(levelSelectGroup, 4, fadeDuration).M(0.0001F).z(actionPool);
+        Tween.to(levelSelectGroup, 4, fadeDuration).target(0.0001F).start(actionPool);
     }
 
     /**
@@ -297,12 +300,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     private void setMainMenuVisible(boolean visible) {
         if (visible) {
             for (Object button : mainMenuGroup.J0()) {
-                a.d_2.P((c0.b_2) button, 4, 0.01F).M(1.0F).z(actionPool);
+                Tween.to((c0.b_2) button, 4, 0.01F).target(1.0F).start(actionPool);
             }
         }
         else {
             for (Object button : mainMenuGroup.J0()) {
-                a.d_2.P((c0.b_2) button, 4, fadeDuration).M(1.0F).z(actionPool);
+                Tween.to((c0.b_2) button, 4, fadeDuration).target(1.0F).start(actionPool);
             }
         }
     }
@@ -331,7 +334,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
                 // Fades to 0.01 over a fifth of the duration: 0.12 for PLAY (0.6 / 5) and 0.04 for
                 // SETTINGS, HELP and RECORDED_GAMES. Other actions and children that are not
                 // d0.i_2 are left as they are.
-                a.d_2.P(button, 4, fade / 5.0F).M(0.01F).z(actionPool);
+                Tween.to(button, 4, fade / 5.0F).target(0.01F).start(actionPool);
             }
 
         }
@@ -454,7 +457,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      * The longest physics step updateFrameSteps allows.
      */
     float minFrameStep = 0.03F;
-    a.h_2 actionPool = null;
+    TweenManager actionPool = null;
     o.j_2 logoBackground = null;
     o.j_2 logoRocketEngine = null;
     o.j_2 logoStudio = null;
@@ -467,22 +470,22 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     private void registerActorTypes() {
-        a.d_2.K(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
-        a.d_2.K(d0.i_2.class, new ActorAccessor());
-        a.d_2.K(OptionsMenu.class, new OptionsMenuAccessor());
-        a.d_2.K(CreditsPanel.class, new CreditsAccessor());
-        a.d_2.K(ScrollMenu.class, new ScrollMenuAccessor());
-        a.d_2.K(o.j_2.class, new SpriteAccessor());
-        a.d_2.K(d0.c_2.class, new TweenAccessor());
-        a.d_2.K(d0.e_2.class, new WidgetTweenAccessor());
-        a.d_2.K(d0.h_2.class, new ButtonAccessor());
-        a.d_2.K(ScrollingBackground.class, buttonBar);
-        a.d_2.K(HomingBody.class, new HomingBodyAccessor());
-        a.d_2.K(Spinner.class, new SpinnerProperties());
-        a.d_2.K(ControlButton.class, new ControlButtonAccessor());
-        a.d_2.K(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
-        a.d_2.K(d0.h_2.class, new ButtonAccessor());
-        a.d_2.K(NameTag.class, new NameTagAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
+        Tween.registerAccessor(d0.i_2.class, new ActorAccessor());
+        Tween.registerAccessor(OptionsMenu.class, new OptionsMenuAccessor());
+        Tween.registerAccessor(CreditsPanel.class, new CreditsAccessor());
+        Tween.registerAccessor(ScrollMenu.class, new ScrollMenuAccessor());
+        Tween.registerAccessor(o.j_2.class, new SpriteAccessor());
+        Tween.registerAccessor(d0.c_2.class, new TweenAccessor());
+        Tween.registerAccessor(d0.e_2.class, new WidgetTweenAccessor());
+        Tween.registerAccessor(d0.h_2.class, new ButtonAccessor());
+        Tween.registerAccessor(ScrollingBackground.class, buttonBar);
+        Tween.registerAccessor(HomingBody.class, new HomingBodyAccessor());
+        Tween.registerAccessor(Spinner.class, new SpinnerProperties());
+        Tween.registerAccessor(ControlButton.class, new ControlButtonAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
+        Tween.registerAccessor(d0.h_2.class, new ButtonAccessor());
+        Tween.registerAccessor(NameTag.class, new NameTagAccessor());
     }
 
     /**
@@ -815,10 +818,10 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void fadeToMain() {
         transition.restart(1.0F, true);
         screenState = MenuState.MAIN;
-        a.c_2.G()
-                .I(1.0F)
-                .H(a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k / 2.0F))
-                .z(actionPool);
+        Timeline.createSequence()
+                .pushPause(1.0F)
+                .push(Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k / 2.0F))
+                .start(actionPool);
     }
 
     @Override
@@ -829,7 +832,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void returnToMain() {
         transition.restart(0.75F, true);
         screenState = MenuState.MAIN;
-        a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k / 2.0F).start(actionPool);
 
     }
 
@@ -869,7 +872,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         controllerSetupPanel.reset(); // reset to first
         screenState = MenuState.CONTROLLER_SETUP;
         transition.restart(0.75F, true);
-        a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k * 3.0F / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k * 3.0F / 2.0F).start(actionPool);
     }
 
     public void showHelp() {
@@ -903,7 +906,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void showRecordedGames() {
         transition.restart(0.75F, true);
         screenState = MenuState.RECORDED_GAMES;
-        a.d_2.P(uiStage.n0(), 2, 0.75F).M(-uiStage.n0().k / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 2, 0.75F).target(-uiStage.n0().k / 2.0F).start(actionPool);
     }
 
     @Override
@@ -1106,7 +1109,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         uiStage.W(d);
 
-        actionPool.d(d);
+        actionPool.update(d);
 
         uiStage.n0().d();
 
@@ -1283,12 +1286,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void openChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.CHALLENGES;
-        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j * 5.0F / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 1, 0.5F).target(uiStage.n0().j * 5.0F / 2.0F).start(actionPool);
     }
 
     public void showChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.LEVEL_PACKS;
-        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 1, 0.5F).target(uiStage.n0().j / 2.0F).start(actionPool);
     }
 }

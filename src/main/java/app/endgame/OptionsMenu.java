@@ -1,7 +1,7 @@
 package app.endgame;
 
-import a.Tween;
-import a.TweenManager;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import app.game.ButtonAction;
 import app.game.GameScreen;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -117,23 +117,23 @@ public class OptionsMenu
 	
 	public void slideClosed(TweenManager tweenManager, boolean quick)
 	{
-		tweenManager.b(this);
+		tweenManager.killTarget(this);
 		// open flips at once, before the slide ends, so toggle chooses by target and not by
 		// current position.
 		open = false;
 		// quick gives a 0.1 s slide instead of 0.5 s.
-		Tween.P(
-				this, OptionsMenuAccessor.POSXY, quick ? durationOn : durationOff).N(-320, 200)
-				.z(tweenManager);
+		Tween.to(
+				this, OptionsMenuAccessor.POSXY, quick ? durationOn : durationOff).target(-320, 200)
+				.start(tweenManager);
 	}
 	
 	public void slideOpen(TweenManager tweenManager, boolean quick)
 	{
-		tweenManager.b(this);
+		tweenManager.killTarget(this);
 		open = true;
-		Tween.P(
-				this, OptionsMenuAccessor.POSXY, quick ? durationOn : durationOff).N(0, 200)
-				.z(tweenManager);
+		Tween.to(
+				this, OptionsMenuAccessor.POSXY, quick ? durationOn : durationOff).target(0, 200)
+				.start(tweenManager);
 	}
 	
 	public void toggle(TweenManager tweenManager, boolean quick)

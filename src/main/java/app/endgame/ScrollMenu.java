@@ -3,6 +3,7 @@ package app.endgame;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * The paged level grid: a horizontal scroll pane whose content table holds one page per column.
@@ -59,8 +60,8 @@ public class ScrollMenu extends ScrollPane {
 
     private void showPage(int page) {
         currentPage = page;
-        menu.actionPool.b(this);
-        a.d_2.P(this, ScrollMenuAccessor.SCROLL_X, PAGE_SLIDE).M(page * getWidth()).z(menu.actionPool);
+        menu.actionPool.killTarget(this);
+        Tween.to(this, ScrollMenuAccessor.SCROLL_X, PAGE_SLIDE).target(page * getWidth()).start(menu.actionPool);
     }
 
     /** setScrollPercentX */

@@ -1,6 +1,6 @@
 package app.endgame;
 
-import a.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 import app.game.ButtonAction;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;

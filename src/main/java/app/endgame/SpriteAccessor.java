@@ -1,6 +1,6 @@
 package app.endgame;
 
-import a.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 import o.j_2;
 
 /**

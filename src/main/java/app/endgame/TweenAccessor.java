@@ -1,17 +1,16 @@
 package app.endgame;
 
-import a.e_2;
 import d0.c_2;
 
 /**
  * Tween accessor for c_2. Types 1 to 3 read M(1)/O(1) and write back through m0 with 1 as the
- * third argument; 4 to 6 cover E(), the fourth w() field and D(). Unknown types return -1 from b
- * and are ignored by a.
+ * third argument; 4 to 6 cover E(), the fourth w() field and D(). Unknown types return -1 from
+ * getValues and are ignored by setValues.
  */
-public class TweenAccessor implements e_2<c_2>
+public class TweenAccessor implements aurelienribon.tweenengine.TweenAccessor<c_2>
 {
     @Override
-    public int b(c_2 target, int tweenType, float[] returnValues)
+    public int getValues(c_2 target, int tweenType, float[] returnValues)
     {
         switch (tweenType)
         {
@@ -46,7 +45,7 @@ public class TweenAccessor implements e_2<c_2>
     }
 
     @Override
-    public void a(c_2 target, int tweenType, float[] newValues)
+    public void setValues(c_2 target, int tweenType, float[] newValues)
     {
         switch (tweenType)
         {

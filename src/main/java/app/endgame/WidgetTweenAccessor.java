@@ -1,15 +1,15 @@
 package app.endgame;
 
-import a.e_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Uses the same type numbers as TweenAccessor, but for d0.e_2 and without type 6. Unknown types
- * return -1 from b and are ignored by a.
+ * return -1 from getValues and are ignored by setValues.
  */
-public class WidgetTweenAccessor implements e_2<d0.e_2>
+public class WidgetTweenAccessor implements TweenAccessor<d0.e_2>
 {
     @Override
-    public int b(d0.e_2 target, int tweenType, float[] returnValues)
+    public int getValues(d0.e_2 target, int tweenType, float[] returnValues)
     {
         switch (tweenType)
         {
@@ -40,7 +40,7 @@ public class WidgetTweenAccessor implements e_2<d0.e_2>
     }
 
     @Override
-    public void a(d0.e_2 target, int tweenType, float[] newValues)
+    public void setValues(d0.e_2 target, int tweenType, float[] newValues)
     {
         switch (tweenType)
         {
