@@ -1,6 +1,6 @@
 package effects;
 
-import d.e_2;
+import box2dLight.PointLight;
 import box2dLight.RayHandler;
 
 import app.endgame.GameScreen;
@@ -28,7 +28,7 @@ public class ExplosionEffect extends Effect
   public boolean visible = false;
   int frame = 0;
   int variant = 0;
-  public e_2 fireball = null;
+  public PointLight fireball = null;
   float tintR = 0.8F; float tintG = 0.6F; float tintB = 0.33F; float tintA = 0.5F;
 
   public ExplosionEffect(app.game.GameScreen game, GameScreen screen) {
@@ -40,9 +40,9 @@ public class ExplosionEffect extends Effect
     this.timer = new CountdownTimer();
     this.texture = game.textInput.getTexture("ExplosionPackSmall.png", true);
     if (game.profile.highQuality) {
-      this.fireball = new e_2(this.atlas, 10, new b_2(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
-      this.fireball.V(false);
-      this.fireball.d0(true);
+      this.fireball = new PointLight(this.atlas, 10, new b_2(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
+      this.fireball.setActive(false);
+      this.fireball.setXray(true);
     }
   }
 
@@ -77,12 +77,12 @@ public class ExplosionEffect extends Effect
       // Created here when quality was off at construction; otherwise its tint is reset after the
       // last fade dimmed it.
       if (this.fireball == null) {
-        this.fireball = new e_2(this.atlas, 10, new b_2(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
-        this.fireball.d0(true);
+        this.fireball = new PointLight(this.atlas, 10, new b_2(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
+        this.fireball.setXray(true);
       } else
-        this.fireball.C(this.tintR, this.tintG, this.tintB, this.tintA);
-      this.fireball.Y(x, y);
-      this.fireball.V(true);
+        this.fireball.setColor(this.tintR, this.tintG, this.tintB, this.tintA);
+      this.fireball.setPosition(x, y);
+      this.fireball.setActive(true);
     }
     this.visible = true;
   }
@@ -97,13 +97,13 @@ public class ExplosionEffect extends Effect
         this.timer.stop();
         this.visible = false;
         if (this.fireball != null) {
-          this.fireball.Y(-100000.0F, -100000.0F);
-          this.fireball.V(false);
+          this.fireball.setPosition(-100000.0F, -100000.0F);
+          this.fireball.setActive(false);
         }
       }
       // Alpha falls by 1/50 per frame, from 0.5 at frame 0 to 0 at frame 25.
       if (this.fireball != null)
-        this.fireball.C(this.tintR, this.tintG, this.tintB, this.tintA - this.frame / 50.0F);
+        this.fireball.setColor(this.tintR, this.tintG, this.tintB, this.tintA - this.frame / 50.0F);
     }
   }
 }

@@ -1,6 +1,6 @@
 package effects;
 
-import d.e_2;
+import box2dLight.PointLight;
 
 import app.endgame.GameScreen;
 
@@ -11,7 +11,7 @@ import app.game.CountdownTimer;
 
 public class LaserEffect extends Effect
 {
-  e_2 beam = null;
+  PointLight beam = null;
   float red;
   float green;
   float blue;
@@ -21,9 +21,9 @@ public class LaserEffect extends Effect
   {
     super(game, screen);
     this.timer = new CountdownTimer();
-    this.beam = new e_2(screen.lights, 16);
-    this.beam.V(false);
-    this.beam.V(true);
+    this.beam = new PointLight(screen.lights, 16);
+    this.beam.setActive(false);
+    this.beam.setActive(true);
   }
 
   /**
@@ -31,8 +31,8 @@ public class LaserEffect extends Effect
    */
   private void reset() {
     this.active = false;
-    this.beam.V(false);
-    this.beam.Y(-10000.0F, -10000.0F);
+    this.beam.setActive(false);
+    this.beam.setPosition(-10000.0F, -10000.0F);
   }
 
   /**
@@ -42,20 +42,20 @@ public class LaserEffect extends Effect
     this.red = color.a;
     this.green = color.b;
     this.blue = color.c;
-    this.beam.X(length);
-    this.beam.c0(fx);
-    this.beam.d0(fy);
-    this.beam.Y(dx, dy);
-    this.beam.G(color);
+    this.beam.setDistance(length);
+    this.beam.setSoft(fx);
+    this.beam.setXray(fy);
+    this.beam.setPosition(dx, dy);
+    this.beam.setColor(color);
   }
 
   /**
    * Restores full alpha; start must run first so the stored colour is set.
    */
   public void begin(float time) {
-    this.beam.C(this.red, this.green, this.blue, 1.0F);
+    this.beam.setColor(this.red, this.green, this.blue, 1.0F);
     this.active = true;
-    this.beam.V(true);
+    this.beam.setActive(true);
     this.timer.restart(time, true);
   }
 
@@ -66,6 +66,6 @@ public class LaserEffect extends Effect
       reset();
     } else
       // fade the beam out over the remaining time
-      this.beam.C(this.red, this.green, this.blue, this.timer.getRemaining() / this.timer.getDuration());
+      this.beam.setColor(this.red, this.green, this.blue, this.timer.getRemaining() / this.timer.getDuration());
   }
 }

@@ -20,6 +20,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
+import box2dLight.RayHandler;
 
 import java.util.HashMap;
 
@@ -66,7 +67,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     TileGrid tileGrid;
     ScrollingBackground buttonBar;
 
-    public d.g_2 particleSystem;
+    public RayHandler particleSystem;
     Crosshair crosshair = null;
 
     c0.g_2 levelClickListener = null;
@@ -139,9 +140,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         physicsWorld = new World(new x.o_2(0.0F, -1.0F), true);
         particleWorld = new World(new x.o_2(0.0F, 0.0F), true);
 
-        particleSystem = new d.g_2(particleWorld, 512, 512);
-        particleSystem.H(new n.b_2(0.3F, 0.3F, 0.3F, 0.2F));
-        particleSystem.V(true);
+        particleSystem = new RayHandler(particleWorld, 512, 512);
+        particleSystem.setAmbientLight(new n.b_2(0.3F, 0.3F, 0.3F, 0.2F));
+        particleSystem.setShadows(true);
 
         com.badlogic.gdx.graphics.Texture backgroundTex = game.textInput.getTexture("background.png", false);
 
@@ -962,10 +963,10 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             try {
                 // The two particleSystem calls swallow exceptions, so the stages are still
                 // disposed if either call throws.
-                particleSystem.B();
+                particleSystem.removeAll();
             } catch (Exception e) {}
             try {
-                particleSystem.a();
+                particleSystem.dispose();
             } catch (Exception e) {}
         }
         if (backgroundStage != null) {
@@ -1104,8 +1105,8 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         backgroundStage.g0();
 
-        particleSystem.Q(backgroundView.f);
-        particleSystem.X();
+        particleSystem.setCombinedMatrix(backgroundView.f);
+        particleSystem.updateAndRender();
 
         uiStage.W(d);
 

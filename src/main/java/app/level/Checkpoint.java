@@ -2,7 +2,7 @@ package app.level;
 
 import app.game.GameScreen;
 import app.game.TargetState;
-import d.e_2;
+import box2dLight.PointLight;
 import box2dLight.RayHandler;
 import f0.a_2;
 import game.entity.PhysicsEntity;
@@ -42,7 +42,7 @@ public class Checkpoint {
 	public int index = 0;
 	
 	a_2<j_2> orbs;
-	e_2 ringShape;
+	PointLight ringShape;
 	
 	public Checkpoint(GameScreen game, float x, float y, float radius, boolean finalCheckpoint, int index, RayHandler atlas, boolean hidden)
 	{
@@ -79,7 +79,7 @@ public class Checkpoint {
 			orbs.a(sprite);
 		}
 		
-		ringShape = new e_2(atlas, 10, new b_2(0.5f, 0.3f, 0.3f, 1), 200, x, y);	
+		ringShape = new PointLight(atlas, 10, new b_2(0.5f, 0.3f, 0.3f, 1), 200, x, y);	
 	}
 	
 	private void animateOrbs(float delta)
@@ -102,9 +102,9 @@ public class Checkpoint {
 		// Ring fades at 1.08 per second, about 0.93 s from full, then is hidden.
 		if(ringAlpha > 0)
 			ringAlpha -= 1.0799999f * delta;
-		else ringShape.V(false);
+		else ringShape.setActive(false);
 		
-		ringShape.C(0.5f, 0.3f, 0.3f, ringAlpha);
+		ringShape.setColor(0.5f, 0.3f, 0.3f, ringAlpha);
 	}
 	
 	public boolean checkTarget(float delta)
@@ -129,7 +129,7 @@ public class Checkpoint {
 			if(!reached)
 			{
 				if(!hidden)
-					ringShape.C(0.3f, 0.5f, 0.3f, 1);
+					ringShape.setColor(0.3f, 0.5f, 0.3f, 1);
 				
 				v = true;
 				reached = true;
@@ -170,7 +170,7 @@ public class Checkpoint {
 		if(state == TargetState.REACHED) return;
 		reached = true;
 		if(!hidden)
-		ringShape.C(0.5f, 0.3f, 0.3f, 1);
+		ringShape.setColor(0.5f, 0.3f, 0.3f, 1);
 		state = TargetState.DISAPPEARING;
 	}
 	
