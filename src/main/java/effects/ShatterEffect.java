@@ -10,8 +10,8 @@ import app.game.CountdownTimer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
 
-import x.i_2;
-import x.o_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Cuts a region into a grid of sprites that rotate about an origin, drift by per-piece velocities
@@ -23,7 +23,7 @@ public class ShatterEffect extends Effect
   float originX;
   float originY;
   j_2[][] grid;
-  o_2[][] offsets;
+  Vector2[][] offsets;
   int columns;
   int rows;
   float scaleX;
@@ -54,7 +54,7 @@ public class ShatterEffect extends Effect
   {
     for (int h = 0; h < this.rows; h++) {
       for (int w = 0; w < this.columns; w++) {
-        o_2 offset = this.offsets[h][w];
+        Vector2 offset = this.offsets[h][w];
         offset.x += dx;
         offset.y += dy;
       }
@@ -71,7 +71,7 @@ public class ShatterEffect extends Effect
     this.scaleX = sx; this.scaleY = sy;
 
     this.grid = new j_2[rows][columns];
-    this.offsets = new o_2[rows][columns];
+    this.offsets = new Vector2[rows][columns];
     this.sheet = frame;
 
     int width = this.sheet.c();
@@ -96,7 +96,7 @@ public class ShatterEffect extends Effect
 
         this.grid[h][w] = sprite;
 
-        this.offsets[h][w] = new o_2(0.0F, 0.0F);
+        this.offsets[h][w] = new Vector2(0.0F, 0.0F);
       }
   }
 
@@ -123,9 +123,8 @@ public class ShatterEffect extends Effect
 
         float dx = parentX - originX; float dy = parentY - originY;
         float length = (float)Math.sqrt(dx * dx + dy * dy);
-        // 0.017453292 is pi / 180, converting degrees to radians.
-        float theta = i_2.a(dy, dx) + 0.017453292F * angle;
-        sprite.G(length * i_2.d(theta) + originX, length * i_2.m(theta) + originY);
+        float theta = MathUtils.atan2(dy, dx) + MathUtils.degreesToRadians * angle;
+        sprite.G(length * MathUtils.cos(theta) + originX, length * MathUtils.sin(theta) + originY);
         // Each piece also turns by the same angle, so the picture stays intact.
         sprite.B(angle);
       }
@@ -161,7 +160,7 @@ public class ShatterEffect extends Effect
     for (int h = 0; h < this.rows; h++)
       for (int w = 0; w < this.columns; w++) {
         j_2 sprite = this.grid[h][w];
-        o_2 offset = this.offsets[h][w];
+        Vector2 offset = this.offsets[h][w];
         sprite.V(offset.x * delta, offset.y * delta);
 
         this.grid[h][w].E(percent);

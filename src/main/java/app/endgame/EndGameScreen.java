@@ -19,6 +19,7 @@ import app.level.LevelSave;
 import notices.SaveNotice;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Level-complete overlay: result panel, objective stars, end-game buttons
@@ -332,7 +333,7 @@ public class EndGameScreen {
         objectiveParticles[index].B(e.i_2.e.b("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
         // The star's local position is converted in place through V, and the particles start 30
         // above it.
-        x.o_2 position = new x.o_2(0.0F, 0.0F);
+        Vector2 position = new Vector2(0.0F, 0.0F);
         objectiveStars[index].V(position);
         objectiveParticles[index].Q(position.x, position.y + 30.0F);
         objectiveParticles[index].V();

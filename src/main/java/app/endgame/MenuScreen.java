@@ -21,6 +21,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import box2dLight.RayHandler;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.HashMap;
 
@@ -137,8 +138,8 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         // The first World argument is gravity: 1 downward along y here, and none for
         // particleWorld.
-        physicsWorld = new World(new x.o_2(0.0F, -1.0F), true);
-        particleWorld = new World(new x.o_2(0.0F, 0.0F), true);
+        physicsWorld = new World(new Vector2(0.0F, -1.0F), true);
+        particleWorld = new World(new Vector2(0.0F, 0.0F), true);
 
         particleSystem = new RayHandler(particleWorld, 512, 512);
         particleSystem.setAmbientLight(new n.b_2(0.3F, 0.3F, 0.3F, 0.2F));

@@ -10,7 +10,7 @@ import n.b_2;
 import o.j_2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import x.o_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Circular target around position. checkTarget takes it from DORMANT to DISAPPEARING for
@@ -34,7 +34,7 @@ public class Checkpoint {
 	public boolean hidden = false;
 
 	GameScreen game;
-	public o_2 position;
+	public Vector2 position;
 	
 	float nearRadius;
 	float farRadius;
@@ -47,7 +47,7 @@ public class Checkpoint {
 	public Checkpoint(GameScreen game, float x, float y, float radius, boolean finalCheckpoint, int index, RayHandler atlas, boolean hidden)
 	{
 		this.game = game;
-		this.position = new o_2(x, y);
+		this.position = new Vector2(x, y);
 		this.nearRadius = radius;
 		// With equal radii no distance lies between them, so the state goes straight from DORMANT
 		// to reached.
@@ -116,7 +116,7 @@ public class Checkpoint {
 		float y = owner.getY(1);
 		
 		boolean v = false;
-		float distance = o_2.b(x, y, position.x, position.y);
+		float distance = Vector2.dst(x, y, position.x, position.y);
 		
 		if(distance > farRadius && !reached)
 			state = TargetState.DORMANT;

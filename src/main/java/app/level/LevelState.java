@@ -16,7 +16,7 @@ import app.motion.Fadable;
 import movement.Movement;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import actors.Ship;
-import x.o_2;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class LevelState {
 	public a_2<Fadable> obstacles;
 	public a_2<ActorSystem> particles;
 
-	public com.badlogic.gdx.math.Vector2 origin;
+	public Vector2 origin;
 
 	public RayHandler controller;
 	GameScreen game;

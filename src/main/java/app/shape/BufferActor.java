@@ -1,30 +1,30 @@
 package app.shape;
 
-import r.f_2;
-import x.l_2;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.math.Polyline;
 
-public class BufferActor extends f_2  {
+public class BufferActor extends MapObject  {
 
-	private l_2 buffer;
+	private Polyline buffer;
 
 	public BufferActor() {
 		// Default holds an empty array.
 		this(new float[0]);
 	}
 
-	public l_2 getBuffer() {
+	public Polyline getBuffer() {
 		return buffer;
 	}
 
 	/**
 	 * Keeps the passed instance rather than a copy.
 	 */
-	public BufferActor(l_2 values) {
+	public BufferActor(Polyline values) {
 		this.buffer = values;
 	}
 	
 	public BufferActor(float[] floatArray) {
-		this.buffer = new l_2(floatArray);
+		this.buffer = new Polyline(floatArray);
 	}
 
 }

@@ -1,30 +1,30 @@
 package app.shape;
 
-import r.f_2;
-import x.k_2;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.math.Polygon;
 
-public class FloatArrayActor extends f_2  {
+public class FloatArrayActor extends MapObject  {
 
-	private k_2 values;
+	private Polygon values;
 
 	public FloatArrayActor() {
 		// Default holds an empty array.
 		this(new float[0]);
 	}
 
-	public k_2 getValues() {
+	public Polygon getValues() {
 		return values;
 	}
 
 	/**
 	 * Keeps the passed instance rather than a copy.
 	 */
-	public FloatArrayActor(k_2 values) {
+	public FloatArrayActor(Polygon values) {
 		this.values = values;
 	}
 	
 	public FloatArrayActor(float[] floatArray) {
-		this.values = new k_2(floatArray);
+		this.values = new Polygon(floatArray);
 	}
 
 }

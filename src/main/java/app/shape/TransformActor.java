@@ -1,9 +1,9 @@
 package app.shape;
 
 import o.m_2;
-import r.f_2;
+import com.badlogic.gdx.maps.MapObject;
 
-public class TransformActor extends f_2 {
+public class TransformActor extends MapObject {
 
 	private m_2 texture;
 

@@ -1,11 +1,11 @@
 package app.shape;
 
-import r.f_2;
-import x.b_2;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.math.Circle;
 
-public class Vector3Actor extends f_2  {
+public class Vector3Actor extends MapObject  {
 
-	private b_2 vector;
+	private Circle vector;
 
 	public Vector3Actor() {
 		// Default vector is (0, 0, 1).
@@ -15,12 +15,12 @@ public class Vector3Actor extends f_2  {
 	/**
 	 * Returns the held instance, so changes through it affect this actor.
 	 */
-	public b_2 getVector() {
+	public Circle getVector() {
 		return vector;
 	}
 
 	public Vector3Actor(float x, float y, float z) {
-		this.vector = new b_2(x, y, z);
+		this.vector = new Circle(x, y, z);
 	}
 
 }
