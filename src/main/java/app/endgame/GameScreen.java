@@ -28,8 +28,8 @@ import app.game.SpawnMode;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import app.gfx.Tint;
-import app.graphics.Atlas;
-import app.joints.PickQuery;
+import box2dLight.RayHandler;
+import com.badlogic.gdx.physics.box2d.joints.MouseJointDef;
 import app.level.ChainBuilder;
 import app.level.ChainEdges;
 import app.level.CheckpointManager;
@@ -41,15 +41,14 @@ import app.level.LevelState;
 import app.level.MapActorBuilder;
 import app.level.MapBodyBuilder;
 import app.level.ObjectiveTracker;
-import app.math.Vec2;
 import app.minigame.MiniGameManager;
 import app.overlay.OverlayLayers;
-import app.physics.ContactHandler;
-import app.physics.PickQueryCallback;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.QueryCallback;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import app.replay.ReplaySaveTask;
 import com.badlogic.gdx.maps.tiled.TiledMap;
-import app.scene.MapLoader;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.math.Vector2;
 import aurelienribon.tweenengine.TweenManager;
 import app.ui.BodyRegistry;
@@ -364,7 +363,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     }
 
     private void setupContactListener(final World world) {
-        world.setContactListener(new ContactHandler() {
+        world.setContactListener(new ContactListener() {
             @Override
             public void postSolve(Contact contact, ContactImpulse contactImpulse) {
 
@@ -385,7 +384,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                 if(a!=null&&a.name.equalsIgnoreCase("Laser01")){
                     destroyedBodies.add(a);
 
-                    Vec2 dir=new Vec2(-10,0);
+                    Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(a.getRotation()+90);
                     sceneRenderer.spawn(1, a.getX(1) + dir.x, a.getY(1) + dir.y, true);
@@ -406,7 +405,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                 if(b!=null&&b.name.equalsIgnoreCase("Laser01")){
                     destroyedBodies.add(b);
 
-                    Vec2 dir=new Vec2(-10,0);
+                    Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(b.getRotation()+90);
                     sceneRenderer.spawn(1, b.getX(1) + dir.x, b.getY(1) + dir.y, true);
@@ -506,7 +505,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
 
-    Vec2 scratchVector = new Vec2();
+    Vector2 scratchVector = new Vector2();
 
 
     private void renderFrame() {
@@ -799,15 +798,15 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
     protected void loadLevel() {
-        MapLoader.Params params = new MapLoader.Params();
-        params.magFilter = Texture.TextureFilter.Linear;
-        params.minFilter = Texture.TextureFilter.MipMapLinearLinear;
+        TmxMapLoader.Parameters params = new TmxMapLoader.Parameters();
+        params.textureMagFilter = Texture.TextureFilter.Linear;
+        params.textureMinFilter = Texture.TextureFilter.MipMapLinearLinear;
         params.generateMipMaps = true;
 
         this.camera2D.restart(4, false);
 
 
-        MapLoader loader = new MapLoader();
+        TmxMapLoader loader = new TmxMapLoader();
 
         String name = levelInfo.fileName;
         this.mapData = loader.load("data/levels/" + name, params);
@@ -826,16 +825,16 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         mapRenderer = new OrthogonalTiledMapRenderer(mapData);
 
         // Only physicsWorld gets the contact listener and gravity. shipWorld has no gravity and is
-        // the world the light atlas casts against.
-        physicsWorld = new World(new Vec2(0, -1.0f), true);
+        // the world the RayHandler casts against.
+        physicsWorld = new World(new Vector2(0, -1.0f), true);
         // The listener is set before any body is built, so contacts from the first step are
         // handled.
         setupContactListener(physicsWorld);
-        shipWorld = new World(new Vec2(0, 0), true);
+        shipWorld = new World(new Vector2(0, 0), true);
 
 
         //lighting
-        lights = new Atlas(shipWorld, (int) (1280.0f * game.profile.lightScale), (int) (game.profile.lightScale
+        lights = new RayHandler(shipWorld, (int) (1280.0f * game.profile.lightScale), (int) (game.profile.lightScale
                 * 720.0f));
         entities = new GroundRayCallback();
 
@@ -907,7 +906,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     private MouseJoint mouseJoint;
     public World shipWorld;
     // For lighting.
-    public Atlas lights;
+    public RayHandler lights;
     public GroundRayCallback entities;
 
 
@@ -998,7 +997,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         this.controls.setActive(true);
 
     }
-    private PickQueryCallback queryCallback = new PickQueryCallback() {
+    private QueryCallback queryCallback = new QueryCallback() {
         @Override
         public boolean reportFixture(Fixture fixture) {
             // The touch point is converted from pixels to meters. Non-dynamic bodies are skipped
@@ -1018,7 +1017,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         }
     };
 
-    private PickQuery pickQuery;
+    private MouseJointDef pickQuery;
 
     @Override
     public boolean touchDown(Pointer pointer, int button) {

@@ -24,7 +24,7 @@ public class JointFactory {
         def.bodyB = b;
         def.collideConnected = collideConnected;
         // Anchors are copied field by field into the definition's own vectors, so later changes to
-        // the caller's Vec2 do not affect the definition.
+        // the caller's Vector2 do not affect the definition.
         def.localAnchorA.x = anchorA.x;
         def.localAnchorA.y = anchorA.y;
         def.localAnchorB.x = anchorB.x;
