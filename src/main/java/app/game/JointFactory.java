@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
@@ -23,9 +24,8 @@ public class JointFactory {
 
         // Both bodies are aligned at the base position, turned by the angle in radians
         Vector2 positionToDock = baseObject.getPosition();
-        // 0.017453292 is π/180, e.g. 90° gives 1.5708 rad.
-        baseObject.setTransform(positionToDock, cylinderAngleInDegrees * 0.017453292f);
-        cylinderObject.setTransform(baseObject.getPosition(), cylinderAngleInDegrees * 0.017453292f);
+        baseObject.setTransform(positionToDock, cylinderAngleInDegrees * MathUtils.degreesToRadians);
+        cylinderObject.setTransform(baseObject.getPosition(), cylinderAngleInDegrees * MathUtils.degreesToRadians);
         cylinderObject.setGravityScale(0f);
 
         for (Fixture fixture : baseObject.getFixtureList()) {

@@ -12,6 +12,7 @@ import com.badlogic.gdx.physics.box2d.joints.RopeJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Each method fills a joint definition, has the world create the joint, and casts the result to
@@ -54,8 +55,7 @@ public class JointFactory {
         def.bodyA = a;
         def.bodyB = b;
         def.collideConnected = collideConnected;
-        // Degrees to radians
-        def.referenceAngle = angle * 0.017453292f;
+        def.referenceAngle = angle * MathUtils.degreesToRadians;
         def.localAnchorA.x = anchorA.x;
         def.localAnchorA.y = anchorA.y;
         def.localAnchorB.x = anchorB.x;

@@ -13,6 +13,7 @@ import game.entity.PhysicsEntity;
 import game.entity.TimedBody;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
@@ -85,12 +86,11 @@ public class ChainActor extends ActorSystem {
      */
     private void computeLinkGeometry()
     {
-        angle = (float)(Math.atan2((endPos.y - startPos.y), (endPos.x - startPos.x)) * (180.0f / 3.141592653589793238f));
+        angle = (float)(Math.atan2((endPos.y - startPos.y), (endPos.x - startPos.x)) * (180.0f / MathUtils.PI));
         totalLength = Vector2.dst(startPos.x, startPos.y, endPos.x, endPos.y);
         segmentLength = totalLength / linkCount;
-        // 0.017453292 converts the degree angle back to radians. The step is one segment along the
-        // start-to-end line.
-        segmentStep = new Vector2((float)Math.cos(angle * 0.017453292f) * segmentLength, (float)Math.sin(angle * 0.017453292f) * segmentLength);
+        // The step is one segment along the start-to-end line.
+        segmentStep = new Vector2((float)Math.cos(angle * MathUtils.degreesToRadians) * segmentLength, (float)Math.sin(angle * MathUtils.degreesToRadians) * segmentLength);
     }
     /**
      * Local attach points run from -half size at offset 0 to +half size at offset 1, in meters.
@@ -217,7 +217,7 @@ public class ChainActor extends ActorSystem {
         float chainY = startPos.y + (segmentStep.y/2f);
         for(int i =0;i<linkCount;i++) {
             // The rotation is the degree angle plus 180, converted to radians.
-            TimedBody link = new TimedBody(screen.physicsWorld, null, game.textInput.findRegion("images_game.pack", "ChainLink2"), segmentLength, linkLength, chainX+i*segmentStep.x,chainY + i*segmentStep.y,(180+angle)*0.017453292f,game);
+            TimedBody link = new TimedBody(screen.physicsWorld, null, game.textInput.findRegion("images_game.pack", "ChainLink2"), segmentLength, linkLength, chainX+i*segmentStep.x,chainY + i*segmentStep.y,(180+angle)*MathUtils.degreesToRadians,game);
             link.body.getFixtureList().get(0).setDensity(0.3f);
             link.body.setGravityScale(0.1f);
             link.body.setLinearDamping(0.1f);

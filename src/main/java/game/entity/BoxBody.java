@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Builds a single unrotated box fixture centred on the body origin, then calls init.
@@ -32,7 +33,7 @@ public class BoxBody extends PhysicsEntity {
         body.createFixture(polygon, 1.0f);
 
         // This constructor takes rotation in degrees. init expects radians.
-        init(body, physicsWorld, physicsWorld2, screen, width, height, x, y, rotation * 0.017453292f, game);
+        init(body, physicsWorld, physicsWorld2, screen, width, height, x, y, rotation * MathUtils.degreesToRadians, game);
         // The shape is only disposed after the fixture has been created from it.
         polygon.dispose();
     }

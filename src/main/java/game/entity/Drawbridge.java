@@ -17,6 +17,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import input.TouchTracker;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.Iterator;
 
@@ -159,8 +160,8 @@ public class Drawbridge extends PhysicsEntity {
             this.closeTimer.restart(this.holdTime, true);
             // Snaps both leaves to the limit, converting degrees to radians. A maxAngle of 120
             // gives -2.094 and π + 2.094 = 5.236.
-            this.planks[0].body.setTransform(this.planks[0].body.getPosition(), 0 + -this.maxAngle * 0.017453292519943295F);
-            this.planks[1].body.setTransform(this.planks[1].body.getPosition(), (float) Math.PI + this.maxAngle * 0.017453292519943295F);
+            this.planks[0].body.setTransform(this.planks[0].body.getPosition(), 0 + -this.maxAngle * MathUtils.degreesToRadians);
+            this.planks[1].body.setTransform(this.planks[1].body.getPosition(), (float) Math.PI + this.maxAngle * MathUtils.degreesToRadians);
          }
       }
 

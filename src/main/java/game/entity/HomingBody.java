@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 import aurelienribon.tweenengine.Tween;
 
 /**
@@ -66,8 +67,8 @@ public class HomingBody extends Sprite {
         float angle = (angleA);
         // The angle points from the target to the hull, so subtracting pi reverses it. The body is
         // then placed from the hull toward the target.
-        float cX = (float) Math.cos(angle - 3.1415927f);
-        float cY = (float) Math.sin(angle - 3.1415927f);
+        float cX = (float) Math.cos(angle - MathUtils.PI);
+        float cY = (float) Math.sin(angle - MathUtils.PI);
         float startX = hull.getX(1) + hull.offset.x;
         float startY = hull.getY(1) + hull.offset.y;
         // Capped at 310 and shortened by the sprite height. A target 200 away with height 40 gives
@@ -75,8 +76,8 @@ public class HomingBody extends Sprite {
         // behind the hull.
         float maxDist = Math.min(310f, Vector2.dst(startX, startY, target.x, target.y) - getHeight());
         setPosition(hull.getX(1) + hull.offset.x + cX * maxDist, hull.getY(1) + hull.offset.y + cY * maxDist);
-        // Converts radians to degrees, then applies a quarter-turn offset.
-        setRotation(angle * 57.295776f - 90);
+        // A quarter-turn offset on the angle in degrees.
+        setRotation(angle * MathUtils.radiansToDegrees - 90);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class LaserTurret extends Ship {
 		inRange = actualDistance < range;
 		
 		//aim at target
-		float angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*57.295776f;
+		float angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*MathUtils.radiansToDegrees;
 		float diff = angleDelta(angle, getRotation());
 		
 		// Caps each update's turn at turnSpeed degrees, keeping the sign. For example, turnSpeed 1
@@ -292,7 +292,7 @@ public class LaserTurret extends Ship {
 			Vector2 offset = new Vector2(10,0);
 			offset.rotate(baseAngle);
 			setTargetPosition(getX(1)+offset.x, getY(1)+offset.y);
-			angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*57.295776f;
+			angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*MathUtils.radiansToDegrees;
 			diff = angleDelta(angle, getRotation());
 			if (Math.abs(diff) > turnSpeed){
 				aim = turnSpeed * diff / Math.abs(diff);
@@ -396,7 +396,7 @@ public class LaserTurret extends Ship {
 		
 		// Vector of length muzzleOffset pointing at targetPosition, passed to the laser body.
 		Vector2 muzzle = new Vector2(muzzleOffset,0);
-		float angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*57.295776f;
+		float angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*MathUtils.radiansToDegrees;
 		muzzle.rotate(angle);
         laser.body.setLinearVelocity(muzzle.x, muzzle.y);
 		
@@ -407,9 +407,8 @@ public class LaserTurret extends Ship {
 		// targetPosition. The two differ by any turn still remaining.
 		offset.rotate(getRotation());
 		
-		// The laser is turned 90 degrees from the bearing, and 0.017453292 converts degrees to
-		// radians.
-		laser.setTransform(getX(1)+offset.x, getY(1)+offset.y, (angle+90)*0.017453292f);
+		// The laser is turned 90 degrees from the bearing.
+		laser.setTransform(getX(1)+offset.x, getY(1)+offset.y, (angle+90)*MathUtils.degreesToRadians);
 		laser.setActive(true);
 		
 		// Continuous mode never decrements, so shotsLeft cannot go negative.
@@ -439,7 +438,7 @@ public class LaserTurret extends Ship {
 			aimSprite.setSize(12f, (float)Math.sqrt(Math.pow(getX(1)-owner.player.getX(1)-owner.player.offset.x,2)+ Math.pow(getY(1)-owner.player.getY(1)- owner.player.offset.y,2)));
 			aimSprite.setOriginCenter();
 			aimSprite.setCenter(centreX, centreY);
-			float angle = (float)(Math.atan2((targetPosition.y+owner.player.offset.y-getY(1)), targetPosition.x+owner.player.offset.x-getX(1))*57.295776f);
+			float angle = (float)(Math.atan2((targetPosition.y+owner.player.offset.y-getY(1)), targetPosition.x+owner.player.offset.x-getX(1))*MathUtils.radiansToDegrees);
 			// The sprite's length runs along its height, so it is turned a further 90 degrees from
 			// the bearing.
 			aimSprite.setRotation(90+angle);

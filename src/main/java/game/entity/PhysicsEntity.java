@@ -4,6 +4,7 @@ import actors.Ship;
 import app.endgame.GameScreen;
 import app.game.BodyLoader;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -181,14 +182,14 @@ public class PhysicsEntity extends Ship {
     }
 
     /**
-     * rotation is in radians. The sprite gets degrees at 57.2958 per radian.
+     * rotation is in radians. The sprite gets degrees.
      */
     public void setTransform(float x, float y, float rotation) {
         body.setTransform(app.game.GameScreen.pixelsToMeters(x),
                 app.game.GameScreen.pixelsToMeters(y), rotation);
         if (secondaryBody != null) secondaryBody.setTransform(x, y, rotation);
         syncPosition(x, y);
-        setRotation(rotation * 57.295776f);
+        setRotation(rotation * MathUtils.radiansToDegrees);
     }
 
     /** Same as setTransform. */
@@ -387,8 +388,7 @@ public class PhysicsEntity extends Ship {
                     y = getY(1);
                     rotation = getRotation();
                 }
-                // Converts degrees back to radians.
-                secondaryBody.setTransform(x, y, rotation * 0.017453292f);
+                secondaryBody.setTransform(x, y, rotation * MathUtils.degreesToRadians);
             }
 
             if (tinted) {

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Draws the water surface as a shaded strip with rippling texture lookups. Any depth below the
@@ -113,9 +114,9 @@ public class WaterRenderer {
    public void advance(float delta) {
       // The time is kept from 1 to 2, so the one 2π taken off keeps the phase within 0 to 2π. At
       // time 1.25 the phase is 7.85, which becomes 1.57.
-      this.phase = (this.time = (this.time + delta) % 1.0F + 1.0F) * 6.2831855F;
-      if (this.phase > 6.2831855F) {
-         this.phase -= 6.2831855F;
+      this.phase = (this.time = (this.time + delta) % 1.0F + 1.0F) * MathUtils.PI2;
+      if (this.phase > MathUtils.PI2) {
+         this.phase -= MathUtils.PI2;
       }
    }
 
