@@ -17,6 +17,11 @@ import game.entity.NameTagAccessor;
 import app.tasks.ProfileTask;
 import app.tasks.SyncTask;
 import com.badlogic.gdx.physics.box2d.World;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import box2dLight.RayHandler;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.HashMap;
 import com.badlogic.gdx.graphics.Color;
@@ -66,7 +71,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     TileGrid tileGrid;
     ScrollingBackground buttonBar;
 
-    public d.g_2 particleSystem;
+    public RayHandler particleSystem;
     Crosshair crosshair = null;
 
     c0.g_2 levelClickListener = null;
@@ -126,7 +131,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         game = gameRef;
 
         transition = new CountdownTimer();
-        actionPool = new a.h_2();
+        actionPool = new TweenManager();
         registerActorTypes();
 
         backgroundStage = new c0.h_2(new ExtendViewport(1280.0F, 720.0F));
@@ -136,12 +141,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         // The first World argument is gravity: 1 downward along y here, and none for
         // particleWorld.
-        physicsWorld = new World(new x.o_2(0.0F, -1.0F), true);
-        particleWorld = new World(new x.o_2(0.0F, 0.0F), true);
+        physicsWorld = new World(new Vector2(0.0F, -1.0F), true);
+        particleWorld = new World(new Vector2(0.0F, 0.0F), true);
 
-        particleSystem = new d.g_2(particleWorld, 512, 512);
-        particleSystem.H(new Color(0.3F, 0.3F, 0.3F, 0.2F));
-        particleSystem.V(true);
+        particleSystem = new RayHandler(particleWorld, 512, 512);
+        particleSystem.setAmbientLight(new Color(0.3F, 0.3F, 0.3F, 0.2F));
+        particleSystem.setShadows(true);
 
         com.badlogic.gdx.graphics.Texture backgroundTex = game.textInput.getTexture("background.png", false);
 
@@ -209,11 +214,11 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         // we can directly set the target alpha on the level grid buttons
         for (Object row : ((d0.h_2) currentLevelGroup.J0().first()).J0()) {
             for (Object actor : ((d0.h_2) row).J0()) {
-                a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(1.0F).z(actionPool);
+                Tween.to((c0.b_2) actor, 4, fadeDuration).target(1.0F).start(actionPool);
             }
         }
 
-        a.d_2.P(buttonBar.difficultySelector, 4, fadeDuration).M(1.0F).z(actionPool);
+        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(1.0F).start(actionPool);
 
     }
 
@@ -228,11 +233,11 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         // we can directly set the target alpha on the level grid buttons
         for (Object row : ((d0.h_2) currentLevelGroup.J0().first()).J0()) {
             for (Object actor : ((d0.h_2) row).J0()) {
-                a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(0.0001F).z(actionPool);
+                Tween.to((c0.b_2) actor, 4, fadeDuration).target(0.0001F).start(actionPool);
             }
         }
 
-        a.d_2.P(buttonBar.difficultySelector, 4, fadeDuration).M(0.0001F).z(actionPool);
+        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(0.0001F).start(actionPool);
 
     }
 
@@ -278,7 +283,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      *
      */
     private void showLevelSelect() {
-        a.d_2.P(levelSelectGroup, 4, fadeDuration).M(1.0F).z(actionPool);
+        Tween.to(levelSelectGroup, 4, fadeDuration).target(1.0F).start(actionPool);
         levelSelectGroup.u0(true);
         optionsMenu.slideClosed(actionPool, true);
         creditsPanel.moveLeft(actionPool, true);
@@ -289,7 +294,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      *
      */
     private void hideLevelSelect() {
-        a.d_2.P(levelSelectGroup, 4, fadeDuration).M(0.0001F).z(actionPool);
+        Tween.to(levelSelectGroup, 4, fadeDuration).target(0.0001F).start(actionPool);
     }
 
     /**
@@ -300,12 +305,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     private void setMainMenuVisible(boolean visible) {
         if (visible) {
             for (Object button : mainMenuGroup.J0()) {
-                a.d_2.P((c0.b_2) button, 4, 0.01F).M(1.0F).z(actionPool);
+                Tween.to((c0.b_2) button, 4, 0.01F).target(1.0F).start(actionPool);
             }
         }
         else {
             for (Object button : mainMenuGroup.J0()) {
-                a.d_2.P((c0.b_2) button, 4, fadeDuration).M(1.0F).z(actionPool);
+                Tween.to((c0.b_2) button, 4, fadeDuration).target(1.0F).start(actionPool);
             }
         }
     }
@@ -334,7 +339,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
                 // Fades to 0.01 over a fifth of the duration: 0.12 for PLAY (0.6 / 5) and 0.04 for
                 // SETTINGS, HELP and RECORDED_GAMES. Other actions and children that are not
                 // d0.i_2 are left as they are.
-                a.d_2.P(button, 4, fade / 5.0F).M(0.01F).z(actionPool);
+                Tween.to(button, 4, fade / 5.0F).target(0.01F).start(actionPool);
             }
 
         }
@@ -457,7 +462,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      * The longest physics step updateFrameSteps allows.
      */
     float minFrameStep = 0.03F;
-    a.h_2 actionPool = null;
+    TweenManager actionPool = null;
     Sprite logoBackground = null;
     Sprite logoRocketEngine = null;
     Sprite logoStudio = null;
@@ -470,22 +475,22 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     private void registerActorTypes() {
-        a.d_2.K(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
-        a.d_2.K(d0.i_2.class, new ActorAccessor());
-        a.d_2.K(OptionsMenu.class, new OptionsMenuAccessor());
-        a.d_2.K(CreditsPanel.class, new CreditsAccessor());
-        a.d_2.K(ScrollMenu.class, new ScrollMenuAccessor());
-        a.d_2.K(Sprite.class, new SpriteAccessor());
-        a.d_2.K(d0.c_2.class, new TweenAccessor());
-        a.d_2.K(d0.e_2.class, new WidgetTweenAccessor());
-        a.d_2.K(d0.h_2.class, new ButtonAccessor());
-        a.d_2.K(ScrollingBackground.class, buttonBar);
-        a.d_2.K(HomingBody.class, new HomingBodyAccessor());
-        a.d_2.K(Spinner.class, new SpinnerProperties());
-        a.d_2.K(ControlButton.class, new ControlButtonAccessor());
-        a.d_2.K(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
-        a.d_2.K(d0.h_2.class, new ButtonAccessor());
-        a.d_2.K(NameTag.class, new NameTagAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
+        Tween.registerAccessor(d0.i_2.class, new ActorAccessor());
+        Tween.registerAccessor(OptionsMenu.class, new OptionsMenuAccessor());
+        Tween.registerAccessor(CreditsPanel.class, new CreditsAccessor());
+        Tween.registerAccessor(ScrollMenu.class, new ScrollMenuAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(d0.c_2.class, new TweenAccessor());
+        Tween.registerAccessor(d0.e_2.class, new WidgetTweenAccessor());
+        Tween.registerAccessor(d0.h_2.class, new ButtonAccessor());
+        Tween.registerAccessor(ScrollingBackground.class, buttonBar);
+        Tween.registerAccessor(HomingBody.class, new HomingBodyAccessor());
+        Tween.registerAccessor(Spinner.class, new SpinnerProperties());
+        Tween.registerAccessor(ControlButton.class, new ControlButtonAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
+        Tween.registerAccessor(d0.h_2.class, new ButtonAccessor());
+        Tween.registerAccessor(NameTag.class, new NameTagAccessor());
     }
 
     /**
@@ -818,10 +823,10 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void fadeToMain() {
         transition.restart(1.0F, true);
         screenState = MenuState.MAIN;
-        a.c_2.G()
-                .I(1.0F)
-                .H(a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k / 2.0F))
-                .z(actionPool);
+        Timeline.createSequence()
+                .pushPause(1.0F)
+                .push(Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k / 2.0F))
+                .start(actionPool);
     }
 
     @Override
@@ -832,7 +837,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void returnToMain() {
         transition.restart(0.75F, true);
         screenState = MenuState.MAIN;
-        a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k / 2.0F).start(actionPool);
 
     }
 
@@ -872,7 +877,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         controllerSetupPanel.reset(); // reset to first
         screenState = MenuState.CONTROLLER_SETUP;
         transition.restart(0.75F, true);
-        a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k * 3.0F / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k * 3.0F / 2.0F).start(actionPool);
     }
 
     public void showHelp() {
@@ -906,7 +911,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void showRecordedGames() {
         transition.restart(0.75F, true);
         screenState = MenuState.RECORDED_GAMES;
-        a.d_2.P(uiStage.n0(), 2, 0.75F).M(-uiStage.n0().k / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 2, 0.75F).target(-uiStage.n0().k / 2.0F).start(actionPool);
     }
 
     @Override
@@ -962,10 +967,10 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             try {
                 // The two particleSystem calls swallow exceptions, so the stages are still
                 // disposed if either call throws.
-                particleSystem.B();
+                particleSystem.removeAll();
             } catch (Exception e) {}
             try {
-                particleSystem.a();
+                particleSystem.dispose();
             } catch (Exception e) {}
         }
         if (backgroundStage != null) {
@@ -1104,12 +1109,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         backgroundStage.g0();
 
-        particleSystem.Q(backgroundView.f);
-        particleSystem.X();
+        particleSystem.setCombinedMatrix(backgroundView.f);
+        particleSystem.updateAndRender();
 
         uiStage.W(d);
 
-        actionPool.d(d);
+        actionPool.update(d);
 
         uiStage.n0().d();
 
@@ -1286,12 +1291,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void openChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.CHALLENGES;
-        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j * 5.0F / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 1, 0.5F).target(uiStage.n0().j * 5.0F / 2.0F).start(actionPool);
     }
 
     public void showChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.LEVEL_PACKS;
-        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 1, 0.5F).target(uiStage.n0().j / 2.0F).start(actionPool);
     }
 }

@@ -1,7 +1,7 @@
 package app.endgame;
 
-import a.TweenAccessor;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for a sprite's centre position, a single value and the alpha of its colour.

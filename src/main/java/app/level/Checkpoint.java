@@ -2,7 +2,7 @@ package app.level;
 
 import app.game.GameScreen;
 import app.game.TargetState;
-import d.e_2;
+import box2dLight.PointLight;
 import box2dLight.RayHandler;
 import com.badlogic.gdx.utils.Array;
 import game.entity.PhysicsEntity;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import x.o_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Circular target around position. checkTarget takes it from DORMANT to DISAPPEARING for
@@ -34,7 +34,7 @@ public class Checkpoint {
 	public boolean hidden = false;
 
 	GameScreen game;
-	public o_2 position;
+	public Vector2 position;
 	
 	float nearRadius;
 	float farRadius;
@@ -42,12 +42,12 @@ public class Checkpoint {
 	public int index = 0;
 	
 	Array<Sprite> orbs;
-	e_2 ringShape;
+	PointLight ringShape;
 	
 	public Checkpoint(GameScreen game, float x, float y, float radius, boolean finalCheckpoint, int index, RayHandler atlas, boolean hidden)
 	{
 		this.game = game;
-		this.position = new o_2(x, y);
+		this.position = new Vector2(x, y);
 		this.nearRadius = radius;
 		// With equal radii no distance lies between them, so the state goes straight from DORMANT
 		// to reached.
@@ -79,7 +79,7 @@ public class Checkpoint {
 			orbs.add(sprite);
 		}
 		
-		ringShape = new e_2(atlas, 10, new Color(0.5f, 0.3f, 0.3f, 1), 200, x, y);	
+		ringShape = new PointLight(atlas, 10, new Color(0.5f, 0.3f, 0.3f, 1), 200, x, y);	
 	}
 	
 	private void animateOrbs(float delta)
@@ -102,9 +102,9 @@ public class Checkpoint {
 		// Ring fades at 1.08 per second, about 0.93 s from full, then is hidden.
 		if(ringAlpha > 0)
 			ringAlpha -= 1.0799999f * delta;
-		else ringShape.V(false);
+		else ringShape.setActive(false);
 		
-		ringShape.C(0.5f, 0.3f, 0.3f, ringAlpha);
+		ringShape.setColor(0.5f, 0.3f, 0.3f, ringAlpha);
 	}
 	
 	public boolean checkTarget(float delta)
@@ -116,7 +116,7 @@ public class Checkpoint {
 		float y = owner.getY(1);
 		
 		boolean v = false;
-		float distance = o_2.b(x, y, position.x, position.y);
+		float distance = Vector2.dst(x, y, position.x, position.y);
 		
 		if(distance > farRadius && !reached)
 			state = TargetState.DORMANT;
@@ -129,7 +129,7 @@ public class Checkpoint {
 			if(!reached)
 			{
 				if(!hidden)
-					ringShape.C(0.3f, 0.5f, 0.3f, 1);
+					ringShape.setColor(0.3f, 0.5f, 0.3f, 1);
 				
 				v = true;
 				reached = true;
@@ -170,7 +170,7 @@ public class Checkpoint {
 		if(state == TargetState.REACHED) return;
 		reached = true;
 		if(!hidden)
-		ringShape.C(0.5f, 0.3f, 0.3f, 1);
+		ringShape.setColor(0.5f, 0.3f, 0.3f, 1);
 		state = TargetState.DISAPPEARING;
 	}
 	

@@ -1,9 +1,9 @@
 package app.shape;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import r.f_2;
+import com.badlogic.gdx.maps.MapObject;
 
-public class TransformActor extends f_2 {
+public class TransformActor extends MapObject {
 
 	private TextureRegion texture;
 
