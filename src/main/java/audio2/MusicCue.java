@@ -7,6 +7,7 @@ import app.game.RestartMode;
 import app.game.StartMode;
 import app.game.StopMode;
 import input.TouchTracker;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Starts and stops one music track as the tracker reports, and ducks positional tracks by camera
@@ -90,8 +91,8 @@ public class MusicCue {
         if (playing && track != null) {
             if (definition.positionalAudio) {
                 if (definition.emitterHandle != null) {
-                    definition.center.x = definition.emitterHandle.getX(1);
-                    definition.center.y = definition.emitterHandle.getY(1);
+                    definition.center.x = definition.emitterHandle.getX(Align.center);
+                    definition.center.y = definition.emitterHandle.getY(Align.center);
                 }
                 float distance = (float) Math.sqrt(
                         Math.pow(world.camera.position.x - definition.center.x, 2)

@@ -4,7 +4,6 @@ import app.endgame.GameScreen;
 
 import com.badlogic.gdx.graphics.Color;
 
-import o.a_2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import com.badlogic.gdx.graphics.g2d.Batch;

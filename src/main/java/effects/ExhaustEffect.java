@@ -1,6 +1,7 @@
 package effects;
 
 import game.entity.PhysicsEntity;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * The ship's energy shield: a circle of the given radius around its owner. While active it
@@ -33,8 +34,8 @@ public class ExhaustEffect {
     /** True when the pixel point lies inside the active shield. */
     public boolean contains(float x, float y) {
         if (!active) return false;
-        float dx = x - owner.getX(1);
-        float dy = y - owner.getY(1);
+        float dx = x - owner.getX(Align.center);
+        float dy = y - owner.getY(Align.center);
         return dx * dx + dy * dy <= radius * radius;
     }
 

@@ -8,7 +8,6 @@ import app.endgame.GameScreen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
-import o.a_2;
 
 import app.game.CountdownTimer;
 import com.badlogic.gdx.graphics.g2d.Batch;

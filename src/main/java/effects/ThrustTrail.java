@@ -4,7 +4,6 @@ import app.endgame.GameScreen;
 
 import game.entity.PhysicsEntity;
 
-import o.a_2;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;

@@ -2,7 +2,6 @@ package effects;
 
 import app.endgame.GameScreen;
 
-import o.a_2;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 

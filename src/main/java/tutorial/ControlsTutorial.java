@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 
 
 import scenario.AbstractStage;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * First step: a label and two arrows above the engine buttons. It ends when the countdown begun in
@@ -32,9 +33,9 @@ public class ControlsTutorial extends AbstractStage {
 		label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
 				"The ship's engines are controlled with these buttons. Try them!", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .35f, 200, 100);
 		leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
-		leftArrow.setPosition(render.hud.leftEngine.getX(1), render.hud.leftEngine.getY(1) + 200);
+		leftArrow.setPosition(render.hud.leftEngine.getX(Align.center), render.hud.leftEngine.getY(Align.center) + 200);
 		rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
-		rightArrow.setPosition(render.hud.rightEngine.getX(1), render.hud.rightEngine.getY(1) + 200);
+		rightArrow.setPosition(render.hud.rightEngine.getX(Align.center), render.hud.rightEngine.getY(Align.center) + 200);
 	}
 
 	@Override

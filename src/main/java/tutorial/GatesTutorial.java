@@ -15,6 +15,7 @@ import java.util.Iterator;
 
 
 import scenario.AbstractStage;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Final step. It ends only when the game reaches END_ANIMATION; finish() sets up the step and
@@ -43,7 +44,7 @@ public class GatesTutorial extends AbstractStage {
         // coordinates.
         rightArrow.setScale(.5f);
         rightArrow.setRotation(270);
-        rightArrow.setPosition(render.hud.retry.getX(1) + 100, render.hud.retry.getY(1));
+        rightArrow.setPosition(render.hud.retry.getX(Align.center) + 100, render.hud.retry.getY(Align.center));
     }
 
     @Override

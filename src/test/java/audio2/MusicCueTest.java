@@ -26,6 +26,7 @@ import app.game.RestartMode;
 import app.game.StartMode;
 import game.entity.PhysicsEntity;
 import testsupport.Headless;
+import com.badlogic.gdx.utils.Align;
 
 /** Classic_04's positional fans cue, played in the level through mocked libGDX music. */
 class MusicCueTest {
@@ -64,11 +65,11 @@ class MusicCueTest {
 		// Full volume within 200 px of the actor, then down to 0 over 600 px more.
 		float[][] duck = { { 0, 1 }, { 500, 0.5f }, { 900, 0 } };
 		for (float[] d : duck) {
-			screen.camera.position.set(emitter.getX(1) + d[0], emitter.getY(1), 0);
+			screen.camera.position.set(emitter.getX(Align.center) + d[0], emitter.getY(Align.center), 0);
 			screen.particleSystem.update(0);
 			assertEquals(d[1], cue.track.duckGain, 1e-3);
 		}
-		assertEquals(emitter.getX(1), cue.definition.center.x, 1e-3, "the centre follows the actor");
+		assertEquals(emitter.getX(Align.center), cue.definition.center.x, 1e-3, "the centre follows the actor");
 
 		cue.fader.onTouch(0, -1); // play now lies outside the range
 		Headless.render(game, 1, 1 / 60f);
@@ -87,7 +88,7 @@ class MusicCueTest {
 		Headless.render(game, 60, 1 / 60f);
 		assertTrue(cue.playing, "the stop from the earlier exit does not fire");
 
-		screen.camera.position.set(emitter.getX(1) + 500, emitter.getY(1), 0);
+		screen.camera.position.set(emitter.getX(Align.center) + 500, emitter.getY(Align.center), 0);
 		screen.particleSystem.update(0);
 		cue.track.update(0);
 		float ducked = cue.track.volume;

@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Array;
 import app.endgame.GameScreen;
 import game.entity.PhysicsEntity;
 import testsupport.Headless;
+import com.badlogic.gdx.utils.Align;
 
 /** J37: Classic_03's patrolling platform and the ball that chases the ship, as the map joins them. */
 class SteeredMovementTest {
@@ -37,16 +38,16 @@ class SteeredMovementTest {
 		float far = 0, back = Float.MAX_VALUE, fastest = 0;
 		for (int frame = 0; frame < 840; frame++) {
 			Headless.render(game, 1, 1 / 60f);
-			far = Math.max(far, platform.getX(1));
+			far = Math.max(far, platform.getX(Align.center));
 			if (far > 1090)
-				back = Math.min(back, platform.getX(1));
+				back = Math.min(back, platform.getX(Align.center));
 			fastest = Math.max(fastest, platform.body.getLinearVelocity().len() * 100);
 		}
 		assertTrue(far < 1120 && back < 520, "the platform turns at the path's end and returns: " + far + ", " + back);
 		assertTrue(fastest <= 120.5f, "at most its maxSpeed: " + fastest);
-		assertEquals(1116, platform.getY(1), 0.5f);
+		assertEquals(1116, platform.getY(Align.center), 0.5f);
 		PhysicsEntity ship = screen.levelData.player;
-		assertEquals(ship.getX(1), ball.getX(1), 20);
-		assertEquals(ship.getY(1) + 250, ball.getY(1), 20);
+		assertEquals(ship.getX(Align.center), ball.getX(Align.center), 20);
+		assertEquals(ship.getY(Align.center) + 250, ball.getY(Align.center), 20);
 	}
 }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Overlay showing the elapsed time header and three star awards with pass or fail state, plus a
@@ -68,8 +69,8 @@ public class AwardsPanel {
     passIcons = new Sprite[3];
     scores = new Sprite[3];
 
-    screenWidth = profile.uiStage.t0();
-    screenHeight = profile.uiStage.p0();
+    screenWidth = profile.uiStage.getWidth();
+    screenHeight = profile.uiStage.getHeight();
 
     // Assemble Star Awards
     awards = profile.spawner.getAwards();
@@ -126,16 +127,16 @@ public class AwardsPanel {
     // once faded.
     if (alpha > .001f) {
       // Label
-      font.draw(batch, title, detail.getX(), detail.getY() + 345 + 47, 362, 1, true);
+      font.draw(batch, title, detail.getX(), detail.getY() + 345 + 47, 362, Align.center, true);
       detail.draw(batch, alpha);
 
       // Details
       for (int i = 0; i < awards.size; i++) {
         AbstractObjective award = (AbstractObjective) awards.get(i);
         font.setColor(1, .92f, .67f, alpha);
-        font.draw(batch, award.title, detail.getX(), detail.getY() + 345 - i * 118, 362, 1, true);
+        font.draw(batch, award.title, detail.getX(), detail.getY() + 345 - i * 118, 362, Align.center, true);
         font.setColor(1, 1, 1, alpha);
-        font.draw(batch, award.description, detail.getX(), detail.getY() + 345 - i * 118 - 35, 362, 1, true);
+        font.draw(batch, award.description, detail.getX(), detail.getY() + 345 - i * 118 - 35, 362, Align.center, true);
 
       }
     }

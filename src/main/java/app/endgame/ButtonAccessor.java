@@ -1,7 +1,8 @@
 package app.endgame;
 
 import aurelienribon.tweenengine.TweenAccessor;
-import d0.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tween accessor for an actor's centre position and the alpha of its colour.
@@ -26,17 +27,17 @@ public class ButtonAccessor implements TweenAccessor<Actor>
 		{
 		case X:
 			// Get and set both pass 1, so a tween reads and writes the same reference point.
-			returnValues[0] = target.M(1);
+			returnValues[0] = target.getX(Align.center);
 			return 1;
 		case Y:
-			returnValues[0] = target.O(1);
+			returnValues[0] = target.getY(Align.center);
 			return 1;
 		case XY:
-			returnValues[0] = target.M(1);
-			returnValues[1] = target.O(1);
+			returnValues[0] = target.getX(Align.center);
+			returnValues[1] = target.getY(Align.center);
 			return 2;
 		case A_tint:
-			returnValues[0] = target.w().a;
+			returnValues[0] = target.getColor().a;
 			return 1;
 		default:
 			return -1;
@@ -50,17 +51,17 @@ public class ButtonAccessor implements TweenAccessor<Actor>
 		{
 		case X:
 			// Single-axis types re-read the other coordinate, so only one coordinate changes.
-			target.m0(newValues[0], target.O(1), 1);
+			target.setPosition(newValues[0], target.getY(Align.center), Align.center);
 
 			break;
 		case Y:
-			target.m0(target.M(1), newValues[0], 1);
+			target.setPosition(target.getX(Align.center), newValues[0], Align.center);
 			break;
 		case XY:
-			target.m0(newValues[0], newValues[1], 1);
+			target.setPosition(newValues[0], newValues[1], Align.center);
 			break;
 		case A_tint:
-			target.f0(target.w().r, target.w().g, target.w().b, newValues[0]);
+			target.setColor(target.getColor().r, target.getColor().g, target.getColor().b, newValues[0]);
 			break;
 		default:
 		}

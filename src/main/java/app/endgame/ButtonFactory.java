@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /**
  * Builds the widget for a button action: the round menu icon buttons, the level tiles, the option
@@ -24,13 +25,13 @@ public class ButtonFactory {
     /**
      * Creates the button for an action, centred at (x, y).
      */
-    public d0.i_2 create(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
-        d0.i_2.a_2 style = new d0.i_2.a_2();
+    public TextButton create(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         style.font = font;
         // each button owns its colour, because tiles and filter buttons change it
         style.fontColor = new Color(Color.WHITE);
 
-        d0.i_2 button;
+        TextButton button;
         switch (action) {
             case PLAY:
             case SETTINGS:
@@ -56,7 +57,7 @@ public class ButtonFactory {
                 button = selector;
                 break;
             default:
-                button = new d0.i_2(game.strings.get("MenuButton." + action.name()), style);
+                button = new TextButton(game.strings.get("MenuButton." + action.name()), style);
                 button.setUserObject(action);
                 button.setPosition(x, y, Align.center);
                 break;
@@ -66,12 +67,12 @@ public class ButtonFactory {
     }
 
     /** The same as {@link #create}. */
-    public d0.i_2 createButton(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
+    public TextButton createButton(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
         return create(action, listener, x, y, font);
     }
 
     /** The same as {@link #create}. */
-    public d0.i_2 g(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
+    public TextButton g(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
         return create(action, listener, x, y, font);
     }
 

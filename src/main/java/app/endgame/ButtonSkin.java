@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /**
  * The style of the play screen's round HUD buttons: the given region as the up, down and disabled
@@ -11,10 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  */
 public class ButtonSkin {
 
-    public d0.i_2.a_2 style;
+    public TextButton.TextButtonStyle style;
 
     public ButtonSkin(BitmapFont font, TextureRegion region) {
-        style = new d0.i_2.a_2();
+        style = new TextButton.TextButtonStyle();
         style.font = font;
         style.fontColor = new Color(Color.WHITE);
         TextureRegionDrawable background = new TextureRegionDrawable(region);

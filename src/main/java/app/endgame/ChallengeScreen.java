@@ -5,6 +5,7 @@ import app.level.LevelDefinition;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /**
  * The challenges pack: one button per challenge with its best time, and a start button for the
@@ -52,13 +53,13 @@ public class ChallengeScreen {
 
         startButton = new StartButton(newStyle(), 0.0F, 0.0F, game);
         startButton.setSize(400.0F, 100.0F);
-        startButton.l0(left + screenWidth - 500.0F, 100.0F);
+        startButton.setPosition(left + screenWidth - 500.0F, 100.0F);
         startButton.addListener(menu.levelClickListener);
         menu.uiStage.addActor(startButton);
     }
 
-    private d0.i_2.a_2 newStyle() {
-        d0.i_2.a_2 style = new d0.i_2.a_2();
+    private TextButton.TextButtonStyle newStyle() {
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         style.font = game.textInput.getFont("BigFont");
         style.fontColor = new Color(Color.WHITE);
         return style;

@@ -6,11 +6,14 @@ import app.game.TimeRenderer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 /**
 * A button which selects a challenge when touched.
 */
-public class ChallengeSelectScreen extends d0.i_2
+public class ChallengeSelectScreen extends TextButton
 {
     
     /**
@@ -53,7 +56,7 @@ public class ChallengeSelectScreen extends d0.i_2
      * @param y Not used.
      * @param oGame A reference to the GameScreen.
      */
-    public ChallengeSelectScreen(d0.i_2.a_2 style, float x, float y, GameScreen oGame)
+    public ChallengeSelectScreen(TextButton.TextButtonStyle style, float x, float y, GameScreen oGame)
     {
         // null is passed as the name.
         super(null, style);
@@ -61,7 +64,7 @@ public class ChallengeSelectScreen extends d0.i_2
         game = oGame;
         
         // Every instance carries SELECT_CHALLENGE.
-        t0(ButtonAction.SELECT_CHALLENGE);
+        setUserObject(ButtonAction.SELECT_CHALLENGE);
         
         bigFont = oGame.textInput.findFont("BigFont");
         smallFont = oGame.textInput.findFont("SmallFont"); 
@@ -84,9 +87,9 @@ public class ChallengeSelectScreen extends d0.i_2
     }
     
     @Override
-    public void l0(float width, float height)
+    public void setPosition(float x, float y)
     {
-        super.l0(width, height);
+        super.setPosition(x, y);
     }
     
     /**
@@ -95,27 +98,27 @@ public class ChallengeSelectScreen extends d0.i_2
      * @param parentAlpha The parent's alpha.
      */
     @Override
-    public void s(o.a_2 batch, float parentAlpha)
+    public void draw(Batch batch, float parentAlpha)
     {
         // Colours are set before super.draw so the base draw uses them. Both fonts are set back to
         // Color.WHITE at the end of every draw.
         if (this.locked == false)
         {
-            f0(1.0f, 1.0f, 1.0f, 0.6f);
+            setColor(1.0f, 1.0f, 1.0f, 0.6f);
             bigFont.setColor(1.0f, 1.0f, 1.0f, 0.6f);
             smallFont.setColor(1.0f, 1.0f, 1.0f, 0.6f);
         }
         else
         {
-            g0(Color.WHITE);
+            setColor(Color.WHITE);
             bigFont.setColor(Color.WHITE);
             smallFont.setColor(Color.WHITE);
         }
         
-        super.s(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
 
         // The highlight bounds are refreshed from the button on each draw.
-        selectedHighlight.setBounds(L(), N(), K(), y());       
+        selectedHighlight.setBounds(getX(), getY(), getWidth(), getHeight());       
         
         // setChallenge() must have been called before the first draw.
         titleText = this.challenge.name;
@@ -134,12 +137,12 @@ public class ChallengeSelectScreen extends d0.i_2
         float titleHeight = textMeasure.height;
         // Both texts are centred horizontally; the title sits 14 above the middle and the best
         // time 22 below it.
-        bigFont.draw(batch, titleText, M(1) - (titleWidth / 2), O(1) + (titleHeight / 2) + 14);
+        bigFont.draw(batch, titleText, getX(Align.center) - (titleWidth / 2), getY(Align.center) + (titleHeight / 2) + 14);
                 
         textMeasure.setText(smallFont, bestText);
         float bestWidth = textMeasure.width;
         float bestHeight = textMeasure.height;
-        smallFont.draw(batch, bestText, M(1) - (bestWidth / 2), O(1) + (bestHeight / 2) - 22);
+        smallFont.draw(batch, bestText, getX(Align.center) - (bestWidth / 2), getY(Align.center) + (bestHeight / 2) - 22);
         
         bigFont.setColor(Color.WHITE);
         smallFont.setColor(Color.WHITE);

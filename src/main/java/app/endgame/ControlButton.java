@@ -1,16 +1,17 @@
 package app.endgame;
 
 import app.game.TextureManager;
-import d0.i_2;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Draws a button from sprites picked by layoutType. layoutType is also the button id passed to
  * game.controls.isButtonDown when drawing, so layout numbers must match the ids that call accepts.
  */
-public class ControlButton extends i_2
+public class ControlButton extends TextButton
 {
     GameScreen game = null;
 
@@ -37,7 +38,7 @@ public class ControlButton extends i_2
      * layoutType must be 1 to 5. Any other value leaves mainButton null, and both updatePosition
      * and s use it without a check. Layout 4 builds no secondaryIcon, hence the null check in s.
      */
-    public ControlButton(String name, i_2.a_2 widgetStyle, TextureManager resources, byte layoutType, GameScreen game)
+    public ControlButton(String name, TextButton.TextButtonStyle widgetStyle, TextureManager resources, byte layoutType, GameScreen game)
     {
         super(name, widgetStyle);
 
@@ -53,8 +54,8 @@ public class ControlButton extends i_2
 
             mainButton = new Sprite(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
             mainButton.setScale(0.7f);
-            v0(mainButton.getWidth());
-            i0(mainButton.getHeight());
+            setWidth(mainButton.getWidth());
+            setHeight(mainButton.getHeight());
 
             secondaryIcon = new Sprite(resources.getRegion("images_game.pack", "EngineThrustIcon"));
             secondaryIcon.setAlpha(0.65f);
@@ -68,8 +69,8 @@ public class ControlButton extends i_2
 
             mainButton = new Sprite(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
             mainButton.setScale(0.5f);
-            v0(mainButton.getWidth());
-            i0(mainButton.getHeight());
+            setWidth(mainButton.getWidth());
+            setHeight(mainButton.getHeight());
 
             secondaryIcon = new Sprite(resources.getRegion("images_game.pack", "GrabberIcon"));
             secondaryIcon.setAlpha(0.65f);
@@ -82,8 +83,8 @@ public class ControlButton extends i_2
 
             mainButton = new Sprite(resources.getRegion("images_game.pack", "MenuButton_Circle1"));
             mainButton.setScale(0.5f);
-            v0(mainButton.getWidth());
-            i0(mainButton.getHeight());
+            setWidth(mainButton.getWidth());
+            setHeight(mainButton.getHeight());
 
             secondaryIcon = new Sprite(resources.getRegion("images_game.pack", "EmergencyIcon"));
             secondaryIcon.setAlpha(0.65f);
@@ -111,8 +112,8 @@ public class ControlButton extends i_2
 
             mainButton = new Sprite(resources.getRegion("images_game.pack", "RetryButton"));
             mainButton.setAlpha(0.5f);
-            v0(mainButton.getWidth());
-            i0(mainButton.getHeight());
+            setWidth(mainButton.getWidth());
+            setHeight(mainButton.getHeight());
         }
 
         updatePosition();
@@ -142,83 +143,84 @@ public class ControlButton extends i_2
     {
         if (layoutType == 1)
         {
-            m0(
-                    0 + K() / 2.0f + offsetX,
-                    0 + y() / 2.0f + offsetY,
-                    1
+            setPosition(
+                    0 + getWidth() / 2.0f + offsetX,
+                    0 + getHeight() / 2.0f + offsetY,
+                    Align.center
             );
 
-            mainButton.setCenter( M(1), O(1) );
-            highlight.setCenter( M(1), O(1) );
+            mainButton.setCenter( getX(Align.center), getY(Align.center) );
+            highlight.setCenter( getX(Align.center), getY(Align.center) );
 
             secondaryIcon.setCenter(
-                    M(1) - 2.0f,
-                    O(1) + 2.0f
+                    getX(Align.center) - 2.0f,
+                    getY(Align.center) + 2.0f
             );
         }
         else if (layoutType == 2)
         {
-            // Mirrors layout 1: anchored from n0().j with offsetX subtracted, and the icon shifted
-            // +2 in x instead of -2.
-            m0(
-                    game.uiStage.n0().j - K() / 2.0f - offsetX,
-                    0 + y() / 2.0f + offsetY,
-                    1
+            // Mirrors layout 1: anchored from the camera's viewportWidth with offsetX subtracted, and
+            // the icon shifted +2 in x instead of -2.
+            setPosition(
+                    game.uiStage.getCamera().viewportWidth - getWidth() / 2.0f - offsetX,
+                    0 + getHeight() / 2.0f + offsetY,
+                    Align.center
             );
 
-            mainButton.setCenter( M(1), O(1) );
-            highlight.setCenter( M(1), O(1) );
+            mainButton.setCenter( getX(Align.center), getY(Align.center) );
+            highlight.setCenter( getX(Align.center), getY(Align.center) );
 
             secondaryIcon.setCenter(
-                    M(1) + 2.0f,
-                    O(1) + 2.0f
+                    getX(Align.center) + 2.0f,
+                    getY(Align.center) + 2.0f
             );
         }
         else if (layoutType == 5)
         {
-            // Mirrors layout 3: with offsetX at -20, the x term is n0().j - mainButton.getWidth() / 2 +
-            // 45, against mainButton.getWidth() / 2 - 45 there.
-            m0(
-                    game.uiStage.n0().j - mainButton.getWidth() / 2.0f - offsetX + 25.0f,
-                    0 + y() / 2.0f + offsetY + mainButton.getHeight() * 0.7f,
-                    1
+            // Mirrors layout 3: with offsetX at -20, the x term is
+            // viewportWidth - mainButton.getWidth() / 2 + 45, against mainButton.getWidth() / 2 - 45
+            // there.
+            setPosition(
+                    game.uiStage.getCamera().viewportWidth - mainButton.getWidth() / 2.0f - offsetX + 25.0f,
+                    0 + getHeight() / 2.0f + offsetY + mainButton.getHeight() * 0.7f,
+                    Align.center
             );
 
-            mainButton.setCenter( M(1), O(1) );
-            highlight.setCenter( M(1), O(1) );
+            mainButton.setCenter( getX(Align.center), getY(Align.center) );
+            highlight.setCenter( getX(Align.center), getY(Align.center) );
 
             secondaryIcon.setCenter(
-                    M(1),
-                    O(1) + 2.0f
+                    getX(Align.center),
+                    getY(Align.center) + 2.0f
             );
         }
         else if (layoutType == 3)
         {
             // Raised by 0.7 times mainButton.getHeight(), the same as layout 5.
-            m0(
+            setPosition(
                     mainButton.getWidth() / 2.0f + offsetX - 25.0f,
-                    0 + y() / 2.0f + offsetY + mainButton.getHeight() * 0.7f,
-                    1
+                    0 + getHeight() / 2.0f + offsetY + mainButton.getHeight() * 0.7f,
+                    Align.center
             );
 
-            mainButton.setCenter( M(1), O(1) );
-            highlight.setCenter( M(1), O(1) );
+            mainButton.setCenter( getX(Align.center), getY(Align.center) );
+            highlight.setCenter( getX(Align.center), getY(Align.center) );
 
-            secondaryIcon.setCenter(M(1), O(1) + 8.0f);
+            secondaryIcon.setCenter(getX(Align.center), getY(Align.center) + 8.0f);
 
             for (Sprite slice : pieSlices)
-                slice.setCenter( M(1), O(1) - slice.getHeight() / 2.0f);
+                slice.setCenter( getX(Align.center), getY(Align.center) - slice.getHeight() / 2.0f);
         }
         else if (layoutType == 4)
         {
-            m0(
-                    0 + K() / 2.0f + 20.0f,
-                    game.uiStage.n0().k - y() / 2.0f - 20.0f,
-                    1
+            setPosition(
+                    0 + getWidth() / 2.0f + 20.0f,
+                    game.uiStage.getCamera().viewportHeight - getHeight() / 2.0f - 20.0f,
+                    Align.center
             );
 
-            mainButton.setCenter( M(1), O(1) );
-            highlight.setCenter( M(1), O(1) );
+            mainButton.setCenter( getX(Align.center), getY(Align.center) );
+            highlight.setCenter( getX(Align.center), getY(Align.center) );
         }
     }
 
@@ -248,7 +250,7 @@ public class ControlButton extends i_2
     }
 
     @Override
-    public void s(com.badlogic.gdx.graphics.g2d.Batch batch, float delta)
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta)
     {
         mainButton.setColor(normalTint);
         mainButton.draw(batch);

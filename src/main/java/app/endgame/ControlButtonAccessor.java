@@ -3,9 +3,9 @@ package app.endgame;
 import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * Tween accessor for ControlButton. Types 1 to 3 cover L() and N(), 4 to 7 the four normalTint
- * fields, and 8 to 11 the four highlightTint fields. The type numbers in getValues and setValues
- * must stay paired.
+ * Tween accessor for ControlButton. Types 1 to 3 cover getX() and getY(), 4 to 7 the four
+ * normalTint fields, and 8 to 11 the four highlightTint fields. The type numbers in getValues and
+ * setValues must stay paired.
  */
 public class ControlButtonAccessor implements TweenAccessor<ControlButton>
 {
@@ -15,16 +15,16 @@ public class ControlButtonAccessor implements TweenAccessor<ControlButton>
         switch (tweenType)
         {
             case 1:
-                returnValues[0] = target.L();
+                returnValues[0] = target.getX();
                 return 1;
 
             case 2:
-                returnValues[0] = target.N();
+                returnValues[0] = target.getY();
                 return 1;
 
             case 3:
-                returnValues[0] = target.L();
-                returnValues[1] = target.N();
+                returnValues[0] = target.getX();
+                returnValues[1] = target.getY();
                 return 2;
 
             case 4:
@@ -70,14 +70,14 @@ public class ControlButtonAccessor implements TweenAccessor<ControlButton>
         switch (tweenType)
         {
             case 1: // X
-                target.w0(newValues[0]);
+                target.setX(newValues[0]);
                 break;
             case 2: // Y
-                target.x0(newValues[0]);
+                target.setY(newValues[0]);
                 break;
             case 3: // XY
-                target.w0(newValues[0]);
-                target.x0(newValues[1]);
+                target.setX(newValues[0]);
+                target.setY(newValues[1]);
                 break;
             case 4: // tint.a
                 target.setNormalTint(newValues[0], target.normalTint.g, target.normalTint.b, target.normalTint.a);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Credits panel that slides between leftX and rightX at y 200. It is tweened through
@@ -48,7 +49,7 @@ public class CreditsPanel
 		this.app = app;
 		this.scene = scene;
 
-		leftX = scene.uiStage.t0();
+		leftX = scene.uiStage.getWidth();
 		// rightX is one panel width left of leftX. For leftX 800 that gives 480.
 		rightX = leftX - width;
 		
@@ -109,7 +110,7 @@ public class CreditsPanel
 		
 		font.draw(batch, 
 				"A game by\nALEX SAMPLE\nMusic by\nKevin Macleod",
-				shadow.getX(), shadow.getY() + 170, width, 1, true);
+				shadow.getX(), shadow.getY() + 170, width, Align.center, true);
 		
 		for(OptionSelector sel: items)
 		{

@@ -5,9 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenManager;
-import d0.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Two images that share a position and are scaled together. Each has its own idle and active
@@ -61,8 +62,8 @@ public class DualImageAnimator {
     }
     public void setPosition(float x, float y) {
         // Both images use the same point and anchor, so they are drawn on top of each other.
-        firstImage.setPosition(x,y, 1);
-        secondImage.setPosition(x,y, 1);
+        firstImage.setPosition(x,y, Align.center);
+        secondImage.setPosition(x,y, Align.center);
     }
 
     // Animates both images to their active or idle scale after the given delay
@@ -83,7 +84,7 @@ public class DualImageAnimator {
     public void startAnimation(float startX, float duration, float delay) {
         // The target is computed once, at call time, from the first image's current anchor, and
         // both images get that same target so they finish aligned.
-        Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 1, duration).target(this.firstImage.getX(1)+startX)).start(this.tween);
-        Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 1, duration).target(this.firstImage.getX(1)+startX)).start(this.tween);
+        Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 1, duration).target(this.firstImage.getX(Align.center)+startX)).start(this.tween);
+        Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 1, duration).target(this.firstImage.getX(Align.center)+startX)).start(this.tween);
     }
 }

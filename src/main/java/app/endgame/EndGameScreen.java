@@ -26,6 +26,15 @@ import com.badlogic.gdx.utils.Array;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Level-complete overlay: result panel, objective stars, end-game buttons
@@ -35,29 +44,29 @@ public class EndGameScreen {
     private String statsText;
     private DynamicFloat personalBestPulse;
     String personalBestText;
-    d0.d_2 saveReplayButton;
+    ImageButton saveReplayButton;
     public SparkQuality[] starStates;
-    public d0.c_2[] objectiveStars;
+    public Image[] objectiveStars;
     public boolean[] particlesStarted;
     // elapsed time after which each animated star is revealed
     public float[] objectiveDelays;
     public ParticleEffect[] objectiveParticles;
-    d0.d_2 retryButton = null;
-    d0.d_2 nextLevelButton = null;
-    d0.d_2 levelSelectButton = null;
+    ImageButton retryButton = null;
+    ImageButton nextLevelButton = null;
+    ImageButton levelSelectButton = null;
     LevelTile gridSpecialEffect = null;
-    d0.e_2 saveReplayLabel = null;
+    Label saveReplayLabel = null;
     // blocks button input while the replay name prompt is open
     public boolean savingReplay = false;
-    d0.h_2 overlay = null;
+    Table overlay = null;
     float overlayAlpha = 0.01F;
-    d0.h_2 resultPanel = null;
+    Table resultPanel = null;
     float resultPanelAlpha = 0.01F;
-    d0.c_2 flashBar = null;
-    d0.c_2 specialStar = null;
-    d0.c_2 lockImage = null;
-    d0.c_2 gridFrame = null;
-    d0.c_2 gridFrameGlow = null;
+    Image flashBar = null;
+    Image specialStar = null;
+    Image lockImage = null;
+    Image gridFrame = null;
+    Image gridFrameGlow = null;
     Array<AbstractObjective> objectives = null;
     LevelDefinition specialLevel = null;
     com.badlogic.gdx.graphics.g2d.BitmapFont font = null;
@@ -66,7 +75,7 @@ public class EndGameScreen {
     float elapsed = 0.0F;
     GameScreen game;
     app.endgame.GameScreen gameplayScreen;
-    c0.g_2 buttonListener;
+    InputListener buttonListener;
 
     public EndGameScreen(GameScreen game, app.endgame.GameScreen gameplayScreen) {
         this.game = game;
@@ -90,28 +99,28 @@ public class EndGameScreen {
         show(gameplayScreen.playMode);
     }
 
-    private c0.g_2 createButtonListener() {
-        return new c0.g_2() {
+    private InputListener createButtonListener() {
+        return new InputListener() {
             @Override
-            public boolean i(c0.f_2 event, float eventX, float eventY, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float eventX, float eventY, int pointer, int button) {
                 return true;
             }
 
             @Override
-            public void k(c0.f_2 event, float eventX, float eventY, int pointer, int button) {
+            public void touchUp(InputEvent event, float eventX, float eventY, int pointer, int button) {
                 // Taps are ignored while the replay name prompt is open, so no other action can
                 // start underneath it.
                 if (EndGameScreen.this.savingReplay) {
                     return;
                 }
-                c0.b_2 target = event.c();
+                Actor target = event.getListenerActor();
                 // ignore releases outside the pressed actor
-                if (target.Q(eventX, eventY, true) == null) {
+                if (target.hit(eventX, eventY, true) == null) {
                     return;
                 }
-                // Every actor given this listener has a ButtonAction attached with t0, including
-                // the icons and labels stacked on each button, and this cast relies on that.
-                ButtonAction action = (ButtonAction) target.J();
+                // Every actor given this listener has a ButtonAction attached with setUserObject,
+                // including the icons and labels stacked on each button, and this cast relies on that.
+                ButtonAction action = (ButtonAction) target.getUserObject();
                 switch (action) {
                     case ENDGAME_NEXTLEVEL:
                         {
@@ -141,8 +150,8 @@ public class EndGameScreen {
                             break;
                         }
                     case ENDGAME_SAVEREPLAY:
-                        // The save-replay action only runs while the save button reports S().
-                        if (EndGameScreen.this.saveReplayButton.S()) {
+                        // The save-replay action only runs while the save button is visible.
+                        if (EndGameScreen.this.saveReplayButton.isVisible()) {
                             EndGameScreen.this.promptReplayName();
                         }
                         break;
@@ -165,72 +174,77 @@ public class EndGameScreen {
         };
     }
 
-    private d0.e_2 createButtonLabel(String text, d0.d_2 button) {
-        d0.e_2.a_2 style = new d0.e_2.a_2(game.assets.getFont("MediumFont"), Color.WHITE);
-        d0.e_2 label = new d0.e_2(text, style);
-        label.m0(button.M(1), button.O(1) - 100.0F, 1);
+    private Label createButtonLabel(String text, ImageButton button) {
+        Label.LabelStyle style = new Label.LabelStyle(game.assets.getFont("MediumFont"), Color.WHITE);
+        Label label = new Label(text, style);
+        label.setPosition(button.getX(Align.center), button.getY(Align.center) - 100.0F, Align.center);
         return label;
     }
 
-    private void addLevelGridButton(float width, d0.h_2 table) {
+    private void addLevelGridButton(float width, Table table) {
         SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
-        (levelSelectButton = new d0.d_2(circle, circle)).m(buttonListener);
+        (levelSelectButton = new ImageButton(circle, circle)).addListener(buttonListener);
         // Buttons are 150 wide and 75 from the bottom. (width − 150) / 2 centres one, and the
         // others sit 225 to either side. For width 1280 the retry button is at x 340, save replay
         // at 565, and next level or level grid at 790.
-        levelSelectButton.e0((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
+        levelSelectButton.setBounds((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_LEVELGRID;
-        levelSelectButton.t0(action);
+        levelSelectButton.setUserObject(action);
         Sprite iconSprite = new Sprite(game.assets.getRegion("images_menu.pack", "LevelGridIcon"));
         SpriteDrawable iconDrawable = new SpriteDrawable(iconSprite);
-        c0.b_2 icon = new d0.c_2(iconDrawable);
-        icon.q0(icon.K() * 0.7F, icon.y() * 0.7F);
-        icon.m0(levelSelectButton.M(1), levelSelectButton.O(1), 1);
-        icon.j0(icon.K() / 2.0F, icon.y() / 2.0F);
-        icon.m(buttonListener);
-        icon.t0(action);
-        d0.e_2 label = createButtonLabel(game.strings.get("EndGameButton.LEVEL_SELECTION"), levelSelectButton);
-        table.X0(levelSelectButton, icon, label);
+        Actor icon = new Image(iconDrawable);
+        icon.setSize(icon.getWidth() * 0.7F, icon.getHeight() * 0.7F);
+        icon.setPosition(levelSelectButton.getX(Align.center), levelSelectButton.getY(Align.center), Align.center);
+        icon.setOrigin(icon.getWidth() / 2.0F, icon.getHeight() / 2.0F);
+        icon.addListener(buttonListener);
+        icon.setUserObject(action);
+        Label label = createButtonLabel(game.strings.get("EndGameButton.LEVEL_SELECTION"), levelSelectButton);
+        table.addActor(levelSelectButton);
+        table.addActor(icon);
+        table.addActor(label);
     }
 
-    private void addNextLevelButton(float width, d0.h_2 table) {
+    private void addNextLevelButton(float width, Table table) {
         SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
-        (nextLevelButton = new d0.d_2(circle, circle)).m(buttonListener);
-        nextLevelButton.e0((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
+        (nextLevelButton = new ImageButton(circle, circle)).addListener(buttonListener);
+        nextLevelButton.setBounds((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_NEXTLEVEL;
-        nextLevelButton.t0(action);
+        nextLevelButton.setUserObject(action);
         // two play icons side by side form a "next" symbol
-        c0.b_2 firstIcon = new d0.c_2(game.assets.getRegion("images_menu.pack", "PlayIcon"));
-        firstIcon.q0(firstIcon.K() * 0.35F, firstIcon.y() * 0.35F);
+        Actor firstIcon = new Image(game.assets.getRegion("images_menu.pack", "PlayIcon"));
+        firstIcon.setSize(firstIcon.getWidth() * 0.35F, firstIcon.getHeight() * 0.35F);
         // The two icons are set 13 left and 17 right of the button centre.
-        firstIcon.m0(nextLevelButton.M(1) - 13.0F, nextLevelButton.O(1), 1);
-        firstIcon.m(buttonListener);
-        firstIcon.t0(action);
-        c0.b_2 secondIcon = new d0.c_2(game.assets.getRegion("images_menu.pack", "PlayIcon"));
-        secondIcon.q0(secondIcon.K() * 0.35F, secondIcon.y() * 0.35F);
-        secondIcon.m0(nextLevelButton.M(1) + 17.0F, nextLevelButton.O(1), 1);
-        secondIcon.m(buttonListener);
-        secondIcon.t0(action);
-        d0.e_2 label = createButtonLabel(game.strings.get("EndGameButton.NEXT_LEVEL"), nextLevelButton);
-        table.X0(nextLevelButton, firstIcon, secondIcon, label);
+        firstIcon.setPosition(nextLevelButton.getX(Align.center) - 13.0F, nextLevelButton.getY(Align.center), Align.center);
+        firstIcon.addListener(buttonListener);
+        firstIcon.setUserObject(action);
+        Actor secondIcon = new Image(game.assets.getRegion("images_menu.pack", "PlayIcon"));
+        secondIcon.setSize(secondIcon.getWidth() * 0.35F, secondIcon.getHeight() * 0.35F);
+        secondIcon.setPosition(nextLevelButton.getX(Align.center) + 17.0F, nextLevelButton.getY(Align.center), Align.center);
+        secondIcon.addListener(buttonListener);
+        secondIcon.setUserObject(action);
+        Label label = createButtonLabel(game.strings.get("EndGameButton.NEXT_LEVEL"), nextLevelButton);
+        table.addActor(nextLevelButton);
+        table.addActor(firstIcon);
+        table.addActor(secondIcon);
+        table.addActor(label);
     }
 
-    private void addRetryButton(float width, d0.h_2 table) {
+    private void addRetryButton(float width, Table table) {
         SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
-        (retryButton = new d0.d_2(circle, circle)).m(buttonListener);
-        retryButton.e0((width - 150.0F) / 2.0F - 225.0F, 75.0F, 150.0F, 150.0F);
+        (retryButton = new ImageButton(circle, circle)).addListener(buttonListener);
+        retryButton.setBounds((width - 150.0F) / 2.0F - 225.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_RETRYLEVEL;
-        retryButton.t0(action);
+        retryButton.setUserObject(action);
         Sprite iconSprite = new Sprite(game.assets.getRegion("images_game.pack", "RetryButton"));
         // The retry icon is mirrored horizontally.
         iconSprite.flip(true, false);
         SpriteDrawable iconDrawable = new SpriteDrawable(iconSprite);
-        c0.b_2 icon = new d0.c_2(iconDrawable);
-        icon.q0(icon.K() * 0.7F, icon.y() * 0.7F);
-        icon.m0(retryButton.M(1), retryButton.O(1), 1);
-        icon.j0(icon.K() / 2.0F, icon.y() / 2.0F);
-        icon.m(buttonListener);
-        icon.t0(action);
+        Actor icon = new Image(iconDrawable);
+        icon.setSize(icon.getWidth() * 0.7F, icon.getHeight() * 0.7F);
+        icon.setPosition(retryButton.getX(Align.center), retryButton.getY(Align.center), Align.center);
+        icon.setOrigin(icon.getWidth() / 2.0F, icon.getHeight() / 2.0F);
+        icon.addListener(buttonListener);
+        icon.setUserObject(action);
         com.badlogic.gdx.utils.I18NBundle strings;
         String key;
         // When watching a replay, the same button is labelled as rewinding the recording.
@@ -241,24 +255,28 @@ public class EndGameScreen {
             strings = game.strings;
             key = "EndGameButton.RETRY_LEVEL";
         }
-        d0.e_2 label = createButtonLabel(strings.get(key), retryButton);
-        table.X0(retryButton, icon, label, label);
+        Label label = createButtonLabel(strings.get(key), retryButton);
+        table.addActor(retryButton);
+        table.addActor(icon);
+        table.addActor(label);
     }
 
-    private void addSaveReplayButton(float width, d0.h_2 table) {
+    private void addSaveReplayButton(float width, Table table) {
         SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
-        (saveReplayButton = new d0.d_2(circle, circle)).m(buttonListener);
-        saveReplayButton.e0((width - 150.0F) / 2.0F, 75.0F, 150.0F, 150.0F);
+        (saveReplayButton = new ImageButton(circle, circle)).addListener(buttonListener);
+        saveReplayButton.setBounds((width - 150.0F) / 2.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_SAVEREPLAY;
-        saveReplayButton.t0(action);
-        c0.b_2 icon = new d0.c_2(game.assets.getRegion("images_menu.pack", "RecordIcon"));
-        icon.q0(icon.K() * 0.7F, icon.y() * 0.7F);
-        icon.m0(saveReplayButton.M(1), saveReplayButton.O(1), 1);
-        icon.j0(icon.K() / 2.0F, icon.y() / 2.0F);
-        icon.m(buttonListener);
-        icon.t0(action);
-        d0.e_2 label = saveReplayLabel = createButtonLabel(game.strings.get("EndGameButton.SAVE_REPLAY"), saveReplayButton);
-        table.X0(saveReplayButton, icon, label);
+        saveReplayButton.setUserObject(action);
+        Actor icon = new Image(game.assets.getRegion("images_menu.pack", "RecordIcon"));
+        icon.setSize(icon.getWidth() * 0.7F, icon.getHeight() * 0.7F);
+        icon.setPosition(saveReplayButton.getX(Align.center), saveReplayButton.getY(Align.center), Align.center);
+        icon.setOrigin(icon.getWidth() / 2.0F, icon.getHeight() / 2.0F);
+        icon.addListener(buttonListener);
+        icon.setUserObject(action);
+        Label label = saveReplayLabel = createButtonLabel(game.strings.get("EndGameButton.SAVE_REPLAY"), saveReplayButton);
+        table.addActor(saveReplayButton);
+        table.addActor(icon);
+        table.addActor(label);
     }
 
     private void stopObjectives() {
@@ -283,49 +301,49 @@ public class EndGameScreen {
         // The result panel moves 190 left of the overlay centre, making room for the unlock
         // animation in the right quarter of the overlay.
         Tween.to(resultPanel, 1, 1.25F).target(Layout.centerX(overlay) - 190).start(gameplayScreen.tweenManager);
-        (specialStar = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "MultiStar"))).m0(overlay.K() * 3.0F / 4.0F, Layout.centerY(resultPanel), 1);
-        overlay.W0(specialStar);
-        specialStar.o0(0.1F);
+        (specialStar = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "MultiStar"))).setPosition(overlay.getWidth() * 3.0F / 4.0F, Layout.centerY(resultPanel), Align.center);
+        overlay.addActor(specialStar);
+        specialStar.setScale(0.1F);
         Tween.to(specialStar, 4, 0.8F).target(1.0F).start(gameplayScreen.tweenManager);
-        specialStar.f0(0.0F, 0.0F, 0.0F, 1e-05F);
+        specialStar.setColor(0.0F, 0.0F, 0.0F, 1e-05F);
         Tween.to(specialStar, 5, 0.2F).target(0.5F).start(gameplayScreen.tweenManager);
         LevelTile tile = (LevelTile) game.buttonFactory.create(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.assets.getFont("GiganticFont"));
         gridSpecialEffect = tile;
         tile.setText((tile.tapAction = specialLevel).title);
         LevelTile shownTile = gridSpecialEffect;
         shownTile.hidden = true;
-        overlay.W0(shownTile);
-        gridSpecialEffect.m0(specialStar.M(1), specialStar.O(1), 1);
-        gridSpecialEffect.f0(1.0F, 1.0F, 0.8F, 1e-05F);
+        overlay.addActor(shownTile);
+        gridSpecialEffect.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
+        gridSpecialEffect.setColor(1.0F, 1.0F, 0.8F, 1e-05F);
         // The level tile appears after 0.75 s. The lock starts at the same moment and shakes
         // between +15 and −15 before fading. The frame and its glow follow after 1.75 s, and the
         // glow keeps repeating between 0.6 and 0.4.
         Timeline.createSequence().pushPause(0.75F).push(Tween.to(gridSpecialEffect, 4, 0.1F).target(1.0F)).start(gameplayScreen.tweenManager);
-        d0.c_2 lock = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "Lock"));
+        Image lock = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "Lock"));
         lockImage = lock;
-        lock.q0(lock.K() * 1.5F, lockImage.y() * 1.5F);
-        lockImage.m0(specialStar.M(1), specialStar.O(1), 1);
-        lockImage.j0(lockImage.K() / 2.0F, lockImage.y() / 2.0F);
+        lock.setSize(lock.getWidth() * 1.5F, lockImage.getHeight() * 1.5F);
+        lockImage.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
+        lockImage.setOrigin(lockImage.getWidth() / 2.0F, lockImage.getHeight() / 2.0F);
         // These decoration actors are disabled, so presses fall through to the level tile
         // underneath.
-        com.badlogic.gdx.scenes.scene2d.Touchable disabled = c0.i_2.disabled;
-        lockImage.s0(disabled);
-        overlay.W0(lockImage);
-        lockImage.f0(1.0F, 1.0F, 1.0F, 1e-05F);
+        Touchable disabled = Touchable.disabled;
+        lockImage.setTouchable(disabled);
+        overlay.addActor(lockImage);
+        lockImage.setColor(1.0F, 1.0F, 1.0F, 1e-05F);
         // lock fades in, shakes and fades out
         Timeline.createSequence().pushPause(0.75F).push(Tween.to(lockImage, 5, 0.1F).target(1.0F)).pushPause(0.3F).push(Tween.to(lockImage, 6, 0.15F).target(15.0F))
                 .push(Tween.to(lockImage, 6, 0.3F).target(-15.0F)).push(Tween.to(lockImage, 6, 0.3F).target(0.0F)).push(Tween.to(lockImage, 5, 0.3F).target(1e-05F)).start(gameplayScreen.tweenManager);
         Timeline.createSequence().pushPause(1.75F).push(Tween.to(lockImage, 4, 0.3F).target(1.4F)).start(gameplayScreen.tweenManager);
-        gridFrameGlow = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrameGlow"));
-        gridFrame = new d0.c_2(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrame"));
-        gridFrameGlow.s0(disabled);
-        gridFrame.s0(disabled);
-        gridFrameGlow.m0(specialStar.M(1), specialStar.O(1), 1);
-        gridFrame.m0(specialStar.M(1), specialStar.O(1), 1);
-        overlay.W0(gridFrameGlow);
-        overlay.W0(gridFrame);
-        gridFrameGlow.f0(1.0F, 1.0F, 1.0F, 1e-05F);
-        gridFrame.f0(1.0F, 1.0F, 1.0F, 1e-05F);
+        gridFrameGlow = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrameGlow"));
+        gridFrame = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrame"));
+        gridFrameGlow.setTouchable(disabled);
+        gridFrame.setTouchable(disabled);
+        gridFrameGlow.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
+        gridFrame.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
+        overlay.addActor(gridFrameGlow);
+        overlay.addActor(gridFrame);
+        gridFrameGlow.setColor(1.0F, 1.0F, 1.0F, 1e-05F);
+        gridFrame.setColor(1.0F, 1.0F, 1.0F, 1e-05F);
         Timeline.createSequence().pushPause(1.75F).push(Tween.to(gridFrameGlow, 5, 0.2F).target(0.6F)).push(Tween.to(gridFrameGlow, 5, 0.7F).target(0.4F).repeatYoyo(999, 0.0F)).start(gameplayScreen.tweenManager);
         Timeline.createSequence().pushPause(1.75F).push(Tween.to(gridFrame, 5, 0.2F).target(1.0F)).start(gameplayScreen.tweenManager);
     }
@@ -333,14 +351,14 @@ public class EndGameScreen {
     // Turns the objective star white and starts its particle burst
     private void revealStar(int index) {
         TextureRegion region = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
-        objectiveStars[index].D0(new SpriteDrawable(new Sprite(region)));
+        objectiveStars[index].setDrawable(new SpriteDrawable(new Sprite(region)));
         particlesStarted[index] = true;
         objectiveParticles[index] = new ParticleEffect();
         objectiveParticles[index].load(e.i_2.e.b("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
         // The star's local position is converted in place through V, and the particles start 30
         // above it.
         Vector2 position = new Vector2(0.0F, 0.0F);
-        objectiveStars[index].V(position);
+        objectiveStars[index].localToStageCoordinates(position);
         objectiveParticles[index].setPosition(position.x, position.y + 30.0F);
         objectiveParticles[index].start();
     }
@@ -352,7 +370,7 @@ public class EndGameScreen {
         TextureRegion shadowInner = new TextureRegion(shadow, 2, 2, shadow.getRegionWidth() - 4, shadow.getRegionHeight() - 4);
         Sprite sprite = new Sprite(shadowInner);
         sprite.setAlpha(0.55F);
-        overlay.w1(new SpriteDrawable(sprite));
+        overlay.setBackground(new SpriteDrawable(sprite));
     }
 
     public void promptReplayName() {
@@ -371,31 +389,31 @@ public class EndGameScreen {
                 ReplayData replay = EndGameScreen.this.gameplayScreen.recorder.toReplayData();
                 replay.name = name;
                 EndGameScreen.this.game.storage.saveReplay(replay, true);
-                // After a save, the save button and its label get u0(false).
-                EndGameScreen.this.saveReplayButton.u0(false);
+                // After a save, the save button and its label get setVisible(false).
+                EndGameScreen.this.saveReplayButton.setVisible(false);
                 EndGameScreen screen = EndGameScreen.this;
                 screen.savingReplay = false;
-                screen.saveReplayLabel.u0(false);
+                screen.saveReplayLabel.setVisible(false);
             }
         }, game.strings.get("EndGameButton.SAVE_REPLAY_AS"), "MyReplay #" + (game.storage.getReplayCount() + 1), "Replay Name");
     }
 
     public void show(RecordMode mode) {
-        float width = gameplayScreen.stage.n0().j;
-        float height = gameplayScreen.stage.n0().k;
-        (overlay = new d0.h_2()).f0(1.0F, 1.0F, 1.0F, overlayAlpha);
-        overlay.e(false);
-        overlay.e0(0.0F, 0.0F, width, height);
+        float width = gameplayScreen.stage.getCamera().viewportWidth;
+        float height = gameplayScreen.stage.getCamera().viewportHeight;
+        (overlay = new Table()).setColor(1.0F, 1.0F, 1.0F, overlayAlpha);
+        overlay.setTransform(false);
+        overlay.setBounds(0.0F, 0.0F, width, height);
         resultPanel = createResultPanel();
         TextureRegion white = new TextureRegion(game.assets.getRegion("images_menu.pack", "White"));
         TextureRegion whiteInner = new TextureRegion(white, 2, 2, white.getRegionWidth() - 4, white.getRegionHeight() - 4);
-        (flashBar = new d0.c_2(whiteInner)).v0(2.0F);
-        flashBar.i0(resultPanel.y());
-        flashBar.f0(1.0F, 1.0F, 1.0F, 0.1F);
-        flashBar.s0(c0.i_2.disabled);
-        flashBar.m0(Layout.centerX(resultPanel), Layout.centerY(resultPanel), 1);
-        overlay.W0(flashBar);
-        overlay.W0(resultPanel);
+        (flashBar = new Image(whiteInner)).setWidth(2.0F);
+        flashBar.setHeight(resultPanel.getHeight());
+        flashBar.setColor(1.0F, 1.0F, 1.0F, 0.1F);
+        flashBar.setTouchable(Touchable.disabled);
+        flashBar.setPosition(Layout.centerX(resultPanel), Layout.centerY(resultPanel), Align.center);
+        overlay.addActor(flashBar);
+        overlay.addActor(resultPanel);
         // Recording shows next level, or the level grid on the last level, plus retry and save
         // replay. A replay shows only retry, and any other mode shows no buttons.
         switch (mode) {
@@ -414,7 +432,7 @@ public class EndGameScreen {
             default:
                 break;
         }
-        gameplayScreen.stage.Y(overlay);
+        gameplayScreen.stage.addActor(overlay);
         // specialLevel is only set by evaluateResults when the progress just changed and
         // checkSpecialUnlock returned a level.
         if (specialLevel != null) {
@@ -422,29 +440,29 @@ public class EndGameScreen {
         }
     }
 
-    public d0.h_2 createObjectivePanel(int index) {
+    public Table createObjectivePanel(int index) {
         TextureRegion panelRegion = new TextureRegion(game.assets.getRegion("images_menu.pack", "ObjectivePanel"));
         float panelWidth = panelRegion.getRegionWidth();
         float panelHeight = panelRegion.getRegionHeight();
-        d0.h_2 panel = new d0.h_2();
-        panel.e(false);
-        panel.v0(panelWidth);
-        panel.i0(panelHeight);
+        Table panel = new Table();
+        panel.setTransform(false);
+        panel.setWidth(panelWidth);
+        panel.setHeight(panelHeight);
         Sprite panelSprite = new Sprite(panelRegion);
-        panel.w1(new SpriteDrawable(panelSprite));
+        panel.setBackground(new SpriteDrawable(panelSprite));
         // Every objective shown here must be an IconObjective, because its icon and optional tint
         // are read through that cast.
         TextureRegion iconRegion = new TextureRegion(objectives.get(index).icon);
-        c0.b_2 icon = new d0.c_2(iconRegion);
-        icon.m0(Layout.centerX(panel), panel.H() - iconRegion.getRegionHeight(), 1);
-        com.badlogic.gdx.graphics.Color tint = objectives.get(index).color;
+        Actor icon = new Image(iconRegion);
+        icon.setPosition(Layout.centerX(panel), panel.getTop() - iconRegion.getRegionHeight(), Align.center);
+        Color tint = objectives.get(index).color;
         if (tint != null) {
-            icon.g0(tint);
+            icon.setColor(tint);
         }
-        panel.W0(icon);
-        d0.e_2.a_2 style = new d0.e_2.a_2(game.assets.getFont("MediumFont"), Color.WHITE);
-        d0.e_2 label = new d0.e_2(objectives.get(index).getDescription(), style);
-        d0.c_2 star;
+        panel.addActor(icon);
+        Label.LabelStyle style = new Label.LabelStyle(game.assets.getFont("MediumFont"), Color.WHITE);
+        Label label = new Label(objectives.get(index).getDescription(), style);
+        Image star;
         Color color;
         // Static stars use the white region and animated ones the black region. Both are tinted
         // with the star colour of their difficulty, while None stays black and untinted.
@@ -455,36 +473,36 @@ public class EndGameScreen {
             case Static_Insane:
                 {
                     TextureRegion starRegion = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
-                    star = new d0.c_2(starRegion);
-                    star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
+                    star = new Image(starRegion);
+                    star.setPosition(Layout.centerX(panel), panel.getX() + 53.0F, Align.center);
                     SparkQuality state = starStates[index];
                     if (state == SparkQuality.Static_Normal) {
                         color = StarColors.NORMAL;
-                        star.f0(color.r, color.g, color.b, 1.0F);
-                        panel.W0(star);
+                        star.setColor(color.r, color.g, color.b, 1.0F);
+                        panel.addActor(star);
                         break;
                     }
                     if (state == SparkQuality.Static_Hard) {
                         color = StarColors.HARD;
-                        star.f0(color.r, color.g, color.b, 1.0F);
-                        panel.W0(star);
+                        star.setColor(color.r, color.g, color.b, 1.0F);
+                        panel.addActor(star);
                         break;
                     }
                     if (state == SparkQuality.Static_Insane) {
                         color = StarColors.INSANE;
-                        star.f0(color.r, color.g, color.b, 1.0F);
-                        panel.W0(star);
+                        star.setColor(color.r, color.g, color.b, 1.0F);
+                        panel.addActor(star);
                         break;
                     }
-                    panel.W0(star);
+                    panel.addActor(star);
                     break;
                 }
             case None:
                 {
                     TextureRegion starRegion = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
-                    star = new d0.c_2(starRegion);
-                    star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
-                    panel.W0(star);
+                    star = new Image(starRegion);
+                    star.setPosition(Layout.centerX(panel), panel.getX() + 53.0F, Align.center);
+                    panel.addActor(star);
                     break;
                 }
             case Animated_Normal:
@@ -493,28 +511,28 @@ public class EndGameScreen {
                 {
                     // animated stars start black and turn white when revealed
                     TextureRegion starRegion = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
-                    star = new d0.c_2(starRegion);
-                    star.m0(Layout.centerX(panel), panel.L() + 53.0F, 1);
+                    star = new Image(starRegion);
+                    star.setPosition(Layout.centerX(panel), panel.getX() + 53.0F, Align.center);
                     SparkQuality state = starStates[index];
                     if (state == SparkQuality.Animated_Normal) {
                         color = StarColors.NORMAL;
-                        star.f0(color.r, color.g, color.b, 1.0F);
-                        panel.W0(star);
+                        star.setColor(color.r, color.g, color.b, 1.0F);
+                        panel.addActor(star);
                         break;
                     }
                     if (state == SparkQuality.Animated_Hard) {
                         color = StarColors.HARD;
-                        star.f0(color.r, color.g, color.b, 1.0F);
-                        panel.W0(star);
+                        star.setColor(color.r, color.g, color.b, 1.0F);
+                        panel.addActor(star);
                         break;
                     }
                     if (state == SparkQuality.Animated_Insane) {
                         color = StarColors.INSANE;
-                        star.f0(color.r, color.g, color.b, 1.0F);
-                        panel.W0(star);
+                        star.setColor(color.r, color.g, color.b, 1.0F);
+                        panel.addActor(star);
                         break;
                     }
-                    panel.W0(star);
+                    panel.addActor(star);
                     break;
                 }
             default:
@@ -524,30 +542,30 @@ public class EndGameScreen {
                 break;
         }
         objectiveStars[index] = star;
-        Layout.centerLabel(label, Layout.centerX(panel), icon.N() - label.y() * 0.7F);
-        panel.W0(label);
+        Layout.centerLabel(label, Layout.centerX(panel), icon.getY() - label.getHeight() * 0.7F);
+        panel.addActor(label);
         return panel;
     }
 
-    public d0.h_2 createResultPanel() {
-        float width = gameplayScreen.stage.n0().j;
-        float height = gameplayScreen.stage.n0().k;
+    public Table createResultPanel() {
+        float width = gameplayScreen.stage.getCamera().viewportWidth;
+        float height = gameplayScreen.stage.getCamera().viewportHeight;
         float panelWidth = 0.7F * width;
         float panelHeight = 0.54F * height;
-        d0.h_2 panel = new d0.h_2();
-        panel.e(false);
-        panel.v0(panelWidth);
-        panel.i0(panelHeight);
-        panel.f0(1.0F, 1.0F, 1.0F, resultPanelAlpha);
-        d0.e_2.a_2 titleStyle = new d0.e_2.a_2(game.assets.getFont("GiganticFont"), Color.WHITE);
-        d0.e_2 title = new d0.e_2(game.strings.get("LevelComplete"), titleStyle);
-        Layout.centerLabel(title, Layout.centerX(panel), panel.H() - title.y() * 0.8F);
-        panel.W0(title);
+        Table panel = new Table();
+        panel.setTransform(false);
+        panel.setWidth(panelWidth);
+        panel.setHeight(panelHeight);
+        panel.setColor(1.0F, 1.0F, 1.0F, resultPanelAlpha);
+        Label.LabelStyle titleStyle = new Label.LabelStyle(game.assets.getFont("GiganticFont"), Color.WHITE);
+        Label title = new Label(game.strings.get("LevelComplete"), titleStyle);
+        Layout.centerLabel(title, Layout.centerX(panel), panel.getTop() - title.getHeight() * 0.8F);
+        panel.addActor(title);
         // three objective panels: left, centre, right
         for (int offset = -1; offset < 2; offset++) {
-            d0.h_2 objectivePanel = createObjectivePanel(offset + 1);
-            Layout.centerActor(objectivePanel, Layout.centerX(panel) + objectivePanel.K() * 1.4F * offset, Layout.centerY(panel) - 30);
-            panel.W0(objectivePanel);
+            Table objectivePanel = createObjectivePanel(offset + 1);
+            Layout.centerActor(objectivePanel, Layout.centerX(panel) + objectivePanel.getWidth() * 1.4F * offset, Layout.centerY(panel) - 30);
+            panel.addActor(objectivePanel);
         }
         statsText = gameplayScreen.hud.timer.getText();
         if (newPersonalBest) {
@@ -557,16 +575,16 @@ public class EndGameScreen {
         // The panel is 70% of the stage width and 54% of its height, centred horizontally, and
         // placed at 0.8 of the spare vertical space. For a 1000-high stage that puts y at 460 ×
         // 0.8 = 368.
-        panel.e0((width - panelWidth) / 2.0F, (height - panelHeight) * 0.8F, panelWidth, panelHeight);
+        panel.setBounds((width - panelWidth) / 2.0F, (height - panelHeight) * 0.8F, panelWidth, panelHeight);
         return panel;
     }
 
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
-        float textY = gameplayScreen.stage.p0() - 7.0F;
-        font.draw(batch, statsText, 0.0F, textY, gameplayScreen.stage.t0(), 1, true);
+        float textY = gameplayScreen.stage.getHeight() - 7.0F;
+        font.draw(batch, statsText, 0.0F, textY, gameplayScreen.stage.getWidth(), Align.center, true);
         if (newPersonalBest) {
             font.setColor(1.0F, 1.0F, 1.0F, personalBestPulse.getValue());
-            font.draw(batch, personalBestText, 0.0F, textY - 28.0F, gameplayScreen.stage.t0(), 1, true);
+            font.draw(batch, personalBestText, 0.0F, textY - 28.0F, gameplayScreen.stage.getWidth(), Align.center, true);
             // Reset the font colour so later text drawn with this shared font is not faded.
             font.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
@@ -671,7 +689,7 @@ public class EndGameScreen {
             String saveData = game.levels.serializeSave(gameplayScreen.levelSave);
             game.tasks.submit(new SaveNotice(game, saveData));
         }
-        objectiveStars = new d0.c_2[3];
+        objectiveStars = new Image[3];
         particlesStarted = new boolean[3];
         objectiveDelays = new float[3];
         // animated stars are revealed one after another
@@ -701,21 +719,21 @@ public class EndGameScreen {
         elapsed += delta;
         // The overlay fades from 0.01 to 1 at one unit per second, so it takes about a second.
         float alpha = overlayAlpha = Math.min(overlayAlpha + delta, 1.0F);
-        overlay.f0(1.0F, 1.0F, 1.0F, alpha);
+        overlay.setColor(1.0F, 1.0F, 1.0F, alpha);
         // The result panel waits 0.5 s, then fades in three times faster than the overlay, in
         // about a third of a second.
         if (elapsed > 0.5F) {
             float panelAlpha = resultPanelAlpha = Math.min(resultPanelAlpha + 3.0F * delta, 1.0F);
-            resultPanel.f0(1.0F, 1.0F, 1.0F, panelAlpha);
+            resultPanel.setColor(1.0F, 1.0F, 1.0F, panelAlpha);
         }
         // widen the flash bar symmetrically around its centre
-        float barWidth = flashBar.K();
+        float barWidth = flashBar.getWidth();
         if (barWidth < 5000.0F) {
             float growth = 2000.0F * delta;
-            flashBar.v0(barWidth + growth);
+            flashBar.setWidth(barWidth + growth);
             // Shifting x left by half the growth keeps the centre fixed. For example, delta 0.016
             // adds 32 to the width and moves x by 16. Growth stops once the width reaches 5000.
-            flashBar.w0(flashBar.L() - growth / 2.0F);
+            flashBar.setX(flashBar.getX() - growth / 2.0F);
         }
         // The victory music starts once, 0.35 s after the screen appears.
         if (!victoryMusicStarted && elapsed > 0.35F) {
@@ -733,7 +751,7 @@ public class EndGameScreen {
         }
         if (specialLevel != null) {
             // The special star turns continuously while the unlock is shown.
-            specialStar.b0(20.0F * delta / specialStar.E());
+            specialStar.rotateBy(20.0F * delta / specialStar.getScaleX());
         }
         // personalBestPulse is only created when there is a new personal best, so it is only
         // touched behind this check, here and in render.

@@ -51,30 +51,30 @@ public class EngineControls
 				scene.game.textInput.g("images_game.pack", "MenuButton_Circle1"));
 		
 		leftEngine = new ControlButton("LeftEngine", style.style, scene.game.textInput, (byte) 1, scene);
-		leftEngine.f0(1, 1, 1, 1);
+		leftEngine.setColor(1, 1, 1, 1);
 		
-		scene.uiStage.Y(leftEngine);
+		scene.uiStage.addActor(leftEngine);
 		
 		rightEngine = new ControlButton("RightEngine", style.style, scene.game.textInput, (byte) 2, scene);		
-		rightEngine.f0(1, 1, 1, 1);
+		rightEngine.setColor(1, 1, 1, 1);
 		
-		scene.uiStage.Y(rightEngine);
+		scene.uiStage.addActor(rightEngine);
 
 		retry = new ControlButton("Retry", style.style, scene.game.textInput, (byte) 4, scene);		
-		retry.f0(1, 1, 1, 1);
+		retry.setColor(1, 1, 1, 1);
 		
-		scene.uiStage.Y(retry);
+		scene.uiStage.addActor(retry);
 		
 		grabber = new ControlButton("Grabber", style.style, scene.game.textInput, (byte) 5, scene);		
-		grabber.f0(1, 1, 1, 1);
+		grabber.setColor(1, 1, 1, 1);
 		
-		grabber.F1(true);
-		scene.uiStage.Y(grabber);
+		grabber.setDisabled(true);
+		scene.uiStage.addActor(grabber);
 		
 		flip = new ControlButton("Flip", style.style, scene.game.textInput, (byte) 3, scene);		
-		flip.f0(1, 1, 1, 1);
+		flip.setColor(1, 1, 1, 1);
 		
-		scene.uiStage.Y(flip);
+		scene.uiStage.addActor(flip);
 		
 		hud = new AwardsPanel(app, scene);
 		timer = hud;
@@ -143,8 +143,8 @@ public class EngineControls
 	
 	public void hideFlip()
 	{
-		flip.u0(false);
-		flip.F1(true);
+		flip.setVisible(false);
+		flip.setDisabled(true);
 	}
 	
 	
@@ -177,28 +177,28 @@ public class EngineControls
 
 	public void setControlsEnabled(boolean value) 
 	{
-		leftEngine.u0(value);
-		rightEngine.u0(value);
-		retry.u0(value);
+		leftEngine.setVisible(value);
+		rightEngine.setVisible(value);
+		retry.setVisible(value);
 		// The grabber also needs grabberLocked, so enabling the controls never unlocks it.
-		grabber.u0(value && grabberLocked);
+		grabber.setVisible(value && grabberLocked);
 		// The flip button and the gauge stay hidden where createControls hid them.
-		flip.u0(value && scene.isFirstLevel);
+		flip.setVisible(value && scene.isFirstLevel);
 		gauge.setVisible(value && scene.mode != 0);
 		
-		leftEngine.F1(!value);
-		rightEngine.F1(!value);
-		retry.F1(!value);
-		grabber.F1(!value || !grabberLocked);
-		flip.F1(!value || !scene.isFirstLevel);
+		leftEngine.setDisabled(!value);
+		rightEngine.setDisabled(!value);
+		retry.setDisabled(!value);
+		grabber.setDisabled(!value || !grabberLocked);
+		flip.setDisabled(!value || !scene.isFirstLevel);
 	}
 
 	public void setGrabberActive(boolean active)
 	{
 		// The flag is stored so that later setControlsEnabled calls keep the grabber state.
 		grabberLocked = active;
-		grabber.F1(!active);
-		grabber.u0(active);
+		grabber.setDisabled(!active);
+		grabber.setVisible(active);
 	}
 	
 }

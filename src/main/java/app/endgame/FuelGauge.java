@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Creates a UI element which shows the ship's remaining fuel. 
@@ -56,8 +57,8 @@ public class FuelGauge
         game = oOwner;
         hud = oHUD;
         
-        float screenWidth = hud.uiStage.t0();
-        float screenHeight = hud.uiStage.p0();
+        float screenWidth = hud.uiStage.getWidth();
+        float screenHeight = hud.uiStage.getHeight();
         
         innerWidth = this.barWidth - this.padding;
         innerHeight = this.barHeight - this.padding;
@@ -150,9 +151,9 @@ public class FuelGauge
             this.fuelText = "Out of Fuel";
         }
         
-        // Measure the text to centre it vertically on the bar (1: centre alignment).
+        // Measure the text to centre it vertically on the bar.
         textMeasure.setText(hud.font, fuelText);
-        hud.font.draw(batch, fuelText, background.getX(), textY + textMeasure.height / 2, this.barWidth, 1, true);
+        hud.font.draw(batch, fuelText, background.getX(), textY + textMeasure.height / 2, this.barWidth, Align.center, true);
         
         // The font is set back here on both paths, so the "Out of Fuel" colour doesn't stay on
         // hud.font for later text.

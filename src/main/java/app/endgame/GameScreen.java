@@ -51,7 +51,7 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.math.Vector2;
 import aurelienribon.tweenengine.TweenManager;
-import app.ui.BodyRegistry;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import game.entity.Drawbridge;
 import game.entity.GroundRayCallback;
@@ -76,6 +76,7 @@ import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.badlogic.gdx.utils.Align;
 
 /** Playing screen: owns the physics worlds, level data and the per-frame update/render loop, and
     drives the {@linkplain EngineControls HUD}/{@linkplain InputRecorder record-replay} controller. */
@@ -86,8 +87,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
     public TweenManager tweens;                  // central tween manager
 
-    public BodyRegistry mainStage;                  // stage for game-world actors
-    public BodyRegistry uiStage;                    // separate stage for in-game UI
+    public Stage mainStage;                  // stage for game-world actors
+    public Stage uiStage;                    // separate stage for in-game UI
 
     public OrthographicCamera camera;
     public ActorMover cameraController;
@@ -129,10 +130,10 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         tweens = new TweenManager();
 
         // Game stage and UI stage share the same virtual size
-        mainStage = new BodyRegistry(new ExtendViewport(1280.0F, 720.0F));
+        mainStage = new Stage(new ExtendViewport(1280.0F, 720.0F));
         // Both stages use the same 1280 x 720 virtual size, so UI and world layout share one
         // coordinate size.
-        uiStage   = new BodyRegistry(new ExtendViewport(1280.0F, 720.0F));
+        uiStage   = new Stage(new ExtendViewport(1280.0F, 720.0F));
 
         // Get the camera from the stage
         camera = (OrthographicCamera) mainStage.getCamera();
@@ -387,7 +388,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(a.getRotation()+90);
-                    sceneRenderer.spawn(1, a.getX(1) + dir.x, a.getY(1) + dir.y, true);
+                    sceneRenderer.spawn(1, a.getX(Align.center) + dir.x, a.getY(Align.center) + dir.y, true);
                     if (b!=null) {
                         if(b.name!=null&&b.name.equalsIgnoreCase("Ship")){
                             shaker.onHit();
@@ -408,7 +409,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(b.getRotation()+90);
-                    sceneRenderer.spawn(1, b.getX(1) + dir.x, b.getY(1) + dir.y, true);
+                    sceneRenderer.spawn(1, b.getX(Align.center) + dir.x, b.getY(Align.center) + dir.y, true);
                     if (a!=null) {
                         if(a.name!=null&&a.name.equalsIgnoreCase("Ship")){
                             shaker.onHit();
@@ -1180,7 +1181,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
     // The same values under the names the level-complete overlay (EndGameScreen) reads them by;
     // they are set once in the constructor.
-    public BodyRegistry stage;
+    public Stage stage;
     public TweenManager tweenManager;
     public RecordMode recordMode;
     public int difficulty;

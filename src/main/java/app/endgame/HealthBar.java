@@ -32,8 +32,8 @@ public class HealthBar
 		this.app = app;
 		this.scene = scene;
 		
-		float width = this.scene.uiStage.t0();
-		float height = this.scene.uiStage.p0();
+		float width = this.scene.uiStage.getWidth();
+		float height = this.scene.uiStage.getHeight();
 			
 		this.mirrored = mirrored;
 		

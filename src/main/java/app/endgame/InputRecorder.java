@@ -83,28 +83,28 @@ public class InputRecorder
         // Each button counts only while active. Button 5 also needs inputEnabled, button 3 needs
         // game.isFirstLevel, and button 6 needs touchEnabled.
         boolean button1Down =
-                (host.leftEngine.D1() ||
+                (host.leftEngine.isPressed() ||
                 i_2.d.g(21) ||
                 (listener != null && listener.a(buttonCodeA)))
                 && active;
 
         boolean button2Down =
-                (host.rightEngine.D1() ||
+                (host.rightEngine.isPressed() ||
                 i_2.d.g(22) ||
                 (listener != null && listener.a(buttonCodeB)))
                 && active;
 
         boolean button4Down =
-                (host.retry.D1() ||
+                (host.retry.isPressed() ||
                 (listener != null && listener.a(buttonCodeC)))
                 && active;
 
         boolean button5Down =
-                (host.grabber.D1() || i_2.d.g(48)) &&
+                (host.grabber.isPressed() || i_2.d.g(48)) &&
                         active && inputEnabled;
 
         boolean button3Down =
-                (host.flip.D1() || i_2.d.g(19)) &&
+                (host.flip.isPressed() || i_2.d.g(19)) &&
                         active && game.isFirstLevel;
 
         boolean button6Down =

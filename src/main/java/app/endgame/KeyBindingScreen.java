@@ -8,6 +8,11 @@ import com.badlogic.gdx.utils.Array;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Creates a dialog box where the user can choose some keys for the 4 moves of the ship.
@@ -15,11 +20,11 @@ import aurelienribon.tweenengine.TweenManager;
 public class KeyBindingScreen
 {
     GameScreen game;
-    c0.h_2 screen;
+    Stage screen;
     /**
      * A group which is added to the owner's stage.
      */
-    public d0.h_2 root;
+    public Table root;
     float panelWidth;
     float panelHeight;
     
@@ -40,7 +45,7 @@ public class KeyBindingScreen
     Color buttonTint = new Color(0.3f, 0.8f, 0.3f, epsilon);
     Array<String> captions;
     
-    d0.c_2 checkSprite;
+    Image checkSprite;
     
     TweenManager easing;
     
@@ -49,12 +54,12 @@ public class KeyBindingScreen
     float pulseAmount = 0.3f;
     float tweenDuration = 0.3f;
     
-    d0.e_2 mainLabel;
-    d0.e_2.a_2 mainFontStyle;
-    d0.e_2 subLabel;
-    d0.e_2.a_2 subFontStyle; 
+    Label mainLabel;
+    Label.LabelStyle mainFontStyle;
+    Label subLabel;
+    Label.LabelStyle subFontStyle; 
     
-    d0.c_2 controllerSprite;
+    Image controllerSprite;
     
     /**
      * Index into engines of the button now waiting for a key. It runs from 0 to engines.b - 1 and
@@ -62,7 +67,7 @@ public class KeyBindingScreen
      */
     int selectedIndex = 0;
     
-    private d0.h_2 resetPanel;
+    private Table resetPanel;
 
     /**
      * Set up the user interface.
@@ -70,7 +75,7 @@ public class KeyBindingScreen
      * @param oOwner The stage the panels are added to.
      * @param oEasing Manager for tweened effects.
      */
-    public KeyBindingScreen(GameScreen oGame, c0.h_2 oOwner, TweenManager oEasing)
+    public KeyBindingScreen(GameScreen oGame, Stage oOwner, TweenManager oEasing)
     {
         game = oGame;
         screen = oOwner;
@@ -78,21 +83,21 @@ public class KeyBindingScreen
         
         engines = new Array<DualImageAnimator>();
         
-        root = new d0.h_2();
-        root.e(false);
-        panelWidth = screen.n0().j;
-        panelHeight = screen.n0().k;
+        root = new Table();
+        root.setTransform(false);
+        panelWidth = screen.getCamera().viewportWidth;
+        panelHeight = screen.getCamera().viewportHeight;
         
-        root.e0(0, screen.n0().k / 2, panelWidth,
+        root.setBounds(0, screen.getCamera().viewportHeight / 2, panelWidth,
                 panelHeight);
 
-        root.u0(true);
+        root.setVisible(true);
         
-        resetPanel = new d0.h_2();
-        resetPanel.e(false);
-        resetPanel.e0(0, screen.n0().k / 2, panelWidth,
+        resetPanel = new Table();
+        resetPanel.setTransform(false);
+        resetPanel.setBounds(0, screen.getCamera().viewportHeight / 2, panelWidth,
                 panelHeight / 2);
-        resetPanel.u0(true);
+        resetPanel.setVisible(true);
         
         // Both builders place their actors against root and resetPanel, so the two panels must
         // exist before these calls.
@@ -100,8 +105,8 @@ public class KeyBindingScreen
         
         buildLabels(game);
         
-        oOwner.Y(root);
-        oOwner.Y(resetPanel);
+        oOwner.addActor(root);
+        oOwner.addActor(resetPanel);
     }
     
     /**
@@ -110,7 +115,7 @@ public class KeyBindingScreen
      * @param oOwner The stage the panels are added to.
      * @param oEasing Manager for tweened effects.
      */
-    private void buildEngines(GameScreen oGame, c0.h_2 oOwner, TweenManager oEasing)
+    private void buildEngines(GameScreen oGame, Stage oOwner, TweenManager oEasing)
     {
         // Recreated on every call, so calls made again from reset() don't append a second set of
         // captions after the first.
@@ -125,7 +130,7 @@ public class KeyBindingScreen
         
         engineThrustHorizontalFlip.flip(true, false); // Flip the left engine's thrust image.
         
-        // Create left engine selection button and add it to the stage (1: centre alignment).
+        // Create left engine selection button and add it to the stage.
         captions.add("Left Engine");
         DualImageAnimator leftEngine = new DualImageAnimator(
                 oGame, oOwner, oEasing, 
@@ -133,7 +138,7 @@ public class KeyBindingScreen
                 engineScale * 0.7f, 0.7f,
                 engineScale * 1.0f, 1.0f,
                 true);
-        leftEngine.setPosition(root.M(1), root.O(1));
+        leftEngine.setPosition(root.getX(Align.center), root.getY(Align.center));
         leftEngine.addTo(root);
         engines.add(leftEngine);
         
@@ -144,8 +149,8 @@ public class KeyBindingScreen
                 engineScale * 0.7f, 0.7f,
                 engineScale * 1.0f, 1.0f,
                 false);
-        // The buttons sit at fixed x offsets from root.M(1): 0, 180, 270 and 360.
-        rightEngine.setPosition(root.M(1) + 180.0f, root.O(1));
+        // The buttons sit at fixed x offsets from root.getX(Align.center): 0, 180, 270 and 360.
+        rightEngine.setPosition(root.getX(Align.center) + 180.0f, root.getY(Align.center));
         rightEngine.addTo(root);
         engines.add(rightEngine);
         
@@ -157,7 +162,7 @@ public class KeyBindingScreen
                 engineScale * 1.6f, 1.6f,
                 false); 
         retrySprite.firstImage.setColor(1.0f, 1.0f, 1.0f, 0.01f);
-        retrySprite.setPosition(root.M(1) + 270, root.O(1));
+        retrySprite.setPosition(root.getX(Align.center) + 270, root.getY(Align.center));
         retrySprite.addTo(root);
         engines.add(retrySprite);
         
@@ -168,15 +173,15 @@ public class KeyBindingScreen
                 engineScale * 0.7f, 0.7f,
                 engineScale * 1.0f, 1.0f,
               false); 
-        backEngine.setPosition(root.M(1) + 360.0f, root.O(1));
+        backEngine.setPosition(root.getX(Align.center) + 360.0f, root.getY(Align.center));
         backEngine.addTo(root);
         engines.add(backEngine);
         
         com.badlogic.gdx.graphics.g2d.TextureRegion check = oGame.textInput.findRegion("images_menu.pack", "Check");
-        checkSprite = new d0.c_2(check);
-        checkSprite.g0(buttonTint);
-        checkSprite.m0(root.M(1), root.O(1), 1);
-        root.W0(checkSprite);
+        checkSprite = new Image(check);
+        checkSprite.setColor(buttonTint);
+        checkSprite.setPosition(root.getX(Align.center), root.getY(Align.center), Align.center);
+        root.addActor(checkSprite);
     }
     
     /**
@@ -186,20 +191,20 @@ public class KeyBindingScreen
     private void buildLabels(GameScreen game)
     {
         // These fields are null on the first call from the constructor. On later calls from
-        // reset(), the previous actors get a0() before they are replaced.
+        // reset(), the previous actors get remove() before they are replaced.
         if  (mainLabel != null)
         {
-            mainLabel.a0();
+            mainLabel.remove();
         }
         
         if (subLabel != null)
         {
-            subLabel.a0();
+            subLabel.remove();
         }
         
         if (controllerSprite != null)
         {
-            controllerSprite.a0();
+            controllerSprite.remove();
         }
         
         Color labelColor = Color.WHITE;
@@ -207,21 +212,21 @@ public class KeyBindingScreen
         com.badlogic.gdx.graphics.g2d.TextureRegion controller;
         
         // Main label's text changes depending on which engine has yet to be edited.
-        mainFontStyle = new d0.e_2.a_2(game.textInput.findFont("GiganticFont"), labelColor);
-        mainLabel = new d0.e_2("Left Engine", mainFontStyle);
-        mainLabel.m0(resetPanel.M(1), resetPanel.O(1) + 35.0f, 1);
-        resetPanel.W0(mainLabel);
+        mainFontStyle = new Label.LabelStyle(game.textInput.findFont("GiganticFont"), labelColor);
+        mainLabel = new Label("Left Engine", mainFontStyle);
+        mainLabel.setPosition(resetPanel.getX(Align.center), resetPanel.getY(Align.center) + 35.0f, Align.center);
+        resetPanel.addActor(mainLabel);
         
-        subFontStyle = new d0.e_2.a_2(game.textInput.findFont("SmallFont"), labelColor);
-        subLabel = new d0.e_2("Choose a button", subFontStyle);
-        subLabel.m0(resetPanel.M(1), resetPanel.O(1) - 15.0f, 1);
-        resetPanel.W0(subLabel);
+        subFontStyle = new Label.LabelStyle(game.textInput.findFont("SmallFont"), labelColor);
+        subLabel = new Label("Choose a button", subFontStyle);
+        subLabel.setPosition(resetPanel.getX(Align.center), resetPanel.getY(Align.center) - 15.0f, Align.center);
+        resetPanel.addActor(subLabel);
         
         controller = game.textInput.findRegion("images_menu.pack", "Controller");
-        controllerSprite = new d0.c_2(controller);
+        controllerSprite = new Image(controller);
          
-        controllerSprite.m0(resetPanel.M(1), resetPanel.O(1) - 90.0f, 1);
-        resetPanel.W0(controllerSprite);        
+        controllerSprite.setPosition(resetPanel.getX(Align.center), resetPanel.getY(Align.center) - 90.0f, Align.center);
+        resetPanel.addActor(controllerSprite);        
     }
     
     /**
@@ -245,10 +250,10 @@ public class KeyBindingScreen
         {
             next = engines.get(selectedIndex + 1);
             
-            mainLabel.a0();
-            mainLabel = new d0.e_2(captions.get(selectedIndex + 1), mainFontStyle); 
-            mainLabel.m0(resetPanel.M(1), resetPanel.O(1) + 35.0f, 1);
-            resetPanel.W0(mainLabel);
+            mainLabel.remove();
+            mainLabel = new Label(captions.get(selectedIndex + 1), mainFontStyle); 
+            mainLabel.setPosition(resetPanel.getX(Align.center), resetPanel.getY(Align.center) + 35.0f, Align.center);
+            resetPanel.addActor(mainLabel);
             
             // Applies to every button except the one just bound and the one coming up next.
             for (int i = 0; i < engines.size; i++)
@@ -273,10 +278,10 @@ public class KeyBindingScreen
             // since the last reset().
             game.settings.setKeys(keyCodes.get(0).intValue(), keyCodes.get(1).intValue(), keyCodes.get(2).intValue(), keyCodes.get(3).intValue());
             
-            mainLabel.a0();
-            mainLabel = new d0.e_2("All keys set!", mainFontStyle); 
-            mainLabel.m0(resetPanel.M(1), resetPanel.O(1) + 35.0f, 1);
-            resetPanel.W0(mainLabel);
+            mainLabel.remove();
+            mainLabel = new Label("All keys set!", mainFontStyle); 
+            mainLabel.setPosition(resetPanel.getX(Align.center), resetPanel.getY(Align.center) + 35.0f, Align.center);
+            resetPanel.addActor(mainLabel);
             
             Timeline.createSequence().push(Tween.to(mainLabel, 5, 0.01f).target(epsilon)).pushPause(0.1f).push(Tween.to(mainLabel, 5, 0.2f).target(1.0f)).start(easing);
             Timeline.createSequence().push(Tween.to(subLabel, 5, 0.01f).target(epsilon)).start(easing);
@@ -308,7 +313,7 @@ public class KeyBindingScreen
         }
         
         // buildEngines creates a new checkSprite, so the old one is dealt with first.
-        checkSprite.a0();
+        checkSprite.remove();
         engines.clear();
         buildEngines(game, screen, easing);
         buildLabels(game);

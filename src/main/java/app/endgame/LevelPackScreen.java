@@ -5,16 +5,17 @@ import app.game.DynamicFloat;
 import app.game.GameScreen;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import d0.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 // Button that shows a level pack with its screenshot and, for the classic pack, the stars collected
-public class LevelPackScreen extends Button implements d0.a_2 {
+public class LevelPackScreen extends Button {
   /**
    * Holds the GameScreen handed in as assets; buildUi looks up fonts, strings and texture regions
    * through it.
@@ -39,11 +40,11 @@ public class LevelPackScreen extends Button implements d0.a_2 {
     super(context);
     this.assets = assets;
     this.levelPack = levelPack;
-    this.t0(ButtonAction.LEVEL_PACK);
+    this.setUserObject(ButtonAction.LEVEL_PACK);
     this.packName = packName;
-    this.m(levelPack.levelClickListener);
-    s0(Touchable.enabled);
-    e(false);
+    this.addListener(levelPack.levelClickListener);
+    setTouchable(Touchable.enabled);
+    setTransform(false);
     pulse = new DynamicFloat(1f, 0.5f, 0.9f, 1f, true, true);
   }
 
@@ -51,9 +52,9 @@ public class LevelPackScreen extends Button implements d0.a_2 {
     Label.LabelStyle style = new Label.LabelStyle(assets.textInput.getFont("BigFont"), Color.WHITE);
     String title = assets.strings.get(packName + "LevelPack");
     Label titleLabel = new Label(title, style);
-    W0(titleLabel);
-    titleLabel.l0(M(1) - titleLabel.K() / 2, H() - titleLabel.y() - 50);
-    titleLabel.G0(1);
+    addActor(titleLabel);
+    titleLabel.setPosition(getX(Align.center) - titleLabel.getWidth() / 2, getTop() - titleLabel.getHeight() - 50);
+    titleLabel.setAlignment(Align.center);
 
     // Get the font
     titleFont = assets.textInput.getFont("BigFont");
@@ -98,7 +99,7 @@ public class LevelPackScreen extends Button implements d0.a_2 {
     // Render pack screenshot
     if (alpha > .0001) {
       // Pulse the screenshot and frame if this level is focused
-      if (D1()) {
+      if (isPressed()) {
         screenshot.setColor(pulse.getValue(), pulse.getValue(), pulse.getValue(), alpha);
         screenshot.setScale(1.03f);
         frame.setScale(1.03f);
@@ -112,14 +113,14 @@ public class LevelPackScreen extends Button implements d0.a_2 {
       frame.setAlpha(alpha);
 
       // Draw the picture
-      screenshot.setCenter(M(1), O(1) + 10);
+      screenshot.setCenter(getX(Align.center), getY(Align.center) + 10);
       screenshot.draw(batch);
-      frame.setCenter(M(1), O(1) + 10);
+      frame.setCenter(getX(Align.center), getY(Align.center) + 10);
       frame.draw(batch);
 
       // If there is an objective icon, render the number of stars collected
       if (objectiveIcon != null) {
-        objectiveIcon.setCenter(M(1), O(1) - 120);
+        objectiveIcon.setCenter(getX(Align.center), getY(Align.center) - 120);
         objectiveIcon.draw(batch, alpha);
         // Measured again on every draw because the static layout may have been reused by another
         // instance since setTitle ran.
@@ -127,7 +128,7 @@ public class LevelPackScreen extends Button implements d0.a_2 {
         titleWidth = layout.width;
 
         titleFont.setColor(1f, 1f, 1f, alpha);
-        titleFont.draw(batch, title, M(1) - titleWidth / 2, N() + 65);
+        titleFont.draw(batch, title, getX(Align.center) - titleWidth / 2, getY() + 65);
         // BigFont is looked up by name and may be shared with other widgets, so its alpha is put
         // back to 1 after this draw.
         titleFont.setColor(1f, 1f, 1f, 1f);

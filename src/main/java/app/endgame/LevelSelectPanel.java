@@ -1,12 +1,15 @@
 package app.endgame;
 
-import c0.i_2;
-import d0.h_2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.utils.Align;
 
-public class LevelSelectPanel extends h_2
+public class LevelSelectPanel extends Table
 {
     private int gap = 35;
 
@@ -20,25 +23,25 @@ public class LevelSelectPanel extends h_2
         this.gameState = gameState;
         this.screen = screen;
 
-        e(false);
+        setTransform(false);
 
-        s0(i_2.childrenOnly);
-        w().a = 0.0001f;
+        setTouchable(Touchable.childrenOnly);
+        getColor().a = 0.0001f;
 
         // The second and fourth arguments are shifted by screen.scrollSpeed, and both panels below
-        // subtract the same amount from O(1).
-        e0(
+        // subtract the same amount from getY(Align.center).
+        setBounds(
                 0,
                 screen.scrollSpeed,
-                screen.uiStage.n0().j,
-                screen.uiStage.n0().k - screen.scrollSpeed
+                screen.uiStage.getCamera().viewportWidth,
+                screen.uiStage.getCamera().viewportHeight - screen.scrollSpeed
         );
 
         panels = new Array<LevelPackScreen>();
 
         SpriteDrawable bgDrawable = new SpriteDrawable(new Sprite(gameState.textInput.getRegion("images_menu.pack", "LevelPackPanel")));
 
-        d0.d_2.a_2 scrollPaneStyle = new d0.d_2.a_2();
+        ImageButton.ImageButtonStyle scrollPaneStyle = new ImageButton.ImageButtonStyle();
         scrollPaneStyle.up = bgDrawable;
         // One drawable serves all three style fields, and both panels share the style object.
         scrollPaneStyle.down = bgDrawable;
@@ -46,34 +49,34 @@ public class LevelSelectPanel extends h_2
 
         LevelPackScreen panel = new LevelPackScreen(gameState, screen, "Classic", scrollPaneStyle);
         panels.add(panel);
-        W0(panel);
+        addActor(panel);
 
         panel = new LevelPackScreen(gameState, screen, "Challenges", scrollPaneStyle);
         panels.add(panel);
-        W0(panel);
+        addActor(panel);
 
-        // buildUi runs for both panels before placement reads their K().
+        // buildUi runs for both panels before placement reads their getWidth().
         for (LevelPackScreen packScreen : panels)
             packScreen.buildUi();
 
-        // Index 0 (Classic) goes left and index 1 (Challenges) goes right, each offset from M(1)
-        // by half its own K() plus a gap of 35, leaving 70 between them.
-        panels.get(0).m0(
-                M(1) - panels.get(0).K() / 2.0f - gap,
-                O(1) - screen.scrollSpeed,
-                1
+        // Index 0 (Classic) goes left and index 1 (Challenges) goes right, each offset from
+        // getX(Align.center) by half its own getWidth() plus a gap of 35, leaving 70 between them.
+        panels.get(0).setPosition(
+                getX(Align.center) - panels.get(0).getWidth() / 2.0f - gap,
+                getY(Align.center) - screen.scrollSpeed,
+                Align.center
         );
 
-        panels.get(1).m0(
-                M(1) + panels.get(1).K() / 2.0f + gap,
-                O(1) - screen.scrollSpeed,
-                1
+        panels.get(1).setPosition(
+                getX(Align.center) + panels.get(1).getWidth() / 2.0f + gap,
+                getY(Align.center) - screen.scrollSpeed,
+                Align.center
         );
     }
 
     @Override
-    public void s(o.a_2 batch, float delta)
+    public void draw(Batch batch, float delta)
     {
-        super.s(batch, delta);
+        super.draw(batch, delta);
     }
 }

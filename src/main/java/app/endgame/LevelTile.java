@@ -4,11 +4,14 @@ import app.game.GameScreen;
 import app.game.ShipConfig;
 import app.level.LevelDefinition;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A button showing a level as a tile on the grid screen, with its stars, an empty frame or a lock.
  */
-public class LevelTile extends d0.i_2
+public class LevelTile extends TextButton
 {
     public LevelDefinition tapAction = null;
     
@@ -60,13 +63,13 @@ public class LevelTile extends d0.i_2
      * @param style The button style.
      * @param theGame A GameScreen reference 
      */
-    public LevelTile(String oName, d0.i_2.a_2 style, GameScreen theGame)
+    public LevelTile(String oName, TextButton.TextButtonStyle style, GameScreen theGame)
     {
         super(oName, style);
         
         // The three stars start on the black texture at scale 0.7.
         game = theGame;        
-        e(true);
+        setTransform(true);
                 
         int i;
         
@@ -142,11 +145,11 @@ public class LevelTile extends d0.i_2
      * @param parentAlpha Used to fade drawing in and out.
      */
     @Override
-    public void s(o.a_2 batch, float parentAlpha)
+    public void draw(Batch batch, float parentAlpha)
     {
         // The base button is always drawn first, even when hidden is set; only the overlays below
         // are skipped.
-        super.s(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
         
         if (this.hidden == true)
         {
@@ -157,7 +160,7 @@ public class LevelTile extends d0.i_2
         if (this.unlocked)
         {       
             // Opaque when unlocked, dimmed to 0.2 when locked.
-            I1().fontColor.a = 1.0f;
+            getStyle().fontColor.a = 1.0f;
             
             // If any stars were collected...
             if (this.starCount > 0)
@@ -166,8 +169,8 @@ public class LevelTile extends d0.i_2
                 for(int i = 0 ; i< 3 ; i++)
                 {
                     // i = 0, 1, 2 gives offsets -30, 0 and +30.
-                    float xpos = M(1) + ((i-1)*slotSpacing);
-                    stars[i].setCenter(xpos , N() + 27.0f);
+                    float xpos = getX(Align.center) + ((i-1)*slotSpacing);
+                    stars[i].setCenter(xpos , getY() + 27.0f);
                     
                     // A state outside 0 to 3 keeps whatever tint the star had from an earlier
                     // draw.
@@ -196,24 +199,24 @@ public class LevelTile extends d0.i_2
                         
                     }
                     
-                    stars[i].setAlpha(w().a);
+                    stars[i].setAlpha(getColor().a);
                     stars[i].draw(batch);
                 }
             }
             else
             {
                 // The glow and the frame share one scale factor.
-                float scale = K() / frame.getWidth();
-                frameGlow.setCenter(M(1) , O(1) );
+                float scale = getWidth() / frame.getWidth();
+                frameGlow.setCenter(getX(Align.center) , getY(Align.center) );
                 frameGlow.setScale(scale);
                 // The glow gets half the value that the frame gets on the next lines.
-                frameGlow.setAlpha(w().a / 2f);
+                frameGlow.setAlpha(getColor().a / 2f);
                 
                 frameGlow.draw(batch);
                 
-                frame.setCenter(M(1) , O(1));
+                frame.setCenter(getX(Align.center) , getY(Align.center));
                 frame.setScale(scale);
-                frame.setAlpha(w().a);
+                frame.setAlpha(getColor().a);
                 
                 frame.draw(batch);
             }
@@ -221,9 +224,9 @@ public class LevelTile extends d0.i_2
         else
         {
             // The lock replaces stars and frame completely for a locked tile.
-            I1().fontColor.a = 0.2f;
-            lockIcon.setAlpha(w().a);
-            lockIcon.setCenter(M(1) , O(1));
+            getStyle().fontColor.a = 0.2f;
+            lockIcon.setAlpha(getColor().a);
+            lockIcon.setCenter(getX(Align.center) , getY(Align.center));
             lockIcon.draw(batch);
         }
     }

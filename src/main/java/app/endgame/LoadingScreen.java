@@ -7,6 +7,8 @@ import app.game.StartMode;
 import app.ui.UiComponent;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Shows a logo and a "Loading" text, then creates and shows the next screen.
@@ -18,11 +20,11 @@ public class LoadingScreen implements e.r_2, e.n_2
     /**
      * The main stage on the loading screen.
      */
-    public c0.h_2 stage;
+    public Stage stage;
     /**
      * The camera of the stage.
      */
-    public n.j_2 viewport;
+    public OrthographicCamera viewport;
     
     /**
      * Continuously decreases until it drops below 0, then the next screen is created and shown.
@@ -52,9 +54,9 @@ public class LoadingScreen implements e.r_2, e.n_2
         
         loadingFont = game.textInput.findFont("MediumFont");
         
-        stage = new c0.h_2(new ExtendViewport(1280, 720));
-        viewport = (n.j_2) stage.n0();
-        logoSprite.setCenter(stage.s0().getCamera().position.x, stage.s0().getCamera().position.y);
+        stage = new Stage(new ExtendViewport(1280, 720));
+        viewport = (OrthographicCamera) stage.getCamera();
+        logoSprite.setCenter(stage.getViewport().getCamera().position.x, stage.getViewport().getCamera().position.y);
         
         game.uiManager.add(new UiComponent(game));
     }
@@ -81,10 +83,10 @@ public class LoadingScreen implements e.r_2, e.n_2
         {
             game.uiManager.update(deltaTime);
             
-            stage.s0().getCamera().update();
+            stage.getViewport().getCamera().update();
             
             com.badlogic.gdx.graphics.g2d.Batch batch = stage.getBatch();
-            batch.setProjectionMatrix(stage.s0().getCamera().combined);
+            batch.setProjectionMatrix(stage.getViewport().getCamera().combined);
             
             batch.begin();
              loadingFont.draw(batch, "Loading", 10, 34);

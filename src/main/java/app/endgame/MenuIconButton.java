@@ -2,11 +2,12 @@ package app.endgame;
 
 import app.game.ButtonAction;
 import app.game.TextureManager;
-import d0.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Button drawn as a circle background plus an icon sprite. Settings, help and recorded games draw
@@ -66,10 +67,10 @@ public class MenuIconButton extends TextButton {
                 break;
         }
         // Positioning comes after sizing so the anchor uses the final size, for example 130x130.
-        super.setPosition(x, y, 1);
+        super.setPosition(x, y, Align.center);
 
-        background.setCenter(getX(1), getY(1));
-        icon.setCenter(getX(1), getY(1));
+        background.setCenter(getX(Align.center), getY(Align.center));
+        icon.setCenter(getX(Align.center), getY(Align.center));
 
         // Adds both sprites to actors
         actors.add(background);
@@ -86,7 +87,7 @@ public class MenuIconButton extends TextButton {
             icon.setScale(1.1f);
             icon.setOriginCenter();
             if(showHint){
-                hintFont.draw(batch, getText(), getX(1), getY(1) + getHeight() * 6f / 7f, 0, 1, true);
+                hintFont.draw(batch, getText(), getX(Align.center), getY(Align.center) + getHeight() * 6f / 7f, 0, Align.center, true);
             }
         } else {
             background.setScale(1f); // Reset background Scale

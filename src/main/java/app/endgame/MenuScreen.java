@@ -27,6 +27,17 @@ import java.util.HashMap;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 /**
  *
@@ -38,7 +49,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
     public GameScreen game;
 
-    private d0.h_2 mainMenuGroup;
+    private Table mainMenuGroup;
     private LevelSelectPanel levelSelectGroup;
 
 
@@ -60,9 +71,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
     l.b_2 inputProcessorHandle = null;
 
-    public c0.h_2 backgroundStage;
-    public c0.h_2 uiStage;
-    public n.j_2 backgroundView;
+    public Stage backgroundStage;
+    public Stage uiStage;
+    public OrthographicCamera backgroundView;
 
     CountdownTimer transition;
 
@@ -74,7 +85,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public RayHandler particleSystem;
     Crosshair crosshair = null;
 
-    c0.g_2 levelClickListener = null;
+    InputListener levelClickListener = null;
 
     com.badlogic.gdx.graphics.g2d.BitmapFont giganticFont;
     com.badlogic.gdx.graphics.g2d.BitmapFont bigFont;
@@ -85,7 +96,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     private OptionsMenu optionsMenu;
     private CreditsPanel creditsPanel;
 
-    private d0.h_2 currentPackGroup = null;
+    private Table currentPackGroup = null;
     ScrollMenu currentLevelGroup = null;
     Sprite cloudSyncIcon = null;
 
@@ -109,7 +120,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
 
     // maps level pack names to the tables holding their level grids
-    HashMap<String, d0.h_2> packGroups = new HashMap<>();
+    HashMap<String, Table> packGroups = new HashMap<>();
 
     // actors for each level, maps level ids to actors
     public HashMap<String, LevelTile> levelActors = new HashMap<>();
@@ -134,10 +145,10 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         actionPool = new TweenManager();
         registerActorTypes();
 
-        backgroundStage = new c0.h_2(new ExtendViewport(1280.0F, 720.0F));
-        uiStage = new c0.h_2(new ExtendViewport(1280.0F, 720.0F));
+        backgroundStage = new Stage(new ExtendViewport(1280.0F, 720.0F));
+        uiStage = new Stage(new ExtendViewport(1280.0F, 720.0F));
 
-        backgroundView = (n.j_2) backgroundStage.n0();
+        backgroundView = (OrthographicCamera) backgroundStage.getCamera();
 
         // The first World argument is gravity: 1 downward along y here, and none for
         // particleWorld.
@@ -174,7 +185,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         for (Object pack : game.replayManager.levelIds) {
             String packName = (String) pack;
-            d0.h_2 packScreen = buildLevelGrid(packName);
+            Table packScreen = buildLevelGrid(packName);
             packGroups.put(packName, packScreen);
         }
 
@@ -190,15 +201,14 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         cloudSyncIcon = new Sprite(game.textInput.getRegion("images_menu.pack", "CloudSync"));
         cloudSyncIcon.setScale(0.5F);
         cloudSyncIcon.setCenter(
-                uiStage.n0().j - cloudSyncIcon.getWidth() * cloudSyncIcon.getScaleX() / 2.0F - 2.0F,
-                uiStage.n0().k - cloudSyncIcon.getHeight() * cloudSyncIcon.getScaleY() / 2.0F - 2.0F);
+                uiStage.getCamera().viewportWidth - cloudSyncIcon.getWidth() * cloudSyncIcon.getScaleX() / 2.0F - 2.0F,
+                uiStage.getCamera().viewportHeight - cloudSyncIcon.getHeight() * cloudSyncIcon.getScaleY() / 2.0F - 2.0F);
     }
 
-    private void drawSyncIndicator(o.a_2 batch) {
+    private void drawSyncIndicator(Batch batch) {
         if (syncState == 1 || syncState == 2) {
             cloudSyncIcon.draw(batch);
-            // 16 right-aligns the text
-            smallFont.draw(batch, "Syncing", 0.0F, uiStage.n0().k - 15.0F, uiStage.n0().j - cloudSyncIcon.getWidth() * cloudSyncIcon.getScaleX() - 6.0F, 16, true);
+            smallFont.draw(batch, "Syncing", 0.0F, uiStage.getCamera().viewportHeight - 15.0F, uiStage.getCamera().viewportWidth - cloudSyncIcon.getWidth() * cloudSyncIcon.getScaleX() - 6.0F, Align.right, true);
         }
     }
 
@@ -212,9 +222,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             return;
 
         // we can directly set the target alpha on the level grid buttons
-        for (Object row : ((d0.h_2) currentLevelGroup.J0().first()).J0()) {
-            for (Object actor : ((d0.h_2) row).J0()) {
-                Tween.to((c0.b_2) actor, 4, fadeDuration).target(1.0F).start(actionPool);
+        for (Object row : ((Table) currentLevelGroup.getChildren().first()).getChildren()) {
+            for (Object actor : ((Table) row).getChildren()) {
+                Tween.to((Actor) actor, 4, fadeDuration).target(1.0F).start(actionPool);
             }
         }
 
@@ -231,9 +241,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             return;
 
         // we can directly set the target alpha on the level grid buttons
-        for (Object row : ((d0.h_2) currentLevelGroup.J0().first()).J0()) {
-            for (Object actor : ((d0.h_2) row).J0()) {
-                Tween.to((c0.b_2) actor, 4, fadeDuration).target(0.0001F).start(actionPool);
+        for (Object row : ((Table) currentLevelGroup.getChildren().first()).getChildren()) {
+            for (Object actor : ((Table) row).getChildren()) {
+                Tween.to((Actor) actor, 4, fadeDuration).target(0.0001F).start(actionPool);
             }
         }
 
@@ -284,7 +294,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      */
     private void showLevelSelect() {
         Tween.to(levelSelectGroup, 4, fadeDuration).target(1.0F).start(actionPool);
-        levelSelectGroup.u0(true);
+        levelSelectGroup.setVisible(true);
         optionsMenu.slideClosed(actionPool, true);
         creditsPanel.moveLeft(actionPool, true);
     }
@@ -304,13 +314,13 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      */
     private void setMainMenuVisible(boolean visible) {
         if (visible) {
-            for (Object button : mainMenuGroup.J0()) {
-                Tween.to((c0.b_2) button, 4, 0.01F).target(1.0F).start(actionPool);
+            for (Object button : mainMenuGroup.getChildren()) {
+                Tween.to((Actor) button, 4, 0.01F).target(1.0F).start(actionPool);
             }
         }
         else {
-            for (Object button : mainMenuGroup.J0()) {
-                Tween.to((c0.b_2) button, 4, fadeDuration).target(1.0F).start(actionPool);
+            for (Object button : mainMenuGroup.getChildren()) {
+                Tween.to((Actor) button, 4, fadeDuration).target(1.0F).start(actionPool);
             }
         }
     }
@@ -320,10 +330,10 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      */
     private void showPackButtons() {
 
-        for (Object child : mainMenuGroup.J0()) {
-            c0.b_2 button = (c0.b_2) child;
+        for (Object child : mainMenuGroup.getChildren()) {
+            Actor button = (Actor) child;
 
-            if (button instanceof d0.i_2) {
+            if (button instanceof TextButton) {
                 ButtonAction buttonAction = ((MenuIconButton) button).action;
 
                 float fade = fadeDuration;
@@ -338,7 +348,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
                 // Fades to 0.01 over a fifth of the duration: 0.12 for PLAY (0.6 / 5) and 0.04 for
                 // SETTINGS, HELP and RECORDED_GAMES. Other actions and children that are not
-                // d0.i_2 are left as they are.
+                // TextButtons are left as they are.
                 Tween.to(button, 4, fade / 5.0F).target(0.01F).start(actionPool);
             }
 
@@ -367,14 +377,14 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             hideLevelSelect();
             showLevelButtons();
 
-            currentPackGroup.u0(true);
-            buttonBar.difficultySelector.u0(true);
+            currentPackGroup.setVisible(true);
+            buttonBar.difficultySelector.setVisible(true);
             optionsMenu.slideClosed(actionPool, true);
 
         }
         else {
-            currentPackGroup.u0(false);
-            buttonBar.difficultySelector.u0(false);
+            currentPackGroup.setVisible(false);
+            buttonBar.difficultySelector.setVisible(false);
         }
 
     }
@@ -394,19 +404,19 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         else {
             // hide parent
             if (currentPackGroup != null) {
-                currentPackGroup.u0(false);
-                buttonBar.difficultySelector.u0(false);
+                currentPackGroup.setVisible(false);
+                buttonBar.difficultySelector.setVisible(false);
             }
-            mainMenuGroup.u0(false);
+            mainMenuGroup.setVisible(false);
         }
     }
 
-    private void drawLogo(o.a_2 batch) {
+    private void drawLogo(Batch batch) {
 
         // The logo's opacity follows the first child of mainMenuGroup. That is the PLAY button,
         // because setupMainMenu adds it first, so reordering those buttons changes what the logo
         // tracks.
-        float opacity = mainMenuGroup.J0().first().getColor().a;
+        float opacity = mainMenuGroup.getChildren().first().getColor().a;
 
         float totalTime = logoTimer.getDuration();
         float remain = logoTimer.getRemaining();
@@ -414,10 +424,11 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         float diff = totalTime - remain;
 
         // After 1.2 the logo rises 300 per unit of frameDelta, about 5.1 per frame at 0.017. The
-        // rise is capped at half of uiStage.p0() minus 100, so with p0() at 720 the cap is 260.
+        // rise is capped at half of uiStage.getHeight() minus 100, so with a height of 720 the cap
+        // is 260.
         if (diff > 1.2F) {
             logoScrollY += frameDelta * 300.0F;
-            logoScrollY = Math.min(uiStage.p0() / 2.0F - 100.0F, logoScrollY);
+            logoScrollY = Math.min(uiStage.getHeight() / 2.0F - 100.0F, logoScrollY);
         }
 
         if (!logoIntroPending) {
@@ -427,11 +438,11 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             logoStudio.setAlpha(opacity);
         }
 
-        logoBackground.setCenter(uiStage.t0() / 2.0F, logoScrollY + 360.0F);
-        logoRocketEngine.setCenter(uiStage.t0() / 2.0F, logoScrollY + 402.0F);
-        logoStudio.setCenter(uiStage.t0() / 2.0F, logoScrollY + 318.0F);
+        logoBackground.setCenter(uiStage.getWidth() / 2.0F, logoScrollY + 360.0F);
+        logoRocketEngine.setCenter(uiStage.getWidth() / 2.0F, logoScrollY + 402.0F);
+        logoStudio.setCenter(uiStage.getWidth() / 2.0F, logoScrollY + 318.0F);
 
-        batch.x();
+        batch.begin();
         // The shadow is drawn only during the first 2 of the timer. It fades over the last 1 of
         // that, as remain drops below 1.
         if (diff < 2.0F) {
@@ -449,7 +460,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         if (diff > 0.8F) {
             logoStudio.draw(batch, Math.min(1.0F, (diff - 0.8F) * 3.0F));
         }
-        batch.f();
+        batch.end();
 
         // The intro also ends on the first click the listener accepts, which clears
         // logoIntroPending there.
@@ -476,20 +487,20 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
     private void registerActorTypes() {
         Tween.registerAccessor(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
-        Tween.registerAccessor(d0.i_2.class, new ActorAccessor());
+        Tween.registerAccessor(TextButton.class, new ActorAccessor());
         Tween.registerAccessor(OptionsMenu.class, new OptionsMenuAccessor());
         Tween.registerAccessor(CreditsPanel.class, new CreditsAccessor());
         Tween.registerAccessor(ScrollMenu.class, new ScrollMenuAccessor());
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
-        Tween.registerAccessor(d0.c_2.class, new TweenAccessor());
-        Tween.registerAccessor(d0.e_2.class, new WidgetTweenAccessor());
-        Tween.registerAccessor(d0.h_2.class, new ButtonAccessor());
+        Tween.registerAccessor(Image.class, new TweenAccessor());
+        Tween.registerAccessor(Label.class, new WidgetTweenAccessor());
+        Tween.registerAccessor(Table.class, new ButtonAccessor());
         Tween.registerAccessor(ScrollingBackground.class, buttonBar);
         Tween.registerAccessor(HomingBody.class, new HomingBodyAccessor());
         Tween.registerAccessor(Spinner.class, new SpinnerProperties());
         Tween.registerAccessor(ControlButton.class, new ControlButtonAccessor());
         Tween.registerAccessor(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
-        Tween.registerAccessor(d0.h_2.class, new ButtonAccessor());
+        Tween.registerAccessor(Table.class, new ButtonAccessor());
         Tween.registerAccessor(NameTag.class, new NameTagAccessor());
     }
 
@@ -568,15 +579,15 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         controllerSetupPanel = new KeyBindingScreen(game, uiStage, actionPool);
     }
 
-    private c0.g_2 createClickListener() {
-        return new c0.g_2() {
+    private InputListener createClickListener() {
+        return new InputListener() {
             @Override
-            public boolean i(c0.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
             }
 
             @Override
-            public void k(c0.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // disable while fading
                 boolean transitioning = transition.isRunning() || logoTimer.getElapsed() < 1.4F;
                 if (transitioning)
@@ -585,12 +596,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
                 logoIntroPending = false;
 
                 // because click event bubbles up, we can get the target from the event object
-                c0.b_2 clickTarget = event.c();
-                if (clickTarget.Q(x, y, true) == null)
+                Actor clickTarget = event.getListenerActor();
+                if (clickTarget.hit(x, y, true) == null)
                     return;
 
                 // the user object is either the action itself or an option selector holding it
-                ButtonAction action = clickTarget.J() instanceof ButtonAction ? (ButtonAction) clickTarget.J() : ((ButtonHolder) clickTarget.J()).action;
+                ButtonAction action = clickTarget.getUserObject() instanceof ButtonAction ? (ButtonAction) clickTarget.getUserObject() : ((ButtonHolder) clickTarget.getUserObject()).action;
 
                 switch (action) {
                     case PLAY:
@@ -646,7 +657,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
                         // need to check that we are in replay mode
                         if (screenState != MenuState.RECORDED_GAMES) break;
 
-                        filterPanel.setSelectedLevel(((ButtonHolder) clickTarget.J()).listener);
+                        filterPanel.setSelectedLevel(((ButtonHolder) clickTarget.getUserObject()).listener);
                         break;
 
                     case GRID_FILTER_RESET:
@@ -704,24 +715,24 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      * Builds the paged level grid of a level pack, each page holding
      * 15 level tiles in rows of 5
      */
-    private d0.h_2 buildLevelGrid(String packName) {
+    private Table buildLevelGrid(String packName) {
 
-        d0.h_2 screenTable = new d0.h_2();
+        Table screenTable = new Table();
 
         new ScrollMenu();
-        // The gaps come from uiStage.n0().j. At 1280, vGap is (1280 - 650) / 20 = 31.5 and hGap is
-        // (1280 - 650 - 315) / 2 = 157.5.
-        float vGap = (uiStage.n0().j - 650.0F) / 20.0F;
-        float hGap = (uiStage.n0().j - 650.0F - vGap * 10.0F) / 2.0F;
+        // The gaps come from the camera's viewportWidth. At 1280, vGap is (1280 - 650) / 20 = 31.5
+        // and hGap is (1280 - 650 - 315) / 2 = 157.5.
+        float vGap = (uiStage.getCamera().viewportWidth - 650.0F) / 20.0F;
+        float hGap = (uiStage.getCamera().viewportWidth - 650.0F - vGap * 10.0F) / 2.0F;
 
-        uiStage.Y(screenTable);
+        uiStage.addActor(screenTable);
 
         ScrollMenu selectedLevelTable = new ScrollMenu();
         selectedLevelTable.setMenu(this);
-        screenTable.e0(0.0F, 150.0F, uiStage.n0().j, uiStage.n0().k - 150.0F);
-        selectedLevelTable.n1(0.0F);
-        selectedLevelTable.C1(0.0F);
-        selectedLevelTable.t1(false, true);
+        screenTable.setBounds(0.0F, 150.0F, uiStage.getCamera().viewportWidth, uiStage.getCamera().viewportHeight - 150.0F);
+        selectedLevelTable.setScrollPercentX(0.0F);
+        selectedLevelTable.setFlingTime(0.0F);
+        selectedLevelTable.setScrollingDisabled(false, true);
 
         com.badlogic.gdx.utils.Array<LevelDefinition> packLevels = game.replayManager.getLevelsByPack(packName);
 
@@ -733,7 +744,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         int extraLevels = packLevels.size == 0 ? maxLevels : (maxLevels - packLevels.size % maxLevels) % maxLevels;
         maxLevels = packLevels.size + extraLevels;
 
-        d0.h_2 gridTable = null;
+        Table gridTable = null;
 
         for (int i = 0; i < maxLevels; i++) {
 
@@ -746,13 +757,13 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
             // page is full, start a new one
             if (i % 15 == 0) {
-                gridTable = new d0.h_2().t1(hGap);
+                gridTable = new Table().pad(hGap);
                 gridTable.defaults().pad(20.0F, vGap, 20.0F, vGap);
                 selectedLevelTable.addPage(gridTable);
             }
 
             if (i % 5 == 0)
-                gridTable.v1();
+                gridTable.row();
 
             LevelTile levelButton = (LevelTile) game.buttonFactory.create(levelAction, levelClickListener, 0.0F, 0.0F, bigFont);
 
@@ -773,22 +784,22 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             } else {
                 // Tiles past the last level are placeholders titled "x". They get no level and are
                 // not put in levelActors.
-                levelButton.t0(null);
-                levelButton.u0(false);
+                levelButton.setUserObject(null);
+                levelButton.setVisible(false);
                 levelName = "x";
             }
 
             levelButton.setText(levelName);
-            levelButton.f0(1.0F, 1.0F, 1.0F, 0.0F);
+            levelButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
             if (levelAction == ButtonAction.GRID_SPECIAL)
-                levelButton.f0(1.0F, 1.0F, 0.8F, 0.0F);
+                levelButton.setColor(1.0F, 1.0F, 0.8F, 0.0F);
 
             // Each tile is laid out at 130 by 130.
             gridTable.add(levelButton).width(130.0F).height(130.0F).expand();
         }
 
         screenTable.add(selectedLevelTable).expand().fill();
-        screenTable.u0(false);
+        screenTable.setVisible(false);
 
         levelGroups.put(packName, selectedLevelTable);
 
@@ -799,8 +810,8 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     private void createLevelSelect() {
 
         levelSelectGroup = new LevelSelectPanel(game, this);
-        uiStage.Y(levelSelectGroup);
-        levelSelectGroup.u0(false);
+        uiStage.addActor(levelSelectGroup);
+        levelSelectGroup.setVisible(false);
     }
 
     private void updateFrameSteps() {
@@ -825,7 +836,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         screenState = MenuState.MAIN;
         Timeline.createSequence()
                 .pushPause(1.0F)
-                .push(Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k / 2.0F))
+                .push(Tween.to(uiStage.getCamera(), 2, 0.75F).target(uiStage.getCamera().viewportHeight / 2.0F))
                 .start(actionPool);
     }
 
@@ -837,7 +848,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void returnToMain() {
         transition.restart(0.75F, true);
         screenState = MenuState.MAIN;
-        Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), 2, 0.75F).target(uiStage.getCamera().viewportHeight / 2.0F).start(actionPool);
 
     }
 
@@ -877,7 +888,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         controllerSetupPanel.reset(); // reset to first
         screenState = MenuState.CONTROLLER_SETUP;
         transition.restart(0.75F, true);
-        Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k * 3.0F / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), 2, 0.75F).target(uiStage.getCamera().viewportHeight * 3.0F / 2.0F).start(actionPool);
     }
 
     public void showHelp() {
@@ -897,12 +908,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             transition.restart(fadeDuration, true);
 
             screenState = MenuState.MAIN;
-            mainMenuGroup.u0(true);
+            mainMenuGroup.setVisible(true);
             setMainMenuVisible(false);
             hideLevelSelect();
         }
         else {
-            levelSelectGroup.u0(false);
+            levelSelectGroup.setVisible(false);
         }
 
         creditsPanel.setVisible(true);
@@ -911,7 +922,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void showRecordedGames() {
         transition.restart(0.75F, true);
         screenState = MenuState.RECORDED_GAMES;
-        Tween.to(uiStage.n0(), 2, 0.75F).target(-uiStage.n0().k / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), 2, 0.75F).target(-uiStage.getCamera().viewportHeight / 2.0F).start(actionPool);
     }
 
     @Override
@@ -936,12 +947,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
         // zoom the ui camera
         if (keycode == 29) {
-            ((n.j_2) uiStage.n0()).zoom /= 1.2F;
+            ((OrthographicCamera) uiStage.getCamera()).zoom /= 1.2F;
         }
 
         // Multiplying by 1.2 undoes one press of the keycode 29 branch, up to float rounding.
         if (keycode == 54) {
-            ((n.j_2) uiStage.n0()).zoom *= 1.2F;
+            ((OrthographicCamera) uiStage.getCamera()).zoom *= 1.2F;
         }
 
         if (keycode == 31) {
@@ -974,10 +985,10 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
             } catch (Exception e) {}
         }
         if (backgroundStage != null) {
-            backgroundStage.a();
+            backgroundStage.dispose();
         }
         if (uiStage != null) {
-            uiStage.a();
+            uiStage.dispose();
         }
     }
 
@@ -1091,37 +1102,37 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         // updateFrameSteps derives both from frameDelta, not from d.
         for (int i = 0; i < frameSteps; i++) {
             physicsWorld.step(stepDelta, 8, 3);
-            backgroundStage.W(stepDelta);
+            backgroundStage.act(stepDelta);
         }
 
         // The background view moves 48 per unit of d, for example 0.8 at d = 1/60.
         backgroundView.position.x += 48.0F * d;
-        backgroundView.d();
+        backgroundView.update();
 
         tileGrid.update();
 
-        backgroundStage.m0().x();
-        backgroundStage.m0().U(backgroundView.f);
+        backgroundStage.getBatch().begin();
+        backgroundStage.getBatch().setProjectionMatrix(backgroundView.combined);
 
-        tileGrid.draw(backgroundStage.m0());
+        tileGrid.draw(backgroundStage.getBatch());
 
-        backgroundStage.m0().f();
+        backgroundStage.getBatch().end();
 
-        backgroundStage.g0();
+        backgroundStage.draw();
 
-        particleSystem.setCombinedMatrix(backgroundView.f);
+        particleSystem.setCombinedMatrix(backgroundView.combined);
         particleSystem.updateAndRender();
 
-        uiStage.W(d);
+        uiStage.act(d);
 
         actionPool.update(d);
 
-        uiStage.n0().d();
+        uiStage.getCamera().update();
 
-        o.a_2 spriteBatch = uiStage.m0();
+        Batch spriteBatch = uiStage.getBatch();
 
-        spriteBatch.U(uiStage.n0().f);
-        spriteBatch.x();
+        spriteBatch.setProjectionMatrix(uiStage.getCamera().combined);
+        spriteBatch.begin();
 
         optionsMenu.draw(spriteBatch, d);
         creditsPanel.draw(spriteBatch, d);
@@ -1129,15 +1140,15 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         challengePanel.draw(spriteBatch, d);
         // the top-players board belongs to the main menu, and the credits panel slides in over it
         boolean boardShown = screenState == MenuState.MAIN && !creditsPanel.rightSide;
-        scoreBoard.showAllScoresButton.u0(boardShown);
-        scoreBoard.refreshButton.u0(boardShown);
+        scoreBoard.showAllScoresButton.setVisible(boardShown);
+        scoreBoard.refreshButton.setVisible(boardShown);
         if (boardShown)
             scoreBoard.draw(spriteBatch, d);
 
         drawSyncIndicator(spriteBatch);
-        spriteBatch.f();
+        spriteBatch.end();
 
-        uiStage.g0();
+        uiStage.draw();
 
 
         // The logo is drawn after the ui stage, so it appears over the menu.
@@ -1146,11 +1157,11 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         if (crosshair != null) {
             crosshair.applyOffset(d);
 
-            spriteBatch = uiStage.m0();
+            spriteBatch = uiStage.getBatch();
 
-            spriteBatch.x();
+            spriteBatch.begin();
             crosshair.draw(spriteBatch);
-            spriteBatch.f();
+            spriteBatch.end();
         }
 
 
@@ -1237,7 +1248,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         logoTimer = new CountdownTimer(2.0F);
 
         logoShadow = new Sprite(game.textInput.getIndexedRegion("images_game.pack", "Shadow", 2));
-        logoShadow.setSize(uiStage.t0() + 10.0F, uiStage.p0() + 10.0F);
+        logoShadow.setSize(uiStage.getWidth() + 10.0F, uiStage.getHeight() + 10.0F);
         logoShadow.setPosition(-5.0F, -5.0F);
 
         logoBackground = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoBackground"));
@@ -1245,9 +1256,9 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         logoStudio = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoDriantGames"));
 
         // These y values match the ones drawLogo uses when logoScrollY is 0.
-        logoBackground.setCenter(uiStage.t0() / 2.0F, 360.0F);
-        logoRocketEngine.setCenter(uiStage.t0() / 2.0F, 402.0F);
-        logoStudio.setCenter(uiStage.t0() / 2.0F, 318.0F);
+        logoBackground.setCenter(uiStage.getWidth() / 2.0F, 360.0F);
+        logoRocketEngine.setCenter(uiStage.getWidth() / 2.0F, 402.0F);
+        logoStudio.setCenter(uiStage.getWidth() / 2.0F, 318.0F);
 
         logoTimer.reset(true);
 
@@ -1255,22 +1266,20 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
 
     public void setupMainMenu() {
 
-        mainMenuGroup = new d0.h_2();
+        mainMenuGroup = new Table();
 
-        mainMenuGroup.e(false);
+        mainMenuGroup.setTransform(false);
 
-        mainMenuGroup.e0(0.0F, 0.0F, uiStage.n0().j, uiStage.n0().k);
+        mainMenuGroup.setBounds(0.0F, 0.0F, uiStage.getCamera().viewportWidth, uiStage.getCamera().viewportHeight);
 
         // PLAY must stay the first child, because drawLogo reads its alpha to fade the logo.
-        mainMenuGroup.X0(
-                game.buttonFactory.create(ButtonAction.PLAY, levelClickListener, uiStage.n0().j / 2.0F, uiStage.n0().k / 2.0F, bigFont),
-                game.buttonFactory.create(ButtonAction.SETTINGS, levelClickListener, 100.0F, 70.0F, bigFont),
-                game.buttonFactory.create(ButtonAction.RECORDED_GAMES, levelClickListener, uiStage.n0().j / 2.0F, 70.0F, bigFont),
-                game.buttonFactory.create(ButtonAction.HELP, levelClickListener, uiStage.n0().j - 100.0F, 70.0F, bigFont)
-        );
+        mainMenuGroup.addActor(game.buttonFactory.create(ButtonAction.PLAY, levelClickListener, uiStage.getCamera().viewportWidth / 2.0F, uiStage.getCamera().viewportHeight / 2.0F, bigFont));
+        mainMenuGroup.addActor(game.buttonFactory.create(ButtonAction.SETTINGS, levelClickListener, 100.0F, 70.0F, bigFont));
+        mainMenuGroup.addActor(game.buttonFactory.create(ButtonAction.RECORDED_GAMES, levelClickListener, uiStage.getCamera().viewportWidth / 2.0F, 70.0F, bigFont));
+        mainMenuGroup.addActor(game.buttonFactory.create(ButtonAction.HELP, levelClickListener, uiStage.getCamera().viewportWidth - 100.0F, 70.0F, bigFont));
 
 
-        uiStage.Y(mainMenuGroup);
+        uiStage.addActor(mainMenuGroup);
 
         // buttonBar is created in the constructor before this method runs and must stay that way.
         buttonBar.createDifficultySelector();
@@ -1291,12 +1300,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void openChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.CHALLENGES;
-        Tween.to(uiStage.n0(), 1, 0.5F).target(uiStage.n0().j * 5.0F / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), 1, 0.5F).target(uiStage.getCamera().viewportWidth * 5.0F / 2.0F).start(actionPool);
     }
 
     public void showChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.LEVEL_PACKS;
-        Tween.to(uiStage.n0(), 1, 0.5F).target(uiStage.n0().j / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), 1, 0.5F).target(uiStage.getCamera().viewportWidth / 2.0F).start(actionPool);
     }
 }

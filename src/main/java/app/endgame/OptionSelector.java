@@ -3,13 +3,14 @@ package app.endgame;
 import app.game.ButtonAction;
 import app.game.ShipConfig;
 import app.game.TextureManager;
-import d0.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Button cycling through fixed choices: graphics and difficulty have three options shown by dots,
@@ -39,7 +40,7 @@ public class OptionSelector extends TextButton {
     this.atlas = atlas;
     this.localizer = localizer;
     kind = option;
-    t0(option);
+    setUserObject(option);
     this.font = font;
     // Overwritten by layoutOptions at the end of the constructor.
     position = new Vector2(-1000, -1000);
@@ -54,8 +55,8 @@ public class OptionSelector extends TextButton {
           Sprite dot = new Sprite(atlas.getRegion("images_menu.pack", "Dot"));
           dots.add(dot);
         }
-        v0(background.getWidth());
-        i0(background.getHeight());
+        setWidth(background.getWidth());
+        setHeight(background.getHeight());
         // nextOption wraps on the length of this array, so graphics cycles 0, 1, 2.
         optionValues = new int[] { 0, 1, 2 }; // options will map back to these
         break;
@@ -67,15 +68,15 @@ public class OptionSelector extends TextButton {
           Sprite dot = new Sprite(atlas.getRegion("images_menu.pack", "Dot"));
           dots.add(dot);
         }
-        v0(background.getWidth());
-        i0(background.getHeight());
+        setWidth(background.getWidth());
+        setHeight(background.getHeight());
 
         optionValues = new int[] { 0, 1, 2 }; // options will map back to these
         break;
       case SOUND:
         background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectNarrow"));
-        v0(background.getWidth());
-        i0(background.getHeight());
+        setWidth(background.getWidth());
+        setHeight(background.getHeight());
         optionValues = new int[] { 0, 1, 2, 3 }; // options will map back to these
 
         icons = new Array<Sprite>();
@@ -92,8 +93,8 @@ public class OptionSelector extends TextButton {
         break;
       case MUSIC:
         background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectNarrow"));
-        v0(background.getWidth());
-        i0(background.getHeight());
+        setWidth(background.getWidth());
+        setHeight(background.getHeight());
         optionValues = new int[] { 0, 1, 2, 3 }; // options will map back to these
 
         icons = new Array<Sprite>();
@@ -119,7 +120,7 @@ public class OptionSelector extends TextButton {
       background.draw(batch);
       if (hasDots) {
         font.setColor(.75f, .75f, .75f, 1f);
-        font.draw(batch, J1(), position.x, position.y - 0, K(), 1,
+        font.draw(batch, getText(), position.x, position.y - 0, getWidth(), Align.center,
             true);
         font.setColor(1f, 1f, 1f, 1f);
         if (dots != null) {
@@ -136,13 +137,13 @@ public class OptionSelector extends TextButton {
       }// if
 
     } else if (kind == ButtonAction.DIFFICULTY) {
-      // Every part of this branch takes alpha from w().d, the value ActorAccessor type 4 reads, so
-      // tweening it fades the whole selector.
-      background.setAlpha(w().a);
+      // Every part of this branch takes alpha from getColor().a, the value ActorAccessor type 4
+      // reads, so tweening it fades the whole selector.
+      background.setAlpha(getColor().a);
       background.draw(batch);
       if (hasDots) {
-        titleFont.setColor(.75f, .75f, .75f, w().a);
-        titleFont.draw(batch, titleText, position.x, position.y + 16, K(), 1,
+        titleFont.setColor(.75f, .75f, .75f, getColor().a);
+        titleFont.draw(batch, titleText, position.x, position.y + 16, getWidth(), Align.center,
             true);
         titleFont.setColor(1f, 1f, 1f, 1f);
 
@@ -152,22 +153,22 @@ public class OptionSelector extends TextButton {
             font.setColor(ShipConfig.normalColor.r,
                 ShipConfig.normalColor.g,
                 ShipConfig.normalColor.b,
-                w().a);
+                getColor().a);
             break;
           case 1:
             font.setColor(ShipConfig.hardColor.r,
                 ShipConfig.hardColor.g,
                 ShipConfig.hardColor.b,
-                w().a);
+                getColor().a);
             break;
           case 2:
             font.setColor(ShipConfig.insaneColor.r,
                 ShipConfig.insaneColor.g,
                 ShipConfig.insaneColor.b,
-                w().a);
+                getColor().a);
             break;
         }// switch selectedIndex
-        font.draw(batch, J1(), position.x, position.y - 12, K(), 1,
+        font.draw(batch, getText(), position.x, position.y - 12, getWidth(), Align.center,
             true);
         font.setColor(1f, 1f, 1f, 1f);
         if (dots != null) {
@@ -175,9 +176,9 @@ public class OptionSelector extends TextButton {
             // Highlight the selected dot
             Sprite dot = dots.get(i);
             if (i == selectedIndex)
-              dot.setColor(1, 1, 1, w().a);
+              dot.setColor(1, 1, 1, getColor().a);
             else
-              dot.setColor(.35f, .35f, .35f, w().a);
+              dot.setColor(.35f, .35f, .35f, getColor().a);
             dots.get(i).draw(batch);
           }// for
         }// if
@@ -208,9 +209,9 @@ public class OptionSelector extends TextButton {
   }
 
   public void layoutOptions(float x, float y) {
-    super.m0(x, y, 1);
-    background.setCenter(M(1), O(1));
-    position.x = x - K() / 2;
+    super.setPosition(x, y, Align.center);
+    background.setCenter(getX(Align.center), getY(Align.center));
+    position.x = x - getWidth() / 2;
     // The text anchor sits half a font height plus 7 above the centre.
     position.y = y + font.getLineHeight() / 2 + 7;
 
@@ -242,19 +243,19 @@ public class OptionSelector extends TextButton {
     selectedIndex = value;
     if (kind == ButtonAction.GRAPHICS) {
       if (value == 2) {
-        L1(localizer.get("HighQuality"));
+        setText(localizer.get("HighQuality"));
       } else if (value == 1) {
-        L1(localizer.get("MediumQuality"));
+        setText(localizer.get("MediumQuality"));
       } else if (value == 0) {
-        L1(localizer.get("LowQuality"));
+        setText(localizer.get("LowQuality"));
       }
     } else if (kind == ButtonAction.DIFFICULTY) {
       if (value == 2) {
-        L1(localizer.get("InsaneDifficulty"));
+        setText(localizer.get("InsaneDifficulty"));
       } else if (value == 1) {
-        L1(localizer.get("HardDifficulty"));
+        setText(localizer.get("HardDifficulty"));
       } else if (value == 0) {
-        L1(localizer.get("NormalDifficulty"));
+        setText(localizer.get("NormalDifficulty"));
       }
     }// if kind
   }// - setOption()

@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 
 /**
@@ -69,9 +71,9 @@ public class OptionsMenu
 		items.add((OptionSelector) app.inputHandler.g(ButtonAction.MUSIC, scene.levelClickListener, offsetX + 85, offsetY + 85, font));
 		items.add((OptionSelector) app.inputHandler.g(ButtonAction.SOUND, scene.levelClickListener, offsetX + 235, offsetY + 85, font));
 				
-		for(d0.i_2 sel: items)
+		for(TextButton sel: items)
 		{
-			scene.uiStage.Y(sel);
+			scene.uiStage.addActor(sel);
 		}
 	}
 	
@@ -107,8 +109,8 @@ public class OptionsMenu
 		layoutItems();
 		
 		shadow.draw(batch);
-		font.draw(batch, graphicsTitle, offsetX, offsetY + height -30, width, 1, true);
-		font.draw(batch, soundTitle, offsetX, offsetY + 185, width, 1, true);
+		font.draw(batch, graphicsTitle, offsetX, offsetY + height -30, width, Align.center, true);
+		font.draw(batch, soundTitle, offsetX, offsetY + 185, width, Align.center, true);
 		
 		for(OptionSelector sel: items)
 		{

@@ -1,24 +1,25 @@
 package app.endgame;
 
 import app.game.ButtonAction;
-import d0.i_2;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-public class PanelWidget extends i_2
+public class PanelWidget extends TextButton
 {
     public ButtonAction config;
 
-    public PanelWidget(String name, i_2.a_2 widgetStyle, ButtonAction config)
+    public PanelWidget(String name, TextButton.TextButtonStyle widgetStyle, ButtonAction config)
     {
         super(name, widgetStyle);
         this.config = config;
 
-        // Keeps config in the public field as well as handing it to t0.
-        t0(config);
+        // Keeps config in the public field as well as handing it to setUserObject.
+        setUserObject(config);
     }
 
     @Override
-    public void s(o.a_2 batch, float delta)
+    public void draw(Batch batch, float delta)
     {
-        super.s(batch, delta);
+        super.draw(batch, delta);
     }
 }

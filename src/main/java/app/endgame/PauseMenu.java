@@ -4,14 +4,15 @@ import app.game.ButtonAction;
 import app.game.GameScreen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import c0.InputListener;
-import d0.Label;
-import d0.Table;
-import d0.d_2;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Pause overlay with a shaded full-viewport background and three stacked buttons (resume, restart,
@@ -82,7 +83,7 @@ public class PauseMenu {
         TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
         Sprite mainMenu1Image = new Sprite(region);
         SpriteDrawable mainMenu1 = new SpriteDrawable(mainMenu1Image);
-        Actor mainMenuButton = new d_2(mainMenu1, mainMenu1);
+        Actor mainMenuButton = new ImageButton(mainMenu1, mainMenu1);
 
         // Add the input listener to support interactability.
         mainMenuButton.addListener(clickListener);
@@ -101,14 +102,15 @@ public class PauseMenu {
         Label mainMenuText = new Label(game.strings.get("MenuButton.PAUSEGAME_MAINMENU"), mainMenuButtonTextStyle);
         // The label is placed on the button at the same alignment anchor used to read the button's
         // point.
-        mainMenuText.setPosition(mainMenuButton.getX(1), mainMenuButton.getY(1), 1);
+        mainMenuText.setPosition(mainMenuButton.getX(Align.center), mainMenuButton.getY(Align.center), Align.center);
 
         // Add the input listener to support interactability.
         mainMenuText.addListener(clickListener);
         mainMenuText.setUserObject(action);
 
         // Add both to the main menu.
-        mainMenu.X0(mainMenuButton, mainMenuText);
+        mainMenu.addActor(mainMenuButton);
+        mainMenu.addActor(mainMenuText);
     }
 
 
@@ -117,7 +119,7 @@ public class PauseMenu {
         TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
         Sprite restartImage = new Sprite(region);
         SpriteDrawable restartDrawable = new SpriteDrawable(restartImage);
-        Actor restartButton = new d_2(restartDrawable, restartDrawable);
+        Actor restartButton = new ImageButton(restartDrawable, restartDrawable);
 
         // Add the input listener to support interactability.
         restartButton.addListener(clickListener);
@@ -132,14 +134,15 @@ public class PauseMenu {
         // Get the button's text.
         Label.LabelStyle restartButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
         Label restartText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESTART"), restartButtonTextStyle);
-        restartText.setPosition(restartButton.getX(1), restartButton.getY(1), 1);
+        restartText.setPosition(restartButton.getX(Align.center), restartButton.getY(Align.center), Align.center);
 
         // Add the input listener to support interactability.
         restartText.addListener(clickListener);
         restartText.setUserObject(action);
 
         // Add both to the main menu.
-        mainMenu.X0(restartButton, restartText);
+        mainMenu.addActor(restartButton);
+        mainMenu.addActor(restartText);
     }
 
 
@@ -148,7 +151,7 @@ public class PauseMenu {
         TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
         Sprite pauseMenu1Image = new Sprite(region);
         SpriteDrawable pauseMenu1 = new SpriteDrawable(pauseMenu1Image);
-        Actor recordedGamesButton = new d_2(pauseMenu1, pauseMenu1);
+        Actor recordedGamesButton = new ImageButton(pauseMenu1, pauseMenu1);
 
         // Add the input listener to support interactability.
         recordedGamesButton.addListener(clickListener);
@@ -163,14 +166,15 @@ public class PauseMenu {
         // Get the button's text.
         Label.LabelStyle recordedGamesButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
         Label recordedGameText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESUME"), recordedGamesButtonTextStyle);
-        recordedGameText.setPosition(recordedGamesButton.getX(1), recordedGamesButton.getY(1), 1);
+        recordedGameText.setPosition(recordedGamesButton.getX(Align.center), recordedGamesButton.getY(Align.center), Align.center);
 
         // Add the input listener to support interactability.
         recordedGameText.addListener(clickListener);
         recordedGameText.setUserObject(action);
 
         // Add both to the main menu.
-        pauseMenu.X0(recordedGamesButton, recordedGameText);
+        pauseMenu.addActor(recordedGamesButton);
+        pauseMenu.addActor(recordedGameText);
     }
 
 
@@ -191,7 +195,7 @@ public class PauseMenu {
         // Partially transparent, so the paused game stays visible behind the menu.
         backgroundImage.setAlpha(0.7f);
         SpriteDrawable table = new SpriteDrawable(backgroundImage);
-        root.w1(table);
+        root.setBackground(table);
 
         addResumeButton(width, height, root);
         addRestartButton(width, height, root);

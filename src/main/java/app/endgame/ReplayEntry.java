@@ -3,14 +3,15 @@ package app.endgame;
 import app.game.GameScreen;
 import app.game.TimeFormat;
 import app.level.LevelDefinition;
-import d0.Label;
-import d0.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 public class ReplayEntry extends Table {
     /**
@@ -24,7 +25,7 @@ public class ReplayEntry extends Table {
         TextureRegion region = new TextureRegion(game.textInput.getRegion("images_menu.pack", "White"),2,2,28,28); // Values for the white image
         Sprite backgroundImage = new Sprite(region);
         backgroundImage.setColor(93/255f, 79/255f, 61/255f, 0.39f);
-        this.a1(new SpriteDrawable(backgroundImage));
+        this.setBackground(new SpriteDrawable(backgroundImage));
 
         /* Element in left column with fixed width: level id, level and time
         * each below another */
@@ -33,7 +34,7 @@ public class ReplayEntry extends Table {
         Label.LabelStyle missionLevelTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
         // listener must be non-null, because its id and music are shown here.
         Label missionLevelText = new Label(listener.id + "\n" + "Lvl " + listener.title + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
-        missionLevelText.setAlignment(1);
+        missionLevelText.setAlignment(Align.center);
 
         this.add(missionLevelText).expandX().width(140f);
 

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import d0.Label;
-import d0.ScrollPane;
-import d0.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Array;
@@ -20,6 +20,7 @@ import java.util.Iterator;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Replay browser with level filter buttons on the left and a scrollable list of saved replays on
@@ -69,7 +70,7 @@ public class ReplayList {
 
         topPanel.row().top();
         filterRow = new Table();
-        filterRow.a1(highlightBackground); // Background image for all content below select level and replay details.
+        filterRow.setBackground(highlightBackground); // Background image for all content below select level and replay details.
         topPanel.add(filterRow).expand().top();
         filterRow.setTransform(true);
         // The two column widths add up to 200 + 1080 = 1280.
@@ -85,17 +86,17 @@ public class ReplayList {
         Label.LabelStyle headerStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
 
         /* Select Level header */
-        filterRow.a1(normalBackground); // Adds Transparent Background to the right corner of Select Level header
+        filterRow.setBackground(normalBackground); // Adds Transparent Background to the right corner of Select Level header
         // The header row takes 1/15 of the screen height and the content row 14/15. At 720 this
         // gives 48 and 672.
         filterRow.row().top().height(screenHeight/15f);
         Label selectLevel = new Label("Select Level", headerStyle);
-        selectLevel.setAlignment(1);
+        selectLevel.setAlignment(Align.center);
         filterRow.add(selectLevel).fill();
 
         /* Replay Details header */
         Label replayDetails = new Label("Replay Details", headerStyle);
-        replayDetails.setAlignment(1);
+        replayDetails.setAlignment(Align.center);
         filterRow.add(replayDetails).top().expand().padLeft(10f).padRight(10f).fill();
 
         filterRow.row().top().height(14*screenHeight/15f);
@@ -125,7 +126,7 @@ public class ReplayList {
                     Label.LabelStyle levelPackNameStyle = new Label.LabelStyle(game.textInput.getFont("SmallFont"), Color.WHITE);
                     levelListWrapper.row().fill(true,true).colspan(2).expand();
                     Label label = new Label("- " + packName + " -", levelPackNameStyle);
-                    label.setAlignment(1);
+                    label.setAlignment(Align.center);
                     levelListWrapper.add(label).fill();
                 }
                 // Two filter buttons per row: a new row starts at each even index, so levels 0 and
@@ -149,7 +150,7 @@ public class ReplayList {
         } // for
 
         // create scroll pane (for selectTable)
-        ScrollPane listWrapper = new ScrollPane(levelListWrapper.x1());
+        ScrollPane listWrapper = new ScrollPane(levelListWrapper.top());
         // Horizontal scrolling is disabled and vertical scrolling stays enabled.
         listWrapper.setScrollingDisabled(true, false);
         filterRow.add(listWrapper).expandY().fill();
@@ -157,7 +158,7 @@ public class ReplayList {
 
         /* ReplayTable - right Section */
         replayTable = new Table();
-        replayTable.x1();
+        replayTable.top();
         ScrollPane pane = new ScrollPane(replayTable);
         filterRow.add(pane).expand().top().fill();
 

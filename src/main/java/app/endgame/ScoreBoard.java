@@ -7,6 +7,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Frame built from one region: two 4 by 340 side borders, a 292 bottom line between them
@@ -21,8 +23,8 @@ public class ScoreBoard
 	
 	
 
-	d0.a_2 showAllScoresButton = null;
-	d0.a_2 refreshButton = null;
+	Button showAllScoresButton = null;
+	Button refreshButton = null;
 	
 	float posX = 0;
 	float posY = 0;
@@ -64,8 +66,8 @@ public class ScoreBoard
 		showAllScoresButton = app.inputHandler.g(ButtonAction.SHOW_ALL_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
 		refreshButton = app.inputHandler.g(ButtonAction.REFRESH_QUICK_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
 		
-		scene.uiStage.Y(showAllScoresButton);
-		scene.uiStage.Y(refreshButton);
+		scene.uiStage.addActor(showAllScoresButton);
+		scene.uiStage.addActor(refreshButton);
 		
 		fillNames();					
 	}
@@ -90,7 +92,7 @@ public class ScoreBoard
 		background.draw(batch);		
 		mediumFont.draw(batch, "- Top Players -",
 				leftBorder.getX(), background.getY() + 35,
-				background.getWidth(), 1, true );
+				background.getWidth(), Align.center, true );
 		
 		// Rows are 25 apart below the header strip, so the third row (i=2) sits 66 below it.
 		for(int i = 0; i < names.size; i++)
@@ -123,13 +125,13 @@ public class ScoreBoard
 
 		this.background.setPosition(x, leftBorder.getY() + leftBorder.getHeight());
 		
-		showAllScoresButton.l0(bottomLine.getX() + 8, 
+		showAllScoresButton.setPosition(bottomLine.getX() + 8, 
 				bottomLine.getY() + bottomLine.getHeight() + 5);
 		
 		// The refresh button sits 5 to the side of the show-all button, on the same line.
-		refreshButton.l0(
-				showAllScoresButton.L() + showAllScoresButton.K()  + 5,
-				showAllScoresButton.N());
+		refreshButton.setPosition(
+				showAllScoresButton.getX() + showAllScoresButton.getWidth()  + 5,
+				showAllScoresButton.getY());
 		
 		
 	}

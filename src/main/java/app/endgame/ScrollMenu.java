@@ -3,7 +3,6 @@ package app.endgame;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
-import com.badlogic.gdx.utils.Array;
 import aurelienribon.tweenengine.Tween;
 
 /**
@@ -17,12 +16,12 @@ public class ScrollMenu extends ScrollPane {
     static final float PAGE_SLIDE = 0.4F;
 
     MenuScreen menu;
-    d0.h_2 pages;
+    Table pages;
     int currentPage = 0;
 
     public ScrollMenu() {
-        super(new d0.h_2());
-        pages = (d0.h_2) getActor();
+        super(new Table());
+        pages = (Table) getActor();
         setFlickScroll(false);
     }
 
@@ -63,27 +62,5 @@ public class ScrollMenu extends ScrollPane {
         currentPage = page;
         menu.actionPool.killTarget(this);
         Tween.to(this, ScrollMenuAccessor.SCROLL_X, PAGE_SLIDE).target(page * getWidth()).start(menu.actionPool);
-    }
-
-    /** setScrollPercentX */
-    public void n1(float percentX) {
-        setScrollPercentX(percentX);
-    }
-
-    /** setFlingTime */
-    public void C1(float flingTime) {
-        setFlingTime(flingTime);
-    }
-
-    /** setScrollingDisabled */
-    public void t1(boolean x, boolean y) {
-        setScrollingDisabled(x, y);
-    }
-
-    /** getChildren: the scroll pane's child, the table holding the pages */
-    public Array<com.badlogic.gdx.scenes.scene2d.Actor> J0() {
-        Array<com.badlogic.gdx.scenes.scene2d.Actor> children = new Array<>();
-        children.addAll(getChildren());
-        return children;
     }
 }

@@ -30,12 +30,12 @@ public class ScrollingBackground implements TweenAccessor<ScrollingBackground> {
   public void createDifficultySelector() {
     // Difficulty selector
     difficultySelector = (OptionSelector) owner.game.buttonFactory.createButton(ButtonAction.DIFFICULTY,
-        owner.levelClickListener, owner.uiStage.n0().j / 2, 70, owner.mediumFont);
+        owner.levelClickListener, owner.uiStage.getCamera().viewportWidth / 2, 70, owner.mediumFont);
     difficultySelector.titleFont = owner.smallFont;
     difficultySelector.titleText = "- " + owner.game.strings.get("DifficultyTitle") + " -";
-    difficultySelector.f0(1, 1, 1, 0);
-    difficultySelector.u0(false);
-    owner.uiStage.Y(difficultySelector);
+    difficultySelector.setColor(1, 1, 1, 0);
+    difficultySelector.setVisible(false);
+    owner.uiStage.addActor(difficultySelector);
   }
 
   public void drawTiled(Batch batch) {
@@ -43,7 +43,7 @@ public class ScrollingBackground implements TweenAccessor<ScrollingBackground> {
     float width = texture.getRegionWidth();
 
     // How many tiles are needed to cover the stage
-    int amount = (int) (owner.uiStage.t0() * 2 / width) + 1;
+    int amount = (int) (owner.uiStage.getWidth() * 2 / width) + 1;
     for (int i = 0; i < amount; i++)
       batch.draw(texture, i * width, y, width, height);
     batch.setColor(Color.WHITE);

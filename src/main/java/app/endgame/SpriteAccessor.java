@@ -24,7 +24,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite>
 			returnValues[0] = target.getScaleX();
 			return 1;
 		case POSX:
-			// The centre is z() plus half of y(). setValues takes that same centre back, so get
+			// The centre is getX() plus half of getWidth(). setValues takes that same centre back, so get
 			// and set round-trip.
 			returnValues[0] = target.getX() + target.getWidth() / 2f;
 			return 1;

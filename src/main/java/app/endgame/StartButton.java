@@ -7,8 +7,10 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
-public class StartButton extends d0.i_2
+public class StartButton extends TextButton
 {
 	private static GlyphLayout textMeasure = new GlyphLayout();
 
@@ -21,14 +23,14 @@ public class StartButton extends d0.i_2
 	GameScreen app;
 
 	
-	public StartButton(d0.i_2.a_2 style, float x, float y, GameScreen app)
+	public StartButton(TextButton.TextButtonStyle style, float x, float y, GameScreen app)
 	{
 		super(null, style);
 		
 		this.app = app;
 				
 		ButtonAction action = ButtonAction.START_CHALLENGE;
-		t0(action);
+		setUserObject(action);
 				
 		playIcon = new Sprite(app.textInput.g("images_menu.pack", "PlayIcon"));			
 		playIcon.setSize(55, 63);
@@ -42,18 +44,18 @@ public class StartButton extends d0.i_2
 	}
 
 	@Override
-	public void l0(float x, float y)
+	public void setPosition(float x, float y)
 	{
-		super.l0(x, y);
+		super.setPosition(x, y);
 		
 		// The icon is placed again on every move, 85 along x from the button's reference point.
-		playIcon.setCenter(M(1) + 85, O(1));
+		playIcon.setCenter(getX(Align.center) + 85, getY(Align.center));
 	}
 
 	@Override
-	public void s(Batch batch, float delta)
+	public void draw(Batch batch, float delta)
 	{
-		super.s(batch, delta);
+		super.draw(batch, delta);
 		
 		playIcon.draw(batch);
 		
@@ -61,13 +63,13 @@ public class StartButton extends d0.i_2
 		float tw = textMeasure.width;
 		float th = textMeasure.height;
 		
-		if(D1())
+		if(isPressed())
 			font.setColor(1, 1, 0.4f, 1);
 	
 		// The label ends 30 before the icon's left edge: icon left minus text width minus 30.
 		font.draw(batch, label,
 				playIcon.getX() - tw- 30,
-				O(1) + th / 2);
+				getY(Align.center) + th / 2);
 
 		// The colour is reset after drawing so later users of this font instance do not get the
 		// highlight.

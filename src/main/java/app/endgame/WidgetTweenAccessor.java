@@ -1,37 +1,39 @@
 package app.endgame;
 
 import aurelienribon.tweenengine.TweenAccessor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
- * Uses the same type numbers as TweenAccessor, but for d0.e_2 and without type 6. Unknown types
+ * Uses the same type numbers as TweenAccessor, but for Label and without type 6. Unknown types
  * return -1 from getValues and are ignored by setValues.
  */
-public class WidgetTweenAccessor implements TweenAccessor<d0.e_2>
+public class WidgetTweenAccessor implements TweenAccessor<Label>
 {
     @Override
-    public int getValues(d0.e_2 target, int tweenType, float[] returnValues)
+    public int getValues(Label target, int tweenType, float[] returnValues)
     {
         switch (tweenType)
         {
             case 1:
-                returnValues[0] = target.M(1);
+                returnValues[0] = target.getX(Align.center);
                 return 1;
 
             case 2:
-                returnValues[0] = target.O(1);
+                returnValues[0] = target.getY(Align.center);
                 return 1;
 
             case 3:
-                returnValues[0] = target.M(1);
-                returnValues[1] = target.O(1);
+                returnValues[0] = target.getX(Align.center);
+                returnValues[1] = target.getY(Align.center);
                 return 2;
 
             case 4:
-                returnValues[0] = target.E();
+                returnValues[0] = target.getScaleX();
                 return 1;
 
             case 5:
-                returnValues[0] = target.w().a;
+                returnValues[0] = target.getColor().a;
                 return 1;
 
             default:
@@ -40,27 +42,28 @@ public class WidgetTweenAccessor implements TweenAccessor<d0.e_2>
     }
 
     @Override
-    public void setValues(d0.e_2 target, int tweenType, float[] newValues)
+    public void setValues(Label target, int tweenType, float[] newValues)
     {
         switch (tweenType)
         {
             case 1: // X
                 // Rereads the other coordinate, so separate X and Y tweens can run at once.
-                target.m0(newValues[0], target.O(1), 1);
+                target.setPosition(newValues[0], target.getY(Align.center), Align.center);
                 break;
             case 2: // Y
-                target.m0(target.M(1), newValues[0], 1);
+                target.setPosition(target.getX(Align.center), newValues[0], Align.center);
                 break;
             case 3: // XY
-                target.m0(newValues[0], newValues[1], 1);
+                target.setPosition(newValues[0], newValues[1], Align.center);
                 break;
             case 4:
-                target.o0(newValues[0]);
-                // j0 is recomputed from half of K() and y() after each o0 call.
-                target.j0(target.K() / 2.0f, target.y() / 2.0f);
+                target.setScale(newValues[0]);
+                // The origin is recomputed from half of getWidth() and getHeight() after each
+                // setScale call.
+                target.setOrigin(target.getWidth() / 2.0f, target.getHeight() / 2.0f);
                 break;
             case 5: // color alpha
-                target.f0(target.w().r, target.w().g, target.w().b, newValues[0]);
+                target.setColor(target.getColor().r, target.getColor().g, target.getColor().b, newValues[0]);
                 break;
         }
     }

@@ -1,5 +1,10 @@
 package app.game;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
+
 /**
  * Formatting and positioning helpers for labels and bodies.
  */
@@ -41,24 +46,24 @@ public class TimeRenderer {
         timerLabel.append(milliseconds);
     }
 
-    public static int getIntM(d0.h_2 label){
-        return (int)label.M(1);
+    public static int getIntM(Table label){
+        return (int)label.getX(Align.center);
     }
 
 
-    public static int getIntO(d0.h_2 label){
-        return (int)label.O(1);
+    public static int getIntO(Table label){
+        return (int)label.getY(Align.center);
     }
 
-    public static int getIntP(c0.h_2 body){
-        return (int)body.p0();
+    public static int getIntP(Stage body){
+        return (int)body.getHeight();
     }
 
-    public static void setPositionActor(d0.e_2 label, float x, float y){
-        label.m0(x, y, 1);
+    public static void setPositionActor(Label label, float x, float y){
+        label.setPosition(x, y, Align.center);
     }
 
-    public static void setPositionBody(d0.h_2 body, float x, float y){
-        body.m0(x, y, 1);
+    public static void setPositionBody(Table body, float x, float y){
+        body.setPosition(x, y, Align.center);
     }
 }

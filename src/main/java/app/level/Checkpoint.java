@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Circular target around position. checkTarget takes it from DORMANT to DISAPPEARING for
@@ -112,8 +113,8 @@ public class Checkpoint {
 		// Once REACHED, the checkpoint does no further work and never reports again.
 		if(state == TargetState.REACHED) return false;
 		
-		float x = owner.getX(1);
-		float y = owner.getY(1);
+		float x = owner.getX(Align.center);
+		float y = owner.getY(Align.center);
 		
 		boolean v = false;
 		float distance = Vector2.dst(x, y, position.x, position.y);

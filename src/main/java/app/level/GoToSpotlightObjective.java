@@ -3,6 +3,7 @@ package app.level;
 import app.game.GameScreen;
 import app.game.LevelStatus;
 import app.game.ObjectiveType;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Compares the lights reached with the limit.
@@ -39,8 +40,8 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
     public boolean update(float dt) {
         // Each spotlight (a swinging cone light of the Lights layer) the ship enters counts once.
         if (game.levelData != null && game.levelData.player != null) {
-            float shipX = game.levelData.player.getX(1);
-            float shipY = game.levelData.player.getY(1);
+            float shipX = game.levelData.player.getX(Align.center);
+            float shipY = game.levelData.player.getY(Align.center);
             for (app.motion.Fadable light : game.levelData.obstacles) {
                 if (light instanceof box2dLight.ConeLight && !reachedLights.contains(light)
                         && ((box2dLight.ConeLight) light).contains(shipX, shipY)) {

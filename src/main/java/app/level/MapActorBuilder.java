@@ -57,6 +57,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.badlogic.gdx.utils.Align;
 
 public class MapActorBuilder
 {
@@ -206,8 +207,8 @@ public class MapActorBuilder
 					else
 					{
 						audioData.emitterHandle = actorToFollow;
-						audioData.center.x = actorToFollow.getX(1);
-						audioData.center.y = actorToFollow.getY(1);
+						audioData.center.x = actorToFollow.getX(Align.center);
+						audioData.center.y = actorToFollow.getY(Align.center);
 					}
 				}
 
@@ -536,8 +537,8 @@ public class MapActorBuilder
 			float grabber = PropertyReader.readFloat(shipProps, "GrabberInfo");
 			GrabberActor tether = new GrabberActor(
 					context, screen,
-					level.player.getX(1),
-					level.player.getY(1),
+					level.player.getX(Align.center),
+					level.player.getY(Align.center),
 					grabber );
 			tether.init(level);
 			// The tether joins level.particles after buildActorSystems, so finishActorSystems also
@@ -557,7 +558,7 @@ public class MapActorBuilder
 			WheelBody companion = new WheelBody(
 					world, null,
 					companionTexture,
-					companionTexture.getRegionWidth()/2f * wheelScale, level.player.getX(1), level.player.getY(1),
+					companionTexture.getRegionWidth()/2f * wheelScale, level.player.getX(Align.center), level.player.getY(Align.center),
 					0,
 					context );
 

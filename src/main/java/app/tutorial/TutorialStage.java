@@ -10,6 +10,7 @@ import guide.GuideEntity;
 import movement.Movement;
 import movement.FixedPathMovement;
 import scenario.AbstractStage;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Scripted intro. Each button press plays a camera move and shows a message. The stage advances
@@ -30,7 +31,7 @@ public class TutorialStage extends AbstractStage {
 	public TutorialStage(GameScreen game, app.endgame.GameScreen screen)
 	{
 		super(game, screen);
-		message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "Where's that sound coming from?", screen.uiStage.t0() / 2, screen.uiStage.p0() * 0.65f,200, 100);
+		message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "Where's that sound coming from?", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f,200, 100);
 	}
 	
 	@Override
@@ -63,9 +64,9 @@ public class TutorialStage extends AbstractStage {
 			if(!delay.isRunning())
 			{
 				delay.start(1.5f, true);
-				screen.cameraController.moveTo(3520, screen.levelData.player.getY(1) + 64, 1.5f);
+				screen.cameraController.moveTo(3520, screen.levelData.player.getY(Align.center) + 64, 1.5f);
 
-				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "This looks very dangerous.", screen.uiStage.t0() / 2, screen.uiStage.p0() * 0.65f, 200, 100);
+				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "This looks very dangerous.", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f, 200, 100);
 			}
 		}
 		else if(stage == 1 && messageReady)
@@ -73,9 +74,9 @@ public class TutorialStage extends AbstractStage {
 			if(!delay.isRunning())
 			{
 				delay.start(0.5f, true);
-				screen.cameraController.moveTo(screen.levelData.player.getX(1), screen.levelData.player.getY(1), 0.5f);
+				screen.cameraController.moveTo(screen.levelData.player.getX(Align.center), screen.levelData.player.getY(Align.center), 0.5f);
 
-				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "We need an energy shield to protect the ship from laser fire.", screen.uiStage.t0() / 2, screen.uiStage.p0() * 0.65f, 200, 100);
+				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "We need an energy shield to protect the ship from laser fire.", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f, 200, 100);
 			}
 		}
 		else if(stage == 2 && messageReady)
@@ -83,10 +84,10 @@ public class TutorialStage extends AbstractStage {
 			if(!delay.isRunning())
 			{
 				delay.start(1.25f, true);
-				screen.cameraController.moveTo(screen.levelData.player.getX(1) - 64, 2100, 1.25f);
+				screen.cameraController.moveTo(screen.levelData.player.getX(Align.center) - 64, 2100, 1.25f);
 
 
-				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "Oh, here's one! Lets pick it up!", screen.uiStage.t0() / 2, screen.uiStage.p0() * 0.35f, 200, 100);
+				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "Oh, here's one! Lets pick it up!", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.35f, 200, 100);
 			}
 		}
 		else if(stage == 3 && messageReady)
@@ -94,7 +95,7 @@ public class TutorialStage extends AbstractStage {
 			if(!delay.isRunning())
 			{
 				delay.start(0.8f, true);
-				screen.cameraController.moveTo(screen.levelData.player.getX(1), screen.levelData.player.getY(1), 0.75f);
+				screen.cameraController.moveTo(screen.levelData.player.getX(Align.center), screen.levelData.player.getY(Align.center), 0.75f);
 
 				// A null message makes draw skip the text.
 				message = null;

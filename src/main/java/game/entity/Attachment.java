@@ -1,6 +1,7 @@
 package game.entity;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 public class Attachment extends Socket {
     public Vector2 offset = null;
@@ -18,7 +19,7 @@ public class Attachment extends Socket {
      * offset starts null and must be set before update runs for a turret link.
      */
     private void updateAttached() {
-        otherLink.setPositionAt(owner.getX(1) + offset.x, owner.getY(1) + offset.y, 1);
+        otherLink.setPositionAt(owner.getX(Align.center) + offset.x, owner.getY(Align.center) + offset.y, 1);
     }
 
     @Override

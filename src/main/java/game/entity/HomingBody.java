@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.MathUtils;
 import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Sprite placed on the line from the hull anchor (hull position plus offset) toward the target. It
@@ -63,19 +64,19 @@ public class HomingBody extends Sprite {
         wasAligned = aligned;
 
         PlayerShip hull = context.levelData.player;
-        float angleA = (float) Math.atan2(hull.getY(1) + hull.offset.y - target.y, hull.getX(1) + hull.offset.x - target.x);
+        float angleA = (float) Math.atan2(hull.getY(Align.center) + hull.offset.y - target.y, hull.getX(Align.center) + hull.offset.x - target.x);
         float angle = (angleA);
         // The angle points from the target to the hull, so subtracting pi reverses it. The body is
         // then placed from the hull toward the target.
         float cX = (float) Math.cos(angle - MathUtils.PI);
         float cY = (float) Math.sin(angle - MathUtils.PI);
-        float startX = hull.getX(1) + hull.offset.x;
-        float startY = hull.getY(1) + hull.offset.y;
+        float startX = hull.getX(Align.center) + hull.offset.x;
+        float startY = hull.getY(Align.center) + hull.offset.y;
         // Capped at 310 and shortened by the sprite height. A target 200 away with height 40 gives
         // 160. If the target is closer than the height, the value goes negative and the body lands
         // behind the hull.
         float maxDist = Math.min(310f, Vector2.dst(startX, startY, target.x, target.y) - getHeight());
-        setPosition(hull.getX(1) + hull.offset.x + cX * maxDist, hull.getY(1) + hull.offset.y + cY * maxDist);
+        setPosition(hull.getX(Align.center) + hull.offset.x + cX * maxDist, hull.getY(Align.center) + hull.offset.y + cY * maxDist);
         // A quarter-turn offset on the angle in degrees.
         setRotation(angle * MathUtils.radiansToDegrees - 90);
     }

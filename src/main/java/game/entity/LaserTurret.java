@@ -18,6 +18,7 @@ import input.TouchTracker;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import actors.Ship;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * turret that can detect the player and fire a laser at them
@@ -170,7 +171,7 @@ public class LaserTurret extends Ship {
 		super(texture);
 		this.context = context;
 		world = (app.endgame.GameScreen)context.actionRunner.get(3);
-		setPosition(x, y, 1);
+		setPosition(x, y, Align.center);
 		setOrigin(texture.getRegionWidth()/2f, texture.getRegionHeight()/2f);
 		scale = angle;
 		setScale(angle);
@@ -236,22 +237,22 @@ public class LaserTurret extends Ship {
 			locked = true;
 			Vector2 offset = new Vector2(10,0);
 			offset.rotate(getRotation());
-			setTargetPosition(getX(1)+offset.x, getY(1)+offset.y);
+			setTargetPosition(getX(Align.center)+offset.x, getY(Align.center)+offset.y);
 			return;
 		}
 		
 		Ship  t = target;
 		if (t != null){
-			setTargetPosition(t.getX(1), target.getY(1));
+			setTargetPosition(t.getX(Align.center), target.getY(Align.center));
 		}
 		
 		// Pixel distance to the tracked target or the fixed point; inRange needs it strictly below
 		// range.
-		float actualDistance = Vector2.dst(targetPosition.x, targetPosition.y, getX(1), getY(1));
+		float actualDistance = Vector2.dst(targetPosition.x, targetPosition.y, getX(Align.center), getY(Align.center));
 		inRange = actualDistance < range;
 		
 		//aim at target
-		float angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*MathUtils.radiansToDegrees;
+		float angle = MathUtils.atan2(targetPosition.y-getY(Align.center), targetPosition.x-getX(Align.center))*MathUtils.radiansToDegrees;
 		float diff = angleDelta(angle, getRotation());
 		
 		// Caps each update's turn at turnSpeed degrees, keeping the sign. For example, turnSpeed 1
@@ -270,7 +271,7 @@ public class LaserTurret extends Ship {
 			//check for obstructions
 			if (inRange){
 				// The ray is only cast for a tracked target that is already within range.
-				world.entities.setRay(target, GameScreen.pixelsToMeters(getX(1)), GameScreen.pixelsToMeters(getY(1)), target.body.getPosition().x, target.body.getPosition().y);		
+				world.entities.setRay(target, GameScreen.pixelsToMeters(getX(Align.center)), GameScreen.pixelsToMeters(getY(Align.center)), target.body.getPosition().x, target.body.getPosition().y);		
 				world.physicsWorld.rayCast(world.entities, world.entities.point, world.entities.normal);
 				// Closer than 40 pixels, the target counts as visible even when the ray reports an
 				// obstruction.
@@ -291,8 +292,8 @@ public class LaserTurret extends Ship {
 			//aim at default angle instead
 			Vector2 offset = new Vector2(10,0);
 			offset.rotate(baseAngle);
-			setTargetPosition(getX(1)+offset.x, getY(1)+offset.y);
-			angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*MathUtils.radiansToDegrees;
+			setTargetPosition(getX(Align.center)+offset.x, getY(Align.center)+offset.y);
+			angle = MathUtils.atan2(targetPosition.y-getY(Align.center), targetPosition.x-getX(Align.center))*MathUtils.radiansToDegrees;
 			diff = angleDelta(angle, getRotation());
 			if (Math.abs(diff) > turnSpeed){
 				aim = turnSpeed * diff / Math.abs(diff);
@@ -396,7 +397,7 @@ public class LaserTurret extends Ship {
 		
 		// Vector of length muzzleOffset pointing at targetPosition, passed to the laser body.
 		Vector2 muzzle = new Vector2(muzzleOffset,0);
-		float angle = MathUtils.atan2(targetPosition.y-getY(1), targetPosition.x-getX(1))*MathUtils.radiansToDegrees;
+		float angle = MathUtils.atan2(targetPosition.y-getY(Align.center), targetPosition.x-getX(Align.center))*MathUtils.radiansToDegrees;
 		muzzle.rotate(angle);
         laser.body.setLinearVelocity(muzzle.x, muzzle.y);
 		
@@ -408,7 +409,7 @@ public class LaserTurret extends Ship {
 		offset.rotate(getRotation());
 		
 		// The laser is turned 90 degrees from the bearing.
-		laser.setTransform(getX(1)+offset.x, getY(1)+offset.y, (angle+90)*MathUtils.degreesToRadians);
+		laser.setTransform(getX(Align.center)+offset.x, getY(Align.center)+offset.y, (angle+90)*MathUtils.degreesToRadians);
 		laser.setActive(true);
 		
 		// Continuous mode never decrements, so shotsLeft cannot go negative.
@@ -417,7 +418,7 @@ public class LaserTurret extends Ship {
 		}
 		cooldown = cooldownReset;	
 		//play sfx
-		float distanceSquared = (float) (Math.pow(world.camera.position.x-getX(1), 2)+Math.pow(world.camera.position.y-getY(1), 2));
+		float distanceSquared = (float) (Math.pow(world.camera.position.x-getX(Align.center), 2)+Math.pow(world.camera.position.y-getY(Align.center), 2));
 		if (!silenced)
 			context.world.sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, distanceSquared, 1f);
 		
@@ -432,13 +433,13 @@ public class LaserTurret extends Ship {
 		if (laserVisible){
 			// Midpoint between the turret and the player's offset position, e.g. turret (0,0) and
 			// player (30,40) give (15,20) and a line length of 50.
-			float centreX = (getX(1) + owner.player.getX(1)+owner.player.offset.x)/2f;
-			float centreY = (getY(1)+owner.player.getY(1) + owner.player.offset.y)/2f;
+			float centreX = (getX(Align.center) + owner.player.getX(Align.center)+owner.player.offset.x)/2f;
+			float centreY = (getY(Align.center)+owner.player.getY(Align.center) + owner.player.offset.y)/2f;
 			//stretch the aim line between turret and player
-			aimSprite.setSize(12f, (float)Math.sqrt(Math.pow(getX(1)-owner.player.getX(1)-owner.player.offset.x,2)+ Math.pow(getY(1)-owner.player.getY(1)- owner.player.offset.y,2)));
+			aimSprite.setSize(12f, (float)Math.sqrt(Math.pow(getX(Align.center)-owner.player.getX(Align.center)-owner.player.offset.x,2)+ Math.pow(getY(Align.center)-owner.player.getY(Align.center)- owner.player.offset.y,2)));
 			aimSprite.setOriginCenter();
 			aimSprite.setCenter(centreX, centreY);
-			float angle = (float)(Math.atan2((targetPosition.y+owner.player.offset.y-getY(1)), targetPosition.x+owner.player.offset.x-getX(1))*MathUtils.radiansToDegrees);
+			float angle = (float)(Math.atan2((targetPosition.y+owner.player.offset.y-getY(Align.center)), targetPosition.x+owner.player.offset.x-getX(Align.center))*MathUtils.radiansToDegrees);
 			// The sprite's length runs along its height, so it is turned a further 90 degrees from
 			// the bearing.
 			aimSprite.setRotation(90+angle);
@@ -447,7 +448,7 @@ public class LaserTurret extends Ship {
 			
 			crosshairPulse.update(delta);
 			crosshairSprite.setScale(crosshairPulse.getValue());
-			crosshairSprite.setCenter(owner.player.getX(1)+owner.player.offset.x, owner.player.getY(1)+owner.player.offset.y);		
+			crosshairSprite.setCenter(owner.player.getX(Align.center)+owner.player.offset.x, owner.player.getY(Align.center)+owner.player.offset.y);		
 			
 		}
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 
 public class NameTag {
     static {
@@ -34,7 +35,7 @@ public class NameTag {
 
         // The tag is the wrapped text plus padding. Text of 200 by 20 gives a tag of 210 by 50.
         layoutCache.setText(font, text, Color.WHITE, wrapWidth,
-                1, true);
+                Align.center, true);
 
         width = layoutCache.width + paddingX;
         height = layoutCache.height + paddingY;
@@ -57,10 +58,10 @@ public class NameTag {
         // Set back to opaque white so the half-transparent tint does not carry into later draws.
         batch.setColor(1, 1, 1, 1);
         layoutCache.setText(font, text, Color.WHITE, wrapWidth,
-                1, true);
+                Align.center, true);
 
         font.draw(batch, text,
                 tagX, position.y + layoutCache.height / 2f, width,
-                1, true);
+                Align.center, true);
     }
 };

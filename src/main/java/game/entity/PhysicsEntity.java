@@ -21,6 +21,7 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import java.util.ArrayList;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Sprite driven by a dynamic primary body. An optional kinematic secondary body in a second world
@@ -108,7 +109,7 @@ public class PhysicsEntity extends Ship {
         body.setAngularVelocity(0);
         body.setLinearVelocity(0, 0);
         // Keeps the current position but zeroes the rotation.
-        this.setTransform(getX(1), getY(1), 0);
+        this.setTransform(getX(Align.center), getY(Align.center), 0);
     }
 
     /**
@@ -207,11 +208,11 @@ public class PhysicsEntity extends Ship {
     }
 
     public float getWorldX() {
-        return getX(1);
+        return getX(Align.center);
     }
 
     public float getWorldY() {
-        return getY(1);
+        return getY(Align.center);
     }
 
     public void syncPosition(float x, float y) {
@@ -379,13 +380,13 @@ public class PhysicsEntity extends Ship {
 
             if (hasSecondaryBody) {
                 if (inGame && offsetEnabled) {
-                    x = getX(1) + offset.x;
-                    y = getY(1) + offset.y;
+                    x = getX(Align.center) + offset.x;
+                    y = getY(Align.center) + offset.y;
                     rotation = getRotation() + rotationOffset;
                 }
                 else {
-                    x = getX(1);
-                    y = getY(1);
+                    x = getX(Align.center);
+                    y = getY(Align.center);
                     rotation = getRotation();
                 }
                 secondaryBody.setTransform(x, y, rotation * MathUtils.degreesToRadians);

@@ -22,6 +22,7 @@ import app.game.GameState;
 import app.game.RecordMode;
 import app.level.Checkpoint;
 import testsupport.Headless;
+import com.badlogic.gdx.utils.Align;
 
 /** A level played as the player plays it: keys held through Gdx.input, frames rendered at 60 fps. */
 class GameScreenTest {
@@ -82,12 +83,12 @@ class GameScreenTest {
 		frames(game, 2);
 		assertEquals(GameState.LOADING, screen.state, "\"Loading\" shows while the level loads");
 		frames(game, 8);
-		float startY = screen.player.getY(1);
+		float startY = screen.player.getY(Align.center);
 		assertEquals(GameState.READY_TO_PLAY, screen.state, "the world waits for the first input");
 		frames(game, 12);
 		assertEquals(GameState.PLAYING, screen.state);
 		frames(game, 40);
-		assertTrue(screen.player.getY(1) > startY + 15, "one engine lifts the ship: " + startY + " -> " + screen.player.getY(1));
+		assertTrue(screen.player.getY(Align.center) > startY + 15, "one engine lifts the ship: " + startY + " -> " + screen.player.getY(Align.center));
 
 		int frame = screen.controls.getFrameCounter();
 		hold(true);
@@ -99,13 +100,13 @@ class GameScreenTest {
 	void onHardTheEnginesBurnFuelAndTheStabilizerIsOff() {
 		app.game.GameScreen game = Headless.game();
 		GameScreen screen = startLevel(game, "Classic_03", 1);
-		float startX = screen.player.getX(1);
+		float startX = screen.player.getX(Align.center);
 		hold(false, Input.Keys.LEFT, Input.Keys.UP);
 		frames(game, 60);
 		assertEquals(GameState.PLAYING, screen.state);
 		assertTrue(screen.player.fuelGauge.getFillPercent() < 0.995F, "a second of thrust burns fuel");
 		assertFalse(screen.player.emergencyActive, "no stabilizer on Hard");
-		assertTrue(screen.player.getX(1) != startX, "the ship moved");
+		assertTrue(screen.player.getX(Align.center) != startX, "the ship moved");
 		String recorded = screen.controls.createSaveRecord().data;
 		assertEquals("1", pressed(recorded), "left engine recorded, stabilizer not");
 
@@ -120,14 +121,14 @@ class GameScreenTest {
 		hold(false);
 		screen.keyUp(Input.Keys.BACKSPACE);
 		assertEquals(GameState.PAUSED, screen.state);
-		float x = screen.player.getX(1);
+		float x = screen.player.getX(Align.center);
 		frames(game, 10);
-		assertEquals(x, screen.player.getX(1), "the world is frozen while paused");
+		assertEquals(x, screen.player.getX(Align.center), "the world is frozen while paused");
 		screen.resumeRun();
 		assertEquals(GameState.PLAYING, screen.state);
 		hold(false, Input.Keys.LEFT);
 		frames(game, 30);
-		assertTrue(screen.player.getX(1) != x, "the engines answer after resuming");
+		assertTrue(screen.player.getX(Align.center) != x, "the engines answer after resuming");
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import game.entity.PhysicsEntity;
 import movement.FixedPathMovement;
 import movement.Movement;
 import testsupport.Headless;
+import com.badlogic.gdx.utils.Align;
 
 class TutorialLevelTest {
 
@@ -42,7 +43,7 @@ class TutorialLevelTest {
 		assertFalse(thrustWhileLocked, "the ship's controls are locked during the intro");
 		assertTrue(thrustAfter, "the controls are handed back after the last message");
 		assertTrue(((FixedPathMovement) movement(screen, "Movement_03")).isFinished(), "Movement_03 ran when the intro ended");
-		assertTrue(Math.abs(screen.camera.position.x - screen.levelData.player.getX(1)) < 200, "the camera follows the ship again");
+		assertTrue(Math.abs(screen.camera.position.x - screen.levelData.player.getX(Align.center)) < 200, "the camera follows the ship again");
 
 		assertEquals(0, speed(screen, "Movement_04"));
 		reach(game, screen, 10);

@@ -12,6 +12,7 @@ import game.entity.ConfiguredBody;
 import game.entity.PhysicsEntity;
 import game.entity.PlayerShip;
 import testsupport.Headless;
+import com.badlogic.gdx.utils.Align;
 
 /** Classic_04's actor systems and props, as the map builds them, stepped by the play screen. */
 class WorldObjectsTest {
@@ -37,15 +38,15 @@ class WorldObjectsTest {
 	void theQuadFlailRopesItsFourLitWeightsToItsCentre() {
 		GameScreen screen = classic04();
 		RagdollActor flail = system(screen, RagdollActor.class);
-		assertEquals(1900, flail.center.getX(1), 0.5f, "the centre is placed at the flail's anchor");
-		float topY = flail.children[1].getY(1);
+		assertEquals(1900, flail.center.getX(Align.center), 0.5f, "the centre is placed at the flail's anchor");
+		float topY = flail.children[1].getY(Align.center);
 		Headless.render(screen.game, 120, 1 / 60f);
-		assertTrue(Math.abs(flail.children[1].getY(1) - topY) > 5, "the weights move on their ropes");
+		assertTrue(Math.abs(flail.children[1].getY(Align.center) - topY) > 5, "the weights move on their ropes");
 		for (PhysicsEntity child : flail.children) {
 			assertEquals(1, child.attachments.size(), "each weight carries its light");
 			float reach = (flail.center.getBaseWidth() * flail.center.getScaleX() + child.getBaseWidth() * child.getScaleX()) / 2
 					+ flail.spawnDistance;
-			float dx = child.getX(1) - flail.center.getX(1), dy = child.getY(1) - flail.center.getY(1);
+			float dx = child.getX(Align.center) - flail.center.getX(Align.center), dy = child.getY(Align.center) - flail.center.getY(Align.center);
 			assertTrue(Math.sqrt(dx * dx + dy * dy) <= reach + 3, "the rope holds the weight");
 		}
 	}
@@ -55,12 +56,12 @@ class WorldObjectsTest {
 		GameScreen screen = classic04();
 		WorldBuilder teeter = system(screen, WorldBuilder.class);
 		assertEquals(2, teeter.blocks.size);
-		float x = teeter.ground.getX(1), y = teeter.ground.getY(1);
+		float x = teeter.ground.getX(Align.center), y = teeter.ground.getY(Align.center);
 		teeter.ground.body.applyAngularImpulse(teeter.ground.body.getMass(), true);
 		Headless.render(screen.game, 10, 1 / 60f);
 		assertTrue(Math.abs(teeter.ground.body.getAngle()) > 0.05f, "the board tilts");
-		assertEquals(x, teeter.ground.getX(1), 2f, "about its hinge");
-		assertEquals(y, teeter.ground.getY(1), 2f);
+		assertEquals(x, teeter.ground.getX(Align.center), 2f, "about its hinge");
+		assertEquals(y, teeter.ground.getY(Align.center), 2f);
 		assertEquals(teeter.ground.body.getAngle(), teeter.blocks.get(0).body.getAngle(), 0.05f, "the pillars tilt with it");
 	}
 
@@ -74,13 +75,13 @@ class WorldObjectsTest {
 		assertEquals(app.game.GameScreen.pixelsToMeters(width / 4), wheel.body.getFixtureList().get(0).getShape().getRadius(), 1e-3f);
 		ship.body.setLinearVelocity(3, 2);
 		Headless.render(screen.game, 30, 1 / 60f);
-		assertTrue(ship.getX(1) > 170, "the ship moved");
-		assertEquals(ship.getX(1), wheel.getX(1), 2f);
-		assertEquals(ship.getY(1), wheel.getY(1), 2f);
+		assertTrue(ship.getX(Align.center) > 170, "the ship moved");
+		assertEquals(ship.getX(Align.center), wheel.getX(Align.center), 2f);
+		assertEquals(ship.getY(Align.center), wheel.getY(Align.center), 2f);
 		// The hull sprite (drawn ahead by the step's leftover time, offset) is centred on the body.
 		com.badlogic.gdx.graphics.g2d.TextureRegion hull = screen.game.assets.getRegion("images_game.pack", "ShipBody");
-		assertEquals(ship.getX(1) + ship.offset.x, ship.spritePosition.x + hull.getRegionWidth() / 2f, 0.01f);
-		assertEquals(ship.getY(1) + ship.offset.y, ship.spritePosition.y + hull.getRegionHeight() / 2f, 0.01f);
+		assertEquals(ship.getX(Align.center) + ship.offset.x, ship.spritePosition.x + hull.getRegionWidth() / 2f, 0.01f);
+		assertEquals(ship.getY(Align.center) + ship.offset.y, ship.spritePosition.y + hull.getRegionHeight() / 2f, 0.01f);
 	}
 
 	@Test
@@ -90,8 +91,8 @@ class WorldObjectsTest {
 			if (actor instanceof ConfiguredBody) {
 				ConfiguredBody turret = (ConfiguredBody) actor;
 				assertEquals(BodyDef.BodyType.StaticBody, turret.body.getType());
-				assertEquals(1500, turret.getX(1), 0.5f);
-				assertEquals(1400, turret.getY(1), 0.5f);
+				assertEquals(1500, turret.getX(Align.center), 0.5f);
+				assertEquals(1400, turret.getY(Align.center), 0.5f);
 				assertEquals(80, turret.getBaseHeight() * turret.getScaleY(), 0.5f, "sized to the ellipse");
 				return;
 			}

@@ -19,6 +19,7 @@ import app.endgame.GameScreen;
 import app.game.ShipSoundType;
 import audio2.SoundEffectBank;
 import testsupport.Headless;
+import com.badlogic.gdx.utils.Align;
 
 /** J38: Classic_03's first turret (DefaultAngle 270, AngularRange 120, bursts of 3 every 0.3 s, 2 s reload). */
 class LaserTurretTest {
@@ -30,7 +31,7 @@ class LaserTurretTest {
 		screen.game.world.sfx = sfx;
 		LaserTurret turret = null;
 		for (Object actor : screen.mainStage.getActors())
-			if (actor instanceof LaserTurret && ((LaserTurret) actor).getX(1) == 1032)
+			if (actor instanceof LaserTurret && ((LaserTurret) actor).getX(Align.center) == 1032)
 				turret = (LaserTurret) actor;
 		PlayerShip ship = screen.levelData.player;
 
@@ -39,9 +40,9 @@ class LaserTurretTest {
 		for (int frame = 0; frame < 330; frame++) {
 			// Inside the cone below the turret until frame 230, then level with it, outside the cone.
 			if (frame < 230)
-				ship.moveTo(turret.getX(1) + 150, turret.getY(1) - 400, 0);
+				ship.moveTo(turret.getX(Align.center) + 150, turret.getY(Align.center) - 400, 0);
 			else
-				ship.moveTo(turret.getX(1) + 600, turret.getY(1) - 50, 0);
+				ship.moveTo(turret.getX(Align.center) + 600, turret.getY(Align.center) - 50, 0);
 			Headless.render(screen.game, 1, 1 / 60f);
 			if (turret.cooldown > cooldown)
 				shots.add(frame);

@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import app.endgame.GameScreen;
 import app.game.ReplayData;
 import testsupport.Headless;
+import com.badlogic.gdx.utils.Align;
 
 class PlayerShipTest {
 
@@ -29,9 +30,9 @@ class PlayerShipTest {
 			GameScreen screen = replay("Classic_03", "10,1,1,1900,1,0", mode);
 			PlayerShip ship = screen.levelData.player;
 			assertEquals(start[mode], ship.fuelGauge.getFillPercent(), 1e-4);
-			float y = ship.getY(1);
+			float y = ship.getY(Align.center);
 			Headless.render(screen.game, 60, 1 / 60f);
-			assertTrue(ship.getY(1) > y + 10, "thrust lifts the ship");
+			assertTrue(ship.getY(Align.center) > y + 10, "thrust lifts the ship");
 			assertEquals(mode == 0, ship.fuelGauge.getFillPercent() == start[mode]);
 			if (mode == 1) {
 				ship.fuelGauge.setFillPercent(0);
@@ -58,10 +59,10 @@ class PlayerShipTest {
 	void lasersHurtTheHullAndTheShieldAbsorbsThem() {
 		GameScreen screen = replay("Classic_03", "10,1,1,1900,1,0", 0);
 		PlayerShip ship = screen.levelData.player;
-		Pickup laser = shoot(screen, ship.getX(1), ship.getY(1));
+		Pickup laser = shoot(screen, ship.getX(Align.center), ship.getY(Align.center));
 		Headless.render(screen.game, 3, 1 / 60f);
 		assertTrue(ship.getLife().getFraction() < 1, "a laser hit damages the hull");
-		assertTrue(laser.getX(1) < -1000, "the laser is parked after its hit");
+		assertTrue(laser.getX(Align.center) < -1000, "the laser is parked after its hit");
 
 		// Classic_02 holds the Shield the ship picks up: a laser inside it is absorbed.
 		screen = replay("Classic_02", "10,5,1,1900,5,0", 0);
@@ -71,9 +72,9 @@ class PlayerShipTest {
 			if (a instanceof JsonBody && "Shield".equals(((JsonBody) a).name))
 				shield = (JsonBody) a;
 		// Inside the shield's circle (one shield width) but clear of its body.
-		laser = shoot(screen, shield.getX(1) + 0.8f * shield.getBaseWidth() * shield.getScaleX(), shield.getY(1));
+		laser = shoot(screen, shield.getX(Align.center) + 0.8f * shield.getBaseWidth() * shield.getScaleX(), shield.getY(Align.center));
 		Headless.render(screen.game, 1, 1 / 60f);
-		assertFalse(laser.getX(1) > -1000, "the shield absorbs the laser");
+		assertFalse(laser.getX(Align.center) > -1000, "the shield absorbs the laser");
 		assertEquals(1, screen.levelData.player.getLife().getFraction(), 1e-4);
 	}
 

@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import app.endgame.GameScreen;
 import testsupport.Headless;
+import com.badlogic.gdx.utils.Align;
 
 /** Classic_04's piston and debris spawner, played for ten seconds. */
 class PrismaticDriverTest {
@@ -34,10 +35,10 @@ class PrismaticDriverTest {
 		assertTrue(up >= 0 && up < 30, "after the 0.3 s first phase down the rod goes up: frame " + up);
 		assertTrue(spawner.pool.size > pool, "debris keeps dropping");
 		assertTrue(lid < -90, "the lids swing open");
-		float bottom = spawner.getY(1) - spawner.getBaseHeight() * spawner.getScaleY() / 2;
+		float bottom = spawner.getY(Align.center) - spawner.getBaseHeight() * spawner.getScaleY() / 2;
 		int fallen = 0;
 		for (JsonBody piece : spawner.pool)
-			if (piece.getY(1) < bottom)
+			if (piece.getY(Align.center) < bottom)
 				fallen++;
 		assertTrue(fallen > 0, "the debris falls out through the opened lids");
 	}
