@@ -15,8 +15,6 @@ public class i_2 extends Gdx {
 	public static final AppBridge a = new AppBridge();
 	/** Gdx.graphics */
 	public static final GraphicsBridge b = new GraphicsBridge();
-	/** Gdx.audio */
-	public static final AudioBridge c = new AudioBridge();
 	/** Gdx.input */
 	public static final InputBridge d = new InputBridge();
 	/** Gdx.files */
@@ -61,20 +59,6 @@ public class i_2 extends Gdx {
 
 		public float getDeltaTime() {
 			return Gdx.graphics.getDeltaTime();
-		}
-	}
-
-	/** Hands on to Gdx.audio; the values it makes are wrapped in the audio stubs. */
-	public static class AudioBridge {
-
-		/** newMusic */
-		public audio.a_2 m(FileHandle file) {
-			return new audio.a_2(Gdx.audio.newMusic(file));
-		}
-
-		/** newSound */
-		public audio.b_2 e(FileHandle file) {
-			return new audio.b_2(Gdx.audio.newSound(file));
 		}
 	}
 

@@ -4,8 +4,8 @@ import app.game.GameScreen;
 import app.game.RestartMode;
 import app.game.StartMode;
 import app.game.StopMode;
-import e.i_2;
-import audio.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 
 import java.util.HashMap;
 
@@ -29,72 +29,72 @@ public class MusicPlayer {
     private MusicTrack getTrack(app.game.MusicTrack type, boolean orCreate) {
         MusicTrack track = this.tracks.get(type);
         if (track == null && orCreate) {
-            a_2 sound;
+            Music sound;
 
             // Per-type gain baked into the track; only VICTORY and ENGINE_HUM lower it below 1.
             float baseVolume = 1;
 
             switch (type) {
                 case MAIN_MENU_THEME:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/music/" + "TheDescentTrimmedAmplified.ogg")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/music/" + "TheDescentTrimmedAmplified.ogg")
                     );
                     break;
                 case PLAYING_THEME_1:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/music/" + "SpaceMachineA.ogg")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/music/" + "SpaceMachineA.ogg")
                     );
                     break;
                 case VICTORY:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/music/" + "TakeAChance.mp3")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/music/" + "TakeAChance.mp3")
                     );
                     baseVolume = 0.45f;
                     break;
                 case ENGINE_HUM:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/music/" + "EngineHum.ogg")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/music/" + "EngineHum.ogg")
                     );
                     baseVolume = 0.6f;
                     break;
                 case TEST_MUSIC:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/music/" + "TestMusicFile.ogg")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/music/" + "TestMusicFile.ogg")
                     );
                     break;
                 case LASER_FIRE_1x:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/sound/" + "LaserFire1x.wav")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/sound/" + "LaserFire1x.wav")
                     );
                     break;
                 case LASER_FIRE_2x:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/sound/" + "LaserFire2x.wav")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/sound/" + "LaserFire2x.wav")
                     );
                     break;
                 case LASER_FIRE_3x:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/sound/" + "LaserFire3x.wav")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/sound/" + "LaserFire3x.wav")
                     );
                     break;
                 case LASER_FIRE_4x:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/sound/" + "LaserFire4x.wav")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/sound/" + "LaserFire4x.wav")
                     );
                     break;
                 case MULTIPLE_FANS:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/music/" + "MultipleFans.ogg")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/music/" + "MultipleFans.ogg")
                     );
                     break;
                 case LARGE_FAN_1500MS:
-                    sound = i_2.c.m(
-                            i_2.e.b("data/audio/music/" + "LargeFan1500ms.ogg")
+                    sound = Gdx.audio.newMusic(
+                            Gdx.files.internal("data/audio/music/" + "LargeFan1500ms.ogg")
                     );
                     break;
                 default:
                     // Unlisted types log an error and still get a cached track, with a null sound.
-                    i_2.a.i("ExampleStudioError", "No filename defined for MusicType '" + type + "'.");
+                    Gdx.app.error("ExampleStudioError", "No filename defined for MusicType '" + type + "'.");
                     sound = null;
             }
 

@@ -6,7 +6,7 @@ import app.game.MusicState;
 import app.game.RestartMode;
 import app.game.StartMode;
 import app.game.StopMode;
-import audio.a_2;
+import com.badlogic.gdx.audio.Music;
 
 /**
  * One music stream with its own fade state; gain is profile volume times baseVolume, gainMod and
@@ -31,9 +31,9 @@ public class MusicTrack {
     private float fadeDelta = 0;
     private CountdownTimer fadeTimer;
     private CountdownTimer idleTimer;
-    public a_2 sound;
+    public Music sound;
 
-    public MusicTrack(app.game.MusicTrack type, a_2 sound, float baseVolume, GameScreen context) {
+    public MusicTrack(app.game.MusicTrack type, Music sound, float baseVolume, GameScreen context) {
         this.game = context;
         this.sound = sound;
         this.type = type;
@@ -57,7 +57,7 @@ public class MusicTrack {
         // Gains at or below 0.001 snap to 0. Unforced calls push the gain only when it changed.
         volume = volume > 0.001f ? volume : 0;
         if (old != volume || force) {
-            this.sound.I(volume);
+            this.sound.setVolume(volume);
         }
     }
 
@@ -79,7 +79,7 @@ public class MusicTrack {
                 // Only a fade to 0 stops the sound; a downward fade to any other level ends in
                 // PLAYING.
                 if (fadeTarget == 0.0f) {
-                    this.sound.d();
+                    this.sound.stop();
                     state = MusicState.STOPPED;
                 } else {
                     fadeLevel = fadeTarget;
@@ -94,7 +94,7 @@ public class MusicTrack {
 
     public void stop() {
         if (this.state != MusicState.STOPPED) {
-            if (this.sound.s() == false) {
+            if (this.sound.isPlaying() == false) {
                 this.state = MusicState.STOPPED;
                 this.setPaused(false);
             }
@@ -103,8 +103,8 @@ public class MusicTrack {
 
     public void release() {
         if (sound != null) {
-            if (sound.s()) sound.d();
-            sound.a();
+            if (sound.isPlaying()) sound.stop();
+            sound.dispose();
             sound = null;
         }
     }
@@ -138,14 +138,14 @@ public class MusicTrack {
                     state = MusicState.PLAYING;
                     fadeTarget = 1;
                     fadeLevel = 1;
-                    this.sound.I(baseVolume * fadeTarget);
-                    this.sound.K();
+                    this.sound.setVolume(baseVolume * fadeTarget);
+                    this.sound.play();
                 } else if (fadeMode == StartMode.START_WITH_FADE) {
                     fadeStart = 0;
                     fadeLevel = 0;
                     this.fadeTo(1);
-                    this.sound.I(fadeStart);
-                    this.sound.K();
+                    this.sound.setVolume(fadeStart);
+                    this.sound.play();
                 }
                 break;
             case FADING_IN:
@@ -164,7 +164,7 @@ public class MusicTrack {
         setPaused(paused);
         // Forced so the gain with gainMod and the paused duck is pushed even if unchanged.
         applyVolume(true);
-        this.sound.j(loops);
+        this.sound.setLooping(loops);
     }
 
     public void setPaused(boolean value) {
@@ -185,7 +185,7 @@ public class MusicTrack {
         if (state != MusicState.STOPPED) {
             switch (stopMode) {
                 case INSTANT:
-                    this.sound.d();
+                    this.sound.stop();
                     state = MusicState.STOPPED;
                     fadeTarget = 0.0f;
                     this.setPaused(false);

@@ -2,9 +2,9 @@ package audio2;
 
 import app.game.GameScreen;
 import app.game.PlaybackMode;
-import e.i_2;
+import com.badlogic.gdx.Gdx;
 import f0.a_2;
-import audio.b_2;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * A fixed set of voices sharing one loaded effect; plays are limited by a cooldown and by free
@@ -13,7 +13,7 @@ import audio.b_2;
 public class SoundEffectPool {
 
     public a_2<SoundEffectVoice> voices;
-    public b_2 sound;
+    public Sound sound;
     GameScreen game;
     String fileName;
     int voiceCount;
@@ -31,8 +31,8 @@ public class SoundEffectPool {
             voices.a(new SoundEffectVoice());
         }
         this.fileName = soundName;
-        b_2 ps = i_2.c.e(
-                i_2.e.b("data/audio/sound/" + soundName)
+        Sound ps = Gdx.audio.newSound(
+                Gdx.files.internal("data/audio/sound/" + soundName)
         );
         this.sound = ps;
         this.voiceCount = voiceCount;
@@ -70,7 +70,7 @@ public class SoundEffectPool {
     public void dispose() {
         this.stopSound();
         if (this.sound != null) {
-            this.sound.a();
+            this.sound.dispose();
             voices.e();
             this.sound = null;
         }
@@ -81,12 +81,12 @@ public class SoundEffectPool {
         if (this.cooldown > 0) return -1;
         SoundEffectVoice voice = findVoice(playbackMode);
         if (voice == null) {
-            i_2.a.f("ExampleStudioDebug", "Cannot play sound effect '" + this.fileName + "'. No usable SoundEffectItems found.");
+            Gdx.app.debug("ExampleStudioDebug", "Cannot play sound effect '" + this.fileName + "'. No usable SoundEffectItems found.");
             return -1;
         }
         // A forced play takes over a busy voice; its sound stops first, or a loop could not be
         // stopped any more.
-        if (voice.active) this.sound.l(voice.id);
+        if (voice.active) this.sound.stop(voice.id);
         // distanceMeters is used directly as a gain factor.
         voice.distanceVolume = distanceMeters;
         // Linear rolloff reaching 0 at 1250 units. E.g. distanceSquared 250000: distance 500,
@@ -96,9 +96,9 @@ public class SoundEffectPool {
 
         long id = -1;
         if (looping) {
-            id = this.sound.P(voice.gain);
+            id = this.sound.loop(voice.gain);
         } else {
-            id = this.sound.N(voice.gain);
+            id = this.sound.play(voice.gain);
         }
         // distanceFalloff becomes the voice's active time for non-looping plays.
         voice.activate(id, looping, distanceFalloff, ++playCount);
@@ -120,7 +120,7 @@ public class SoundEffectPool {
         if (sound != null) {
             for (SoundEffectVoice voice : voices) {
                 if (voice.active && voice.looping) {
-                    sound.l(voice.id);
+                    sound.stop(voice.id);
                     voice.reset();
                 }
             }
@@ -129,7 +129,7 @@ public class SoundEffectPool {
 
     public void stopSound() {
         if (this.sound != null) {
-            this.sound.d();
+            this.sound.stop();
         }
     }
 
