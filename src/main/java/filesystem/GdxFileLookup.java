@@ -1,6 +1,6 @@
 package filesystem;
 
-import e.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 
 import loader.FileLookup;
 
@@ -10,7 +10,7 @@ public class GdxFileLookup implements FileLookup{
 	@Override
 	public FileHandle openFile(String filePath) {
 		// Paths resolve as internal files, relative to the packaged assets.
-		return EffectLibrary.files.internal(filePath);
+		return Gdx.files.internal(filePath);
 	}
 
 }

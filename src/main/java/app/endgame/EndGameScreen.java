@@ -17,6 +17,7 @@ import app.level.LevelDefinition;
 import app.level.LevelManager;
 import app.level.LevelSave;
 import notices.SaveNotice;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Level-complete overlay: result panel, objective stars, end-game buttons
@@ -327,7 +328,7 @@ public class EndGameScreen {
         objectiveStars[index].D0(new e0.j_2(new o.j_2(region)));
         particlesStarted[index] = true;
         objectiveParticles[index] = new o.e_2();
-        objectiveParticles[index].B(e.i_2.e.b("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
+        objectiveParticles[index].B(Gdx.files.internal("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
         // The star's local position is converted in place through V, and the particles start 30
         // above it.
         x.o_2 position = new x.o_2(0.0F, 0.0F);
@@ -350,7 +351,7 @@ public class EndGameScreen {
         // Set before the prompt opens so button releases are ignored until the name is entered or
         // the prompt is cancelled.
         savingReplay = true;
-        e.i_2.d.o(new e.k_2.c_2() {
+        Gdx.input.getTextInput(new e.k_2.c_2() {
             @Override
             public void a() {
                 // Cancelling only lifts the input block. Nothing is saved.

@@ -6,7 +6,8 @@ import app.codec.RecordCodec;
 import app.controller.Pointer;
 import app.controller.ScreenHandler;
 import app.controller.ScreenRegistry;
-import app.core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import app.core.GestureListener;
 import app.core.InputChain;
 import app.core.InputListener;
@@ -356,7 +357,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
         // Take the next frame time from the current delta.
-        this.frameTime=EffectLibrary.graphics.getDeltaTime();
+        this.frameTime=Gdx.graphics.getDeltaTime();
         if(playMode== RecordMode.REPLAY)
             this.frameTime=frameTime*this.timeScale;
 
@@ -667,7 +668,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
                 // During warm-up the frame is drawn and then cleared, so warm-up frames show a
                 // blank screen while actors settle.
-                if(state==GameState.WARMING_UP)EffectLibrary.gl.clear(16384);
+                if(state==GameState.WARMING_UP)Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
                 profile("Profile END:");
                 break;
@@ -942,14 +943,14 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     public void render(float delta) {
         this.rendering = true;
 
-        this.frameTime =EffectLibrary.graphics.getDeltaTime();
+        this.frameTime =Gdx.graphics.getDeltaTime();
         this.game.uiManager.update(this.frameTime);
         // While the screen is touched a replay runs at 4 times speed. This also multiplies the
         // number of physics steps per frame.
-        this.timeScale =EffectLibrary.input.isTouched()?4:1;
+        this.timeScale =Gdx.input.isTouched()?4:1;
         if(this.playMode== RecordMode.REPLAY)
             this.frameTime=frameTime*this.timeScale;
-        EffectLibrary.gl.clear(16384); // color buffer bit
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 
         this.updateState();
@@ -1032,7 +1033,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         // pass on to the UI.
         multiplexer.add(this);
         multiplexer.add(uiStage);
-        EffectLibrary.input.setInputHandler(multiplexer);
+        Gdx.input.setInputProcessor(multiplexer);
 
     }
 
@@ -1090,8 +1091,8 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
         if (keyCode == 41) { // M
             Vector3 p = camera.unproject(new Vector3(
-                    EffectLibrary.input.getX(),
-                    EffectLibrary.input.getY(), 0));
+                    Gdx.input.getX(),
+                    Gdx.input.getY(), 0));
             System.out.println("World : (" + (int) p.x + ","
                     + (int) p.y + ")");
 

@@ -3,7 +3,8 @@ package app.endgame;
 import app.game.RecordMode;
 import app.game.ReplayData;
 import app.level.LevelDefinition;
-import e.i_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import java.util.ArrayList;
 import java.util.Date;
 import l.b_2;
@@ -84,13 +85,13 @@ public class InputRecorder
         // game.isFirstLevel, and button 6 needs touchEnabled.
         boolean button1Down =
                 (host.leftEngine.D1() ||
-                i_2.d.g(21) ||
+                Gdx.input.isKeyPressed(Input.Keys.LEFT) ||
                 (listener != null && listener.a(buttonCodeA)))
                 && active;
 
         boolean button2Down =
                 (host.rightEngine.D1() ||
-                i_2.d.g(22) ||
+                Gdx.input.isKeyPressed(Input.Keys.RIGHT) ||
                 (listener != null && listener.a(buttonCodeB)))
                 && active;
 
@@ -100,15 +101,15 @@ public class InputRecorder
                 && active;
 
         boolean button5Down =
-                (host.grabber.D1() || i_2.d.g(48)) &&
+                (host.grabber.D1() || Gdx.input.isKeyPressed(Input.Keys.T)) &&
                         active && inputEnabled;
 
         boolean button3Down =
-                (host.flip.D1() || i_2.d.g(19)) &&
+                (host.flip.D1() || Gdx.input.isKeyPressed(Input.Keys.UP)) &&
                         active && game.isFirstLevel;
 
         boolean button6Down =
-                i_2.d.b() &&
+                Gdx.input.isTouched() &&
                          active && touchEnabled;
 
         // Only transitions are stored, tagged with the current frame, so a held button costs one
@@ -189,7 +190,7 @@ public class InputRecorder
                         break;
 
                     default:
-                        i_2.a.i("ExampleStudioError", "SetRecordedButtonStates(), unknown case: " + events.get(this.replayIndex).buttonId);
+                        Gdx.app.error("ExampleStudioError", "SetRecordedButtonStates(), unknown case: " + events.get(this.replayIndex).buttonId);
                         break;
                 }
 
@@ -322,7 +323,7 @@ public class InputRecorder
 
             default:
                 // Ids outside 1 to 6 are logged and read as up.
-                i_2.a.i("ExampleStudioError", "Input_RealTime.IsButtonPressed(byte buttonId), unknown case: " + buttonId);
+                Gdx.app.error("ExampleStudioError", "Input_RealTime.IsButtonPressed(byte buttonId), unknown case: " + buttonId);
                 return false;
         }
     }

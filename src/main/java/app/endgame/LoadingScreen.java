@@ -5,6 +5,8 @@ import app.game.MusicTrack;
 import app.game.RestartMode;
 import app.game.StartMode;
 import app.ui.UiComponent;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Shows a logo and a "Loading" text, then creates and shows the next screen.
@@ -60,8 +62,7 @@ public class LoadingScreen implements e.r_2, e.n_2
     @Override
     public void i(float deltaTime)
     {        
-        // 16384 is passed as the buffer mask to clear.
-        e.i_2.g.b0(16384); // Clear the colour buffer.
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); // Clear the colour buffer.
         
         // This branch draws nothing after the clear.
         if (remainingTime < 0f)
@@ -100,7 +101,7 @@ public class LoadingScreen implements e.r_2, e.n_2
                         
             // Each frame subtracts at most 0.05, so the screen lasts at least 1.5 / 0.05 = 30
             // frames. The compound assignment narrows the double result back to float.
-            remainingTime -= Math.min(e.i_2.b.h(), 0.05);
+            remainingTime -= Math.min(Gdx.graphics.getDeltaTime(), 0.05);
         }
     }
 

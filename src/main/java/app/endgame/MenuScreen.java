@@ -16,6 +16,9 @@ import game.entity.NameTag;
 import game.entity.NameTagAccessor;
 import app.tasks.ProfileTask;
 import app.tasks.SyncTask;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.physics.box2d.World;
 
 import java.util.HashMap;
@@ -463,7 +466,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      * Exits the application
      */
     private void exitApp() {
-        e.i_2.a.k();
+        Gdx.app.exit();
     }
 
     private void registerActorTypes() {
@@ -912,31 +915,31 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         if (transition.isRunning()) return false;
 
         // dpad left
-        if (keycode == 21 && currentLevelGroup != null && screenState == MenuState.LEVELSELECTION) {
+        if (keycode == Input.Keys.LEFT && currentLevelGroup != null && screenState == MenuState.LEVELSELECTION) {
             currentLevelGroup.selectPrevious();
         }
         // dpad right
-        if (keycode == 22 && screenState == MenuState.LEVELSELECTION) {
+        if (keycode == Input.Keys.RIGHT && screenState == MenuState.LEVELSELECTION) {
             currentLevelGroup.selectNext();
         }
         // back or delete
-        if (keycode == 4 || keycode == 67) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
             // back takes us back to main menu or coming from other screens
 
             handleBack();
         }
 
         // zoom the ui camera
-        if (keycode == 29) {
+        if (keycode == Input.Keys.A) {
             ((n.j_2) uiStage.n0()).zoom /= 1.2F;
         }
 
-        // Multiplying by 1.2 undoes one press of the keycode 29 branch, up to float rounding.
-        if (keycode == 54) {
+        // Multiplying by 1.2 undoes one press of the Input.Keys.A branch, up to float rounding.
+        if (keycode == Input.Keys.Z) {
             ((n.j_2) uiStage.n0()).zoom *= 1.2F;
         }
 
-        if (keycode == 31) {
+        if (keycode == Input.Keys.C) {
             openControllerSetup();
         }
 
@@ -1010,8 +1013,8 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
         e.m_2 multiplexer = new e.m_2();
         multiplexer.a(this);
         multiplexer.a(uiStage);
-        e.i_2.d.c(multiplexer);
-        e.i_2.d.a(true);
+        Gdx.input.setInputProcessor(multiplexer);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         if (filterPanel != null)
             filterPanel.refreshReplays();
@@ -1027,12 +1030,11 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     public void i(float d) {
 
         // The passed delta is replaced with the value read here, and every update below uses it.
-        d = e.i_2.b.h();
+        d = Gdx.graphics.getDeltaTime();
 
         game.uiManager.update(d);
 
-        // 16384 clears the color buffer
-        e.i_2.g.b0(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         game.world.update(d);
 

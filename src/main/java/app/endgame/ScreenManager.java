@@ -3,6 +3,7 @@ package app.endgame;
 import app.game.GameScreen;
 import app.pause.PauseController;
 import app.pause.Pausable;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class ScreenManager
      */
     public void removeScreen(int key)
     {
-        e.i_2.a.f("ExampleStudioDebug", "Deleting screen " + key);
+        Gdx.app.debug("ExampleStudioDebug", "Deleting screen " + key);
         
         if (screens.containsKey(key))
         {
@@ -58,11 +59,11 @@ public class ScreenManager
             Screen screen = screens.get(key);
             screens.remove(key);
             screen.dispose();
-            e.i_2.a.f("ExampleStudioDebug", "Delete success.");
+            Gdx.app.debug("ExampleStudioDebug", "Delete success.");
         }
         else
         {
-            e.i_2.a.f("ExampleStudioDebug", "Cannot delete screen. Screen not found.");
+            Gdx.app.debug("ExampleStudioDebug", "Cannot delete screen. Screen not found.");
         }
     }
     
@@ -100,7 +101,7 @@ public class ScreenManager
     {  
         if (screens.containsKey(newScreenKey) == false)
         {
-            e.i_2.a.i("ExampleStudioError", "ScreenManager can't set screen as the screenKeyCode '"
+            Gdx.app.error("ExampleStudioError", "ScreenManager can't set screen as the screenKeyCode '"
                     + newScreenKey + "' does not exist in the HashMap.");
         }
         
@@ -112,7 +113,7 @@ public class ScreenManager
         Screen newScreen = screens.get(newScreenKey);        
         
         // Route input to the new screen.
-        e.i_2.d.c((InputProcessor) newScreen);
+        Gdx.input.setInputProcessor((InputProcessor) newScreen);
         
         // Unregister every pausable screen, then register the new one if it is pausable.
         for (Screen lastScreen : screens.values())

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
-import e.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.files.FileHandle;
 
@@ -38,7 +38,7 @@ public class TextureManager {
 	private void loadHieroFont(String fontName, String fileName, int fontSize, String additionalCharacters) {
 		// Skipped if the name is already cached, even when size or characters differ.
 		if (!fonts.containsKey(fontName)) {
-			FileHandle fontFile = EffectLibrary.files.internal("data/HieroFontlar/" + fileName);
+			FileHandle fontFile = Gdx.files.internal("data/HieroFontlar/" + fileName);
 			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(
 					fontFile);
 
@@ -66,13 +66,13 @@ public class TextureManager {
 	private void readTexture(String fileName, boolean loadAsPowerOfTwo) {
 		// Error checking
 		if (textures.containsKey(fileName)) {
-			EffectLibrary.app.log("DriantGamesDebug",
+			Gdx.app.log("DriantGamesDebug",
 					"TextureManager's TextureHashMap already contains a Texture named '" + fileName + "'.");
 			return;
 		}
 
 		// The flag also picks a mipmapped min filter below.
-		GLTexture file = new Texture(EffectLibrary.files.internal("data/textures/" + fileName), loadAsPowerOfTwo);
+		GLTexture file = new Texture(Gdx.files.internal("data/textures/" + fileName), loadAsPowerOfTwo);
 		if (loadAsPowerOfTwo) {
 			file.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
 		} else {
@@ -88,12 +88,12 @@ public class TextureManager {
 	private void loadTextureAtlas(String mgName) {
 		// Error checking
 		if (atlases.containsKey(mgName)) {
-			EffectLibrary.app.log("DriantGamesDebug",
+			Gdx.app.log("DriantGamesDebug",
 					"TextureManager's TextureAtlasHashMap already contains an Atlas named '" + mgName + "'.");
 			return;
 		}
 
-		TextureAtlas mg = new TextureAtlas(EffectLibrary.files.internal("data/texturepacks/" + mgName));
+		TextureAtlas mg = new TextureAtlas(Gdx.files.internal("data/texturepacks/" + mgName));
 		atlases.put(mgName, mg);
 	}
 
@@ -176,7 +176,7 @@ public class TextureManager {
 		// if there is no specified font, then load one
 		if (fonts.containsKey(key) == false) {
 			// Load it from the file named by the key
-			BitmapFont f = new BitmapFont(EffectLibrary.files.internal(key), false);
+			BitmapFont f = new BitmapFont(Gdx.files.internal(key), false);
 
 			// Configure the new font
 			Texture t = f.getRegion().getTexture();
@@ -226,7 +226,7 @@ public class TextureManager {
 		AtlasRegion region = atlases.get(atlasName).findRegion(regionName);
 		// A missing region is only logged; null is still returned.
 		if (region == null) {
-			EffectLibrary.app.error("DriantGamesError",
+			Gdx.app.error("DriantGamesError",
 					"TextureManager could not find region '" + regionName + "' in pack '" + atlasName + "'.");
 		}
 

@@ -11,7 +11,7 @@ import app.endgame.ScreenManager;
 import app.game.RecordMode;
 import app.game.ReplayData;
 
-import app.core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public class LevelManager {
      * repeated pack name is recorded in levelIds only once, in order of first appearance.
      */
     private void loadLevels() {
-        String xmlString = EffectLibrary.files.get("data/levels/LevelInfoList.xml").readString();
+        String xmlString = Gdx.files.internal("data/levels/LevelInfoList.xml").readString();
         this.levels = new Array<>();
         XmlReader parser = new XmlReader();
         Iterator iterator = parser.parse(xmlString).getChildrenByName("LevelInformation").iterator();
@@ -203,7 +203,7 @@ public class LevelManager {
         LevelDefinition def;
         do {
             if (!iterator.hasNext()) {
-                EffectLibrary.log.error("ExampleStudioError", "Level with id '" + levelId + "' not found at LevelManager.GetLevelInformationByLevelId().");
+                Gdx.app.error("ExampleStudioError", "Level with id '" + levelId + "' not found at LevelManager.GetLevelInformationByLevelId().");
                 return null;
             }
 
@@ -359,7 +359,7 @@ public class LevelManager {
             }
 
             if (firstLevel == null) {
-                EffectLibrary.log.error("ExampleStudioError", "LevelManager.RefreshLevelUnlocks cannot find first level with grid order '1'.");
+                Gdx.app.error("ExampleStudioError", "LevelManager.RefreshLevelUnlocks cannot find first level with grid order '1'.");
             } else {
                 // The head of each chain is unlocked and saved on every refresh.
                 LevelSave levelSave = this.getSaveByLevelId(firstLevel.name);
@@ -401,7 +401,7 @@ public class LevelManager {
 
                 // Catches a level that names itself as next; longer cycles are not checked here.
                 if (firstLevel == firstLevel.nextLevel) {
-                    EffectLibrary.log.error("ExampleStudioError", "LevelManager.RefreshLevelUnlocks Infinite loop bez getir.");
+                    Gdx.app.error("ExampleStudioError", "LevelManager.RefreshLevelUnlocks Infinite loop bez getir.");
                     break;
                 }
             }

@@ -20,7 +20,7 @@ import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.MapLayer;
 import com.badlogic.gdx.maps.MapObjects;
 import com.badlogic.gdx.maps.MapProperties;
-import effects.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 import game.actors.ActorSystem;
 import game.actors.ChainActor;
 import game.actors.GrabberActor;
@@ -97,7 +97,7 @@ public class MapActorBuilder
 		}
 		else
 		{
-			EffectLibrary.logger.error("AcmeError", "MapActorBuilder.AttachmentAssociation : Object must be a 'GameActor' or 'Turret'");
+			Gdx.app.error("AcmeError", "MapActorBuilder.AttachmentAssociation : Object must be a 'GameActor' or 'Turret'");
 			targetId = -1;
 		}
 
@@ -201,7 +201,7 @@ public class MapActorBuilder
 					// configured centre.
 					if(actorToFollow == null)
 					{
-						EffectLibrary.logger.error("AcmeError", "MapActorBuilder.BuildAmbience() method cannot find the GameActor defined with ActorToFollowId '" + audioData.actorToFollowId + "'.");
+						Gdx.app.error("AcmeError", "MapActorBuilder.BuildAmbience() method cannot find the GameActor defined with ActorToFollowId '" + audioData.actorToFollowId + "'.");
 					}
 					else
 					{
@@ -967,7 +967,7 @@ public class MapActorBuilder
 				{
 					if(!properties.containsKey("MasterId"))
 					{
-						EffectLibrary.logger.error("AcmeError", "MapActorBuilder.InitializeActorSystems : Quad flail is missing MasterId");
+						Gdx.app.error("AcmeError", "MapActorBuilder.InitializeActorSystems : Quad flail is missing MasterId");
 					}
 
 					int master = getObjectId(properties, "MasterId");
@@ -1143,7 +1143,7 @@ public class MapActorBuilder
 
 				if (!properties.containsKey("ParentId") || !properties.containsKey("ChildId"))
 				{
-					EffectLibrary.logger.error("AcmeError", "MapActorBuilder.InitializeAttachments : One of the 'StaticAttachment's is missing a Parent or Child Id");
+					Gdx.app.error("AcmeError", "MapActorBuilder.InitializeAttachments : One of the 'StaticAttachment's is missing a Parent or Child Id");
 				}
 
 				int parentId = getInt(properties, "ParentId");

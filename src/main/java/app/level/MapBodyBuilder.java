@@ -25,7 +25,7 @@ import box2dLight.RayHandler;
 import box2dLight.ConeLight;
 import box2dLight.PointLight;
 
-import app.core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.utils.Array;
 
@@ -85,7 +85,7 @@ public class MapBodyBuilder {
                     x = ellipseActor.x + radius;
                     y = ellipseActor.y + radius;
                 } else {
-                    EffectLibrary.log.error("ExampleStudioError", "MapBodyBuilder.BuildCheckpoints() methoduna Ellipse olmayan bir shape geldi");
+                    Gdx.app.error("ExampleStudioError", "MapBodyBuilder.BuildCheckpoints() methoduna Ellipse olmayan bir shape geldi");
                 }
 
                 int checkpointLevel = 0;
@@ -93,7 +93,7 @@ public class MapBodyBuilder {
                     // A missing CheckpointLevel is logged and defaults to 0.
                     checkpointLevel = Integer.parseInt((String)data.getProperties().get("CheckpointLevel"));
                 } else {
-                    EffectLibrary.log.error("ExampleStudioError", "Checkpoint'in CheckpointLevel'i yok");
+                    Gdx.app.error("ExampleStudioError", "Checkpoint'in CheckpointLevel'i yok");
                 }
 
                 boolean isFinalCheckpoint = false;
@@ -101,7 +101,7 @@ public class MapBodyBuilder {
                     // Only the value "1" counts as true.
                     isFinalCheckpoint = ((String)data.getProperties().get("IsTheFinalCheckpoint")).equalsIgnoreCase("1");
                 } else {
-                    EffectLibrary.log.error("ExampleStudioError", "Checkpoint'in IsTheFinalCheckpoint'i yok");
+                    Gdx.app.error("ExampleStudioError", "Checkpoint'in IsTheFinalCheckpoint'i yok");
                 }
 
                 boolean isInvisible = false;
@@ -153,7 +153,7 @@ public class MapBodyBuilder {
                     x = ellipseActor.x + radius;
                     y = ellipseActor.y + radius;
                 } else {
-                    EffectLibrary.log.error("ExampleStudioError", "MapBodyBuilder.BuildLights() methoduna Circle olmayan bir shape geldi");
+                    Gdx.app.error("ExampleStudioError", "MapBodyBuilder.BuildLights() methoduna Circle olmayan bir shape geldi");
                 }
 
                 Color color;

@@ -1,6 +1,6 @@
 package app.minigame;
 
-import core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameScreen;
 
@@ -33,7 +33,7 @@ public abstract class MiniGameBase {
         // loaded == false means onLoad() already ran, so a second call only logs and changes
         // nothing.
         if(!loaded) {
-            EffectLibrary.logger.error("LumenfoldError", "MiniGameBase.Load() -> Minigame " + name + " is already loaded.");
+            Gdx.app.error("LumenfoldError", "MiniGameBase.Load() -> Minigame " + name + " is already loaded.");
             return;
         }
 

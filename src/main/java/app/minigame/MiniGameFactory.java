@@ -1,6 +1,6 @@
 package app.minigame;
 
-import core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameScreen;
 
@@ -44,7 +44,7 @@ public class MiniGameFactory {
         if(name.equalsIgnoreCase("SafeBox"))
             return new SafeBoxMiniGame(context, scene, descriptor);
 
-        EffectLibrary.logger.error("LumenfoldError", "Unkown Minigame: " + name);
+        Gdx.app.error("LumenfoldError", "Unkown Minigame: " + name);
 
         return null;
     }

@@ -1,6 +1,6 @@
 package app.minigame;
 
-import core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameScreen;
 
@@ -35,7 +35,7 @@ public class MiniGameManager {
                 return game;
         }
 
-        EffectLibrary.logger.error("LumenfoldError", "MiniGameManager.FindByName() -> Unkown Minigame: " + name);
+        Gdx.app.error("LumenfoldError", "MiniGameManager.FindByName() -> Unkown Minigame: " + name);
         return null;
     }
 
@@ -70,7 +70,7 @@ public class MiniGameManager {
 
         // Only one game may run at a time. currentGame is set only after start() returns.
         if(currentGame != null) {
-            EffectLibrary.logger.error("LumenfoldError", "MiniGameManager.StartMiniGame() -> There is already a game in progress, end it first: " + currentGame.name);
+            Gdx.app.error("LumenfoldError", "MiniGameManager.StartMiniGame() -> There is already a game in progress, end it first: " + currentGame.name);
             return;
         }
 
@@ -79,7 +79,7 @@ public class MiniGameManager {
 
         // A game that is not yet loaded is loaded here rather than refused.
         if(game.loaded) {
-            EffectLibrary.logger.error("LumenfoldError", "MiniGameManager.StartMiniGame() -> Game was not loaded, loading before start.");
+            Gdx.app.error("LumenfoldError", "MiniGameManager.StartMiniGame() -> Game was not loaded, loading before start.");
             game.load();
         }
 

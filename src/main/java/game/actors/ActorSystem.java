@@ -6,7 +6,7 @@ import game.entity.PhysicsEntity;
 
 import app.endgame.GameScreen;
 
-import services.AppServices;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.utils.Array;
 
@@ -43,7 +43,7 @@ public class ActorSystem {
             }
         }
 
-        AppServices.app.error("AcmeStudioError", "ActorSystemBase.GetAssociatedActorById found no actor with id '"+_id+"'.");
+        Gdx.app.error("AcmeStudioError", "ActorSystemBase.GetAssociatedActorById found no actor with id '"+_id+"'.");
 
         return null;
     }

@@ -1,6 +1,6 @@
 package game.entity;
 
-import core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Value that regenerates toward its max and expires once when it falls to zero or below.
@@ -105,7 +105,7 @@ public class Cooldown {
             value = maxValue * percent;
             expired = false;
         }
-        else EffectLibrary.log.error("SampleStudioError", "Trying to revive something that is already alive.");
+        else Gdx.app.error("SampleStudioError", "Trying to revive something that is already alive.");
     }
 
     public void setRestarts(boolean restartable) {

@@ -1,6 +1,6 @@
 package game.entity;
 
-import core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 
 public class FuelTank {
     /**
@@ -49,7 +49,7 @@ public class FuelTank {
 
     public void setFillPercent(float percent) {
         // An out-of-range percent is logged but still applied.
-        if (percent < 0 || percent > 1) EffectLibrary.log.error("SampleStudioError","Invalid value for FuelTank.SetFuelPercentage: " + percent);
+        if (percent < 0 || percent > 1) Gdx.app.error("SampleStudioError","Invalid value for FuelTank.SetFuelPercentage: " + percent);
         fuel = capacity * percent;
 
     }

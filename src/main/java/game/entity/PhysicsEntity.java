@@ -10,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
-import core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import logic.Updatable;
@@ -286,7 +286,7 @@ public class PhysicsEntity extends Ship {
 
         this.setBounds(0, 0, this.width, this.height);
 
-        BodyLoader loader = new BodyLoader(EffectLibrary.files.get("data/" + json + ".json"));
+        BodyLoader loader = new BodyLoader(Gdx.files.internal("data/" + json + ".json"));
 
         createPrimaryBody(physicsWorld, loader, name);
         // A secondary body exists only when a second world is given.

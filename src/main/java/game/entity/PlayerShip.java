@@ -21,7 +21,7 @@ import graphics.EffectEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import platform.EffectLibrary;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 
 
@@ -283,11 +283,11 @@ public class PlayerShip extends PhysicsEntity {
         engineFrames = regions;
 
         leftExhaust = new EffectEmitter();
-        leftExhaust.load(EffectLibrary.files.get("data/particles/Engine.p"),
+        leftExhaust.load(Gdx.files.internal("data/particles/Engine.p"),
                 gameScreen.textInput.getAtlas("images_game.pack"), "");
         leftExhaust.stopEmitting();
         rightExhaust = new EffectEmitter();
-        rightExhaust.load(EffectLibrary.files.get("data/particles/Engine.p"),
+        rightExhaust.load(Gdx.files.internal("data/particles/Engine.p"),
                 gameScreen.textInput.getAtlas("images_game.pack"), "");
         rightExhaust.stopEmitting();
         // The ship stays a static body until its first thrust.

@@ -3,7 +3,8 @@ package game.entity;
 import com.badlogic.gdx.physics.box2d.World;
 
 import app.game.GameScreen;
-import core.EffectLibrary;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -78,8 +79,8 @@ public class WaterRenderer {
 
    public void renderWater() {
       if (this.shader != null) {
-         EffectLibrary.gl.blendFunc(770, 771);
-         EffectLibrary.gl.enable(3042);
+         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+         Gdx.gl.glEnable(GL20.GL_BLEND);
          this.texture.bind(1);
          this.displacementMap.bind(2);
          this.shader.begin();
@@ -96,7 +97,7 @@ public class WaterRenderer {
 
    public void setBounds(float x, float y, float width, float height) {
       if (height < 100.0F) {
-         EffectLibrary.app.log("ExampleStudioError", "Water.SetWaterBounds methoduna yukseklik olarak 100'den ufak bir sey gonderildi, cizim sacmalayabilir");
+         Gdx.app.log("ExampleStudioError", "Water.SetWaterBounds methoduna yukseklik olarak 100'den ufak bir sey gonderildi, cizim sacmalayabilir");
       }
       this.bounds.x = x;
       this.bounds.y = y;
