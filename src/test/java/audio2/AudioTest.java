@@ -52,7 +52,7 @@ class AudioTest {
 				((FileHandle) call.getArgument(0)).name(), name -> playing(mock(Music.class))));
 		when(Gdx.audio.newSound(any())).thenAnswer(call -> sounds.computeIfAbsent(
 				((FileHandle) call.getArgument(0)).name(), name -> mock(Sound.class)));
-		// the managers as GameScreen.f() joins them
+		// the managers as GameScreen.create() joins them
 		game = new GameScreen(new DesktopContext(new GameServer()), null);
 		game.profile = new PlayerProfile(game);
 		game.world = new AudioDirector(game);

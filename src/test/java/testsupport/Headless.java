@@ -70,7 +70,7 @@ public final class Headless {
 		doReturn(delta).when(Gdx.graphics).getDeltaTime();
 		try {
 			for (int i = 0; i < frames; i++)
-				game.e();
+				game.render();
 		} finally {
 			Gdx.graphics = real;
 		}
@@ -97,7 +97,7 @@ public final class Headless {
 		}
 	}
 
-	/** A new game, created (f()) as the launcher would, with the given command line. */
+	/** A new game, created (create()) as the launcher would, with the given command line. */
 	public static GameScreen game(String... args) {
 		return game(new GameServer(), args);
 	}
@@ -106,7 +106,7 @@ public final class Headless {
 	public static GameScreen game(GameServer server, String... args) {
 		start();
 		GameScreen game = new GameScreen(new DesktopContext(server), args.length == 0 ? null : args);
-		game.f();
+		game.create();
 		return game;
 	}
 

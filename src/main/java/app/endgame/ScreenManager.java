@@ -41,7 +41,7 @@ public class ScreenManager
      */
     public void addScreen(int key, Screen screen)
     {
-        // HashMap.put replaces any screen already stored under this key without calling a() on it.
+        // HashMap.put replaces any screen already stored under this key without calling dispose() on it.
         screens.put(key, screen);
     }
     
@@ -55,7 +55,7 @@ public class ScreenManager
         
         if (screens.containsKey(key))
         {
-            // Removed from the map before a() is called, so getScreen(key) no longer returns it.
+            // Removed from the map before dispose() is called, so getScreen(key) no longer returns it.
             Screen screen = screens.get(key);
             screens.remove(key);
             screen.dispose();
@@ -129,7 +129,7 @@ public class ScreenManager
             PauseController.add((Pausable) newScreen);
         }
         
-        game.setActiveScreen(newScreen);
+        game.setScreen(newScreen);
         // Updated last, so onScreenChanged above still receives the outgoing key.
         currentScreenKey = newScreenKey;
     }

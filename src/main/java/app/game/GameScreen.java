@@ -12,13 +12,13 @@ import audio2.AudioDirector;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.I18NBundle;
-import e.h_2;
+import com.badlogic.gdx.Game;
 import java.util.Random;
 
 /**
- * Holds the shared managers: f() creates them and a() releases them.
+ * Holds the shared managers: create() creates them and dispose() releases them.
  */
-public class GameScreen extends h_2 {
+public class GameScreen extends Game {
 
     public GameContext game;
     public ShipConfig qualityTable;
@@ -67,10 +67,10 @@ public class GameScreen extends h_2 {
     }
 
     /**
-     * Each release is null-checked so a() also works if f() never created that manager.
+     * Each release is null-checked so dispose() also works if create() never created that manager.
      */
     @Override
-    public void a() {
+    public void dispose() {
         if (actionRunner != null) {
             actionRunner.disposeAll();
         }
@@ -85,30 +85,30 @@ public class GameScreen extends h_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void pause() {
+        super.pause();
 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void resume() {
+        super.resume();
 
     }
 
     @Override
-    public void d(int width, int height) {
-        super.d(width, height);
+    public void resize(int width, int height) {
+        super.resize(width, height);
 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void render() {
+        super.render();
     }
 
     @Override
-    public void f() {
+    public void create() {
         Gdx.app.setLogLevel(Application.LOG_ERROR);
         random = new Random();
 

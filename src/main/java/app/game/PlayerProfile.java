@@ -141,7 +141,7 @@ public class PlayerProfile {
         sfxVolume = ShipConfig.FADE_TIMES[soundLevel];
         soundEnabled = soundLevel != 0;
 
-        // world is null while GameScreen.f() is still building the profile, so the effect volume
+        // world is null while GameScreen.create() is still building the profile, so the effect volume
         // update is skipped then.
         if (screen.world != null ) screen.world.sfx.updateAllGains();
     }

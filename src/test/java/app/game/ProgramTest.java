@@ -25,7 +25,7 @@ class ProgramTest {
 		assertTrue(game.getScreen() instanceof LoadingScreen);
 		Headless.render(game, 3, 0.05F);
 		MenuScreen menu = (MenuScreen) game.getScreen();
-		game.d(640, 360);
+		game.resize(640, 360);
 		assertEquals(640, menu.uiStage.getViewport().getScreenWidth());
 	}
 
@@ -36,7 +36,7 @@ class ProgramTest {
 		GameScreen game = Headless.game();
 		int[] deleted = {0};
 		doAnswer(call -> deleted[0]++).when(Gdx.gl).glDeleteTexture(1);
-		game.a();
+		game.dispose();
 		assertTrue(deleted[0] > 0);
 		assertNull(game.world.sfx);
 		assertNull(game.world.music);
