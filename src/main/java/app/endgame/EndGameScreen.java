@@ -18,6 +18,7 @@ import app.level.LevelManager;
 import app.level.LevelSave;
 import notices.SaveNotice;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 /**
  * Level-complete overlay: result panel, objective stars, end-game buttons
@@ -351,15 +352,15 @@ public class EndGameScreen {
         // Set before the prompt opens so button releases are ignored until the name is entered or
         // the prompt is cancelled.
         savingReplay = true;
-        Gdx.input.getTextInput(new e.k_2.c_2() {
+        Gdx.input.getTextInput(new Input.TextInputListener() {
             @Override
-            public void a() {
+            public void canceled() {
                 // Cancelling only lifts the input block. Nothing is saved.
                 EndGameScreen.this.savingReplay = false;
             }
 
             @Override
-            public void b(String name) {
+            public void input(String name) {
                 ReplayData replay = EndGameScreen.this.gameplayScreen.recorder.toReplayData();
                 replay.name = name;
                 EndGameScreen.this.game.storage.saveReplay(replay, true);

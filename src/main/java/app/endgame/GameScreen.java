@@ -4,13 +4,13 @@ import app.audio.AudioSystem;
 import audio2.MusicController;
 import app.codec.RecordCodec;
 import app.controller.Pointer;
-import app.controller.ScreenHandler;
+import com.badlogic.gdx.Screen;
 import app.controller.ScreenRegistry;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import app.core.GestureListener;
-import app.core.InputChain;
-import app.core.InputListener;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import app.draw.QuadBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -81,7 +81,7 @@ import java.util.Iterator;
 
 /** Playing screen: owns the physics worlds, level data and the per-frame update/render loop, and
     drives the {@linkplain EngineControls HUD}/{@linkplain InputRecorder record-replay} controller. */
-public class GameScreen implements InputListener, GestureListener, ScreenHandler {
+public class GameScreen implements InputProcessor, GestureListener, Screen {
 
     public GameState state;
 
@@ -755,7 +755,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     }
 
     @Override
-    public boolean touchUp(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
@@ -765,18 +765,18 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     }
 
     @Override
-    public boolean touchDragged(int screenX, int i, int i1, int i2) {
+    public boolean touchCancelled(int screenX, int i, int i1, int i2) {
         return false;
     }
 
     @Override
-    public boolean zoom(float initialDistance, float distance) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
 
     @Override
-    public boolean scrolled(int amountX, int amountY,int x) {
+    public boolean touchDragged(int screenX, int screenY,int pointer) {
         return false;
     }
 
@@ -987,7 +987,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
             // The crosshair starts 100 units to the right of the UI center while paused.
             controls.controller.image.setX(uiStage.getCamera().viewportWidth / 2 + 100);
         }
-        // Input is switched off together with the state change. resume() turns it back on.
+        // Input is switched off together with the state change. resumeRun() turns it back on.
         this.controls.setActive(false);
     }
 
@@ -1028,11 +1028,11 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
     @Override
     public void show() {
-        InputChain multiplexer = new InputChain();
+        InputMultiplexer multiplexer = new InputMultiplexer();
         // This screen receives input before uiStage. Its handlers return false, so events still
         // pass on to the UI.
-        multiplexer.add(this);
-        multiplexer.add(uiStage);
+        multiplexer.addProcessor(this);
+        multiplexer.addProcessor(uiStage);
         Gdx.input.setInputProcessor(multiplexer);
 
     }
@@ -1101,12 +1101,12 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     }
 
     @Override
-    public void pauseGame() {
+    public void resume() {
 
     }
 
     @Override
-    public boolean touchUpAt(int screenX, int i1, int i2, int i3) {
+    public boolean touchDown(int screenX, int i1, int i2, int i3) {
         return false;
     }
 
@@ -1259,6 +1259,10 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
     @Override
+    public void pause() {
+        pauseIfPlaying();
+    }
+
     public void pauseIfPlaying() {
         if(canAutoPlay()) this.pauseRun();
     }

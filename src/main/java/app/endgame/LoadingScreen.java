@@ -6,12 +6,14 @@ import app.game.RestartMode;
 import app.game.StartMode;
 import app.ui.UiComponent;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Shows a logo and a "Loading" text, then creates and shows the next screen.
  */
-public class LoadingScreen implements e.r_2, e.n_2
+public class LoadingScreen implements Screen, InputProcessor
 {
     GameScreen game;
     
@@ -60,7 +62,7 @@ public class LoadingScreen implements e.r_2, e.n_2
     }
 
     @Override
-    public void i(float deltaTime)
+    public void render(float deltaTime)
     {        
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); // Clear the colour buffer.
         
@@ -106,86 +108,86 @@ public class LoadingScreen implements e.r_2, e.n_2
     }
 
     @Override
-    public boolean B(int screenX, int screenY)
+    public boolean mouseMoved(int screenX, int screenY)
     {
         // This and the other input callbacks below return false and handle no input.
         return false;
     }
 
     @Override
-    public boolean D(int screenX, int screenY, int pointer, int button)
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button)
     {
         return false;
     }
 
     @Override
-    public boolean F(int screenX, int screenY, int pointer, int button)
+    public boolean touchUp(int screenX, int screenY, int pointer, int button)
     {
         return false;
     }
 
     @Override
-    public boolean H(float amountX, float amountY)
+    public boolean scrolled(float amountX, float amountY)
     {
         return false;
     }
 
     @Override
-    public boolean Q(int screenX, int screenY, int pointer)
+    public boolean touchDragged(int screenX, int screenY, int pointer)
     {
         return false;
     }
 
     @Override
-    public boolean V(int keycode)
+    public boolean keyDown(int keycode)
     {
         return false;
     }
 
     @Override
-    public void a()
+    public void dispose()
     {
     }
 
     @Override
-    public void b()
+    public void pause()
     {
     }
 
     @Override
-    public void c()
+    public void resume()
     {
     }
 
     @Override
-    public void d(int width, int height)
+    public void resize(int width, int height)
     {
     }
 
     @Override
-    public boolean e(char character)
-    {
-        return false;
-    }
-
-    @Override
-    public void g()
-    {
-    }
-
-    @Override
-    public boolean m(int keycode)
+    public boolean keyTyped(char character)
     {
         return false;
     }
 
     @Override
-    public void n()
+    public void show()
     {
     }
 
     @Override
-    public boolean q(int screenX, int screenY, int pointer, int button)
+    public boolean keyUp(int keycode)
+    {
+        return false;
+    }
+
+    @Override
+    public void hide()
+    {
+    }
+
+    @Override
+    public boolean touchDown(int screenX, int screenY, int pointer, int button)
     {
         return false;
     }

@@ -18,6 +18,9 @@ import app.tasks.ProfileTask;
 import app.tasks.SyncTask;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.physics.box2d.World;
 
@@ -29,7 +32,7 @@ import java.util.HashMap;
  * This class manages laying out the elements and rendering them
  *
  */
-public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
+public class MenuScreen implements Screen, InputProcessor, l.d_2, app.pause.Pausable {
 
     public GameScreen game;
 
@@ -825,7 +828,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean B(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
@@ -837,12 +840,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean D(int x, int y, int pointer, int button) {
+    public boolean touchCancelled(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean F(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         // we dont swipe if the transition is running
         if (transition.isRunning()) return false;
 
@@ -864,7 +867,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean H(float amountX, float amountY) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -882,7 +885,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean Q(int screenX, int screenY, int button) {
+    public boolean touchDragged(int screenX, int screenY, int button) {
         return false;
     }
 
@@ -910,7 +913,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean V(int keycode) {
+    public boolean keyDown(int keycode) {
         // do nothing while transitioning
         if (transition.isRunning()) return false;
 
@@ -951,7 +954,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         if (physicsWorld != null) {
             physicsWorld.dispose();
         }
@@ -977,7 +980,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     public void updateLevelSync(LevelSave save) {
@@ -986,18 +989,18 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
         // the cameras keep their positions, which mark the menu's areas
         backgroundStage.getViewport().update(width, height);
         uiStage.getViewport().update(width, height);
     }
 
     @Override
-    public boolean e(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
@@ -1007,12 +1010,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void g() {
+    public void show() {
 
         // input goes to this screen and to the ui stage
-        e.m_2 multiplexer = new e.m_2();
-        multiplexer.a(this);
-        multiplexer.a(uiStage);
+        InputMultiplexer multiplexer = new InputMultiplexer();
+        multiplexer.addProcessor(this);
+        multiplexer.addProcessor(uiStage);
         Gdx.input.setInputProcessor(multiplexer);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
@@ -1027,7 +1030,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void i(float d) {
+    public void render(float d) {
 
         // The passed delta is replaced with the value read here, and every update below uses it.
         d = Gdx.graphics.getDeltaTime();
@@ -1204,17 +1207,17 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean m(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void hide() {
 
     }
 
     @Override
-    public boolean q(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // do nothing while transitioning
         if (transition.isRunning()) return false;
 

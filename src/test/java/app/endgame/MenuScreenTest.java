@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.math.Vector2;
@@ -99,7 +100,7 @@ class MenuScreenTest {
 	}
 
 	void back() {
-		menu.V(67);
+		menu.keyDown(Input.Keys.DEL);
 		frames(8);
 	}
 
@@ -121,10 +122,10 @@ class MenuScreenTest {
 		ScrollMenu grid = menu.levelGroups.get("Classic");
 		assertEquals(2, grid.getPageCount());
 		assertTrue(onScreen("Classic_01") && !onScreen("Classic_16"));
-		menu.V(22);
+		menu.keyDown(Input.Keys.RIGHT);
 		frames(8);
 		assertTrue(!onScreen("Classic_01") && onScreen("Classic_16"));
-		menu.V(21);
+		menu.keyDown(Input.Keys.LEFT);
 		frames(8);
 		assertTrue(onScreen("Classic_01"));
 	}
@@ -164,7 +165,7 @@ class MenuScreenTest {
 		for (Object level : game.replayManager.getLevelsByPack("Classic"))
 			game.replayManager.getSaveByLevelId(((app.level.LevelDefinition) level).name).stars = new byte[3];
 		game.replayManager.getSaveByLevelId("Classic_01").stars = new byte[] { 1, 0, 3 };
-		menu.g();
+		menu.show();
 		assertEquals("2/" + 3 * levels, pack("Classic").title);
 	}
 
@@ -220,7 +221,7 @@ class MenuScreenTest {
 		try {
 			game.profile.saveReplay(new ReplayData("Classic_01", "10,1,1,20,1,0", 0L, "older", "", "", 1000, 0, 0), true);
 			game.profile.saveReplay(new ReplayData(challenge, "10,1,1,20,1,0", 0L, "newer", "", "", 2000, 0, 0), true);
-			menu.g();
+			menu.show();
 			click(button(ButtonAction.RECORDED_GAMES));
 			assertEquals(MenuState.RECORDED_GAMES, menu.screenState);
 
@@ -250,7 +251,7 @@ class MenuScreenTest {
 
 	@Test
 	void keyCBindsFourControllerButtonsAndSavesThem() {
-		menu.V(31);
+		menu.keyDown(Input.Keys.C);
 		frames(4);
 		assertEquals(MenuState.CONTROLLER_SETUP, menu.screenState);
 		Controller pad = mock(Controller.class);
@@ -278,7 +279,7 @@ class MenuScreenTest {
 		click(button(ButtonAction.RECORDED_GAMES));
 		back();
 		assertEquals(MenuState.MAIN, menu.screenState);
-		menu.V(31);
+		menu.keyDown(Input.Keys.C);
 		frames(4);
 		back();
 		assertEquals(MenuState.MAIN, menu.screenState);
@@ -303,7 +304,7 @@ class MenuScreenTest {
 		when(Gdx.graphics.getWidth()).thenReturn(1280);
 		when(Gdx.graphics.getHeight()).thenReturn(720);
 		try {
-			menu.d(1280, 720);
+			menu.resize(1280, 720);
 			Controller pad = mock(Controller.class);
 			menu.axisMoved(pad, 1, 1.0F); // stick right
 			frames(1);
