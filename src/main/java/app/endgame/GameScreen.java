@@ -3,12 +3,12 @@ package app.endgame;
 import app.audio.AudioSystem;
 import audio2.MusicController;
 import app.codec.RecordCodec;
-import app.controller.Pointer;
+import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.Screen;
-import app.controller.ScreenRegistry;
+import com.badlogic.gdx.controllers.Controllers;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import app.core.GestureListener;
+import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -81,7 +81,7 @@ import java.util.Iterator;
 
 /** Playing screen: owns the physics worlds, level data and the per-frame update/render loop, and
     drives the {@linkplain EngineControls HUD}/{@linkplain InputRecorder record-replay} controller. */
-public class GameScreen implements InputProcessor, GestureListener, Screen {
+public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
     public GameState state;
 
@@ -1022,7 +1022,7 @@ public class GameScreen implements InputProcessor, GestureListener, Screen {
     private PickQuery pickQuery;
 
     @Override
-    public boolean touchDown(Pointer pointer, int button) {
+    public boolean buttonUp(Controller controller, int buttonCode) {
         return false;
     }
 
@@ -1038,15 +1038,15 @@ public class GameScreen implements InputProcessor, GestureListener, Screen {
     }
 
     @Override
-    public void touchCancelled(Pointer pointer) {
+    public void disconnected(Controller controller) {
 
     }
 
     @Override
-    public boolean touchDown2(Pointer listener, int buttonCode) {
+    public boolean buttonDown(Controller listener, int buttonCode) {
 
-        // The first pointer event binds the controller and creates the crosshair, only once.
-        // touchDragged does the same, so either event may come first.
+        // The first controller event binds the controller and creates the crosshair, only once.
+        // axisMoved does the same, so either event may come first.
         if(controls.listener==null) {
             controls.listener=listener;
             controls.controller=new Crosshair(this.game,uiStage);
@@ -1067,12 +1067,12 @@ public class GameScreen implements InputProcessor, GestureListener, Screen {
     }
 
     @Override
-    public void touchUp(Pointer listener) {
+    public void connected(Controller controller) {
 
     }
 
     @Override
-    public boolean touchDragged(Pointer listener, int buttonCode, float control){
+    public boolean axisMoved(Controller listener, int buttonCode, float control){
 
         if(controls.listener==null) {
             controls.listener=listener;
@@ -1222,7 +1222,7 @@ public class GameScreen implements InputProcessor, GestureListener, Screen {
             com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
             return;
         }
-        ScreenRegistry.removeListener(this);
+        Controllers.removeListener(this);
 
 
         // Each resource is null-checked because dispose may run before loadLevel, which happens on

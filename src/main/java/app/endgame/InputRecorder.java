@@ -7,7 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import java.util.ArrayList;
 import java.util.Date;
-import l.b_2;
+import com.badlogic.gdx.controllers.Controller;
 
 /**
  * In RECORD mode stores button changes per frame; in REPLAY mode plays them back. Button ids: 1
@@ -51,7 +51,7 @@ public class InputRecorder
     private boolean buttonJustPressed = false;
     private boolean locked = false;
 
-    public b_2 listener = null;
+    public Controller listener = null;
     public Crosshair controller = null;
 
     private ArrayList<ButtonEvent> events;
@@ -86,18 +86,18 @@ public class InputRecorder
         boolean button1Down =
                 (host.leftEngine.D1() ||
                 Gdx.input.isKeyPressed(Input.Keys.LEFT) ||
-                (listener != null && listener.a(buttonCodeA)))
+                (listener != null && listener.getButton(buttonCodeA)))
                 && active;
 
         boolean button2Down =
                 (host.rightEngine.D1() ||
                 Gdx.input.isKeyPressed(Input.Keys.RIGHT) ||
-                (listener != null && listener.a(buttonCodeB)))
+                (listener != null && listener.getButton(buttonCodeB)))
                 && active;
 
         boolean button4Down =
                 (host.retry.D1() ||
-                (listener != null && listener.a(buttonCodeC)))
+                (listener != null && listener.getButton(buttonCodeC)))
                 && active;
 
         boolean button5Down =

@@ -21,6 +21,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.physics.box2d.World;
 
@@ -32,7 +34,7 @@ import java.util.HashMap;
  * This class manages laying out the elements and rendering them
  *
  */
-public class MenuScreen implements Screen, InputProcessor, l.d_2, app.pause.Pausable {
+public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
     public GameScreen game;
 
@@ -56,7 +58,7 @@ public class MenuScreen implements Screen, InputProcessor, l.d_2, app.pause.Paus
     int frameSteps = 1;
     float stepDelta = 0.017F;
 
-    l.b_2 inputProcessorHandle = null;
+    Controller inputProcessorHandle = null;
 
     public c0.h_2 backgroundStage;
     public c0.h_2 uiStage;
@@ -1005,7 +1007,7 @@ public class MenuScreen implements Screen, InputProcessor, l.d_2, app.pause.Paus
     }
 
     @Override
-    public boolean f(l.b_2 controller, int buttonCode) {
+    public boolean buttonUp(Controller controller, int buttonCode) {
         return false;
     }
 
@@ -1026,7 +1028,7 @@ public class MenuScreen implements Screen, InputProcessor, l.d_2, app.pause.Paus
     }
 
     @Override
-    public void h(l.b_2 controller) {
+    public void connected(Controller controller) {
     }
 
     @Override
@@ -1154,7 +1156,7 @@ public class MenuScreen implements Screen, InputProcessor, l.d_2, app.pause.Paus
     }
 
     @Override
-    public boolean j(l.b_2 controller, int buttonCode) {
+    public boolean buttonDown(Controller controller, int buttonCode) {
 
         // The first controller event records the controller and creates the crosshair. Both this
         // handler and the axis handler do it, so crosshair is set before click or move is called.
@@ -1189,12 +1191,12 @@ public class MenuScreen implements Screen, InputProcessor, l.d_2, app.pause.Paus
     }
 
     @Override
-    public void k(l.b_2 controller) {
+    public void disconnected(Controller controller) {
         return;
     }
 
     @Override
-    public boolean l(l.b_2 controller, int axisCode, float value) {
+    public boolean axisMoved(Controller controller, int axisCode, float value) {
 
         if (inputProcessorHandle == null) {
             inputProcessorHandle = controller;

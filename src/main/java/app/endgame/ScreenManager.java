@@ -1,8 +1,8 @@
 package app.endgame;
 
 import app.game.GameScreen;
-import app.pause.PauseController;
-import app.pause.Pausable;
+import com.badlogic.gdx.controllers.ControllerListener;
+import com.badlogic.gdx.controllers.Controllers;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
@@ -94,7 +94,7 @@ public class ScreenManager
     
     /**
      * Sets the new screen keycode and adds the new screen into the game's active screen slot.
-     * Also manages screen transitions for any pause-able screens.
+     * Also registers the new screen with the Controllers if it listens to them.
      * @param newScreenKey The key of the screen to show. 
      */
     public void setScreen(int newScreenKey)
@@ -115,18 +115,18 @@ public class ScreenManager
         // Route input to the new screen.
         Gdx.input.setInputProcessor((InputProcessor) newScreen);
         
-        // Unregister every pausable screen, then register the new one if it is pausable.
+        // Unregister every screen that listens to controllers, then register the new one if it listens.
         for (Screen lastScreen : screens.values())
         {
-            if (lastScreen instanceof Pausable)
+            if (lastScreen instanceof ControllerListener)
             {
-                PauseController.remove((Pausable) lastScreen);
+                Controllers.removeListener((ControllerListener) lastScreen);
             }
         }
         
-        if (newScreen instanceof Pausable)
+        if (newScreen instanceof ControllerListener)
         {
-            PauseController.add((Pausable) newScreen);
+            Controllers.addListener((ControllerListener) newScreen);
         }
         
         game.setScreen(newScreen);
