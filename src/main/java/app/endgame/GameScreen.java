@@ -7,6 +7,7 @@ import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.controllers.Controllers;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.InputMultiplexer;
@@ -785,11 +786,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         int zoomMultiple=2;
 
         // A halves the zoom and X doubles it.
-        if(keycode == 29) // A
+        if(keycode == Input.Keys.A)
             camera.zoom*=1f/zoomMultiple;
-        if(keycode == 52) // X
+        if(keycode == Input.Keys.X)
             camera.zoom*=zoomMultiple;
-        if (keycode == 4 || keycode == 67) { // Back, Backspace
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE) {
             handleBackKey();
         }
 
@@ -1089,7 +1090,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     @Override
     public boolean keyDown(int keyCode) {
 
-        if (keyCode == 41) { // M
+        if (keyCode == Input.Keys.M) {
             Vector3 p = camera.unproject(new Vector3(
                     Gdx.input.getX(),
                     Gdx.input.getY(), 0));

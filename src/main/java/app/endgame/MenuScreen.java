@@ -928,7 +928,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             currentLevelGroup.selectNext();
         }
         // back or delete
-        if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE) {
             // back takes us back to main menu or coming from other screens
 
             handleBack();

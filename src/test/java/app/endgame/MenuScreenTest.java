@@ -100,7 +100,7 @@ class MenuScreenTest {
 	}
 
 	void back() {
-		menu.keyDown(Input.Keys.DEL);
+		menu.keyDown(Input.Keys.BACKSPACE);
 		frames(8);
 	}
 
