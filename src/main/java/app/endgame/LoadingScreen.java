@@ -64,7 +64,7 @@ public class LoadingScreen implements Screen, InputProcessor
     @Override
     public void render(float deltaTime)
     {        
-        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); // Clear the colour buffer.
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         
         // This branch draws nothing after the clear.
         if (remainingTime < 0f)

@@ -887,7 +887,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     }
 
     @Override
-    public boolean touchDragged(int screenX, int screenY, int button) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
