@@ -3,7 +3,7 @@ package audio2;
 import app.game.GameScreen;
 import app.game.PlaybackMode;
 import com.badlogic.gdx.Gdx;
-import f0.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.audio.Sound;
 
 /**
@@ -12,7 +12,7 @@ import com.badlogic.gdx.audio.Sound;
  */
 public class SoundEffectPool {
 
-    public a_2<SoundEffectVoice> voices;
+    public Array<SoundEffectVoice> voices;
     public Sound sound;
     GameScreen game;
     String fileName;
@@ -26,9 +26,9 @@ public class SoundEffectPool {
 
     public SoundEffectPool(String soundName, int voiceCount, float cooldown, float baseVolume, float distanceFalloff, GameScreen context) {
         this.game = context;
-        voices = new a_2<>();
+        voices = new Array<>();
         for (int i = 0; i < voiceCount; i++) {
-            voices.a(new SoundEffectVoice());
+            voices.add(new SoundEffectVoice());
         }
         this.fileName = soundName;
         Sound ps = Gdx.audio.newSound(
@@ -71,7 +71,7 @@ public class SoundEffectPool {
         this.stopSound();
         if (this.sound != null) {
             this.sound.dispose();
-            voices.e();
+            voices.clear();
             this.sound = null;
         }
     }

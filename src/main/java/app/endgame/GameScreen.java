@@ -13,7 +13,7 @@ import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import app.draw.QuadBatch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import app.level.TileGrid;
@@ -29,9 +29,9 @@ import app.game.ReplayData;
 import app.game.SpawnMode;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import app.gfx.Tint;
-import app.graphics.Atlas;
-import app.joints.PickQuery;
+import com.badlogic.gdx.graphics.Color;
+import box2dLight.RayHandler;
+import com.badlogic.gdx.physics.box2d.joints.MouseJointDef;
 import app.level.ChainBuilder;
 import app.level.ChainEdges;
 import app.level.CheckpointManager;
@@ -43,19 +43,18 @@ import app.level.LevelState;
 import app.level.MapActorBuilder;
 import app.level.MapBodyBuilder;
 import app.level.ObjectiveTracker;
-import app.math.Vec2;
 import app.minigame.MiniGameManager;
 import app.overlay.OverlayLayers;
-import app.physics.ContactHandler;
-import app.physics.PickQueryCallback;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.QueryCallback;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import app.replay.ReplaySaveTask;
 import com.badlogic.gdx.maps.tiled.TiledMap;
-import app.scene.MapLoader;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.math.Vector2;
-import app.tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 import app.ui.BodyRegistry;
-import app.viewport.GameViewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import game.entity.Drawbridge;
 import game.entity.GroundRayCallback;
 import game.entity.PhysicsEntity;
@@ -100,7 +99,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     public AudioSystem audio;
 
     // Rendering
-    QuadBatch uiBatch;
+    PolygonSpriteBatch uiBatch;
     public BitmapFont font;               // font for HUD text overlays
 
     public Notifier particles;
@@ -132,10 +131,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         tweens = new TweenManager();
 
         // Game stage and UI stage share the same virtual size
-        mainStage = new BodyRegistry(new GameViewport(1280.0F, 720.0F));
+        mainStage = new BodyRegistry(new ExtendViewport(1280.0F, 720.0F));
         // Both stages use the same 1280 x 720 virtual size, so UI and world layout share one
         // coordinate size.
-        uiStage   = new BodyRegistry(new GameViewport(1280.0F, 720.0F));
+        uiStage   = new BodyRegistry(new ExtendViewport(1280.0F, 720.0F));
 
         // Get the camera from the stage
         camera = (OrthographicCamera) mainStage.getCamera();
@@ -152,7 +151,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         audio = new AudioSystem();
 
         // UI rendering - batch and font for text
-        uiBatch = new QuadBatch();
+        uiBatch = new PolygonSpriteBatch();
         font = gameM.textInput.getFont("MediumFont");
 
         particles = new Notifier(gameM, uiStage.getWidth(),
@@ -366,7 +365,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     private void setupContactListener(final World world) {
-        world.setContactListener(new ContactHandler() {
+        world.setContactListener(new ContactListener() {
             @Override
             public void postSolve(Contact contact, ContactImpulse contactImpulse) {
 
@@ -387,7 +386,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 if(a!=null&&a.name.equalsIgnoreCase("Laser01")){
                     destroyedBodies.add(a);
 
-                    Vec2 dir=new Vec2(-10,0);
+                    Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(a.getRotation()+90);
                     sceneRenderer.spawn(1, a.getX(1) + dir.x, a.getY(1) + dir.y, true);
@@ -408,7 +407,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 if(b!=null&&b.name.equalsIgnoreCase("Laser01")){
                     destroyedBodies.add(b);
 
-                    Vec2 dir=new Vec2(-10,0);
+                    Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(b.getRotation()+90);
                     sceneRenderer.spawn(1, b.getX(1) + dir.x, b.getY(1) + dir.y, true);
@@ -508,7 +507,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
 
-    Vec2 scratchVector = new Vec2();
+    Vector2 scratchVector = new Vector2();
 
 
     private void renderFrame() {
@@ -801,15 +800,15 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
     protected void loadLevel() {
-        MapLoader.Params params = new MapLoader.Params();
-        params.magFilter = Texture.TextureFilter.Linear;
-        params.minFilter = Texture.TextureFilter.MipMapLinearLinear;
+        TmxMapLoader.Parameters params = new TmxMapLoader.Parameters();
+        params.textureMagFilter = Texture.TextureFilter.Linear;
+        params.textureMinFilter = Texture.TextureFilter.MipMapLinearLinear;
         params.generateMipMaps = true;
 
         this.camera2D.restart(4, false);
 
 
-        MapLoader loader = new MapLoader();
+        TmxMapLoader loader = new TmxMapLoader();
 
         String name = levelInfo.fileName;
         this.mapData = loader.load("data/levels/" + name, params);
@@ -828,21 +827,21 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         mapRenderer = new OrthogonalTiledMapRenderer(mapData);
 
         // Only physicsWorld gets the contact listener and gravity. shipWorld has no gravity and is
-        // the world the light atlas casts against.
-        physicsWorld = new World(new Vec2(0, -1.0f), true);
+        // the world the RayHandler casts against.
+        physicsWorld = new World(new Vector2(0, -1.0f), true);
         // The listener is set before any body is built, so contacts from the first step are
         // handled.
         setupContactListener(physicsWorld);
-        shipWorld = new World(new Vec2(0, 0), true);
+        shipWorld = new World(new Vector2(0, 0), true);
 
 
         //lighting
-        lights = new Atlas(shipWorld, (int) (1280.0f * game.profile.lightScale), (int) (game.profile.lightScale
+        lights = new RayHandler(shipWorld, (int) (1280.0f * game.profile.lightScale), (int) (game.profile.lightScale
                 * 720.0f));
         entities = new GroundRayCallback();
 
 
-        lights.setAmbientLight(new Tint(0.1f, 0.1f, 0.1f, 0.3f));
+        lights.setAmbientLight(new Color(0.1f, 0.1f, 0.1f, 0.3f));
         lights.setShadows(true);
 
 
@@ -909,7 +908,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     private MouseJoint mouseJoint;
     public World shipWorld;
     // For lighting.
-    public Atlas lights;
+    public RayHandler lights;
     public GroundRayCallback entities;
 
 
@@ -1000,7 +999,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         this.controls.setActive(true);
 
     }
-    private PickQueryCallback queryCallback = new PickQueryCallback() {
+    private QueryCallback queryCallback = new QueryCallback() {
         @Override
         public boolean reportFixture(Fixture fixture) {
             // The touch point is converted from pixels to meters. Non-dynamic bodies are skipped
@@ -1020,7 +1019,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         }
     };
 
-    private PickQuery pickQuery;
+    private MouseJointDef pickQuery;
 
     @Override
     public boolean buttonUp(Controller controller, int buttonCode) {

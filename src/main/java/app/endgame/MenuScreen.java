@@ -25,8 +25,16 @@ import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.physics.box2d.World;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import box2dLight.RayHandler;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.HashMap;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  *
@@ -71,7 +79,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     TileGrid tileGrid;
     ScrollingBackground buttonBar;
 
-    public d.g_2 particleSystem;
+    public RayHandler particleSystem;
     Crosshair crosshair = null;
 
     c0.g_2 levelClickListener = null;
@@ -87,9 +95,9 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
     private d0.h_2 currentPackGroup = null;
     ScrollMenu currentLevelGroup = null;
-    o.j_2 cloudSyncIcon = null;
+    Sprite cloudSyncIcon = null;
 
-    o.j_2 logoShadow = null;
+    Sprite logoShadow = null;
 
     boolean fadingOut = false;
     CountdownTimer fadeTimer = new CountdownTimer();
@@ -131,22 +139,22 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         game = gameRef;
 
         transition = new CountdownTimer();
-        actionPool = new a.h_2();
+        actionPool = new TweenManager();
         registerActorTypes();
 
-        backgroundStage = new c0.h_2(new h0.a_2(1280.0F, 720.0F));
-        uiStage = new c0.h_2(new h0.a_2(1280.0F, 720.0F));
+        backgroundStage = new c0.h_2(new ExtendViewport(1280.0F, 720.0F));
+        uiStage = new c0.h_2(new ExtendViewport(1280.0F, 720.0F));
 
         backgroundView = (n.j_2) backgroundStage.n0();
 
         // The first World argument is gravity: 1 downward along y here, and none for
         // particleWorld.
-        physicsWorld = new World(new x.o_2(0.0F, -1.0F), true);
-        particleWorld = new World(new x.o_2(0.0F, 0.0F), true);
+        physicsWorld = new World(new Vector2(0.0F, -1.0F), true);
+        particleWorld = new World(new Vector2(0.0F, 0.0F), true);
 
-        particleSystem = new d.g_2(particleWorld, 512, 512);
-        particleSystem.H(new n.b_2(0.3F, 0.3F, 0.3F, 0.2F));
-        particleSystem.V(true);
+        particleSystem = new RayHandler(particleWorld, 512, 512);
+        particleSystem.setAmbientLight(new Color(0.3F, 0.3F, 0.3F, 0.2F));
+        particleSystem.setShadows(true);
 
         com.badlogic.gdx.graphics.Texture backgroundTex = game.textInput.getTexture("background.png", false);
 
@@ -187,18 +195,18 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         fadeTimer.restart(0.1F, false);
 
-        cloudSyncIcon = new o.j_2(game.textInput.getRegion("images_menu.pack", "CloudSync"));
-        cloudSyncIcon.Q(0.5F);
-        cloudSyncIcon.G(
-                uiStage.n0().j - cloudSyncIcon.y() * cloudSyncIcon.v() / 2.0F - 2.0F,
-                uiStage.n0().k - cloudSyncIcon.r() * cloudSyncIcon.w() / 2.0F - 2.0F);
+        cloudSyncIcon = new Sprite(game.textInput.getRegion("images_menu.pack", "CloudSync"));
+        cloudSyncIcon.setScale(0.5F);
+        cloudSyncIcon.setCenter(
+                uiStage.n0().j - cloudSyncIcon.getWidth() * cloudSyncIcon.getScaleX() / 2.0F - 2.0F,
+                uiStage.n0().k - cloudSyncIcon.getHeight() * cloudSyncIcon.getScaleY() / 2.0F - 2.0F);
     }
 
     private void drawSyncIndicator(o.a_2 batch) {
         if (syncState == 1 || syncState == 2) {
-            cloudSyncIcon.o(batch);
+            cloudSyncIcon.draw(batch);
             // 16 right-aligns the text
-            smallFont.draw(batch, "Syncing", 0.0F, uiStage.n0().k - 15.0F, uiStage.n0().j - cloudSyncIcon.y() * cloudSyncIcon.v() - 6.0F, 16, true);
+            smallFont.draw(batch, "Syncing", 0.0F, uiStage.n0().k - 15.0F, uiStage.n0().j - cloudSyncIcon.getWidth() * cloudSyncIcon.getScaleX() - 6.0F, 16, true);
         }
     }
 
@@ -212,13 +220,13 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             return;
 
         // we can directly set the target alpha on the level grid buttons
-        for (Object row : ((d0.h_2) currentLevelGroup.J0().h()).J0()) {
+        for (Object row : ((d0.h_2) currentLevelGroup.J0().first()).J0()) {
             for (Object actor : ((d0.h_2) row).J0()) {
-                a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(1.0F).z(actionPool);
+                Tween.to((c0.b_2) actor, 4, fadeDuration).target(1.0F).start(actionPool);
             }
         }
 
-        a.d_2.P(buttonBar.difficultySelector, 4, fadeDuration).M(1.0F).z(actionPool);
+        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(1.0F).start(actionPool);
 
     }
 
@@ -231,13 +239,13 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             return;
 
         // we can directly set the target alpha on the level grid buttons
-        for (Object row : ((d0.h_2) currentLevelGroup.J0().h()).J0()) {
+        for (Object row : ((d0.h_2) currentLevelGroup.J0().first()).J0()) {
             for (Object actor : ((d0.h_2) row).J0()) {
-                a.d_2.P((c0.b_2) actor, 4, fadeDuration).M(0.0001F).z(actionPool);
+                Tween.to((c0.b_2) actor, 4, fadeDuration).target(0.0001F).start(actionPool);
             }
         }
 
-        a.d_2.P(buttonBar.difficultySelector, 4, fadeDuration).M(0.0001F).z(actionPool);
+        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(0.0001F).start(actionPool);
 
     }
 
@@ -283,7 +291,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
      *
      */
     private void showLevelSelect() {
-        a.d_2.P(levelSelectGroup, 4, fadeDuration).M(1.0F).z(actionPool);
+        Tween.to(levelSelectGroup, 4, fadeDuration).target(1.0F).start(actionPool);
         levelSelectGroup.u0(true);
         optionsMenu.slideClosed(actionPool, true);
         creditsPanel.moveLeft(actionPool, true);
@@ -294,7 +302,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
      *
      */
     private void hideLevelSelect() {
-        a.d_2.P(levelSelectGroup, 4, fadeDuration).M(0.0001F).z(actionPool);
+        Tween.to(levelSelectGroup, 4, fadeDuration).target(0.0001F).start(actionPool);
     }
 
     /**
@@ -305,12 +313,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     private void setMainMenuVisible(boolean visible) {
         if (visible) {
             for (Object button : mainMenuGroup.J0()) {
-                a.d_2.P((c0.b_2) button, 4, 0.01F).M(1.0F).z(actionPool);
+                Tween.to((c0.b_2) button, 4, 0.01F).target(1.0F).start(actionPool);
             }
         }
         else {
             for (Object button : mainMenuGroup.J0()) {
-                a.d_2.P((c0.b_2) button, 4, fadeDuration).M(1.0F).z(actionPool);
+                Tween.to((c0.b_2) button, 4, fadeDuration).target(1.0F).start(actionPool);
             }
         }
     }
@@ -339,7 +347,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                 // Fades to 0.01 over a fifth of the duration: 0.12 for PLAY (0.6 / 5) and 0.04 for
                 // SETTINGS, HELP and RECORDED_GAMES. Other actions and children that are not
                 // d0.i_2 are left as they are.
-                a.d_2.P(button, 4, fade / 5.0F).M(0.01F).z(actionPool);
+                Tween.to(button, 4, fade / 5.0F).target(0.01F).start(actionPool);
             }
 
         }
@@ -422,32 +430,32 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         if (!logoIntroPending) {
             // ensure we update opacity only after the logo intro is done
-            logoBackground.E(opacity);
-            logoRocketEngine.E(opacity);
-            logoStudio.E(opacity);
+            logoBackground.setAlpha(opacity);
+            logoRocketEngine.setAlpha(opacity);
+            logoStudio.setAlpha(opacity);
         }
 
-        logoBackground.G(uiStage.t0() / 2.0F, logoScrollY + 360.0F);
-        logoRocketEngine.G(uiStage.t0() / 2.0F, logoScrollY + 402.0F);
-        logoStudio.G(uiStage.t0() / 2.0F, logoScrollY + 318.0F);
+        logoBackground.setCenter(uiStage.t0() / 2.0F, logoScrollY + 360.0F);
+        logoRocketEngine.setCenter(uiStage.t0() / 2.0F, logoScrollY + 402.0F);
+        logoStudio.setCenter(uiStage.t0() / 2.0F, logoScrollY + 318.0F);
 
         batch.x();
         // The shadow is drawn only during the first 2 of the timer. It fades over the last 1 of
         // that, as remain drops below 1.
         if (diff < 2.0F) {
             float shadowOpacity = Math.min(1.0F, remain);
-            logoShadow.p(batch, shadowOpacity);
+            logoShadow.draw(batch, shadowOpacity);
         }
 
         // The background reaches full alpha at diff 0.198. The engine part fades in from 0.4 to
         // about 0.733, and the studio part from 0.8 to about 1.133.
         float logoA = Math.min(5.0F * diff + 0.01F, 1.0F);
-        logoBackground.p(batch, logoA);
+        logoBackground.draw(batch, logoA);
         if (diff > 0.4F) {
-            logoRocketEngine.p(batch, Math.min(1.0F, (diff - 0.4F) * 3.0F));
+            logoRocketEngine.draw(batch, Math.min(1.0F, (diff - 0.4F) * 3.0F));
         }
         if (diff > 0.8F) {
-            logoStudio.p(batch, Math.min(1.0F, (diff - 0.8F) * 3.0F));
+            logoStudio.draw(batch, Math.min(1.0F, (diff - 0.8F) * 3.0F));
         }
         batch.f();
 
@@ -462,10 +470,10 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
      * The longest physics step updateFrameSteps allows.
      */
     float minFrameStep = 0.03F;
-    a.h_2 actionPool = null;
-    o.j_2 logoBackground = null;
-    o.j_2 logoRocketEngine = null;
-    o.j_2 logoStudio = null;
+    TweenManager actionPool = null;
+    Sprite logoBackground = null;
+    Sprite logoRocketEngine = null;
+    Sprite logoStudio = null;
 
     /**
      * Exits the application
@@ -475,22 +483,22 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     }
 
     private void registerActorTypes() {
-        a.d_2.K(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
-        a.d_2.K(d0.i_2.class, new ActorAccessor());
-        a.d_2.K(OptionsMenu.class, new OptionsMenuAccessor());
-        a.d_2.K(CreditsPanel.class, new CreditsAccessor());
-        a.d_2.K(ScrollMenu.class, new ScrollMenuAccessor());
-        a.d_2.K(o.j_2.class, new SpriteAccessor());
-        a.d_2.K(d0.c_2.class, new TweenAccessor());
-        a.d_2.K(d0.e_2.class, new WidgetTweenAccessor());
-        a.d_2.K(d0.h_2.class, new ButtonAccessor());
-        a.d_2.K(ScrollingBackground.class, buttonBar);
-        a.d_2.K(HomingBody.class, new HomingBodyAccessor());
-        a.d_2.K(Spinner.class, new SpinnerProperties());
-        a.d_2.K(ControlButton.class, new ControlButtonAccessor());
-        a.d_2.K(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
-        a.d_2.K(d0.h_2.class, new ButtonAccessor());
-        a.d_2.K(NameTag.class, new NameTagAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
+        Tween.registerAccessor(d0.i_2.class, new ActorAccessor());
+        Tween.registerAccessor(OptionsMenu.class, new OptionsMenuAccessor());
+        Tween.registerAccessor(CreditsPanel.class, new CreditsAccessor());
+        Tween.registerAccessor(ScrollMenu.class, new ScrollMenuAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(d0.c_2.class, new TweenAccessor());
+        Tween.registerAccessor(d0.e_2.class, new WidgetTweenAccessor());
+        Tween.registerAccessor(d0.h_2.class, new ButtonAccessor());
+        Tween.registerAccessor(ScrollingBackground.class, buttonBar);
+        Tween.registerAccessor(HomingBody.class, new HomingBodyAccessor());
+        Tween.registerAccessor(Spinner.class, new SpinnerProperties());
+        Tween.registerAccessor(ControlButton.class, new ControlButtonAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.Camera.class, new Vector3Accessor());
+        Tween.registerAccessor(d0.h_2.class, new ButtonAccessor());
+        Tween.registerAccessor(NameTag.class, new NameTagAccessor());
     }
 
     /**
@@ -823,10 +831,10 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     public void fadeToMain() {
         transition.restart(1.0F, true);
         screenState = MenuState.MAIN;
-        a.c_2.G()
-                .I(1.0F)
-                .H(a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k / 2.0F))
-                .z(actionPool);
+        Timeline.createSequence()
+                .pushPause(1.0F)
+                .push(Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k / 2.0F))
+                .start(actionPool);
     }
 
     @Override
@@ -837,7 +845,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     public void returnToMain() {
         transition.restart(0.75F, true);
         screenState = MenuState.MAIN;
-        a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k / 2.0F).start(actionPool);
 
     }
 
@@ -877,7 +885,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         controllerSetupPanel.reset(); // reset to first
         screenState = MenuState.CONTROLLER_SETUP;
         transition.restart(0.75F, true);
-        a.d_2.P(uiStage.n0(), 2, 0.75F).M(uiStage.n0().k * 3.0F / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 2, 0.75F).target(uiStage.n0().k * 3.0F / 2.0F).start(actionPool);
     }
 
     public void showHelp() {
@@ -911,7 +919,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     public void showRecordedGames() {
         transition.restart(0.75F, true);
         screenState = MenuState.RECORDED_GAMES;
-        a.d_2.P(uiStage.n0(), 2, 0.75F).M(-uiStage.n0().k / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 2, 0.75F).target(-uiStage.n0().k / 2.0F).start(actionPool);
     }
 
     @Override
@@ -967,10 +975,10 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             try {
                 // The two particleSystem calls swallow exceptions, so the stages are still
                 // disposed if either call throws.
-                particleSystem.B();
+                particleSystem.removeAll();
             } catch (Exception e) {}
             try {
-                particleSystem.a();
+                particleSystem.dispose();
             } catch (Exception e) {}
         }
         if (backgroundStage != null) {
@@ -1108,12 +1116,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         backgroundStage.g0();
 
-        particleSystem.Q(backgroundView.f);
-        particleSystem.X();
+        particleSystem.setCombinedMatrix(backgroundView.f);
+        particleSystem.updateAndRender();
 
         uiStage.W(d);
 
-        actionPool.d(d);
+        actionPool.update(d);
 
         uiStage.n0().d();
 
@@ -1235,18 +1243,18 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         // logo timing. logoIntroPending is not reset here.
         logoTimer = new CountdownTimer(2.0F);
 
-        logoShadow = new o.j_2(game.textInput.getIndexedRegion("images_game.pack", "Shadow", 2));
-        logoShadow.S(uiStage.t0() + 10.0F, uiStage.p0() + 10.0F);
-        logoShadow.O(-5.0F, -5.0F);
+        logoShadow = new Sprite(game.textInput.getIndexedRegion("images_game.pack", "Shadow", 2));
+        logoShadow.setSize(uiStage.t0() + 10.0F, uiStage.p0() + 10.0F);
+        logoShadow.setPosition(-5.0F, -5.0F);
 
-        logoBackground = new o.j_2(game.textInput.getRegion("images_menu.pack", "LogoBackground"));
-        logoRocketEngine = new o.j_2(game.textInput.getRegion("images_menu.pack", "LogoRocketEngine"));
-        logoStudio = new o.j_2(game.textInput.getRegion("images_menu.pack", "LogoDriantGames"));
+        logoBackground = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoBackground"));
+        logoRocketEngine = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoRocketEngine"));
+        logoStudio = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoDriantGames"));
 
         // These y values match the ones drawLogo uses when logoScrollY is 0.
-        logoBackground.G(uiStage.t0() / 2.0F, 360.0F);
-        logoRocketEngine.G(uiStage.t0() / 2.0F, 402.0F);
-        logoStudio.G(uiStage.t0() / 2.0F, 318.0F);
+        logoBackground.setCenter(uiStage.t0() / 2.0F, 360.0F);
+        logoRocketEngine.setCenter(uiStage.t0() / 2.0F, 402.0F);
+        logoStudio.setCenter(uiStage.t0() / 2.0F, 318.0F);
 
         logoTimer.reset(true);
 
@@ -1290,12 +1298,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     public void openChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.CHALLENGES;
-        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j * 5.0F / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 1, 0.5F).target(uiStage.n0().j * 5.0F / 2.0F).start(actionPool);
     }
 
     public void showChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.LEVEL_PACKS;
-        a.d_2.P(uiStage.n0(), 1, 0.5F).M(uiStage.n0().j / 2.0F).z(actionPool);
+        Tween.to(uiStage.n0(), 1, 0.5F).target(uiStage.n0().j / 2.0F).start(actionPool);
     }
 }
