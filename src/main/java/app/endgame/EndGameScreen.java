@@ -17,6 +17,8 @@ import app.level.LevelDefinition;
 import app.level.LevelManager;
 import app.level.LevelSave;
 import notices.SaveNotice;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -354,7 +356,7 @@ public class EndGameScreen {
         objectiveStars[index].setDrawable(new SpriteDrawable(new Sprite(region)));
         particlesStarted[index] = true;
         objectiveParticles[index] = new ParticleEffect();
-        objectiveParticles[index].load(e.i_2.e.b("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
+        objectiveParticles[index].load(Gdx.files.internal("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
         // The star's local position is converted in place through V, and the particles start 30
         // above it.
         Vector2 position = new Vector2(0.0F, 0.0F);
@@ -377,15 +379,15 @@ public class EndGameScreen {
         // Set before the prompt opens so button releases are ignored until the name is entered or
         // the prompt is cancelled.
         savingReplay = true;
-        e.i_2.d.o(new e.k_2.c_2() {
+        Gdx.input.getTextInput(new Input.TextInputListener() {
             @Override
-            public void a() {
+            public void canceled() {
                 // Cancelling only lifts the input block. Nothing is saved.
                 EndGameScreen.this.savingReplay = false;
             }
 
             @Override
-            public void b(String name) {
+            public void input(String name) {
                 ReplayData replay = EndGameScreen.this.gameplayScreen.recorder.toReplayData();
                 replay.name = name;
                 EndGameScreen.this.game.storage.saveReplay(replay, true);

@@ -3,13 +3,15 @@ package app.endgame;
 import app.audio.AudioSystem;
 import audio2.MusicController;
 import app.codec.RecordCodec;
-import app.controller.Pointer;
-import app.controller.ScreenHandler;
-import app.controller.ScreenRegistry;
-import app.core.EffectLibrary;
-import app.core.GestureListener;
-import app.core.InputChain;
-import app.core.InputListener;
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.controllers.Controllers;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.controllers.ControllerListener;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -80,7 +82,7 @@ import com.badlogic.gdx.utils.Align;
 
 /** Playing screen: owns the physics worlds, level data and the per-frame update/render loop, and
     drives the {@linkplain EngineControls HUD}/{@linkplain InputRecorder record-replay} controller. */
-public class GameScreen implements InputListener, GestureListener, ScreenHandler {
+public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
     public GameState state;
 
@@ -356,7 +358,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
         // Take the next frame time from the current delta.
-        this.frameTime=EffectLibrary.graphics.getDeltaTime();
+        this.frameTime=Gdx.graphics.getDeltaTime();
         if(playMode== RecordMode.REPLAY)
             this.frameTime=frameTime*this.timeScale;
 
@@ -667,7 +669,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
                 // During warm-up the frame is drawn and then cleared, so warm-up frames show a
                 // blank screen while actors settle.
-                if(state==GameState.WARMING_UP)EffectLibrary.gl.clear(16384);
+                if(state==GameState.WARMING_UP)Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
                 profile("Profile END:");
                 break;
@@ -754,7 +756,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     }
 
     @Override
-    public boolean touchUp(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
@@ -764,18 +766,18 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     }
 
     @Override
-    public boolean touchDragged(int screenX, int i, int i1, int i2) {
+    public boolean touchCancelled(int screenX, int i, int i1, int i2) {
         return false;
     }
 
     @Override
-    public boolean zoom(float initialDistance, float distance) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
 
     @Override
-    public boolean scrolled(int amountX, int amountY,int x) {
+    public boolean touchDragged(int screenX, int screenY,int pointer) {
         return false;
     }
 
@@ -784,11 +786,11 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
         int zoomMultiple=2;
 
         // A halves the zoom and X doubles it.
-        if(keycode == 29) // A
+        if(keycode == Input.Keys.A)
             camera.zoom*=1f/zoomMultiple;
-        if(keycode == 52) // X
+        if(keycode == Input.Keys.X)
             camera.zoom*=zoomMultiple;
-        if (keycode == 4 || keycode == 67) { // Back, Backspace
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE) {
             handleBackKey();
         }
 
@@ -942,14 +944,14 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     public void render(float delta) {
         this.rendering = true;
 
-        this.frameTime =EffectLibrary.graphics.getDeltaTime();
+        this.frameTime =Gdx.graphics.getDeltaTime();
         this.game.uiManager.update(this.frameTime);
         // While the screen is touched a replay runs at 4 times speed. This also multiplies the
         // number of physics steps per frame.
-        this.timeScale =EffectLibrary.input.isTouched()?4:1;
+        this.timeScale =Gdx.input.isTouched()?4:1;
         if(this.playMode== RecordMode.REPLAY)
             this.frameTime=frameTime*this.timeScale;
-        EffectLibrary.gl.clear(16384); // color buffer bit
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 
         this.updateState();
@@ -986,7 +988,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
             // The crosshair starts 100 units to the right of the UI center while paused.
             controls.controller.image.setX(uiStage.getCamera().viewportWidth / 2 + 100);
         }
-        // Input is switched off together with the state change. resume() turns it back on.
+        // Input is switched off together with the state change. resumeRun() turns it back on.
         this.controls.setActive(false);
     }
 
@@ -1021,31 +1023,31 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     private MouseJointDef pickQuery;
 
     @Override
-    public boolean touchDown(Pointer pointer, int button) {
+    public boolean buttonUp(Controller controller, int buttonCode) {
         return false;
     }
 
     @Override
     public void show() {
-        InputChain multiplexer = new InputChain();
+        InputMultiplexer multiplexer = new InputMultiplexer();
         // This screen receives input before uiStage. Its handlers return false, so events still
         // pass on to the UI.
-        multiplexer.add(this);
-        multiplexer.add(uiStage);
-        EffectLibrary.input.setInputHandler(multiplexer);
+        multiplexer.addProcessor(this);
+        multiplexer.addProcessor(uiStage);
+        Gdx.input.setInputProcessor(multiplexer);
 
     }
 
     @Override
-    public void touchCancelled(Pointer pointer) {
+    public void disconnected(Controller controller) {
 
     }
 
     @Override
-    public boolean touchDown2(Pointer listener, int buttonCode) {
+    public boolean buttonDown(Controller listener, int buttonCode) {
 
-        // The first pointer event binds the controller and creates the crosshair, only once.
-        // touchDragged does the same, so either event may come first.
+        // The first controller event binds the controller and creates the crosshair, only once.
+        // axisMoved does the same, so either event may come first.
         if(controls.listener==null) {
             controls.listener=listener;
             controls.controller=new Crosshair(this.game,uiStage);
@@ -1066,12 +1068,12 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     }
 
     @Override
-    public void touchUp(Pointer listener) {
+    public void connected(Controller controller) {
 
     }
 
     @Override
-    public boolean touchDragged(Pointer listener, int buttonCode, float control){
+    public boolean axisMoved(Controller listener, int buttonCode, float control){
 
         if(controls.listener==null) {
             controls.listener=listener;
@@ -1088,10 +1090,10 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     @Override
     public boolean keyDown(int keyCode) {
 
-        if (keyCode == 41) { // M
+        if (keyCode == Input.Keys.M) {
             Vector3 p = camera.unproject(new Vector3(
-                    EffectLibrary.input.getX(),
-                    EffectLibrary.input.getY(), 0));
+                    Gdx.input.getX(),
+                    Gdx.input.getY(), 0));
             System.out.println("World : (" + (int) p.x + ","
                     + (int) p.y + ")");
 
@@ -1100,12 +1102,12 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
     }
 
     @Override
-    public void pauseGame() {
+    public void resume() {
 
     }
 
     @Override
-    public boolean touchUpAt(int screenX, int i1, int i2, int i3) {
+    public boolean touchDown(int screenX, int i1, int i2, int i3) {
         return false;
     }
 
@@ -1221,7 +1223,7 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
             com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
             return;
         }
-        ScreenRegistry.removeListener(this);
+        Controllers.removeListener(this);
 
 
         // Each resource is null-checked because dispose may run before loadLevel, which happens on
@@ -1258,6 +1260,10 @@ public class GameScreen implements InputListener, GestureListener, ScreenHandler
 
 
     @Override
+    public void pause() {
+        pauseIfPlaying();
+    }
+
     public void pauseIfPlaying() {
         if(canAutoPlay()) this.pauseRun();
     }

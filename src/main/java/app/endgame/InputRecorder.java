@@ -3,10 +3,11 @@ package app.endgame;
 import app.game.RecordMode;
 import app.game.ReplayData;
 import app.level.LevelDefinition;
-import e.i_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import java.util.ArrayList;
 import java.util.Date;
-import l.b_2;
+import com.badlogic.gdx.controllers.Controller;
 
 /**
  * In RECORD mode stores button changes per frame; in REPLAY mode plays them back. Button ids: 1
@@ -50,7 +51,7 @@ public class InputRecorder
     private boolean buttonJustPressed = false;
     private boolean locked = false;
 
-    public b_2 listener = null;
+    public Controller listener = null;
     public Crosshair controller = null;
 
     private ArrayList<ButtonEvent> events;
@@ -84,31 +85,31 @@ public class InputRecorder
         // game.isFirstLevel, and button 6 needs touchEnabled.
         boolean button1Down =
                 (host.leftEngine.isPressed() ||
-                i_2.d.g(21) ||
-                (listener != null && listener.a(buttonCodeA)))
+                Gdx.input.isKeyPressed(Input.Keys.LEFT) ||
+                (listener != null && listener.getButton(buttonCodeA)))
                 && active;
 
         boolean button2Down =
                 (host.rightEngine.isPressed() ||
-                i_2.d.g(22) ||
-                (listener != null && listener.a(buttonCodeB)))
+                Gdx.input.isKeyPressed(Input.Keys.RIGHT) ||
+                (listener != null && listener.getButton(buttonCodeB)))
                 && active;
 
         boolean button4Down =
                 (host.retry.isPressed() ||
-                (listener != null && listener.a(buttonCodeC)))
+                (listener != null && listener.getButton(buttonCodeC)))
                 && active;
 
         boolean button5Down =
-                (host.grabber.isPressed() || i_2.d.g(48)) &&
+                (host.grabber.isPressed() || Gdx.input.isKeyPressed(Input.Keys.T)) &&
                         active && inputEnabled;
 
         boolean button3Down =
-                (host.flip.isPressed() || i_2.d.g(19)) &&
+                (host.flip.isPressed() || Gdx.input.isKeyPressed(Input.Keys.UP)) &&
                         active && game.isFirstLevel;
 
         boolean button6Down =
-                i_2.d.b() &&
+                Gdx.input.isTouched() &&
                          active && touchEnabled;
 
         // Only transitions are stored, tagged with the current frame, so a held button costs one
@@ -189,7 +190,7 @@ public class InputRecorder
                         break;
 
                     default:
-                        i_2.a.i("ExampleStudioError", "SetRecordedButtonStates(), unknown case: " + events.get(this.replayIndex).buttonId);
+                        Gdx.app.error("ExampleStudioError", "SetRecordedButtonStates(), unknown case: " + events.get(this.replayIndex).buttonId);
                         break;
                 }
 
@@ -322,7 +323,7 @@ public class InputRecorder
 
             default:
                 // Ids outside 1 to 6 are logged and read as up.
-                i_2.a.i("ExampleStudioError", "Input_RealTime.IsButtonPressed(byte buttonId), unknown case: " + buttonId);
+                Gdx.app.error("ExampleStudioError", "Input_RealTime.IsButtonPressed(byte buttonId), unknown case: " + buttonId);
                 return false;
         }
     }

@@ -16,6 +16,14 @@ import game.entity.NameTag;
 import game.entity.NameTagAccessor;
 import app.tasks.ProfileTask;
 import app.tasks.SyncTask;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerListener;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.physics.box2d.World;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -45,7 +53,7 @@ import com.badlogic.gdx.utils.Align;
  * This class manages laying out the elements and rendering them
  *
  */
-public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
+public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
     public GameScreen game;
 
@@ -69,7 +77,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     int frameSteps = 1;
     float stepDelta = 0.017F;
 
-    l.b_2 inputProcessorHandle = null;
+    Controller inputProcessorHandle = null;
 
     public Stage backgroundStage;
     public Stage uiStage;
@@ -482,7 +490,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
      * Exits the application
      */
     private void exitApp() {
-        e.i_2.a.k();
+        Gdx.app.exit();
     }
 
     private void registerActorTypes() {
@@ -841,7 +849,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean B(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
@@ -853,12 +861,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean D(int x, int y, int pointer, int button) {
+    public boolean touchCancelled(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean F(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         // we dont swipe if the transition is running
         if (transition.isRunning()) return false;
 
@@ -880,7 +888,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean H(float amountX, float amountY) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -898,7 +906,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean Q(int screenX, int screenY, int button) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
@@ -926,36 +934,36 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean V(int keycode) {
+    public boolean keyDown(int keycode) {
         // do nothing while transitioning
         if (transition.isRunning()) return false;
 
         // dpad left
-        if (keycode == 21 && currentLevelGroup != null && screenState == MenuState.LEVELSELECTION) {
+        if (keycode == Input.Keys.LEFT && currentLevelGroup != null && screenState == MenuState.LEVELSELECTION) {
             currentLevelGroup.selectPrevious();
         }
         // dpad right
-        if (keycode == 22 && screenState == MenuState.LEVELSELECTION) {
+        if (keycode == Input.Keys.RIGHT && screenState == MenuState.LEVELSELECTION) {
             currentLevelGroup.selectNext();
         }
         // back or delete
-        if (keycode == 4 || keycode == 67) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE) {
             // back takes us back to main menu or coming from other screens
 
             handleBack();
         }
 
         // zoom the ui camera
-        if (keycode == 29) {
+        if (keycode == Input.Keys.A) {
             ((OrthographicCamera) uiStage.getCamera()).zoom /= 1.2F;
         }
 
-        // Multiplying by 1.2 undoes one press of the keycode 29 branch, up to float rounding.
-        if (keycode == 54) {
+        // Multiplying by 1.2 undoes one press of the Input.Keys.A branch, up to float rounding.
+        if (keycode == Input.Keys.Z) {
             ((OrthographicCamera) uiStage.getCamera()).zoom *= 1.2F;
         }
 
-        if (keycode == 31) {
+        if (keycode == Input.Keys.C) {
             openControllerSetup();
         }
 
@@ -967,7 +975,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         if (physicsWorld != null) {
             physicsWorld.dispose();
         }
@@ -993,7 +1001,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     public void updateLevelSync(LevelSave save) {
@@ -1002,35 +1010,35 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
         // the cameras keep their positions, which mark the menu's areas
         backgroundStage.getViewport().update(width, height);
         uiStage.getViewport().update(width, height);
     }
 
     @Override
-    public boolean e(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean f(l.b_2 controller, int buttonCode) {
+    public boolean buttonUp(Controller controller, int buttonCode) {
         return false;
     }
 
     @Override
-    public void g() {
+    public void show() {
 
         // input goes to this screen and to the ui stage
-        e.m_2 multiplexer = new e.m_2();
-        multiplexer.a(this);
-        multiplexer.a(uiStage);
-        e.i_2.d.c(multiplexer);
-        e.i_2.d.a(true);
+        InputMultiplexer multiplexer = new InputMultiplexer();
+        multiplexer.addProcessor(this);
+        multiplexer.addProcessor(uiStage);
+        Gdx.input.setInputProcessor(multiplexer);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         if (filterPanel != null)
             filterPanel.refreshReplays();
@@ -1039,19 +1047,18 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void h(l.b_2 controller) {
+    public void connected(Controller controller) {
     }
 
     @Override
-    public void i(float d) {
+    public void render(float d) {
 
         // The passed delta is replaced with the value read here, and every update below uses it.
-        d = e.i_2.b.h();
+        d = Gdx.graphics.getDeltaTime();
 
         game.uiManager.update(d);
 
-        // 16384 clears the color buffer
-        e.i_2.g.b0(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         game.world.update(d);
 
@@ -1168,7 +1175,7 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean j(l.b_2 controller, int buttonCode) {
+    public boolean buttonDown(Controller controller, int buttonCode) {
 
         // The first controller event records the controller and creates the crosshair. Both this
         // handler and the axis handler do it, so crosshair is set before click or move is called.
@@ -1203,12 +1210,12 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public void k(l.b_2 controller) {
+    public void disconnected(Controller controller) {
         return;
     }
 
     @Override
-    public boolean l(l.b_2 controller, int axisCode, float value) {
+    public boolean axisMoved(Controller controller, int axisCode, float value) {
 
         if (inputProcessorHandle == null) {
             inputProcessorHandle = controller;
@@ -1221,17 +1228,17 @@ public class MenuScreen implements e.r_2, e.n_2, l.d_2, app.pause.Pausable {
     }
 
     @Override
-    public boolean m(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void hide() {
 
     }
 
     @Override
-    public boolean q(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // do nothing while transitioning
         if (transition.isRunning()) return false;
 

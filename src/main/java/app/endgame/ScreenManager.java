@@ -1,8 +1,9 @@
 package app.endgame;
 
 import app.game.GameScreen;
-import app.pause.PauseController;
-import app.pause.Pausable;
+import com.badlogic.gdx.controllers.ControllerListener;
+import com.badlogic.gdx.controllers.Controllers;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class ScreenManager
      */
     public void addScreen(int key, Screen screen)
     {
-        // HashMap.put replaces any screen already stored under this key without calling a() on it.
+        // HashMap.put replaces any screen already stored under this key without calling dispose() on it.
         screens.put(key, screen);
     }
     
@@ -50,19 +51,19 @@ public class ScreenManager
      */
     public void removeScreen(int key)
     {
-        e.i_2.a.f("ExampleStudioDebug", "Deleting screen " + key);
+        Gdx.app.debug("ExampleStudioDebug", "Deleting screen " + key);
         
         if (screens.containsKey(key))
         {
-            // Removed from the map before a() is called, so getScreen(key) no longer returns it.
+            // Removed from the map before dispose() is called, so getScreen(key) no longer returns it.
             Screen screen = screens.get(key);
             screens.remove(key);
             screen.dispose();
-            e.i_2.a.f("ExampleStudioDebug", "Delete success.");
+            Gdx.app.debug("ExampleStudioDebug", "Delete success.");
         }
         else
         {
-            e.i_2.a.f("ExampleStudioDebug", "Cannot delete screen. Screen not found.");
+            Gdx.app.debug("ExampleStudioDebug", "Cannot delete screen. Screen not found.");
         }
     }
     
@@ -93,14 +94,14 @@ public class ScreenManager
     
     /**
      * Sets the new screen keycode and adds the new screen into the game's active screen slot.
-     * Also manages screen transitions for any pause-able screens.
+     * Also registers the new screen with the Controllers if it listens to them.
      * @param newScreenKey The key of the screen to show. 
      */
     public void setScreen(int newScreenKey)
     {  
         if (screens.containsKey(newScreenKey) == false)
         {
-            e.i_2.a.i("ExampleStudioError", "ScreenManager can't set screen as the screenKeyCode '"
+            Gdx.app.error("ExampleStudioError", "ScreenManager can't set screen as the screenKeyCode '"
                     + newScreenKey + "' does not exist in the HashMap.");
         }
         
@@ -112,23 +113,23 @@ public class ScreenManager
         Screen newScreen = screens.get(newScreenKey);        
         
         // Route input to the new screen.
-        e.i_2.d.c((InputProcessor) newScreen);
+        Gdx.input.setInputProcessor((InputProcessor) newScreen);
         
-        // Unregister every pausable screen, then register the new one if it is pausable.
+        // Unregister every screen that listens to controllers, then register the new one if it listens.
         for (Screen lastScreen : screens.values())
         {
-            if (lastScreen instanceof Pausable)
+            if (lastScreen instanceof ControllerListener)
             {
-                PauseController.remove((Pausable) lastScreen);
+                Controllers.removeListener((ControllerListener) lastScreen);
             }
         }
         
-        if (newScreen instanceof Pausable)
+        if (newScreen instanceof ControllerListener)
         {
-            PauseController.add((Pausable) newScreen);
+            Controllers.addListener((ControllerListener) newScreen);
         }
         
-        game.setActiveScreen(newScreen);
+        game.setScreen(newScreen);
         // Updated last, so onScreenChanged above still receives the outgoing key.
         currentScreenKey = newScreenKey;
     }
