@@ -54,7 +54,7 @@ public class MusicCue {
         if (this.startTimer.update(delta)) {
             // The last argument plays the track paused; MusicTrack only applies the duck from
             // updateVolume while paused.
-            track = game.world.music.play(
+            track = game.audioDirector.music.play(
                     musicType,
                     this.startMode,
                     RestartMode.CONTINUE_PLAYING,
@@ -65,7 +65,7 @@ public class MusicCue {
             playing = true;
         }
         if (this.stopTimer.update(delta)) {
-            game.world.music.stop(musicType, stopMode);
+            game.audioDirector.music.stop(musicType, stopMode);
             playing = false;
         }
     }

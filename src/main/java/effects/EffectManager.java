@@ -47,7 +47,7 @@ public class EffectManager
    * ten silent explosions follow.
    */
   public void spawnShip() {
-    TextureRegion frame = new TextureRegion(this.game.textInput.getRegion("images_game.pack", "Ship"));
+    TextureRegion frame = new TextureRegion(this.game.textureManager.getRegion("images_game.pack", "Ship"));
 
     this.shatter = new ShatterEffect(this.game, this.screen);
     this.shatter.setup(frame, this.screen.levelData.player.getPixelX(1), this.screen.levelData.player.getPixelY(1), 1.0F, 1.0F, 20, 6);

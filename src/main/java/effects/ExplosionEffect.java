@@ -37,7 +37,7 @@ public class ExplosionEffect extends Effect
 
     this.game = game;
     this.timer = new CountdownTimer();
-    this.texture = game.textInput.getTexture("ExplosionPackSmall.png", true);
+    this.texture = game.textureManager.getTexture("ExplosionPackSmall.png", true);
     if (game.profile.highQuality) {
       this.fireball = new PointLight(this.atlas, 10, new Color(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
       this.fireball.setActive(false);
@@ -58,7 +58,7 @@ public class ExplosionEffect extends Effect
     float dist = (float)(Math.pow(this.screen.camera.position.x - this.x, 2.0D) + 
       Math.pow(this.screen.camera.position.y - this.y, 
       2.0D));
-    this.game.world.sfx.play(ShipSoundType.LASER_EXPLOSION, false, PlaybackMode.PlayIfAvailable, dist, 
+    this.game.audioDirector.sfx.play(ShipSoundType.LASER_EXPLOSION, false, PlaybackMode.PlayIfAvailable, dist, 
       1.0F);
   }
 

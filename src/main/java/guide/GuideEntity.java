@@ -35,7 +35,7 @@ public class GuideEntity {
     public GuideEntity(GameScreen game, app.endgame.GameScreen screen) {
         this.game = game;
         this.screen = screen;
-        ring = new Sprite(game.textInput.getRegion("images_game.pack", "MenuButton_Circle1_Outline"));
+        ring = new Sprite(game.textureManager.getRegion("images_game.pack", "MenuButton_Circle1_Outline"));
     }
 
     public void setPosition(float x, float y) {

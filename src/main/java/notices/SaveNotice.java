@@ -19,7 +19,7 @@ public class SaveNotice extends UiComponent {
     @Override
     public boolean update(float delta) {
         if (!game.profile.isOnline()) return false;
-        game.game.uploadSave(game.profile.deviceId, save);
+        game.context.uploadSave(game.profile.deviceId, save);
         return true;
     }
 }

@@ -30,11 +30,11 @@ public class ControlsTutorial extends AbstractStage {
 
 	public ControlsTutorial(app.game.GameScreen screen, GameScreen render) {
 		super(screen, render);
-		label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
+		label = new NameTag(render.game.textureManager.getRegion("images_game.pack", "Shadow"), render.game.textureManager.getFont("BigFont"),
 				"The ship's engines are controlled with these buttons. Try them!", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .35f, 200, 100);
-		leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
+		leftArrow = new HomingBody(screen.textureManager.getRegion("images_game.pack", "Arrow"), render);
 		leftArrow.setPosition(render.hud.leftEngine.getX(Align.center), render.hud.leftEngine.getY(Align.center) + 200);
-		rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
+		rightArrow = new HomingBody(screen.textureManager.getRegion("images_game.pack", "Arrow"), render);
 		rightArrow.setPosition(render.hud.rightEngine.getX(Align.center), render.hud.rightEngine.getY(Align.center) + 200);
 	}
 

@@ -27,7 +27,7 @@ public class EngineTutorial extends AbstractStage {
 
     public EngineTutorial(app.game.GameScreen screen, GameScreen render) {
         super(screen, render);
-        label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
+        label = new NameTag(render.game.textureManager.getRegion("images_game.pack", "Shadow"), render.game.textureManager.getFont("BigFont"),
                 "Don't forget that you can use only one engine at a time.", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .35f, 200, 100);
         timer = new CountdownTimer();
         // Begun at construction, but it only advances in update, which returns early once

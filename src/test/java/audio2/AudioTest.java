@@ -55,7 +55,7 @@ class AudioTest {
 		// the managers as GameScreen.create() joins them
 		game = new GameScreen(new DesktopContext(new GameServer()), null);
 		game.profile = new PlayerProfile(game);
-		game.world = new AudioDirector(game);
+		game.audioDirector = new AudioDirector(game);
 		game.profile.setMusic(3, false);
 		game.profile.setSound(3, false);
 	}
@@ -78,49 +78,49 @@ class AudioTest {
 
 	@Test
 	void eachScreenFadesInItsThemeAndFadesOutTheLastOne() {
-		game.world.onScreenChanged(1, 2);
+		game.audioDirector.onScreenChanged(1, 2);
 		Music menu = music.get("TheDescentTrimmedAmplified.ogg");
 		verify(menu).play();
-		game.world.update(0.5F);
+		game.audioDirector.update(0.5F);
 		assertEquals(0.5F, lastVolume(menu), 0.02F);
 
-		game.world.onScreenChanged(2, 3);
+		game.audioDirector.onScreenChanged(2, 3);
 		Music level = music.get("SpaceMachineA.ogg");
 		verify(level).play();
-		game.world.update(0.3F);
+		game.audioDirector.update(0.3F);
 		assertEquals(0.2F, lastVolume(menu), 0.02F);
-		game.world.update(0.3F);
+		game.audioDirector.update(0.3F);
 		verify(menu).stop();
-		game.world.update(0.5F);
+		game.audioDirector.update(0.5F);
 		assertEquals(1F, lastVolume(level), 0.001F);
 
 		game.profile.setMusic(1, false);
-		game.world.update(0.1F);
+		game.audioDirector.update(0.1F);
 		assertEquals(0.3F, lastVolume(level), 0.001F);
 	}
 
 	@Test
 	void effectsCoolDownBetweenStarts() {
-		SoundEffectBank sfx = game.world.sfx;
+		SoundEffectBank sfx = game.audioDirector.sfx;
 		assertNotEquals(-1L, sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, 0F, 1F));
 		assertEquals(-1L, sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, 0F, 1F));
-		game.world.update(0.11F);
+		game.audioDirector.update(0.11F);
 		assertNotEquals(-1L, sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, 0F, 1F));
 	}
 
 	@Test
 	void aBusyPoolStealsAVoiceOnlyWhenForced() {
-		SoundEffectBank sfx = game.world.sfx;
+		SoundEffectBank sfx = game.audioDirector.sfx;
 		Sound checkpoint = sounds.get("CheckpointReached.wav");
 		when(checkpoint.loop(1F)).thenReturn(5L);
 		assertNotEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, true, PlaybackMode.PlayIfAvailable, 0F, 1F));
 		verify(checkpoint).loop(1F);
-		game.world.update(0.2F);
+		game.audioDirector.update(0.2F);
 		assertEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, false, PlaybackMode.PlayIfAvailable, 0F, 1F));
 		assertEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, false, PlaybackMode.SoftForcePlay, 0F, 1F));
 		assertNotEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, false, PlaybackMode.HardForcePlay, 0F, 1F));
 		verify(checkpoint).stop(5L); // the looping sound whose voice was taken
-		game.world.update(0.2F);
+		game.audioDirector.update(0.2F);
 		assertNotEquals(-1L, sfx.play(ShipSoundType.CHECKPOINT_REACHED, false, PlaybackMode.SoftForcePlay, 0F, 1F));
 		verify(checkpoint, times(2)).play(1F);
 	}
@@ -130,9 +130,9 @@ class AudioTest {
 		Sound laser = sounds.get("LaserFire1x.wav");
 		Sound lockOn = sounds.get("TargetLocked.wav");
 		when(laser.loop(anyFloat())).thenReturn(7L);
-		game.world.sfx.play(ShipSoundType.LASER_FIRE_1x, true, PlaybackMode.PlayIfAvailable, 0F, 1F);
-		game.world.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.PlayIfAvailable, 0F, 1F);
-		game.world.onScreenChanged(3, 2);
+		game.audioDirector.sfx.play(ShipSoundType.LASER_FIRE_1x, true, PlaybackMode.PlayIfAvailable, 0F, 1F);
+		game.audioDirector.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.PlayIfAvailable, 0F, 1F);
+		game.audioDirector.onScreenChanged(3, 2);
 		verify(laser).stop(7L);
 		verify(lockOn, never()).stop(anyLong());
 	}
@@ -140,10 +140,10 @@ class AudioTest {
 	@Test
 	void distanceAndTheSoundSettingSetTheGain() {
 		Sound lockOn = sounds.get("TargetLocked.wav");
-		game.world.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.PlayIfAvailable, 500F * 500F, 1F);
+		game.audioDirector.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.PlayIfAvailable, 500F * 500F, 1F);
 		verify(lockOn).play(0.6F);
-		game.world.update(0.2F);
-		game.world.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.PlayIfAvailable, 1300F * 1300F, 1F);
+		game.audioDirector.update(0.2F);
+		game.audioDirector.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.PlayIfAvailable, 1300F * 1300F, 1F);
 		verify(lockOn).play(0F);
 		game.profile.setSound(1, false);
 		verify(lockOn).setVolume(anyLong(), AdditionalMatchers.eq(0.18F, 1e-4F));

@@ -52,9 +52,9 @@ class MusicCueTest {
 		String input = "10,1,1,11,1,0";
 		app.game.GameScreen game = Headless.game("Classic_04", input, "2000");
 		game.profile.setMusic(3, false);
-		game.replayManager.startReplay(new ReplayData("Classic_04", input, 1L, null, null, null, 1, 2000, 0));
+		game.levelManager.startReplay(new ReplayData("Classic_04", input, 1L, null, null, null, 1, 2000, 0));
 		Headless.render(game, 80, 1 / 60f);
-		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
+		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.screenManager.getScreen(3);
 		MusicCue cue = screen.particleSystem.cues.get(0);
 		Music fans = music.get("MultipleFans.ogg");
 		assertTrue(cue.playing, "checkpoint range 0;100 holds from the start");
@@ -92,7 +92,7 @@ class MusicCueTest {
 		screen.particleSystem.update(0);
 		cue.track.update(0);
 		float ducked = cue.track.volume;
-		MusicTrack again = game.world.music.play(cue.musicType, StartMode.START_INSTANTLY, RestartMode.RESTART_INSTANTLY, cue.definition.volume, cue.definition.loops, true);
+		MusicTrack again = game.audioDirector.music.play(cue.musicType, StartMode.START_INSTANTLY, RestartMode.RESTART_INSTANTLY, cue.definition.volume, cue.definition.loops, true);
 		assertEquals(ducked, again.volume, 1e-4, "restarted paused, the track stays ducked");
 	}
 }

@@ -18,7 +18,7 @@ class EffectManagerTest {
 	static GameScreen play(String level) {
 		app.game.GameScreen game = Headless.game(level, "10,1,1,1900,1,0", "2000");
 		Headless.render(game, 20, 1 / 60f);
-		return (GameScreen) game.actionRunner.getScreen(3);
+		return (GameScreen) game.screenManager.getScreen(3);
 	}
 
 	@Test

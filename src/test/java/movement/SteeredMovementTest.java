@@ -32,7 +32,7 @@ class SteeredMovementTest {
 	void thePlatformPatrolsItsPathAndTheChaserKeepsItsPlaceAboveTheShip() {
 		app.game.GameScreen game = Headless.game("Classic_03", "10,1,1,11,1,0", "2000");
 		Headless.render(game, 12, 1 / 60f);
-		GameScreen screen = (GameScreen) game.actionRunner.getScreen(3);
+		GameScreen screen = (GameScreen) game.screenManager.getScreen(3);
 		// PatrolPath: from x 496 to 1096 and back, at most 120 px/s. Chaser: 250 px above the ship.
 		PhysicsEntity platform = movedBy(screen, "PatrolPath"), ball = movedBy(screen, "Chaser");
 		float far = 0, back = Float.MAX_VALUE, fastest = 0;

@@ -17,7 +17,7 @@ class TutorialSceneTest {
 	@Test
 	void firstLevelTeachesTheEnginesThenOpensTheGates() throws ReflectiveOperationException {
 		app.game.GameScreen game = Headless.game("Classic_01", "5,1,1,15,1,0", "1");
-		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
+		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.screenManager.getScreen(3);
 
 		Headless.render(game, 45, 0.0168f);
 		assertTrue(screen.hud.leftEngine.highlightVisible, "the controls lesson highlights the engine buttons");

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The platform object the launcher hands to the game (app.game.GameScreen.game): the state of the
+ * The platform object the launcher hands to the game (app.game.GameScreen.context): the state of the
  * connection and the version of the build.
  */
 public interface GameContext {
@@ -14,7 +14,7 @@ public interface GameContext {
     /**
      * @return the version of the build, shown in the credits.
      */
-    String c();
+    String getVersion();
 
     // The game's server (app.ui.UiComponent, app.tasks.*, app.replay.ReplaySaveTask,
     // notices.SaveNotice and the profile's sign-in reach it only through these).

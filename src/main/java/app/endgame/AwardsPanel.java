@@ -76,7 +76,7 @@ public class AwardsPanel {
     awards = profile.spawner.getAwards();
 
     // Create a transparent pixel to draw with
-    TextureRegion pixel1 = game.textInput.getRegion("images_game.pack", "white_game");
+    TextureRegion pixel1 = game.textureManager.getRegion("images_game.pack", "white_game");
     // Insets the region by one pixel on every side; a 4x4 region becomes its central 2x2.
     pixel = new TextureRegion(pixel1, 1, 1, pixel1.getRegionWidth() - 2, pixel1.getRegionHeight() - 2);
 
@@ -94,12 +94,12 @@ public class AwardsPanel {
       frame.setColor(shadowColor);
       rowFrames[i] = frame;
 
-      Sprite failIcon = new Sprite(game.textInput.getRegion("images_game.pack", "ObjectiveStarBlack"));
+      Sprite failIcon = new Sprite(game.textureManager.getRegion("images_game.pack", "ObjectiveStarBlack"));
       failIcon.setScale(iconSize / failIcon.getHeight());
       failIcon.setCenter(frame.getX() + 18, frame.getY() + frame.getHeight() / 2);
       failIcons[i] = failIcon;
 
-      Sprite passIcon = new Sprite(game.textInput.getRegion("images_game.pack", "ObjectiveStarWhite"));
+      Sprite passIcon = new Sprite(game.textureManager.getRegion("images_game.pack", "ObjectiveStarWhite"));
       passIcon.setScale(iconSize / passIcon.getHeight());
       passIcon.setCenter(frame.getX() + 18, frame.getY() + frame.getHeight() / 2);
       passIcons[i] = passIcon;
@@ -115,11 +115,11 @@ public class AwardsPanel {
     }// for
 
     // Award Details
-    detail = new Sprite(game.textInput.getRegion("images_menu.pack", "OptionalObjectiveDetail"));
+    detail = new Sprite(game.textureManager.getRegion("images_menu.pack", "OptionalObjectiveDetail"));
     detail.setCenter(rowFrames[0].getX() - 118, rowFrames[0].getY() - 162);
 
     // Get title font
-    font = game.textInput.getFont("MediumFont");
+    font = game.textureManager.getFont("MediumFont");
   }// - awardsPanel()
 
   private void drawRowLabels(Batch batch) {

@@ -38,9 +38,9 @@ public class ButtonFactory {
             case RECORDED_GAMES:
             case HELP:
                 // PLAY keeps the size of its circle, the others are resized to 130
-                style.up = new TextureRegionDrawable(game.textInput.getRegion("images_game.pack", "MenuButton_Circle1"));
+                style.up = new TextureRegionDrawable(game.textureManager.getRegion("images_game.pack", "MenuButton_Circle1"));
                 button = new MenuIconButton(game.strings.get("MenuButton." + action.name()), style, action,
-                        game.textInput, x, y, font);
+                        game.textureManager, x, y, font);
                 break;
             case GRID:
             case GRID_SPECIAL:
@@ -52,7 +52,7 @@ public class ButtonFactory {
             case MUSIC:
             case SOUND:
             case DIFFICULTY:
-                OptionSelector selector = new OptionSelector("", style, action, game.textInput, x, y, font, game.strings);
+                OptionSelector selector = new OptionSelector("", style, action, game.textureManager, x, y, font, game.strings);
                 selector.setOption(currentOption(action));
                 button = selector;
                 break;

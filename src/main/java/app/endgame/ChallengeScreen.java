@@ -36,10 +36,10 @@ public class ChallengeScreen {
         // the area two screens right of the level packs
         float left = 2.0F * screenWidth;
 
-        Array<LevelDefinition> levels = game.replayManager.getLevelsByPack(PACK_NAME);
+        Array<LevelDefinition> levels = game.levelManager.getLevelsByPack(PACK_NAME);
         for (int i = 0; i < levels.size; i++) {
             LevelDefinition level = levels.get(i);
-            Challenge challenge = new Challenge(level.title, game.replayManager.getSaveByLevelId(level.name));
+            Challenge challenge = new Challenge(level.title, game.levelManager.getSaveByLevelId(level.name));
             challenges.add(challenge);
 
             ChallengeSelectScreen button = new ChallengeSelectScreen(newStyle(), 0.0F, 0.0F, game);
@@ -60,7 +60,7 @@ public class ChallengeScreen {
 
     private TextButton.TextButtonStyle newStyle() {
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
-        style.font = game.textInput.getFont("BigFont");
+        style.font = game.textureManager.getFont("BigFont");
         style.fontColor = new Color(Color.WHITE);
         return style;
     }
@@ -79,7 +79,7 @@ public class ChallengeScreen {
     public void draw(Batch batch, float delta) {
         // the best times follow the saves, which a finished challenge or a sync changes
         for (Challenge challenge : challenges)
-            challenge.update(game.replayManager.getSaveByLevelId(challenge.entry.levelId));
+            challenge.update(game.levelManager.getSaveByLevelId(challenge.entry.levelId));
         for (ChallengeSelectScreen button : buttons)
             button.locked = button.selectedIndex == selectedIndex;
         startButton.setVisible(challenges.size > 0);

@@ -56,23 +56,23 @@ public class CreditsPanel
 		// It starts at leftX, which matches rightSide being false.
 		posX = leftX;
 
-		font = app.textInput.d("BigFont");
-		shadow = new Sprite(app.textInput.g("images_game.pack", "Shadow"));			
+		font = app.textureManager.d("BigFont");
+		shadow = new Sprite(app.textureManager.g("images_game.pack", "Shadow"));			
 		shadow.setAlpha(0.6f);
 		shadow.setSize(width, height);
 		shadow.setOriginCenter();		
 		shadow.setPosition(posX, posY);
 		
-		logo = new Sprite(app.textInput.e("driantgames.png",true));
+		logo = new Sprite(app.textureManager.e("driantgames.png",true));
 		logo.setSize(256, 256);
 		logo.setOriginCenter();		
 		logo.setCenter(
 				shadow.getX() + shadow.getWidth()/2, shadow.getY() + shadow.getHeight()/2
 				  );
 
-		createItems(app.textInput.d("MediumFont"));
+		createItems(app.textureManager.d("MediumFont"));
 		
-		version = app.game.c();
+		version = app.context.getVersion();
 	}
 
 	private void createItems(BitmapFont font) 

@@ -19,7 +19,7 @@ public class Crosshair {
         this.stage = stage;
 
         // Create crosshair in center of the stage
-        TextureRegion region = game.textInput.getRegion("images_game.pack", "Crosshair");
+        TextureRegion region = game.textureManager.getRegion("images_game.pack", "Crosshair");
         image = new Sprite(region);
         image.setPosition(stage.getWidth()/2f, stage.getHeight()/2f);
 

@@ -83,7 +83,7 @@ public class EndGameScreen {
         this.game = game;
         this.gameplayScreen = gameplayScreen;
         buttonListener = createButtonListener();
-        font = game.assets.getFont("MediumFont");
+        font = game.textureManager.getFont("MediumFont");
         gameplayScreen.hud.timer.setRunning(false);
         // The run's result is its play time (ms); a lower one is a better personal best.
         gameplayScreen.result.value = gameplayScreen.shaker.playingTime;
@@ -132,7 +132,7 @@ public class EndGameScreen {
                             if (nextLevel != null) {
                                 // On a level with no next level nothing happens. show places the
                                 // level grid button there instead of this one for the last level.
-                                screen.game.levels.startLevel(nextLevel, gameplay.recordMode, gameplay.difficulty);
+                                screen.game.levelManager.startLevel(nextLevel, gameplay.recordMode, gameplay.difficulty);
                             }
                             break;
                         }
@@ -144,10 +144,10 @@ public class EndGameScreen {
                             if (mode == RecordMode.REPLAY) {
                                 // When watching a replay, retry plays the recorder's source again
                                 // instead of starting a new recorded run.
-                                gameplay.game.levels.playReplay(gameplay.recorder.savedRecord);
+                                gameplay.game.levelManager.playReplay(gameplay.recorder.savedRecord);
                                 break;
                             }
-                            LevelManager levels = screen.game.levels;
+                            LevelManager levels = screen.game.levelManager;
                             levels.startLevel(levels.currentLevel, mode, gameplay.difficulty);
                             break;
                         }
@@ -160,14 +160,14 @@ public class EndGameScreen {
                     case GRID_SPECIAL:
                         {
                             EndGameScreen screen = EndGameScreen.this;
-                            LevelManager levels = screen.game.levels;
+                            LevelManager levels = screen.game.levelManager;
                             LevelDefinition special = screen.specialLevel;
                             app.endgame.GameScreen gameplay = screen.gameplayScreen;
                             levels.startLevel(special, gameplay.recordMode, gameplay.difficulty);
                             break;
                         }
                     case ENDGAME_LEVELGRID:
-                        EndGameScreen.this.gameplayScreen.game.screens.show(2);
+                        EndGameScreen.this.gameplayScreen.game.screenManager.show(2);
                         break;
                     default:
                         break;
@@ -177,14 +177,14 @@ public class EndGameScreen {
     }
 
     private Label createButtonLabel(String text, ImageButton button) {
-        Label.LabelStyle style = new Label.LabelStyle(game.assets.getFont("MediumFont"), Color.WHITE);
+        Label.LabelStyle style = new Label.LabelStyle(game.textureManager.getFont("MediumFont"), Color.WHITE);
         Label label = new Label(text, style);
         label.setPosition(button.getX(Align.center), button.getY(Align.center) - 100.0F, Align.center);
         return label;
     }
 
     private void addLevelGridButton(float width, Table table) {
-        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.textureManager.getRegion("images_game.pack", "MenuButton_Circle1")));
         (levelSelectButton = new ImageButton(circle, circle)).addListener(buttonListener);
         // Buttons are 150 wide and 75 from the bottom. (width − 150) / 2 centres one, and the
         // others sit 225 to either side. For width 1280 the retry button is at x 340, save replay
@@ -192,7 +192,7 @@ public class EndGameScreen {
         levelSelectButton.setBounds((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_LEVELGRID;
         levelSelectButton.setUserObject(action);
-        Sprite iconSprite = new Sprite(game.assets.getRegion("images_menu.pack", "LevelGridIcon"));
+        Sprite iconSprite = new Sprite(game.textureManager.getRegion("images_menu.pack", "LevelGridIcon"));
         SpriteDrawable iconDrawable = new SpriteDrawable(iconSprite);
         Actor icon = new Image(iconDrawable);
         icon.setSize(icon.getWidth() * 0.7F, icon.getHeight() * 0.7F);
@@ -207,19 +207,19 @@ public class EndGameScreen {
     }
 
     private void addNextLevelButton(float width, Table table) {
-        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.textureManager.getRegion("images_game.pack", "MenuButton_Circle1")));
         (nextLevelButton = new ImageButton(circle, circle)).addListener(buttonListener);
         nextLevelButton.setBounds((width - 150.0F) / 2.0F + 225.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_NEXTLEVEL;
         nextLevelButton.setUserObject(action);
         // two play icons side by side form a "next" symbol
-        Actor firstIcon = new Image(game.assets.getRegion("images_menu.pack", "PlayIcon"));
+        Actor firstIcon = new Image(game.textureManager.getRegion("images_menu.pack", "PlayIcon"));
         firstIcon.setSize(firstIcon.getWidth() * 0.35F, firstIcon.getHeight() * 0.35F);
         // The two icons are set 13 left and 17 right of the button centre.
         firstIcon.setPosition(nextLevelButton.getX(Align.center) - 13.0F, nextLevelButton.getY(Align.center), Align.center);
         firstIcon.addListener(buttonListener);
         firstIcon.setUserObject(action);
-        Actor secondIcon = new Image(game.assets.getRegion("images_menu.pack", "PlayIcon"));
+        Actor secondIcon = new Image(game.textureManager.getRegion("images_menu.pack", "PlayIcon"));
         secondIcon.setSize(secondIcon.getWidth() * 0.35F, secondIcon.getHeight() * 0.35F);
         secondIcon.setPosition(nextLevelButton.getX(Align.center) + 17.0F, nextLevelButton.getY(Align.center), Align.center);
         secondIcon.addListener(buttonListener);
@@ -232,12 +232,12 @@ public class EndGameScreen {
     }
 
     private void addRetryButton(float width, Table table) {
-        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.textureManager.getRegion("images_game.pack", "MenuButton_Circle1")));
         (retryButton = new ImageButton(circle, circle)).addListener(buttonListener);
         retryButton.setBounds((width - 150.0F) / 2.0F - 225.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_RETRYLEVEL;
         retryButton.setUserObject(action);
-        Sprite iconSprite = new Sprite(game.assets.getRegion("images_game.pack", "RetryButton"));
+        Sprite iconSprite = new Sprite(game.textureManager.getRegion("images_game.pack", "RetryButton"));
         // The retry icon is mirrored horizontally.
         iconSprite.flip(true, false);
         SpriteDrawable iconDrawable = new SpriteDrawable(iconSprite);
@@ -264,12 +264,12 @@ public class EndGameScreen {
     }
 
     private void addSaveReplayButton(float width, Table table) {
-        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.assets.getRegion("images_game.pack", "MenuButton_Circle1")));
+        SpriteDrawable circle = new SpriteDrawable(new Sprite(game.textureManager.getRegion("images_game.pack", "MenuButton_Circle1")));
         (saveReplayButton = new ImageButton(circle, circle)).addListener(buttonListener);
         saveReplayButton.setBounds((width - 150.0F) / 2.0F, 75.0F, 150.0F, 150.0F);
         ButtonAction action = ButtonAction.ENDGAME_SAVEREPLAY;
         saveReplayButton.setUserObject(action);
-        Actor icon = new Image(game.assets.getRegion("images_menu.pack", "RecordIcon"));
+        Actor icon = new Image(game.textureManager.getRegion("images_menu.pack", "RecordIcon"));
         icon.setSize(icon.getWidth() * 0.7F, icon.getHeight() * 0.7F);
         icon.setPosition(saveReplayButton.getX(Align.center), saveReplayButton.getY(Align.center), Align.center);
         icon.setOrigin(icon.getWidth() / 2.0F, icon.getHeight() / 2.0F);
@@ -303,13 +303,13 @@ public class EndGameScreen {
         // The result panel moves 190 left of the overlay centre, making room for the unlock
         // animation in the right quarter of the overlay.
         Tween.to(resultPanel, 1, 1.25F).target(Layout.centerX(overlay) - 190).start(gameplayScreen.tweenManager);
-        (specialStar = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "MultiStar"))).setPosition(overlay.getWidth() * 3.0F / 4.0F, Layout.centerY(resultPanel), Align.center);
+        (specialStar = new Image(gameplayScreen.game.textureManager.getRegion("images_menu.pack", "MultiStar"))).setPosition(overlay.getWidth() * 3.0F / 4.0F, Layout.centerY(resultPanel), Align.center);
         overlay.addActor(specialStar);
         specialStar.setScale(0.1F);
         Tween.to(specialStar, 4, 0.8F).target(1.0F).start(gameplayScreen.tweenManager);
         specialStar.setColor(0.0F, 0.0F, 0.0F, 1e-05F);
         Tween.to(specialStar, 5, 0.2F).target(0.5F).start(gameplayScreen.tweenManager);
-        LevelTile tile = (LevelTile) game.buttonFactory.create(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.assets.getFont("GiganticFont"));
+        LevelTile tile = (LevelTile) game.buttonFactory.create(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.textureManager.getFont("GiganticFont"));
         gridSpecialEffect = tile;
         tile.setText((tile.tapAction = specialLevel).title);
         LevelTile shownTile = gridSpecialEffect;
@@ -321,7 +321,7 @@ public class EndGameScreen {
         // between +15 and −15 before fading. The frame and its glow follow after 1.75 s, and the
         // glow keeps repeating between 0.6 and 0.4.
         Timeline.createSequence().pushPause(0.75F).push(Tween.to(gridSpecialEffect, 4, 0.1F).target(1.0F)).start(gameplayScreen.tweenManager);
-        Image lock = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "Lock"));
+        Image lock = new Image(gameplayScreen.game.textureManager.getRegion("images_menu.pack", "Lock"));
         lockImage = lock;
         lock.setSize(lock.getWidth() * 1.5F, lockImage.getHeight() * 1.5F);
         lockImage.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
@@ -336,8 +336,8 @@ public class EndGameScreen {
         Timeline.createSequence().pushPause(0.75F).push(Tween.to(lockImage, 5, 0.1F).target(1.0F)).pushPause(0.3F).push(Tween.to(lockImage, 6, 0.15F).target(15.0F))
                 .push(Tween.to(lockImage, 6, 0.3F).target(-15.0F)).push(Tween.to(lockImage, 6, 0.3F).target(0.0F)).push(Tween.to(lockImage, 5, 0.3F).target(1e-05F)).start(gameplayScreen.tweenManager);
         Timeline.createSequence().pushPause(1.75F).push(Tween.to(lockImage, 4, 0.3F).target(1.4F)).start(gameplayScreen.tweenManager);
-        gridFrameGlow = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrameGlow"));
-        gridFrame = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrame"));
+        gridFrameGlow = new Image(gameplayScreen.game.textureManager.getRegion("images_menu.pack", "GridFrameGlow"));
+        gridFrame = new Image(gameplayScreen.game.textureManager.getRegion("images_menu.pack", "GridFrame"));
         gridFrameGlow.setTouchable(disabled);
         gridFrame.setTouchable(disabled);
         gridFrameGlow.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
@@ -352,11 +352,11 @@ public class EndGameScreen {
 
     // Turns the objective star white and starts its particle burst
     private void revealStar(int index) {
-        TextureRegion region = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
+        TextureRegion region = new TextureRegion(game.textureManager.getRegion("images_game.pack", "ObjectiveStarWhite"));
         objectiveStars[index].setDrawable(new SpriteDrawable(new Sprite(region)));
         particlesStarted[index] = true;
         objectiveParticles[index] = new ParticleEffect();
-        objectiveParticles[index].load(Gdx.files.internal("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
+        objectiveParticles[index].load(Gdx.files.internal("data/particles/Stars.p"), game.textureManager.getAtlas("images_game.pack"), "");
         // The star's local position is converted in place through V, and the particles start 30
         // above it.
         Vector2 position = new Vector2(0.0F, 0.0F);
@@ -366,7 +366,7 @@ public class EndGameScreen {
     }
 
     public void applyShadowBackground() {
-        TextureRegion shadow = new TextureRegion(game.assets.getRegion("images_game.pack", "Shadow"));
+        TextureRegion shadow = new TextureRegion(game.textureManager.getRegion("images_game.pack", "Shadow"));
         // Trims 2 pixels from every edge of the region. A 32×32 region becomes 28×28, starting at
         // (2, 2).
         TextureRegion shadowInner = new TextureRegion(shadow, 2, 2, shadow.getRegionWidth() - 4, shadow.getRegionHeight() - 4);
@@ -390,14 +390,14 @@ public class EndGameScreen {
             public void input(String name) {
                 ReplayData replay = EndGameScreen.this.gameplayScreen.recorder.toReplayData();
                 replay.name = name;
-                EndGameScreen.this.game.storage.saveReplay(replay, true);
+                EndGameScreen.this.game.profile.saveReplay(replay, true);
                 // After a save, the save button and its label get setVisible(false).
                 EndGameScreen.this.saveReplayButton.setVisible(false);
                 EndGameScreen screen = EndGameScreen.this;
                 screen.savingReplay = false;
                 screen.saveReplayLabel.setVisible(false);
             }
-        }, game.strings.get("EndGameButton.SAVE_REPLAY_AS"), "MyReplay #" + (game.storage.getReplayCount() + 1), "Replay Name");
+        }, game.strings.get("EndGameButton.SAVE_REPLAY_AS"), "MyReplay #" + (game.profile.getReplayCount() + 1), "Replay Name");
     }
 
     public void show(RecordMode mode) {
@@ -407,7 +407,7 @@ public class EndGameScreen {
         overlay.setTransform(false);
         overlay.setBounds(0.0F, 0.0F, width, height);
         resultPanel = createResultPanel();
-        TextureRegion white = new TextureRegion(game.assets.getRegion("images_menu.pack", "White"));
+        TextureRegion white = new TextureRegion(game.textureManager.getRegion("images_menu.pack", "White"));
         TextureRegion whiteInner = new TextureRegion(white, 2, 2, white.getRegionWidth() - 4, white.getRegionHeight() - 4);
         (flashBar = new Image(whiteInner)).setWidth(2.0F);
         flashBar.setHeight(resultPanel.getHeight());
@@ -443,7 +443,7 @@ public class EndGameScreen {
     }
 
     public Table createObjectivePanel(int index) {
-        TextureRegion panelRegion = new TextureRegion(game.assets.getRegion("images_menu.pack", "ObjectivePanel"));
+        TextureRegion panelRegion = new TextureRegion(game.textureManager.getRegion("images_menu.pack", "ObjectivePanel"));
         float panelWidth = panelRegion.getRegionWidth();
         float panelHeight = panelRegion.getRegionHeight();
         Table panel = new Table();
@@ -462,7 +462,7 @@ public class EndGameScreen {
             icon.setColor(tint);
         }
         panel.addActor(icon);
-        Label.LabelStyle style = new Label.LabelStyle(game.assets.getFont("MediumFont"), Color.WHITE);
+        Label.LabelStyle style = new Label.LabelStyle(game.textureManager.getFont("MediumFont"), Color.WHITE);
         Label label = new Label(objectives.get(index).getDescription(), style);
         Image star;
         Color color;
@@ -474,7 +474,7 @@ public class EndGameScreen {
             case Static_Hard:
             case Static_Insane:
                 {
-                    TextureRegion starRegion = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarWhite"));
+                    TextureRegion starRegion = new TextureRegion(game.textureManager.getRegion("images_game.pack", "ObjectiveStarWhite"));
                     star = new Image(starRegion);
                     star.setPosition(Layout.centerX(panel), panel.getX() + 53.0F, Align.center);
                     SparkQuality state = starStates[index];
@@ -501,7 +501,7 @@ public class EndGameScreen {
                 }
             case None:
                 {
-                    TextureRegion starRegion = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
+                    TextureRegion starRegion = new TextureRegion(game.textureManager.getRegion("images_game.pack", "ObjectiveStarBlack"));
                     star = new Image(starRegion);
                     star.setPosition(Layout.centerX(panel), panel.getX() + 53.0F, Align.center);
                     panel.addActor(star);
@@ -512,7 +512,7 @@ public class EndGameScreen {
             case Animated_Insane:
                 {
                     // animated stars start black and turn white when revealed
-                    TextureRegion starRegion = new TextureRegion(game.assets.getRegion("images_game.pack", "ObjectiveStarBlack"));
+                    TextureRegion starRegion = new TextureRegion(game.textureManager.getRegion("images_game.pack", "ObjectiveStarBlack"));
                     star = new Image(starRegion);
                     star.setPosition(Layout.centerX(panel), panel.getX() + 53.0F, Align.center);
                     SparkQuality state = starStates[index];
@@ -559,7 +559,7 @@ public class EndGameScreen {
         panel.setWidth(panelWidth);
         panel.setHeight(panelHeight);
         panel.setColor(1.0F, 1.0F, 1.0F, resultPanelAlpha);
-        Label.LabelStyle titleStyle = new Label.LabelStyle(game.assets.getFont("GiganticFont"), Color.WHITE);
+        Label.LabelStyle titleStyle = new Label.LabelStyle(game.textureManager.getFont("GiganticFont"), Color.WHITE);
         Label title = new Label(game.strings.get("LevelComplete"), titleStyle);
         Layout.centerLabel(title, Layout.centerX(panel), panel.getTop() - title.getHeight() * 0.8F);
         panel.addActor(title);
@@ -613,7 +613,7 @@ public class EndGameScreen {
             save.completed = true;
             save.best = gameplayScreen.result.value;
             newPersonalBest = true;
-            game.levels.saveProgress(save, false);
+            game.levelManager.saveProgress(save, false);
             progressChanged = true;
         } else {
             int value = gameplayScreen.result.value;
@@ -624,7 +624,7 @@ public class EndGameScreen {
                 progressChanged = false;
             } else {
                 save.best = value;
-                game.levels.saveProgress(save, false);
+                game.levelManager.saveProgress(save, false);
                 newPersonalBest = true;
                 progressChanged = true;
             }
@@ -656,7 +656,7 @@ public class EndGameScreen {
                 // lowers an earlier result.
                 if (savedStars[index] < stars) {
                     savedStars[index] = (byte) stars;
-                    game.levels.saveProgress(save, false);
+                    game.levelManager.saveProgress(save, false);
                     progressChanged = true;
                 }
             } else {
@@ -685,11 +685,11 @@ public class EndGameScreen {
         // only run when something was written. Otherwise specialLevel stays null and no unlock
         // animation plays.
         if (progressChanged) {
-            ((MenuScreen) game.screens.get(2)).updateLevelSync(gameplayScreen.levelSave);
-            specialLevel = game.levels.checkSpecialUnlock(true, false);
-            game.storage.flush();
-            String saveData = game.levels.serializeSave(gameplayScreen.levelSave);
-            game.tasks.submit(new SaveNotice(game, saveData));
+            ((MenuScreen) game.screenManager.get(2)).updateLevelSync(gameplayScreen.levelSave);
+            specialLevel = game.levelManager.checkSpecialUnlock(true, false);
+            game.profile.flush();
+            String saveData = game.levelManager.serializeSave(gameplayScreen.levelSave);
+            game.uiManager.submit(new SaveNotice(game, saveData));
         }
         objectiveStars = new Image[3];
         particlesStarted = new boolean[3];
@@ -739,7 +739,7 @@ public class EndGameScreen {
         }
         // The victory music starts once, 0.35 s after the screen appears.
         if (!victoryMusicStarted && elapsed > 0.35F) {
-            game.audio.music.play(MusicTrack.VICTORY, StartMode.START_WITH_FADE, RestartMode.RESTART_INSTANTLY, 1.0F, false, false);
+            game.audioDirector.music.play(MusicTrack.VICTORY, StartMode.START_WITH_FADE, RestartMode.RESTART_INSTANTLY, 1.0F, false, false);
             victoryMusicStarted = true;
         }
         for (int index = 0; index < 3; index++) {

@@ -48,30 +48,30 @@ public class EngineControls
 	private void createControls()
 	{
 		ButtonSkin style = new ButtonSkin(scene.font, 
-				scene.game.textInput.g("images_game.pack", "MenuButton_Circle1"));
+				scene.game.textureManager.g("images_game.pack", "MenuButton_Circle1"));
 		
-		leftEngine = new ControlButton("LeftEngine", style.style, scene.game.textInput, (byte) 1, scene);
+		leftEngine = new ControlButton("LeftEngine", style.style, scene.game.textureManager, (byte) 1, scene);
 		leftEngine.setColor(1, 1, 1, 1);
 		
 		scene.uiStage.addActor(leftEngine);
 		
-		rightEngine = new ControlButton("RightEngine", style.style, scene.game.textInput, (byte) 2, scene);		
+		rightEngine = new ControlButton("RightEngine", style.style, scene.game.textureManager, (byte) 2, scene);		
 		rightEngine.setColor(1, 1, 1, 1);
 		
 		scene.uiStage.addActor(rightEngine);
 
-		retry = new ControlButton("Retry", style.style, scene.game.textInput, (byte) 4, scene);		
+		retry = new ControlButton("Retry", style.style, scene.game.textureManager, (byte) 4, scene);		
 		retry.setColor(1, 1, 1, 1);
 		
 		scene.uiStage.addActor(retry);
 		
-		grabber = new ControlButton("Grabber", style.style, scene.game.textInput, (byte) 5, scene);		
+		grabber = new ControlButton("Grabber", style.style, scene.game.textureManager, (byte) 5, scene);		
 		grabber.setColor(1, 1, 1, 1);
 		
 		grabber.setDisabled(true);
 		scene.uiStage.addActor(grabber);
 		
-		flip = new ControlButton("Flip", style.style, scene.game.textInput, (byte) 3, scene);		
+		flip = new ControlButton("Flip", style.style, scene.game.textureManager, (byte) 3, scene);		
 		flip.setColor(1, 1, 1, 1);
 		
 		scene.uiStage.addActor(flip);

@@ -123,7 +123,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
         this.levelInfo = levelInfo;
-        this.levelConfig = gameM.replayManager.getSaveByLevelId(levelInfo.name);
+        this.levelConfig = gameM.levelManager.getSaveByLevelId(levelInfo.name);
         this.playMode = playMode;
 
         state = GameState.PRE_LOADING;
@@ -153,7 +153,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // UI rendering - batch and font for text
         uiBatch = new PolygonSpriteBatch();
-        font = gameM.textInput.getFont("MediumFont");
+        font = gameM.textureManager.getFont("MediumFont");
 
         particles = new Notifier(gameM, uiStage.getWidth(),
                 uiStage.getHeight());
@@ -229,7 +229,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             case ENDED:
             case TUTORIAL_BREAK:
                 this.computeTimestep(this.stepMode);
-                this.game.scheduler.update(frameTime);
+                this.game.audioDirector.update(frameTime);
                 this.particleSystem.update(frameTime);
 
                 this.tweens.update(frameTime);
@@ -331,12 +331,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             }
             else {
                 if(this.state==GameState.PAUSED||state==GameState.ENDED){
-                    this.game.actionRunner.run(2);
+                    this.game.screenManager.run(2);
                     this.saveReplay();
                 }
             }
         }else{
-            this.game.actionRunner.run(2);
+            this.game.screenManager.run(2);
         }
     }
 
@@ -746,7 +746,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             // name, life, moves, account id, state.
             String _input = saveRecord.levelId + ";" + saveRecord.time + ";" +
                     saveRecord.score + ";" +
-                    game.account.getId() + ";" + state.name();
+                    game.profile.getId() + ";" + state.name();
 
             tempWord = RecordCodec.encode(_input);
             game.uiManager.add(new ReplaySaveTask(game, tempWord));
@@ -816,7 +816,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
         // Load this level's chain textures.
-        Texture chainTexture = game.textInput.getTexture("PolyRepeat.png", true);
+        Texture chainTexture = game.textureManager.getTexture("PolyRepeat.png", true);
         // Repeat wrapping lets the chain fill texture tile across shapes larger than itself.
         chainTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
@@ -876,7 +876,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         particleLayer = new OrbitRing(game, this);
         overlayLayers=new OverlayLayers(game,this);
 
-        Texture backgroundTexture = game.textInput.getTexture("background.png", true);
+        Texture backgroundTexture = game.textureManager.getTexture("background.png", true);
 
         this.background=new TileGrid(backgroundTexture,camera,mainStage,1f);
 

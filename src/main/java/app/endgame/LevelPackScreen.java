@@ -49,7 +49,7 @@ public class LevelPackScreen extends Button {
   }
 
   public void buildUi() {
-    Label.LabelStyle style = new Label.LabelStyle(assets.textInput.getFont("BigFont"), Color.WHITE);
+    Label.LabelStyle style = new Label.LabelStyle(assets.textureManager.getFont("BigFont"), Color.WHITE);
     String title = assets.strings.get(packName + "LevelPack");
     Label titleLabel = new Label(title, style);
     addActor(titleLabel);
@@ -57,19 +57,19 @@ public class LevelPackScreen extends Button {
     titleLabel.setAlignment(Align.center);
 
     // Get the font
-    titleFont = assets.textInput.getFont("BigFont");
+    titleFont = assets.textureManager.getFont("BigFont");
     TextureRegion image = null;
     if (packName.equalsIgnoreCase("Classic")) {
-      image = assets.textInput.getRegion("images_screenshots.pack",
+      image = assets.textureManager.getRegion("images_screenshots.pack",
           "ClassicLevelPackScreenshot");
       // Only the Classic pack gets an objective icon, and draw() shows the star count only when
       // that icon exists.
-      objectiveIcon = new Sprite(assets.textInput.getRegion("images_game.pack", "ObjectiveStarWhite"));
+      objectiveIcon = new Sprite(assets.textureManager.getRegion("images_game.pack", "ObjectiveStarWhite"));
     } else if (packName.equalsIgnoreCase("Challenges"))
-      image = assets.textInput.getRegion("images_screenshots.pack",
+      image = assets.textureManager.getRegion("images_screenshots.pack",
           "PuzzleLevelPackScreenshot");
     screenshot = new Sprite(image);
-    TextureRegion frameRegion = assets.textInput.getRegion("images_menu.pack", "AluminiumFrame");
+    TextureRegion frameRegion = assets.textureManager.getRegion("images_menu.pack", "AluminiumFrame");
     frame = new Sprite(frameRegion);
   }// - buildUi()
 

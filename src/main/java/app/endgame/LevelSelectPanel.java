@@ -39,7 +39,7 @@ public class LevelSelectPanel extends Table
 
         panels = new Array<LevelPackScreen>();
 
-        SpriteDrawable bgDrawable = new SpriteDrawable(new Sprite(gameState.textInput.getRegion("images_menu.pack", "LevelPackPanel")));
+        SpriteDrawable bgDrawable = new SpriteDrawable(new Sprite(gameState.textureManager.getRegion("images_menu.pack", "LevelPackPanel")));
 
         ImageButton.ImageButtonStyle scrollPaneStyle = new ImageButton.ImageButtonStyle();
         scrollPaneStyle.up = bgDrawable;

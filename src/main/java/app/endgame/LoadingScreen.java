@@ -53,10 +53,10 @@ public class LoadingScreen implements Screen, InputProcessor
     {
         game = aGame;
         
-        backgroundTexture = game.textInput.findTexture("driantgames.png", false);
+        backgroundTexture = game.textureManager.findTexture("driantgames.png", false);
         logoSprite = new Sprite(backgroundTexture);
         
-        loadingFont = game.textInput.findFont("MediumFont");
+        loadingFont = game.textureManager.findFont("MediumFont");
         
         stage = new Stage(new ExtendViewport(1280, 720));
         viewport = (OrthographicCamera) stage.getCamera();
@@ -73,7 +73,7 @@ public class LoadingScreen implements Screen, InputProcessor
         // This branch draws nothing after the clear.
         if (remainingTime < 0f)
         {
-            game.world.music.play(MusicTrack.MAIN_MENU_THEME, StartMode.START_INSTANTLY,
+            game.audioDirector.music.play(MusicTrack.MAIN_MENU_THEME, StartMode.START_INSTANTLY,
                     RestartMode.CONTINUE_PLAYING, 1.0f, true, false);
             
             // Create the first GameScreen

@@ -167,17 +167,17 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         particleSystem.setAmbientLight(new Color(0.3F, 0.3F, 0.3F, 0.2F));
         particleSystem.setShadows(true);
 
-        com.badlogic.gdx.graphics.Texture backgroundTex = game.textInput.getTexture("background.png", false);
+        com.badlogic.gdx.graphics.Texture backgroundTex = game.textureManager.getTexture("background.png", false);
 
         tileGrid = new TileGrid(backgroundTex, backgroundView, backgroundStage, 1.0F);
 
-        buttonBar = new ScrollingBackground(game.textInput.getRegion("images_menu.pack", "ButtonBar_Trans"), 0.0F, scrollSpeed, this);
+        buttonBar = new ScrollingBackground(game.textureManager.getRegion("images_menu.pack", "ButtonBar_Trans"), 0.0F, scrollSpeed, this);
 
         //fonts
-        giganticFont = game.textInput.getFont("GiganticFont");
-        bigFont = game.textInput.getFont("BigFont");
-        mediumFont = game.textInput.getFont("MediumFont");
-        smallFont = game.textInput.getFont("SmallFont");
+        giganticFont = game.textureManager.getFont("GiganticFont");
+        bigFont = game.textureManager.getFont("BigFont");
+        mediumFont = game.textureManager.getFont("MediumFont");
+        smallFont = game.textureManager.getFont("SmallFont");
 
         // The listener must exist before setupMainMenu, buildLevelGrid and createFilterPanel run,
         // because they pass it to their buttons.
@@ -191,7 +191,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         createLevelSelect();
 
-        for (Object pack : game.replayManager.levelIds) {
+        for (Object pack : game.levelManager.levelIds) {
             String packName = (String) pack;
             Table packScreen = buildLevelGrid(packName);
             packGroups.put(packName, packScreen);
@@ -206,7 +206,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         fadeTimer.restart(0.1F, false);
 
-        cloudSyncIcon = new Sprite(game.textInput.getRegion("images_menu.pack", "CloudSync"));
+        cloudSyncIcon = new Sprite(game.textureManager.getRegion("images_menu.pack", "CloudSync"));
         cloudSyncIcon.setScale(0.5F);
         cloudSyncIcon.setCenter(
                 uiStage.getCamera().viewportWidth - cloudSyncIcon.getWidth() * cloudSyncIcon.getScaleX() / 2.0F - 2.0F,
@@ -273,10 +273,10 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             // one empty key, which is applied only if decodeSave returns non-null for it.
             String[] keys = syncPendingKeys.split("\\$");
             for (int i = 0; i < keys.length; i++) {
-                LevelSave save = game.replayManager.decodeSave(keys[i]);
+                LevelSave save = game.levelManager.decodeSave(keys[i]);
 
                 if (save != null) {
-                    game.replayManager.saveLevelSave(save, false);
+                    game.levelManager.saveLevelSave(save, false);
                     updateLevelSync(save);
 
                     // unlock the level according to the received sync
@@ -287,7 +287,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             // The profile and unlock refreshes run once per batch, after every save has been
             // applied.
             game.profile.refresh();
-            game.replayManager.refreshUnlocks(false, true);
+            game.levelManager.refreshUnlocks(false, true);
             updateLevelPackProgress();
 
             // State 4 hides the sync indicator and keeps this block from running again.
@@ -519,7 +519,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     private void updateLevelPackProgress() {
         for (Object packButton : levelSelectGroup.panels) {
             LevelPackScreen partitionGroup = (LevelPackScreen) packButton;
-            com.badlogic.gdx.utils.Array<LevelSave> saves = game.replayManager.getSavesByPack(partitionGroup.packName);
+            com.badlogic.gdx.utils.Array<LevelSave> saves = game.levelManager.getSavesByPack(partitionGroup.packName);
             int stars = 0;
             for (Object save : saves) {
                 byte[] earned = ((LevelSave) save).stars;
@@ -645,8 +645,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
                         // Clicks on locked levels do nothing. Every level needs a save from
                         // getSaveByLevelId, as buildLevelGrid also assumes.
-                        if (game.replayManager.getSaveByLevelId(gridLevel.name).unlocked) {
-                            game.replayManager.startLevel(gridLevel, RecordMode.RECORD, game.profile.getOptions());
+                        if (game.levelManager.getSaveByLevelId(gridLevel.name).unlocked) {
+                            game.levelManager.startLevel(gridLevel, RecordMode.RECORD, game.profile.getOptions());
                         }
 
                         break;
@@ -656,8 +656,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                         break;
 
                     case START_CHALLENGE:
-                        LevelDefinition task = game.replayManager.getLevelById(challengePanel.getSelected().entry.levelId);
-                        game.replayManager.startLevel(task, RecordMode.RECORD, game.profile.getOptions());
+                        LevelDefinition task = game.levelManager.getLevelById(challengePanel.getSelected().entry.levelId);
+                        game.levelManager.startLevel(task, RecordMode.RECORD, game.profile.getOptions());
                         break;
 
                     case GRID_FILTER:
@@ -742,7 +742,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         selectedLevelTable.setFlingTime(0.0F);
         selectedLevelTable.setScrollingDisabled(false, true);
 
-        com.badlogic.gdx.utils.Array<LevelDefinition> packLevels = game.replayManager.getLevelsByPack(packName);
+        com.badlogic.gdx.utils.Array<LevelDefinition> packLevels = game.levelManager.getLevelsByPack(packName);
 
         // 15 is a constant, 3 rows of 5 tiles each
         int maxLevels = 15;
@@ -784,7 +784,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                 // levelActors is keyed by level id, so a level id that appears in two packs keeps
                 // only the tile built last.
                 levelActors.put(levelRecord.name, levelButton);
-                LevelSave dbSave = game.replayManager.getSaveByLevelId(levelRecord.name);
+                LevelSave dbSave = game.levelManager.getSaveByLevelId(levelRecord.name);
 
                 levelButton.setStars(dbSave.stars);
                 levelButton.setUnlocked(dbSave.unlocked);
@@ -1060,7 +1060,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        game.world.update(d);
+        game.audioDirector.update(d);
 
         // The && order matters. fadeTimer advances only while not logged in, and online status is
         // checked only on frames where that update returns true. fadeTimer was started at 0.1 in
@@ -1079,7 +1079,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         if (!fadingOut && game.profile.isOnline()) {
             fadingOut = true;
             syncState = 1;
-            game.uiManager.add(new SyncTask(game, this, game.replayManager.toSaveString()));
+            game.uiManager.add(new SyncTask(game, this, game.levelManager.toSaveString()));
         }
 
 
@@ -1254,13 +1254,13 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         // logo timing. logoIntroPending is not reset here.
         logoTimer = new CountdownTimer(2.0F);
 
-        logoShadow = new Sprite(game.textInput.getIndexedRegion("images_game.pack", "Shadow", 2));
+        logoShadow = new Sprite(game.textureManager.getIndexedRegion("images_game.pack", "Shadow", 2));
         logoShadow.setSize(uiStage.getWidth() + 10.0F, uiStage.getHeight() + 10.0F);
         logoShadow.setPosition(-5.0F, -5.0F);
 
-        logoBackground = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoBackground"));
-        logoRocketEngine = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoRocketEngine"));
-        logoStudio = new Sprite(game.textInput.getRegion("images_menu.pack", "LogoDriantGames"));
+        logoBackground = new Sprite(game.textureManager.getRegion("images_menu.pack", "LogoBackground"));
+        logoRocketEngine = new Sprite(game.textureManager.getRegion("images_menu.pack", "LogoRocketEngine"));
+        logoStudio = new Sprite(game.textureManager.getRegion("images_menu.pack", "LogoDriantGames"));
 
         // These y values match the ones drawLogo uses when logoScrollY is 0.
         logoBackground.setCenter(uiStage.getWidth() / 2.0F, 360.0F);

@@ -31,7 +31,7 @@ public class Notifier {
         this.game = game;
         this.width = width;
         this.height = height;
-        this.font = game.textInput.getFont("MediumFont");
+        this.font = game.textureManager.getFont("MediumFont");
     }
 
     public void show(FailureReason reason, String text, float seconds) {

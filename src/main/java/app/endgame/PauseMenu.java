@@ -67,10 +67,10 @@ public class PauseMenu {
                     case PAUSEGAME_RESTART:
                         // Restart reloads the current level with the running screen's playMode and
                         // mode.
-                        game.replayManager.startLevel(game.replayManager.currentLevel, gameScreen.playMode, gameScreen.mode);
+                        game.levelManager.startLevel(game.levelManager.currentLevel, gameScreen.playMode, gameScreen.mode);
                         break;
                     case PAUSEGAME_MAINMENU:
-                        game.actionRunner.run(2);
+                        game.screenManager.run(2);
                         break;
                 }
             }
@@ -80,7 +80,7 @@ public class PauseMenu {
 
     private void addMainMenuButton(float width, float height, Table mainMenu) {
         // Get the background imagee of the button.
-        TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
+        TextureRegion region = game.textureManager.getRegion("images_game.pack", "ButtonExtraWide");
         Sprite mainMenu1Image = new Sprite(region);
         SpriteDrawable mainMenu1 = new SpriteDrawable(mainMenu1Image);
         Actor mainMenuButton = new ImageButton(mainMenu1, mainMenu1);
@@ -98,7 +98,7 @@ public class PauseMenu {
         mainMenuButton.setUserObject(action);
 
         // Get the button's text.
-        Label.LabelStyle mainMenuButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
+        Label.LabelStyle mainMenuButtonTextStyle = new Label.LabelStyle(game.textureManager.getFont("MediumFont"), Color.WHITE);
         Label mainMenuText = new Label(game.strings.get("MenuButton.PAUSEGAME_MAINMENU"), mainMenuButtonTextStyle);
         // The label is placed on the button at the same alignment anchor used to read the button's
         // point.
@@ -116,7 +116,7 @@ public class PauseMenu {
 
     private void addRestartButton(float width, float height, Table mainMenu) {
         // Get the background imagee of the button.
-        TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
+        TextureRegion region = game.textureManager.getRegion("images_game.pack", "ButtonExtraWide");
         Sprite restartImage = new Sprite(region);
         SpriteDrawable restartDrawable = new SpriteDrawable(restartImage);
         Actor restartButton = new ImageButton(restartDrawable, restartDrawable);
@@ -132,7 +132,7 @@ public class PauseMenu {
         restartButton.setUserObject(action);
 
         // Get the button's text.
-        Label.LabelStyle restartButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
+        Label.LabelStyle restartButtonTextStyle = new Label.LabelStyle(game.textureManager.getFont("MediumFont"), Color.WHITE);
         Label restartText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESTART"), restartButtonTextStyle);
         restartText.setPosition(restartButton.getX(Align.center), restartButton.getY(Align.center), Align.center);
 
@@ -148,7 +148,7 @@ public class PauseMenu {
 
     private void addResumeButton(float width, float height, Table pauseMenu) {
         // Get the background imagee of the button.
-        TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
+        TextureRegion region = game.textureManager.getRegion("images_game.pack", "ButtonExtraWide");
         Sprite pauseMenu1Image = new Sprite(region);
         SpriteDrawable pauseMenu1 = new SpriteDrawable(pauseMenu1Image);
         Actor recordedGamesButton = new ImageButton(pauseMenu1, pauseMenu1);
@@ -164,7 +164,7 @@ public class PauseMenu {
         recordedGamesButton.setUserObject(action);
 
         // Get the button's text.
-        Label.LabelStyle recordedGamesButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
+        Label.LabelStyle recordedGamesButtonTextStyle = new Label.LabelStyle(game.textureManager.getFont("MediumFont"), Color.WHITE);
         Label recordedGameText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESUME"), recordedGamesButtonTextStyle);
         recordedGameText.setPosition(recordedGamesButton.getX(Align.center), recordedGamesButton.getY(Align.center), Align.center);
 
@@ -190,7 +190,7 @@ public class PauseMenu {
         root.setBounds(0, 0, width, height);
 
         // Set the background of the table.
-        TextureRegion background = game.textInput.getRegion("images_game.pack", "Shadow");
+        TextureRegion background = game.textureManager.getRegion("images_game.pack", "Shadow");
         Sprite backgroundImage = new Sprite(background);
         // Partially transparent, so the paused game stays visible behind the menu.
         backgroundImage.setAlpha(0.7f);

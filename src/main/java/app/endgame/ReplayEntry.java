@@ -22,7 +22,7 @@ public class ReplayEntry extends Table {
     public ReplayEntry(GameScreen game, String levelName, String replayName, String date, int time, LevelDefinition listener){
 
         this.setTransform(true);
-        TextureRegion region = new TextureRegion(game.textInput.getRegion("images_menu.pack", "White"),2,2,28,28); // Values for the white image
+        TextureRegion region = new TextureRegion(game.textureManager.getRegion("images_menu.pack", "White"),2,2,28,28); // Values for the white image
         Sprite backgroundImage = new Sprite(region);
         backgroundImage.setColor(93/255f, 79/255f, 61/255f, 0.39f);
         this.setBackground(new SpriteDrawable(backgroundImage));
@@ -31,7 +31,7 @@ public class ReplayEntry extends Table {
         * each below another */
         this.row().top();
 
-        Label.LabelStyle missionLevelTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
+        Label.LabelStyle missionLevelTextStyle = new Label.LabelStyle(game.textureManager.getFont("MediumFont"), Color.WHITE);
         // listener must be non-null, because its id and music are shown here.
         Label missionLevelText = new Label(listener.id + "\n" + "Lvl " + listener.title + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
         missionLevelText.setAlignment(Align.center);
@@ -41,7 +41,7 @@ public class ReplayEntry extends Table {
 
         /* Element in right column: Level name */
         // Check if text is too long and needs to be cut.
-        BitmapFont levelNameFont = game.textInput.getFont("BigFont");
+        BitmapFont levelNameFont = game.textureManager.getFont("BigFont");
         textLayout.setText(levelNameFont, levelName);
         // Characters are dropped until the text measures at most 750, then the last two remaining
         // characters are replaced by "...". A name that must shrink below two characters makes

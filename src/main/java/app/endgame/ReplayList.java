@@ -53,7 +53,7 @@ public class ReplayList {
         this.game = game;
         this.listener = listener;
 
-        TextureRegion region = new TextureRegion(game.textInput.getRegion("images_menu.pack", "White"), 2, 2, 28, 28); // Values for the white image
+        TextureRegion region = new TextureRegion(game.textureManager.getRegion("images_menu.pack", "White"), 2, 2, 28, 28); // Values for the white image
         Sprite backgroundImage = new Sprite(region);
         backgroundImage.setColor(0f, 0f, 0f, 0.63f);
         normalBackground = new SpriteDrawable(backgroundImage);
@@ -62,7 +62,7 @@ public class ReplayList {
         backgroundHighlightImage.setColor(0.6f, 0.6f, 0.6f, 0.23f);
         highlightBackground = new SpriteDrawable(backgroundHighlightImage);
 
-        selectionDrawable = new SpriteDrawable(new Sprite(game.textInput.getRegion("images_menu.pack", "MultiSelectWide")));
+        selectionDrawable = new SpriteDrawable(new Sprite(game.textureManager.getRegion("images_menu.pack", "MultiSelectWide")));
 
         // Must run first: buildHeader creates topPanel and stores screenWidth/screenHeight, which
         // buildFilters uses for row heights.
@@ -83,7 +83,7 @@ public class ReplayList {
 
 
     private void buildFilters() {
-        Label.LabelStyle headerStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
+        Label.LabelStyle headerStyle = new Label.LabelStyle(game.textureManager.getFont("MediumFont"), Color.WHITE);
 
         /* Select Level header */
         filterRow.setBackground(normalBackground); // Adds Transparent Background to the right corner of Select Level header
@@ -106,7 +106,7 @@ public class ReplayList {
 
         Table levelListWrapper = new Table();
         levelListWrapper.row().fill(true, true).expand().colspan(2);
-        allFilterButton = game.inputHandler.createButton(ButtonAction.GRID_FILTER_RESET, listener, 0, 0, game.textInput.getFont("BigFont")); // button to select all (levels)
+        allFilterButton = game.buttonFactory.createButton(ButtonAction.GRID_FILTER_RESET, listener, 0, 0, game.textureManager.getFont("BigFont")); // button to select all (levels)
         allFilterButton.setText("All");
         allFilterButton.pack();
         levelListWrapper.add(allFilterButton).width(190f).height(100f).fill().padBottom(2f);
@@ -114,16 +114,16 @@ public class ReplayList {
 
         Array<String> packNames = new Array<String>();
         // Only the pack at index 1 of levelIds gets filter buttons.
-        packNames.add(game.replayManager.levelIds.get(1));
+        packNames.add(game.levelManager.levelIds.get(1));
 
         /* SelectTable - left Section*/
         for(String packName : packNames){
-            Array<LevelDefinition> levelList = game.replayManager.getLevelsByPack(packName); // list all levels from selected pack
+            Array<LevelDefinition> levelList = game.levelManager.getLevelsByPack(packName); // list all levels from selected pack
             for (int l = 0; l< levelList.size; l++) {
                 // The pack title spans both columns and is added once, before the pack's first
                 // level.
                 if(l == 0) {
-                    Label.LabelStyle levelPackNameStyle = new Label.LabelStyle(game.textInput.getFont("SmallFont"), Color.WHITE);
+                    Label.LabelStyle levelPackNameStyle = new Label.LabelStyle(game.textureManager.getFont("SmallFont"), Color.WHITE);
                     levelListWrapper.row().fill(true,true).colspan(2).expand();
                     Label label = new Label("- " + packName + " -", levelPackNameStyle);
                     label.setAlignment(Align.center);
@@ -132,7 +132,7 @@ public class ReplayList {
                 // Two filter buttons per row: a new row starts at each even index, so levels 0 and
                 // 1 share the first row, 2 and 3 the second.
                 if(l % 2 == 0 ) levelListWrapper.row().fill(true, true).expand();
-                TextButton filterButton = game.inputHandler.createButton(ButtonAction.GRID_FILTER, listener, 0, 0, game.textInput.getFont("BigFont"));
+                TextButton filterButton = game.buttonFactory.createButton(ButtonAction.GRID_FILTER, listener, 0, 0, game.textureManager.getFont("BigFont"));
                 filterButton.setText(levelList.get(l).title);
                 filterButtons.add(filterButton);
                 filterButton.pack();
@@ -208,7 +208,7 @@ public class ReplayList {
             String dateString = sdf.format(new Date(test.timestamp));
 
             // Create table for replayentry with test variables from profile
-            LevelDefinition levelListener = game.replayManager.getLevelById(test.levelId);
+            LevelDefinition levelListener = game.levelManager.getLevelById(test.levelId);
             // The level must resolve to a non-null definition, because ReplayEntry reads its id
             // and music.
             ReplayEntry entry = new ReplayEntry(game, test.name, "Player", dateString, test.time, levelListener);
@@ -231,7 +231,7 @@ public class ReplayList {
                         return;
                     }
 
-                    game.replayManager.replayLevelById(entry.getUserObject().toString());
+                    game.levelManager.replayLevelById(entry.getUserObject().toString());
                 }
             });
         } // for

@@ -43,10 +43,10 @@ public class ScoreBoard
 		this.app = app;
 		this.scene = scene;
 		
-		smallFont = app.textInput.d("SmallFont");
-		mediumFont = app.textInput.d("MediumFont");
+		smallFont = app.textureManager.d("SmallFont");
+		mediumFont = app.textureManager.d("MediumFont");
 		
-		TextureRegion region = app.textInput.h("images_menu.pack", "White", 2);		
+		TextureRegion region = app.textureManager.h("images_menu.pack", "White", 2);		
 		background = new Sprite(region);
 		bottomLine = new Sprite(region);
 		leftBorder = new Sprite(region);
@@ -63,8 +63,8 @@ public class ScoreBoard
 		rightBorder.setColor(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
 		
 		// The position given here is replaced on every setPosition call.
-		showAllScoresButton = app.inputHandler.g(ButtonAction.SHOW_ALL_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
-		refreshButton = app.inputHandler.g(ButtonAction.REFRESH_QUICK_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
+		showAllScoresButton = app.buttonFactory.g(ButtonAction.SHOW_ALL_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
+		refreshButton = app.buttonFactory.g(ButtonAction.REFRESH_QUICK_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
 		
 		scene.uiStage.addActor(showAllScoresButton);
 		scene.uiStage.addActor(refreshButton);

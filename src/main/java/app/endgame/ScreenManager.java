@@ -106,7 +106,7 @@ public class ScreenManager
         }
         
         // Called before anything switches, with the previous key and the new key.
-        game.world.onScreenChanged(
+        game.audioDirector.onScreenChanged(
                 currentScreenKey,
                 newScreenKey);
         

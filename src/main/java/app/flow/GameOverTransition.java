@@ -50,13 +50,13 @@ public class GameOverTransition {
 
     private void restart() {
         // This screen may already have been replaced (for example from the pause menu).
-        if (game.actionRunner.getScreen(3) != screen) {
+        if (game.screenManager.getScreen(3) != screen) {
             return;
         }
         if (screen.playMode == RecordMode.REPLAY) {
-            game.actionRunner.setScreen(2);
+            game.screenManager.setScreen(2);
         } else {
-            game.replayManager.startLevel(screen.levelInfo, screen.playMode, screen.mode);
+            game.levelManager.startLevel(screen.levelInfo, screen.playMode, screen.mode);
         }
     }
 }

@@ -35,8 +35,8 @@ public class TutorialController {
 
     private boolean isFirstLevel(LevelDefinition level) {
         // GridOrder (kept in duration) 1 is the head of a pack's chain.
-        return level.duration == 1 && game.replayManager.levelIds.size > 0
-                && game.replayManager.levelIds.first().equals(level.id);
+        return level.duration == 1 && game.levelManager.levelIds.size > 0
+                && game.levelManager.levelIds.first().equals(level.id);
     }
 
     private static boolean hasTutorialObjective(LevelDefinition level) {

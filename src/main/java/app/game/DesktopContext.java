@@ -24,7 +24,7 @@ public class DesktopContext implements GameContext {
      * The version from the jar's manifest; "-1" when run from the classes (no manifest).
      */
     @Override
-    public String c() {
+    public String getVersion() {
         String version = DesktopContext.class.getPackage().getImplementationVersion();
         return version != null ? version : "-1";
     }

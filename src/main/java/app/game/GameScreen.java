@@ -20,34 +20,20 @@ import java.util.Random;
  */
 public class GameScreen extends Game {
 
-    public GameContext game;
+    public GameContext context;
     public ShipConfig qualityTable;
     public PlayerProfile profile;
     public Random random;
     public UiManager uiManager;
-    public TextureManager textInput;
+    public TextureManager textureManager;
     public int stepCount = 0;
     public I18NBundle strings = null;
     public AudioManager audioManager;
-    public LevelManager replayManager;
-    public AudioDirector world;
-    public ButtonFactory inputHandler;
-    public ScreenManager actionRunner;
-    String[] launchArgs = null;
-
-    // The same managers under the names other classes use for them.
-    public TextureManager assets;
-    public ScreenManager screenManager;
-    public ScreenManager screens;
+    public LevelManager levelManager;
+    public AudioDirector audioDirector;
     public ButtonFactory buttonFactory;
-    public AudioDirector audio;
-    public AudioDirector scheduler;
-    public PlayerProfile storage;
-    public PlayerProfile settings;
-    public PlayerProfile account;
-    public UiManager tasks;
-    public LevelManager levels;
-    public ShipConfig lightConfig;
+    public ScreenManager screenManager;
+    String[] launchArgs = null;
     
     /**
      * The scale is 100 pixels per meter, e.g. 250 px gives 2.5 m. This is the inverse of
@@ -61,8 +47,8 @@ public class GameScreen extends Game {
         return meters * 100f;
     }
 
-    public GameScreen(GameContext game,  String[] commandLineArgs) {
-        this.game = game;
+    public GameScreen(GameContext context,  String[] commandLineArgs) {
+        this.context = context;
         this.launchArgs = commandLineArgs;
     }
 
@@ -71,16 +57,16 @@ public class GameScreen extends Game {
      */
     @Override
     public void dispose() {
-        if (actionRunner != null) {
-            actionRunner.disposeAll();
+        if (screenManager != null) {
+            screenManager.disposeAll();
         }
 
-        if (textInput != null) {
-            textInput.dispose();
+        if (textureManager != null) {
+            textureManager.dispose();
         }
 
-        if (world != null) {
-            world.dispose();
+        if (audioDirector != null) {
+            audioDirector.dispose();
         }
     }
 
@@ -113,49 +99,41 @@ public class GameScreen extends Game {
         random = new Random();
 
         qualityTable = new ShipConfig();
-        lightConfig = qualityTable;
-        // PlayerProfile is built before world, so its sound setup sees world as null and skips the
+        // PlayerProfile is built before audioDirector, so its sound setup sees audioDirector as null and skips the
         // effect volume update.
         profile = new PlayerProfile(this);
-        storage = settings = account = profile;
 
         strings = I18NBundle.createBundle(Gdx.files.internal("data/localization/Strings_EN"));
 
         uiManager = new UiManager(this);
-        tasks = uiManager;
-        textInput = new TextureManager(this);
-        assets = textInput;
+        textureManager = new TextureManager(this);
         // Font glyphs come from the localized letter sets plus digits, so strings must be loaded
         // first.
-        textInput.loadFonts(strings.get("lowercasecharacters") + strings.get("uppercasecharacters") + "0123456789", false);
+        textureManager.loadFonts(strings.get("lowercasecharacters") + strings.get("uppercasecharacters") + "0123456789", false);
 
-        world = new AudioDirector(this);
-        audio = scheduler = world;
-        inputHandler = new ButtonFactory(this);
-        buttonFactory = inputHandler;
+        audioDirector = new AudioDirector(this);
+        buttonFactory = new ButtonFactory(this);
         audioManager = new AudioManager(this);
-        replayManager = new LevelManager(this);
-        levels = replayManager;
+        levelManager = new LevelManager(this);
 
-        actionRunner = new ScreenManager(this);
-        screenManager = screens = actionRunner;
+        screenManager = new ScreenManager(this);
         // Screen id 1 is the loading screen, the normal start.
-        actionRunner.addScreen(1, new LoadingScreen(this));
+        screenManager.addScreen(1, new LoadingScreen(this));
 
 
         // With launch arguments, the menu is registered as screen 2 and a replay starts at once.
         // The arguments need three entries, and the third must parse as an int.
         if(launchArgs != null) {
-            actionRunner.addScreen(2, new MenuScreen(this));
-            actionRunner.setScreen(2);
+            screenManager.addScreen(2, new MenuScreen(this));
+            screenManager.setScreen(2);
 
             if(launchArgs != null) {
                 ReplayData replayData = new ReplayData(launchArgs[0], launchArgs[1], 1L, null, null, null, 1, Integer.parseInt(launchArgs[2]), 0);
-                replayManager.startReplay(replayData);
+                levelManager.startReplay(replayData);
             }
 
         } else {
-            actionRunner.setScreen(1);
+            screenManager.setScreen(1);
         }
     }
 

@@ -124,7 +124,7 @@ public class PlayerProfile {
         modelName = ShipConfig.QUALITY_NAMES[graphicsQuality];
         lightCount = ShipConfig.TEXTURE_SIZES[graphicsQuality];
         trailsEnabled = ShipConfig.SPLASH_ENABLED[graphicsQuality];
-        if (screen.lightConfig != null) screen.lightConfig.applyLightQuality(graphicsQuality);
+        if (screen.qualityTable != null) screen.qualityTable.applyLightQuality(graphicsQuality);
         highQuality = graphicsQuality >= 2;
         maxSparks = ShipConfig.BURST_COUNTS[graphicsQuality];
     }
@@ -141,9 +141,9 @@ public class PlayerProfile {
         sfxVolume = ShipConfig.FADE_TIMES[soundLevel];
         soundEnabled = soundLevel != 0;
 
-        // world is null while GameScreen.create() is still building the profile, so the effect volume
+        // audioDirector is null while GameScreen.create() is still building the profile, so the effect volume
         // update is skipped then.
-        if (screen.world != null ) screen.world.sfx.updateAllGains();
+        if (screen.audioDirector != null ) screen.audioDirector.sfx.updateAllGains();
     }
 
     public void flush() {
@@ -174,7 +174,7 @@ public class PlayerProfile {
      * (app.ui.UiComponent registers it at start); the online tasks then run under it.
      */
     public void login() {
-        loggedIn = connected && screen.game.login(deviceId);
+        loggedIn = connected && screen.context.login(deviceId);
     }
 
     public boolean isOnline() {
@@ -234,7 +234,7 @@ public class PlayerProfile {
      * Only "NotConnectedYet", in any letter case, counts as disconnected.
      */
     public void refreshConnection() {
-        connectionStatus = screen.game.getConnectionStatus();
+        connectionStatus = screen.context.getConnectionStatus();
 
         if(connectionStatus.equalsIgnoreCase("NotConnectedYet")) {
             connected = false;

@@ -40,7 +40,7 @@ public class ShipConfig {
 	public static final String[] QUALITY_NAMES = { "NONE", "Low_Quality", "High_Quality" };
 
 	// Light settings of the current graphics quality (index 0..2), read by the level builders as
-	// context.lightConfig: ray counts of a laser bolt's light and of the ship's light, and the
+	// context.qualityTable: ray counts of a laser bolt's light and of the ship's light, and the
 	// contact filter that decides which fixtures shadow a laser's light.
 	public static final int[] LASER_LIGHT_RAYS = { 6, 12, 24 };
 	public static final int[] SHIP_LIGHT_RAYS = { 32, 64, 128 };

@@ -19,7 +19,7 @@ public class CarryCargoObjective extends AbstractObjective implements Entity {
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.CarryCargo;
-        this.icon = context.textInput.getRegion("images_game.pack", "Crate50");
+        this.icon = context.textureManager.getRegion("images_game.pack", "Crate50");
         this.label = "x " + count;
 
         this.title = "- Deliver " + count + " -";

@@ -76,7 +76,7 @@ public class ChainBuilder {
                     Vector2 mid = new Vector2((start.x + end.x) / 2, (start.y + end.y) / 2);
 
                     // Determine edges desired texture
-                    TextureRegion edgeTexture = context.textInput.getRegion("images_game.pack", "PolyEdge");
+                    TextureRegion edgeTexture = context.textureManager.getRegion("images_game.pack", "PolyEdge");
 
                     Sprite edge = new Sprite(edgeTexture);
                     // Stretches the texture to the side's length: a side 100 long with a 50 px

@@ -62,7 +62,7 @@ public class Checkpoint {
 		// first.
 		if(hidden) return;
 		
-		TextureRegion orbRegion = game.textInput.getRegion("images_game.pack", "Checkpoint");
+		TextureRegion orbRegion = game.textureManager.getRegion("images_game.pack", "Checkpoint");
 		
 		// Sized so the orb spans the diameter: radius 50 with getRegionWidth() of 100 gives scale 1.
 		spriteScale = 2 * radius / orbRegion.getRegionWidth();

@@ -36,7 +36,7 @@ public class CheckpointManager {
 
 		checkpoints = new Array<Checkpoint>();
 
-		TextureRegion texture = game.textInput.getRegion("images_game.pack", "Arrow");
+		TextureRegion texture = game.textureManager.getRegion("images_game.pack", "Arrow");
 		arrow = new HomingBody(texture, screen);
 		arrow.scale = arrow.farSpeed;
 		
@@ -151,7 +151,7 @@ public class CheckpointManager {
 				// The objective's checkpointLevel must name a registered checkpoint, or setTarget
 				// below fails.
 				Checkpoint checkpoint = getCheckpointById(objective.checkpointLevel);
-				HomingBody arrow = new HomingBody(game.textInput.getRegion("images_game.pack", "ArrowBW"), screen);
+				HomingBody arrow = new HomingBody(game.textureManager.getRegion("images_game.pack", "ArrowBW"), screen);
 
 				if(arrowColor.equals("Red"))
 					arrow.setColor(1, 0.25f, 0.25f, 1);
@@ -204,7 +204,7 @@ public class CheckpointManager {
 			if(checkpoint.checkTarget(delta))
 			{
 				// One sound per checkpoint reached in this call.
-				game.world.sfx.play(
+				game.audioDirector.sfx.play(
 						ShipSoundType.CHECKPOINT_REACHED, 
 						false, PlaybackMode.HardForcePlay, 0, 0.4f);
 				lastReached = checkpoint;

@@ -18,7 +18,7 @@ public class DoNotDieObjective extends AbstractObjective implements Entity {
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.DoNotDie;
-        this.icon = context.textInput.getRegion("images_game.pack", "Skull_50p");
+        this.icon = context.textureManager.getRegion("images_game.pack", "Skull_50p");
         this.limit = count;
         this.label = "x " + count;
 

@@ -16,7 +16,7 @@ public class FinalCheckpointObjective extends AbstractObjective implements Entit
         super(context, game);
         this.type = ObjectiveType.FinalCheckpoint;
         this.state = LevelStatus.InProgress;
-        this.icon = context.textInput.getRegion("images_game.pack", "Checkpoint");
+        this.icon = context.textureManager.getRegion("images_game.pack", "Checkpoint");
 
         this.title = context.strings.get("ObjectiveFinalCheckpointTitle");
         this.description = context.strings.get("ObjectiveFinalCheckpointDescription");

@@ -20,7 +20,7 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.GoToSpotlight;
-        this.icon = context.textInput.getRegion("images_game.pack", "LightBeamTurret");
+        this.icon = context.textureManager.getRegion("images_game.pack", "LightBeamTurret");
         this.limit = count;
         this.label = "x " + count;
 

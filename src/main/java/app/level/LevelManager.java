@@ -160,7 +160,7 @@ public class LevelManager {
      * no tile for the level. Screen slot 2 must hold a MenuScreen.
      */
     private void updateLevelButton(String levelName, boolean unlocked) {
-        ScreenManager runner = this.game.actionRunner;
+        ScreenManager runner = this.game.screenManager;
         if (runner == null) {
             return;
         }
@@ -302,20 +302,20 @@ public class LevelManager {
      */
     public void startLevel(LevelDefinition level, RecordMode recordMode, int replayIndex) {
         this.currentLevel = level;
-        this.game.actionRunner.removeScreen(3);
+        this.game.screenManager.removeScreen(3);
         GameScreen gameScreen = new GameScreen(this.game, level, recordMode, replayIndex);
-        this.game.actionRunner.addScreen(3, gameScreen);
-        this.game.actionRunner.setScreen(3);
+        this.game.screenManager.addScreen(3, gameScreen);
+        this.game.screenManager.setScreen(3);
     }
 
     public void startReplay(ReplayData rd) {
         // Leaves currentLevel null if the replay's level id matches no level.
         this.currentLevel = this.getLevelById(rd.levelId);
-        this.game.actionRunner.removeScreen(3);
+        this.game.screenManager.removeScreen(3);
         GameScreen gameScreen = new GameScreen(this.game, this.currentLevel, RecordMode.REPLAY, rd.index);
         gameScreen.controls.loadRecord(rd);
-        this.game.actionRunner.addScreen(3, gameScreen);
-        this.game.actionRunner.setScreen(3);
+        this.game.screenManager.addScreen(3, gameScreen);
+        this.game.screenManager.setScreen(3);
     }
 
     public void replayLevelById(String id) {

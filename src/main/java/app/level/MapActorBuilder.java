@@ -301,7 +301,7 @@ public class MapActorBuilder
 		// Here scale comes from the rectangle height, not its width.
 		Ellipse actorBounds = canvas.getEllipse();
 
-		TextureRegion texture = context.assets.getRegion("images_game.pack", "LightBeamTurret");
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", "LightBeamTurret");
 		ConfiguredBody body = new ConfiguredBody(
 				world,
 				shipWorld,
@@ -328,7 +328,7 @@ public class MapActorBuilder
 		RectangleMapObject canvas = (RectangleMapObject)object;
 		Rectangle actorBounds = canvas.getRectangle();
 
-		TextureRegion texture = context.assets.getRegion("images_game.pack", objectId);
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", objectId);
 		// Scale comes from the rectangle width alone, and height follows the texture's
 		// proportions.
 		float scale = actorBounds.width / texture.getRegionWidth();
@@ -378,7 +378,7 @@ public class MapActorBuilder
 		PistonProperties pistonInfo = new PistonProperties(properties);
 
 		// Create the base
-		TextureRegion textureBase = context.assets.getRegion("images_game.pack", pistonInfo.baseName);
+		TextureRegion textureBase = context.textureManager.getRegion("images_game.pack", pistonInfo.baseName);
 		// The piston head reuses the base's scale and centre so both parts line up before the
 		// joint is made.
 		float scaleBase = actorBounds.width / textureBase.getRegionWidth();
@@ -394,7 +394,7 @@ public class MapActorBuilder
 		baseObject.body.setType(BodyDef.BodyType.StaticBody);
 
 		// Create the piston
-		TextureRegion texturePiston = context.assets.getRegion("images_game.pack", pistonInfo.pistonName);
+		TextureRegion texturePiston = context.textureManager.getRegion("images_game.pack", pistonInfo.pistonName);
 		PhysicsEntity pistonObject = new PhysicsEntity(
 				world,
 				shipWorld,
@@ -423,7 +423,7 @@ public class MapActorBuilder
 
 	public static Pickup createLaser(World world, app.game.GameScreen context, Stage receiver, String laserId, RayHandler images, Float bodyDensity, Short collisionMask)
 	{
-		TextureRegion texture = context.assets.getRegion("images_game.pack", laserId);
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", laserId);
 		// The laser starts parked at -100000,-100000, far from the level, until it is moved into
 		// place.
 		Pickup laserActor = new Pickup(world, null, texture,"textures/BodyDefinitions", laserId, -100000, -100000, 1, context);
@@ -442,8 +442,8 @@ public class MapActorBuilder
 				bodyDensity = 0.6f;
 			}
 
-			lightActor = new PointLight(images, context.lightConfig.laserLight, new Color(0.1f,0.1f,0.1f,0.8f), 200f, -100000, -100000);
-			lightActor.setContactFilter(context.lightConfig.laserLightFilter);
+			lightActor = new PointLight(images, context.qualityTable.laserLight, new Color(0.1f,0.1f,0.1f,0.8f), 200f, -100000, -100000);
+			lightActor.setContactFilter(context.qualityTable.laserLightFilter);
 			lightActor.setSoft(false);
 		}
 
@@ -475,12 +475,12 @@ public class MapActorBuilder
 		RectangleMapObject canvas = (RectangleMapObject)object;
 		Rectangle shipBounds = canvas.getRectangle();
 		TextureRegion[] flames = new TextureRegion[4];
-		flames[0] = context.assets.getRegion("images_game.pack", "Exhaust1");
-		flames[1] = context.assets.getRegion("images_game.pack", "Exhaust2");
-		flames[2] = context.assets.getRegion("images_game.pack", "Exhaust3");
-		flames[3] = context.assets.getRegion("images_game.pack", "Exhaust4");
+		flames[0] = context.textureManager.getRegion("images_game.pack", "Exhaust1");
+		flames[1] = context.textureManager.getRegion("images_game.pack", "Exhaust2");
+		flames[2] = context.textureManager.getRegion("images_game.pack", "Exhaust3");
+		flames[3] = context.textureManager.getRegion("images_game.pack", "Exhaust4");
 
-		TextureRegion shipTexture = context.assets.getRegion("images_game.pack", "Ship");
+		TextureRegion shipTexture = context.textureManager.getRegion("images_game.pack", "Ship");
 		level.player = new PlayerShip(
 				world,
 				null,
@@ -513,7 +513,7 @@ public class MapActorBuilder
 		{
 			Light lightActor = new PointLight(
 					images,
-					context.lightConfig.shipLight,
+					context.qualityTable.shipLight,
 					new Color(0.1f, 0.1f, 0.1f, 1f),
 					700f, 0, 0);
 			level.player.addAttachment(lightActor);
@@ -550,7 +550,7 @@ public class MapActorBuilder
 		// If the ship should have a Hamster Wheel
 		if(shipProps.containsKey("HamsterWheelInfo"))
 		{
-			TextureRegion companionTexture = context.assets.getRegion("images_game.pack", "HamsterWheel");
+			TextureRegion companionTexture = context.textureManager.getRegion("images_game.pack", "HamsterWheel");
 			float wheelScale = PropertyReader.readFloat(shipProps, "HamsterWheelInfo");
 
 			// The size argument is half the texture width, scaled: width 128 and HamsterWheelInfo
@@ -624,7 +624,7 @@ public class MapActorBuilder
 		RectangleMapObject canvas = (RectangleMapObject)object;
 		Rectangle actorBounds = canvas.getRectangle();
 
-		TextureRegion texture = context.assets.getRegion("images_game.pack", objectId);
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", objectId);
 
 		float scale = actorBounds.width / texture.getRegionWidth();
 		float actorCenterX =  actorBounds.x + actorBounds.width / 2;
@@ -644,7 +644,7 @@ public class MapActorBuilder
 		spawner.body.setType(BodyDef.BodyType.StaticBody);
 
 		// Create the Lids
-		TextureRegion lidTexture = context.assets.getRegion("images_game.pack", "Spawner1_Lid");
+		TextureRegion lidTexture = context.textureManager.getRegion("images_game.pack", "Spawner1_Lid");
 
 		ObjectData lidData = new ObjectData();
 		lidData.affectedByGravity = false;
@@ -718,7 +718,7 @@ public class MapActorBuilder
 		RectangleMapObject canvas = (RectangleMapObject)object;
 		Rectangle actorBounds = canvas.getRectangle();
 
-		TextureRegion texture = context.assets.getRegion("images_game.pack", objectId);
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", objectId);
 		float scale = actorBounds.width / texture.getRegionWidth();
 
 		float angularRange = getFloat(properties, "AngularRange");

@@ -16,7 +16,7 @@ public class NoStabilizerObjective extends AbstractObjective implements Entity {
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.NoStabilizer;
-        this.icon = context.textInput.getRegion("images_game.pack", "Emergency_50p");
+        this.icon = context.textureManager.getRegion("images_game.pack", "Emergency_50p");
         this.label = context.strings.get("ObjectiveDoNotDo");
 
         this.title = context.strings.get("ObjectiveNoStabilizerTitle");

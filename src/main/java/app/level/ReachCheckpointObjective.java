@@ -24,7 +24,7 @@ public class ReachCheckpointObjective extends AbstractObjective implements Entit
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.ReachCheckpoint;
         this.targetArrow = arrowColor;
-        this.icon = context.textInput.getRegion("images_game.pack", "Checkpoint50");
+        this.icon = context.textureManager.getRegion("images_game.pack", "Checkpoint50");
 
         String shortColorName = "";
 

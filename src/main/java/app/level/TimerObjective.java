@@ -19,7 +19,7 @@ public class TimerObjective extends AbstractObjective implements Entity {
         super(context, game);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.Timer;
-        this.icon = context.textInput.getRegion("images_game.pack", "Stopwatch");
+        this.icon = context.textureManager.getRegion("images_game.pack", "Stopwatch");
         // For a duration of 125, this gives 2 min 5 s, shown as "02:05". At 600 or more there is
         // no minute padding, so 754 shows as "12:34".
         int minutes = duration / 60;

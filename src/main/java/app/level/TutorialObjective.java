@@ -20,7 +20,7 @@ public class TutorialObjective extends AbstractObjective implements Entity {
         // Reports itself as Timer, so ObjectiveTracker.resetTimers starts it along with the
         // timers.
         this.type = ObjectiveType.Timer;
-        this.icon = context.textInput.getRegion("images_game.pack", "CheckMini");
+        this.icon = context.textureManager.getRegion("images_game.pack", "CheckMini");
         this.label = context.strings.get("TutorialTitle");
 
         this.title = context.strings.get("TutorialTitle");

@@ -19,6 +19,6 @@ public class OrbitItemPrototype {
     }
 
     public OrbitItem createItem(GameScreen screen) {
-        return new OrbitItem(screen.game.textInput.getRegion(atlasName, regionName), spin);
+        return new OrbitItem(screen.game.textureManager.getRegion(atlasName, regionName), spin);
     }
 }

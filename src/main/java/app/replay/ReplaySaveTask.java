@@ -18,7 +18,7 @@ public class ReplaySaveTask extends UiComponent {
     @Override
     public boolean update(float delta) {
         if (!game.profile.isOnline()) return false;
-        game.game.uploadReplay(game.profile.deviceId, replay);
+        game.context.uploadReplay(game.profile.deviceId, replay);
         return true;
     }
 }

@@ -21,7 +21,7 @@ public class ProfileTask extends UiComponent {
     @Override
     public boolean update(float delta) {
         if (!game.profile.isOnline()) return false;
-        String[] players = game.game.getTopPlayers(TOP_PLAYERS);
+        String[] players = game.context.getTopPlayers(TOP_PLAYERS);
         if (players != null) game.profile.topPlayers = players;
         if (game.getScreen() instanceof MenuScreen && ((MenuScreen) game.getScreen()).scoreBoard != null) {
             ((MenuScreen) game.getScreen()).scoreBoard.fillNames();

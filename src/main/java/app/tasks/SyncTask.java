@@ -22,7 +22,7 @@ public class SyncTask extends UiComponent {
 
     @Override
     public boolean update(float delta) {
-        String answer = game.profile.isOnline() ? game.game.syncProgress(game.profile.deviceId, saves) : null;
+        String answer = game.profile.isOnline() ? game.context.syncProgress(game.profile.deviceId, saves) : null;
         if (answer == null) {
             menu.syncState = 3;
         } else {

@@ -31,7 +31,7 @@ public class TutorialStage extends AbstractStage {
 	public TutorialStage(GameScreen game, app.endgame.GameScreen screen)
 	{
 		super(game, screen);
-		message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "Where's that sound coming from?", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f,200, 100);
+		message = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"), "Where's that sound coming from?", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f,200, 100);
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class TutorialStage extends AbstractStage {
 				delay.start(1.5f, true);
 				screen.cameraController.moveTo(3520, screen.levelData.player.getY(Align.center) + 64, 1.5f);
 
-				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "This looks very dangerous.", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f, 200, 100);
+				message = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"), "This looks very dangerous.", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f, 200, 100);
 			}
 		}
 		else if(stage == 1 && messageReady)
@@ -76,7 +76,7 @@ public class TutorialStage extends AbstractStage {
 				delay.start(0.5f, true);
 				screen.cameraController.moveTo(screen.levelData.player.getX(Align.center), screen.levelData.player.getY(Align.center), 0.5f);
 
-				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "We need an energy shield to protect the ship from laser fire.", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f, 200, 100);
+				message = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"), "We need an energy shield to protect the ship from laser fire.", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f, 200, 100);
 			}
 		}
 		else if(stage == 2 && messageReady)
@@ -87,7 +87,7 @@ public class TutorialStage extends AbstractStage {
 				screen.cameraController.moveTo(screen.levelData.player.getX(Align.center) - 64, 2100, 1.25f);
 
 
-				message = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"), "Oh, here's one! Lets pick it up!", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.35f, 200, 100);
+				message = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"), "Oh, here's one! Lets pick it up!", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.35f, 200, 100);
 			}
 		}
 		else if(stage == 3 && messageReady)

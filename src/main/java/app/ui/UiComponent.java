@@ -21,7 +21,7 @@ public class UiComponent {
      */
     public boolean update(float delta) {
         if (!game.profile.isOnline()) return false;
-        if (game.game.registerDevice(game.profile.getDeviceKey())) {
+        if (game.context.registerDevice(game.profile.getDeviceKey())) {
             game.profile.registerPending = true;
             game.profile.isRegistered();
         }

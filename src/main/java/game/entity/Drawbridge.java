@@ -79,7 +79,7 @@ public class Drawbridge extends PhysicsEntity {
 
       this.pool = new Array();
       this.screen = gameScreen;
-      this.assets = (app.endgame.GameScreen) gameScreen.actionRunner.get(3);
+      this.assets = (app.endgame.GameScreen) gameScreen.screenManager.get(3);
       this.world = world;
       this.otherWorld = world2;
       this.regionName = regionName;
@@ -262,7 +262,7 @@ public class Drawbridge extends PhysicsEntity {
     * again at the top-left slot, so repeated calls reuse the same positions.
     */
    public void spawnPlanks(boolean awake, int count) {
-      TextureRegion region = this.screen.textInput.loadRegion("images_game.pack", this.regionName);
+      TextureRegion region = this.screen.textureManager.loadRegion("images_game.pack", this.regionName);
       int columns = (int) (this.bounds.width / (region.getRegionWidth() * this.scale2));
       int col = 0;
       int row = 0;

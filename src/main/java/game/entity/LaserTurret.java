@@ -170,7 +170,7 @@ public class LaserTurret extends Ship {
 	public LaserTurret(float x, float y, float angle, TextureRegion texture, GameScreen context, LevelState owner, float aimWidth, float baseAngle, int burstCount, String laserType, float muzzleOffset, int detectionRange, float cooldownReset, float burstCooldown, float turnSpeed, String fixedAngleOrTarget){
 		super(texture);
 		this.context = context;
-		world = (app.endgame.GameScreen)context.actionRunner.get(3);
+		world = (app.endgame.GameScreen)context.screenManager.get(3);
 		setPosition(x, y, Align.center);
 		setOrigin(texture.getRegionWidth()/2f, texture.getRegionHeight()/2f);
 		scale = angle;
@@ -212,10 +212,10 @@ public class LaserTurret extends Ship {
 		// The turret starts pointing along baseAngle whatever mode was chosen.
 		setRotation(baseAngle);
 		
-		aimSprite = new Sprite(context.textInput.getRegion("images_game.pack", "LaserAim"));
+		aimSprite = new Sprite(context.textureManager.getRegion("images_game.pack", "LaserAim"));
 		aimPulse = new DynamicFloat(0.6f, 1f, 0.6f, 1f, false, true);
 		
-		crosshairSprite = new Sprite(context.textInput.getRegion("images_game.pack", "Crosshair"));
+		crosshairSprite = new Sprite(context.textureManager.getRegion("images_game.pack", "Crosshair"));
 		crosshairPulse = new DynamicFloat(1f, 0.8f, 0.85f, 1.2f, false, true);
 		
 		this.owner = owner;
@@ -315,7 +315,7 @@ public class LaserTurret extends Ship {
 		
 		// Plays only on the update where the lock is gained, not while it is held.
 		if (!wasLocked && locked && target != null){
-			context.world.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.SoftForcePlay, 0.0f, 0.18f);
+			context.audioDirector.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.SoftForcePlay, 0.0f, 0.18f);
 		}
 		
 	}
@@ -420,7 +420,7 @@ public class LaserTurret extends Ship {
 		//play sfx
 		float distanceSquared = (float) (Math.pow(world.camera.position.x-getX(Align.center), 2)+Math.pow(world.camera.position.y-getY(Align.center), 2));
 		if (!silenced)
-			context.world.sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, distanceSquared, 1f);
+			context.audioDirector.sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, distanceSquared, 1f);
 		
 		
 		

@@ -253,15 +253,15 @@ public class PlayerShip extends PhysicsEntity {
 
         this.session = session;
 
-        bodySprite = new Sprite(gameScreen.textInput.getRegion("images_game.pack", "ShipBody"));
-        enginesSprite = new Sprite(gameScreen.textInput.getRegion("images_game.pack", "ShipEngines"));
-        stripeSprite = new Sprite(gameScreen.textInput.getRegion("images_game.pack", "ShipBodyStripe"));
+        bodySprite = new Sprite(gameScreen.textureManager.getRegion("images_game.pack", "ShipBody"));
+        enginesSprite = new Sprite(gameScreen.textureManager.getRegion("images_game.pack", "ShipEngines"));
+        stripeSprite = new Sprite(gameScreen.textureManager.getRegion("images_game.pack", "ShipBodyStripe"));
         stripeSprite.setScale(1, 0.8f);
-        stripeGlowSprite = new Sprite(gameScreen.textInput.getRegion("images_game.pack", "ShipBodyStripeGlow"));
+        stripeGlowSprite = new Sprite(gameScreen.textureManager.getRegion("images_game.pack", "ShipBodyStripeGlow"));
         stripeGlowSprite.setScale(1, 0.75f);
-        exhaustStripeSprite = new Sprite(gameScreen.textInput.getRegion("images_game.pack", "ShipBodyStripe"));
+        exhaustStripeSprite = new Sprite(gameScreen.textureManager.getRegion("images_game.pack", "ShipBodyStripe"));
         exhaustStripeSprite.setScale(1, 0.8f);
-        exhaustStripeGlowSprite = new Sprite(gameScreen.textInput.getRegion("images_game.pack", "ShipBodyStripeGlow"));
+        exhaustStripeGlowSprite = new Sprite(gameScreen.textureManager.getRegion("images_game.pack", "ShipBodyStripeGlow"));
         exhaustStripeGlowSprite.setScale(1, 0.75f);
 
         stripeHeight = stripeSprite.getHeight();
@@ -284,11 +284,11 @@ public class PlayerShip extends PhysicsEntity {
 
         leftExhaust = new EffectEmitter();
         leftExhaust.load(Gdx.files.internal("data/particles/Engine.p"),
-                gameScreen.textInput.getAtlas("images_game.pack"), "");
+                gameScreen.textureManager.getAtlas("images_game.pack"), "");
         leftExhaust.stopEmitting();
         rightExhaust = new EffectEmitter();
         rightExhaust.load(Gdx.files.internal("data/particles/Engine.p"),
-                gameScreen.textInput.getAtlas("images_game.pack"), "");
+                gameScreen.textureManager.getAtlas("images_game.pack"), "");
         rightExhaust.stopEmitting();
         // The ship stays a static body until its first thrust.
         setParked(true);
@@ -530,7 +530,7 @@ public class PlayerShip extends PhysicsEntity {
         this.engineMuted = true;
         // engineMuted is never cleared in this class, so after this call updateEngineSound changes
         // nothing.
-        context.world.music.stop(MusicTrack.ENGINE_HUM, StopMode.INSTANT);
+        context.audioDirector.music.stop(MusicTrack.ENGINE_HUM, StopMode.INSTANT);
     }
 
     public void updateEngineSound(boolean thrusting) {
@@ -539,7 +539,7 @@ public class PlayerShip extends PhysicsEntity {
             if (thrusting) {
                 if (!humPlayed) {
 
-                    context.world.music.play(
+                    context.audioDirector.music.play(
                             MusicTrack.ENGINE_HUM,
                             StartMode.START_INSTANTLY,
                             RestartMode.CONTINUE_PLAYING,
@@ -550,9 +550,9 @@ public class PlayerShip extends PhysicsEntity {
 
                 // The volume is set on every call with thrust on, including the call that starts
                 // the track.
-                context.world.music.setVolume(MusicTrack.ENGINE_HUM, engineVolume);
+                context.audioDirector.music.setVolume(MusicTrack.ENGINE_HUM, engineVolume);
             } else {
-                context.world.music.setVolume(MusicTrack.ENGINE_HUM, idleVolume);
+                context.audioDirector.music.setVolume(MusicTrack.ENGINE_HUM, idleVolume);
             }
         }
 
@@ -709,7 +709,7 @@ public class PlayerShip extends PhysicsEntity {
             return;
 
         // Start Sound
-        context.world.sfx.play(ShipSoundType.EMERGENCY_RECOVER_START, false, PlaybackMode.PlayIfAvailable, 0, 1.0f);
+        context.audioDirector.sfx.play(ShipSoundType.EMERGENCY_RECOVER_START, false, PlaybackMode.PlayIfAvailable, 0, 1.0f);
 
         // These damping values replace the defaults until resetShip restores linearDamping and
         // angularDamping.

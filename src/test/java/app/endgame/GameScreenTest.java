@@ -57,7 +57,7 @@ class GameScreenTest {
 	/** Starts a level from the menu (record mode) and renders it past loading and warm-up. */
 	private static GameScreen startLevel(app.game.GameScreen game, String id, int difficulty) {
 		Headless.render(game, 32, 0.05F);
-		game.replayManager.startLevel(game.replayManager.getLevelById(id), RecordMode.RECORD, difficulty);
+		game.levelManager.startLevel(game.levelManager.getLevelById(id), RecordMode.RECORD, difficulty);
 		GameScreen screen = (GameScreen) game.getScreen();
 		frames(game, 6);
 		assertEquals(GameState.READY_TO_PLAY, screen.state);
@@ -143,9 +143,9 @@ class GameScreenTest {
 		hold(false);
 		screen.hud.retry.getClickListener().touchDown(null, 1, 1, 0, 0);
 		frames(game, 1);
-		assertNotSame(screen, game.actionRunner.getScreen(3), "retry starts a new run");
+		assertNotSame(screen, game.screenManager.getScreen(3), "retry starts a new run");
 
-		GameScreen next = (GameScreen) game.actionRunner.getScreen(3);
+		GameScreen next = (GameScreen) game.screenManager.getScreen(3);
 		frames(game, 6);
 		hold(false, Input.Keys.LEFT);
 		frames(game, 2);
@@ -153,7 +153,7 @@ class GameScreenTest {
 		frames(game, 2);
 		assertEquals(GameState.END_ANIMATION, next.state);
 		frames(game, 100);
-		assertNotSame(next, game.actionRunner.getScreen(3), "a destroyed ship restarts the run");
+		assertNotSame(next, game.screenManager.getScreen(3), "a destroyed ship restarts the run");
 	}
 
 	@Test
@@ -171,13 +171,13 @@ class GameScreenTest {
 		assertEquals(GameState.ENDED, screen.state);
 		assertNotNull(screen.pauseMenu, "the level-complete overlay");
 
-		int replays = game.storage.getReplayCount();
+		int replays = game.profile.getReplayCount();
 		doAnswer(call -> {
 			((Input.TextInputListener) call.getArgument(0)).input("My run");
 			return null;
 		}).when(Gdx.input).getTextInput(any(), any(), any(), any());
 		screen.pauseMenu.promptReplayName();
-		assertEquals(replays + 1, game.storage.getReplayCount());
+		assertEquals(replays + 1, game.profile.getReplayCount());
 		assertFalse(screen.pauseMenu.savingReplay);
 	}
 }

@@ -18,9 +18,9 @@ class HudTest {
 	/** The level replaying input at the difficulty, rendered until play has started. */
 	static GameScreen replay(String level, String input, int mode) {
 		app.game.GameScreen game = Headless.game(level, input, "2000");
-		game.replayManager.startReplay(new ReplayData(level, input, 1L, null, null, null, 1, 2000, mode));
+		game.levelManager.startReplay(new ReplayData(level, input, 1L, null, null, null, 1, 2000, mode));
 		Headless.render(game, 14, 1 / 60f);
-		GameScreen screen = (GameScreen) game.actionRunner.getScreen(3);
+		GameScreen screen = (GameScreen) game.screenManager.getScreen(3);
 		assertEquals(GameState.PLAYING, screen.state);
 		return screen;
 	}

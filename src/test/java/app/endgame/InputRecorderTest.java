@@ -20,7 +20,7 @@ class InputRecorderTest {
 	void aRecordedRunReplaysTheSameButtonsOnTheSameFrames() {
 		Headless.clearPreferences();
 		app.game.GameScreen game = Headless.game();
-		LevelDefinition level = game.replayManager.getLevelById("Classic_03");
+		LevelDefinition level = game.levelManager.getLevelById("Classic_03");
 		GameScreen recording = new GameScreen(game, level, RecordMode.RECORD, 0);
 		recording.shaker = new app.level.LevelSession(game, recording);
 		recording.controls.setActive(true);

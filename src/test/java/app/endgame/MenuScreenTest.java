@@ -150,21 +150,21 @@ class MenuScreenTest {
 		// the next menu built shows the kept difficulty
 		assertEquals(chosen, new MenuScreen(game).buttonBar.difficultySelector.selectedIndex);
 
-		game.replayManager.getSaveByLevelId("Classic_02").unlocked = false; // as on a first run
+		game.levelManager.getSaveByLevelId("Classic_02").unlocked = false; // as on a first run
 		click(menu.levelActors.get("Classic_02")); // a locked tile: nothing happens
 		assertEquals(menu, game.getScreen());
 		click(menu.levelActors.get("Classic_01"));
 		GameScreen play = assertInstanceOf(GameScreen.class, game.getScreen());
-		assertEquals("Classic_01", game.replayManager.currentLevel.name);
+		assertEquals("Classic_01", game.levelManager.currentLevel.name);
 		assertEquals(chosen, play.mode);
 	}
 
 	@Test
 	void theClassicPackShowsTheStarsCollectedOutOfThreePerLevel() {
-		int levels = game.replayManager.getLevelsByPack("Classic").size;
-		for (Object level : game.replayManager.getLevelsByPack("Classic"))
-			game.replayManager.getSaveByLevelId(((app.level.LevelDefinition) level).name).stars = new byte[3];
-		game.replayManager.getSaveByLevelId("Classic_01").stars = new byte[] { 1, 0, 3 };
+		int levels = game.levelManager.getLevelsByPack("Classic").size;
+		for (Object level : game.levelManager.getLevelsByPack("Classic"))
+			game.levelManager.getSaveByLevelId(((app.level.LevelDefinition) level).name).stars = new byte[3];
+		game.levelManager.getSaveByLevelId("Classic_01").stars = new byte[] { 1, 0, 3 };
 		menu.show();
 		assertEquals("2/" + 3 * levels, pack("Classic").title);
 	}
@@ -175,8 +175,8 @@ class MenuScreenTest {
 		click(pack("Challenges"));
 		assertEquals(MenuState.CHALLENGES, menu.screenState);
 		List<Actor> challenges = actors(a -> a instanceof ChallengeSelectScreen);
-		assertEquals(game.replayManager.getLevelsByPack("Challenges").size, challenges.size());
-		app.level.LevelSave save = game.replayManager.getSaveByLevelId(game.replayManager.getLevelsByPack("Challenges").get(0).name);
+		assertEquals(game.levelManager.getLevelsByPack("Challenges").size, challenges.size());
+		app.level.LevelSave save = game.levelManager.getSaveByLevelId(game.levelManager.getLevelsByPack("Challenges").get(0).name);
 		save.completed = true; // as a finished run leaves it
 		save.best = 83456;
 		frames(1);
@@ -189,7 +189,7 @@ class MenuScreenTest {
 		click(pack("Challenges"));
 		click(actors(a -> a instanceof StartButton).get(0));
 		assertInstanceOf(GameScreen.class, game.getScreen());
-		assertEquals(game.replayManager.getLevelsByPack("Challenges").get(1), game.replayManager.currentLevel);
+		assertEquals(game.levelManager.getLevelsByPack("Challenges").get(1), game.levelManager.currentLevel);
 	}
 
 	@Test
@@ -216,7 +216,7 @@ class MenuScreenTest {
 
 	@Test
 	void recordedGamesListNewestFirstFilterByLevelAndPlayTheTappedReplay() {
-		String challenge = game.replayManager.getLevelsByPack("Challenges").get(0).name;
+		String challenge = game.levelManager.getLevelsByPack("Challenges").get(0).name;
 		int before = game.profile.getReplayCount();
 		try {
 			game.profile.saveReplay(new ReplayData("Classic_01", "10,1,1,20,1,0", 0L, "older", "", "", 1000, 0, 0), true);
@@ -238,7 +238,7 @@ class MenuScreenTest {
 
 			click(((Group) actors(a -> a instanceof ReplayEntry).get(1)).getChildren().first()); // a tap on its text
 			GameScreen play = assertInstanceOf(GameScreen.class, game.getScreen());
-			assertEquals("Classic_01", game.replayManager.currentLevel.name);
+			assertEquals("Classic_01", game.levelManager.currentLevel.name);
 			assertEquals(RecordMode.REPLAY, play.recordMode);
 		} finally {
 			Preferences replays = Gdx.app.getPreferences("RocketEngineReplays");

@@ -24,15 +24,15 @@ class OnlineTest {
 	void menuSyncsProgressAndShowsTheTopPlayers() {
 		GameServer server = new GameServer();
 		GameScreen game = Headless.game(server);
-		LevelSave local = game.replayManager.getSavesByPack("Classic").peek();
+		LevelSave local = game.levelManager.getSavesByPack("Classic").peek();
 		Preferences prefs = Gdx.app.getPreferences("RocketEnginePreferences");
 		Map<String, ?> kept = new HashMap<String, Object>(prefs.get());
 		try {
 			server.uploadSave(game.profile.deviceId,
-					game.replayManager.encodeSave(new LevelSave(local.levelId, true, new byte[] { 3, 3, 3 }, 0, true)));
+					game.levelManager.encodeSave(new LevelSave(local.levelId, true, new byte[] { 3, 3, 3 }, 0, true)));
 			// Every Classic level finished and unlocked without a star: more set bits, but no star.
 			StringBuilder finished = new StringBuilder();
-			for (LevelSave save : game.replayManager.getSavesByPack("Classic"))
+			for (LevelSave save : game.levelManager.getSavesByPack("Classic"))
 				finished.append(save.levelId).append(";1536;50000$");
 			server.uploadSave("other-device", finished.toString());
 			Headless.render(game, 36, 0.05F); // 1.5 s of loading, then the menu's first frames
@@ -40,7 +40,7 @@ class OnlineTest {
 			MenuScreen menu = (MenuScreen) game.getScreen();
 			assertTrue(server.isSignedIn(game.profile.deviceId));
 			assertEquals(4, menu.syncState);
-			LevelSave merged = game.replayManager.getSaveByLevelId(local.levelId);
+			LevelSave merged = game.levelManager.getSaveByLevelId(local.levelId);
 			assertArrayEquals(new byte[] { 3, 3, 3 }, merged.stars);
 			assertTrue(merged.unlocked && menu.levelActors.get(local.levelId).unlocked);
 			assertEquals(game.profile.deviceId, menu.scoreBoard.names.get(0));

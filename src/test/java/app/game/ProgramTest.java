@@ -38,7 +38,7 @@ class ProgramTest {
 		doAnswer(call -> deleted[0]++).when(Gdx.gl).glDeleteTexture(1);
 		game.dispose();
 		assertTrue(deleted[0] > 0);
-		assertNull(game.world.sfx);
-		assertNull(game.world.music);
+		assertNull(game.audioDirector.sfx);
+		assertNull(game.audioDirector.music);
 	}
 }

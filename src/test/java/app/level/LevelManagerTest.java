@@ -18,7 +18,7 @@ class LevelManagerTest {
 	@Test
 	void completedLevelsUnlockTheNextAndEightRatedObjectivesUnlockTheSpecialLevel() {
 		app.game.GameScreen game = LevelTest.freshGame();
-		LevelManager levels = game.replayManager;
+		LevelManager levels = game.levelManager;
 		assertEquals("[Classic, Challenges]", levels.levelIds.toString());
 		assertTrue(levels.getSaveByLevelId("Classic_01").unlocked, "each pack's first level is open");
 		assertTrue(levels.getSaveByLevelId("Challenge_01").unlocked);
@@ -36,13 +36,13 @@ class LevelManagerTest {
 
 		levels.getSaveByLevelId("Classic_02").stars = new byte[] { 1, 0, 0 };
 		assertSame(levels.getLevelById("classic_special"), levels.refreshUnlocks(false, true));
-		assertTrue(((MenuScreen) game.actionRunner.getScreen(2)).levelActors.get("Classic_Special").unlocked);
+		assertTrue(((MenuScreen) game.screenManager.getScreen(2)).levelActors.get("Classic_Special").unlocked);
 		assertNull(levels.refreshUnlocks(false, false), "an unlocked special level is not reported again");
 	}
 
 	@Test
 	void syncStringsMergeWithoutLoweringProgress() {
-		LevelManager levels = LevelTest.freshGame().replayManager;
+		LevelManager levels = LevelTest.freshGame().levelManager;
 		LevelSave save = levels.getSaveByLevelId("Classic_01");
 		save.stars = new byte[] { 1, 0, 0 };
 		save.best = 50;

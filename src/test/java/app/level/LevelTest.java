@@ -48,7 +48,7 @@ class LevelTest {
 
 	/** Starts the level as the level grid does, loads it and gives the first input (one frame of left engine). */
 	static GameScreen play(app.game.GameScreen game, String id, int difficulty) {
-		game.replayManager.startLevel(game.replayManager.getLevelById(id), RecordMode.RECORD, difficulty);
+		game.levelManager.startLevel(game.levelManager.getLevelById(id), RecordMode.RECORD, difficulty);
 		GameScreen screen = (GameScreen) game.getScreen();
 		frames(game, 6);
 		Input real = Gdx.input;
@@ -81,9 +81,9 @@ class LevelTest {
 	@Test
 	void everyLevelLoadsItsTilesWallsActorsLightsAndCheckpoints() throws ReflectiveOperationException {
 		app.game.GameScreen game = freshGame();
-		for (LevelDefinition level : game.replayManager.getLevelsByPack("Classic").toArray(LevelDefinition.class))
+		for (LevelDefinition level : game.levelManager.getLevelsByPack("Classic").toArray(LevelDefinition.class))
 			loads(game, level);
-		for (LevelDefinition level : game.replayManager.getLevelsByPack("Challenges").toArray(LevelDefinition.class))
+		for (LevelDefinition level : game.levelManager.getLevelsByPack("Challenges").toArray(LevelDefinition.class))
 			loads(game, level);
 		// a map object without a DynamicBody key keeps the dynamic default
 		assertEquals(BodyDef.BodyType.DynamicBody, new app.game.ObjectData(new com.badlogic.gdx.maps.MapProperties(), "Box").bodyType);
@@ -115,7 +115,7 @@ class LevelTest {
 	@Test
 	void checkpointsInOrderMoveTheArrowAndTheFinalOneSavesStarsAndUnlocksTheNextLevel() throws ReflectiveOperationException {
 		app.game.GameScreen game = freshGame();
-		assertFalse(game.replayManager.getSaveByLevelId("Classic_04").unlocked);
+		assertFalse(game.levelManager.getSaveByLevelId("Classic_04").unlocked);
 		GameScreen screen = play(game, "Classic_03", 2);
 		assertEquals(1, screen.decals.arrowIcons.size, "one coloured arrow for the yellow checkpoint goal");
 		assertEquals(20, ((ReachCheckpointObjective) screen.spawner.getAll().get(0)).checkpointLevel);
@@ -127,10 +127,10 @@ class LevelTest {
 		assertEquals(30, screen.decals.nextCheckpoint.index);
 		flyTo(game, screen, 100);
 
-		LevelSave save = game.replayManager.getSaveByLevelId("Classic_03");
+		LevelSave save = game.levelManager.getSaveByLevelId("Classic_03");
 		assertTrue(save.completed);
 		assertEquals("[3, 3, 3]", java.util.Arrays.toString(save.stars), "Insane gives the third tier");
-		assertTrue(game.replayManager.getSaveByLevelId("Classic_04").unlocked);
+		assertTrue(game.levelManager.getSaveByLevelId("Classic_04").unlocked);
 		assertTrue(Gdx.app.getPreferences("RocketEnginePreferences").getString("LevelProgress_Classic_04").contains("unlocked:true"));
 	}
 

@@ -19,7 +19,7 @@ class SafeBoxMiniGameTest {
 	@Test
 	void everyFourSecondsTheConeLightsTurnToAnotherCell() throws Exception {
 		app.game.GameScreen game = Headless.game("8a4523d99bac4fe3902ba30cb605ad14", "5,1,1,6,1,0", "1");
-		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
+		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.screenManager.getScreen(3);
 		Headless.render(game, 40, 0.0168f);
 		SafeBoxMiniGame safeBox = (SafeBoxMiniGame) screen.decorations.currentGame;
 

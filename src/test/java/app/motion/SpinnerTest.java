@@ -15,7 +15,7 @@ class SpinnerTest {
 	@Test
 	void swingingConeLightSwingsBetweenItsLimitsAndTurnsTheShortWay() {
 		app.game.GameScreen game = Headless.game("Classic_03", "500,1,1,501,1,0", "1");
-		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
+		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.screenManager.getScreen(3);
 		Headless.render(game, 2, 0.0168f);
 		Spinner swinging = null;
 		for (Fadable obstacle : screen.levelData.obstacles)

@@ -26,7 +26,7 @@ class TutorialLevelTest {
 	void shieldLevelIntroPansTheCameraThenHandsOverAndStartsMovementsByCheckpoint() {
 		app.game.GameScreen game = Headless.game("Classic_02",
 				"5,1,1,25,1,0,130,1,1,150,1,0,200,1,1,220,1,0,300,1,1,320,1,0,420,1,1,480,1,0", "1");
-		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
+		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.screenManager.getScreen(3);
 
 		Headless.render(game, 2, 0.0168f);
 		boolean thrustWhileLocked = false, thrustAfter = false;

@@ -18,7 +18,7 @@ class ChainActorTest {
 	void chainsRedderByTheirMostStressedJointAndBreakIntoFadingLinks() {
 		app.game.GameScreen game = Headless.game("Classic_04", "10,1,1,1900,1,0", "2000");
 		Headless.render(game, 60, 1 / 60f);
-		GameScreen screen = (GameScreen) game.actionRunner.getScreen(3);
+		GameScreen screen = (GameScreen) game.screenManager.getScreen(3);
 		ChainActor chain = null;
 		for (ActorSystem system : screen.levelData.particles)
 			if (system instanceof ChainActor)

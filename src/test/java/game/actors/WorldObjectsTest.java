@@ -20,10 +20,10 @@ class WorldObjectsTest {
 	static GameScreen classic04() {
 		String input = "10,1,1,11,1,0";
 		app.game.GameScreen game = Headless.game("Classic_04", input, "2000");
-		game.replayManager.startReplay(new app.game.ReplayData("Classic_04", input, 1L, null, null, null, 1, 2000, 0));
+		game.levelManager.startReplay(new app.game.ReplayData("Classic_04", input, 1L, null, null, null, 1, 2000, 0));
 		Headless.render(game, 14, 1 / 60f);
-		assertEquals(app.game.GameState.PLAYING, ((GameScreen) game.actionRunner.getScreen(3)).state);
-		return (GameScreen) game.actionRunner.getScreen(3);
+		assertEquals(app.game.GameState.PLAYING, ((GameScreen) game.screenManager.getScreen(3)).state);
+		return (GameScreen) game.screenManager.getScreen(3);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -71,7 +71,7 @@ class WorldObjectsTest {
 		PlayerShip ship = screen.levelData.player;
 		PhysicsEntity wheel = ship.companion;
 		// HamsterWheelInfo 0.5: half the texture width, scaled by 0.5
-		float width = screen.game.assets.getRegion("images_game.pack", "HamsterWheel").getRegionWidth();
+		float width = screen.game.textureManager.getRegion("images_game.pack", "HamsterWheel").getRegionWidth();
 		assertEquals(app.game.GameScreen.pixelsToMeters(width / 4), wheel.body.getFixtureList().get(0).getShape().getRadius(), 1e-3f);
 		ship.body.setLinearVelocity(3, 2);
 		Headless.render(screen.game, 30, 1 / 60f);
@@ -79,7 +79,7 @@ class WorldObjectsTest {
 		assertEquals(ship.getX(Align.center), wheel.getX(Align.center), 2f);
 		assertEquals(ship.getY(Align.center), wheel.getY(Align.center), 2f);
 		// The hull sprite (drawn ahead by the step's leftover time, offset) is centred on the body.
-		com.badlogic.gdx.graphics.g2d.TextureRegion hull = screen.game.assets.getRegion("images_game.pack", "ShipBody");
+		com.badlogic.gdx.graphics.g2d.TextureRegion hull = screen.game.textureManager.getRegion("images_game.pack", "ShipBody");
 		assertEquals(ship.getX(Align.center) + ship.offset.x, ship.spritePosition.x + hull.getRegionWidth() / 2f, 0.01f);
 		assertEquals(ship.getY(Align.center) + ship.offset.y, ship.spritePosition.y + hull.getRegionHeight() / 2f, 0.01f);
 	}

@@ -27,8 +27,8 @@ class LaserTurretTest {
 	@Test
 	void aTurretAimsAtTheShipInItsConeLocksOnOnceAndFiresBurstsOfThree() {
 		GameScreen screen = PlayerShipTest.replay("Classic_03", "10,1,1,11,1,0", 0);
-		SoundEffectBank sfx = spy(screen.game.world.sfx);
-		screen.game.world.sfx = sfx;
+		SoundEffectBank sfx = spy(screen.game.audioDirector.sfx);
+		screen.game.audioDirector.sfx = sfx;
 		LaserTurret turret = null;
 		for (Object actor : screen.mainStage.getActors())
 			if (actor instanceof LaserTurret && ((LaserTurret) actor).getX(Align.center) == 1032)

@@ -17,9 +17,9 @@ class PlayerShipTest {
 	/** A replay of the level with the recorded input, at difficulty mode, loaded and warmed up. */
 	static GameScreen replay(String level, String input, int mode) {
 		app.game.GameScreen game = Headless.game(level, input, "2000");
-		game.replayManager.startReplay(new ReplayData(level, input, 1L, null, null, null, 1, 2000, mode));
+		game.levelManager.startReplay(new ReplayData(level, input, 1L, null, null, null, 1, 2000, mode));
 		Headless.render(game, 12, 1 / 60f);
-		return (GameScreen) game.actionRunner.getScreen(3);
+		return (GameScreen) game.screenManager.getScreen(3);
 	}
 
 	@Test

@@ -15,7 +15,7 @@ class PrismaticDriverTest {
 	void thePistonTravelsItsRangeAndTheSpawnerOpensItsLidsAfterEnoughDebris() {
 		app.game.GameScreen game = Headless.game("Classic_04", "10,1,1,1900,1,0", "2000");
 		Headless.render(game, 10, 1 / 60f);
-		GameScreen screen = (GameScreen) game.actionRunner.getScreen(3);
+		GameScreen screen = (GameScreen) game.screenManager.getScreen(3);
 		PrismaticDriver piston = screen.levelData.ships.get(0);
 		Drawbridge spawner = screen.levelData.pickups.get(0);
 		int pool = spawner.pool.size;
