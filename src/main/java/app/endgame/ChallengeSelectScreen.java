@@ -66,11 +66,11 @@ public class ChallengeSelectScreen extends TextButton
         // Every instance carries SELECT_CHALLENGE.
         setUserObject(ButtonAction.SELECT_CHALLENGE);
         
-        bigFont = oGame.textureManager.findFont("BigFont");
-        smallFont = oGame.textureManager.findFont("SmallFont"); 
+        bigFont = oGame.textureManager.getFont("BigFont");
+        smallFont = oGame.textureManager.getFont("SmallFont"); 
             
 
-        com.badlogic.gdx.graphics.g2d.TextureRegion background = oGame.textureManager.findNinePatch("images_menu.pack", "White", 2);
+        com.badlogic.gdx.graphics.g2d.TextureRegion background = oGame.textureManager.getPaddedRegion("images_menu.pack", "White", 2);
         selectedHighlight = new Sprite(background);
         selectedHighlight.setColor(0.3647059f, 0.30980393f, 0.23921569f, 0.45f);
     }

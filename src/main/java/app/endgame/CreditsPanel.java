@@ -56,21 +56,21 @@ public class CreditsPanel
 		// It starts at leftX, which matches rightSide being false.
 		posX = leftX;
 
-		font = app.textureManager.d("BigFont");
-		shadow = new Sprite(app.textureManager.g("images_game.pack", "Shadow"));			
+		font = app.textureManager.getFont("BigFont");
+		shadow = new Sprite(app.textureManager.getRegion("images_game.pack", "Shadow"));			
 		shadow.setAlpha(0.6f);
 		shadow.setSize(width, height);
 		shadow.setOriginCenter();		
 		shadow.setPosition(posX, posY);
 		
-		logo = new Sprite(app.textureManager.e("driantgames.png",true));
+		logo = new Sprite(app.textureManager.getTexture("driantgames.png",true));
 		logo.setSize(256, 256);
 		logo.setOriginCenter();		
 		logo.setCenter(
 				shadow.getX() + shadow.getWidth()/2, shadow.getY() + shadow.getHeight()/2
 				  );
 
-		createItems(app.textureManager.d("MediumFont"));
+		createItems(app.textureManager.getFont("MediumFont"));
 		
 		version = app.context.getVersion();
 	}

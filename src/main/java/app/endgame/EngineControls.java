@@ -48,7 +48,7 @@ public class EngineControls
 	private void createControls()
 	{
 		ButtonSkin style = new ButtonSkin(scene.font, 
-				scene.game.textureManager.g("images_game.pack", "MenuButton_Circle1"));
+				scene.game.textureManager.getRegion("images_game.pack", "MenuButton_Circle1"));
 		
 		leftEngine = new ControlButton("LeftEngine", style.style, scene.game.textureManager, (byte) 1, scene);
 		leftEngine.setColor(1, 1, 1, 1);

@@ -68,28 +68,28 @@ public class FuelGauge
         this.textY = centerY - this.barTop;
         
         // Create the white background.
-        TextureRegion barSprite = oOwner.textureManager.findNinePatch("images_menu.pack", "White", 8);
+        TextureRegion barSprite = oOwner.textureManager.getPaddedRegion("images_menu.pack", "White", 8);
         background = new Sprite(barSprite);
         background.setSize(barWidth, barHeight);
         background.setColor(1.0f, 1.0f, 1.0f, 0.19f);
         background.setCenter(centerX, centerY - this.barTop);
                 
         // Create the black-coloured bar behind the fuel level.
-        TextureRegion barBottom = oOwner.textureManager.findNinePatch("images_menu.pack", "White", 8);
+        TextureRegion barBottom = oOwner.textureManager.getPaddedRegion("images_menu.pack", "White", 8);
         fuelBar = new Sprite(barBottom);
         fuelBar.setSize(this.innerWidth, this.innerHeight);
         fuelBar.setColor(0.0f, 0.0f, 0.0f, 0.68f);
         fuelBar.setCenter(centerX, centerY - this.barTop);
         
       // Create the orange bar whose width shows the fuel level.
-        TextureRegion barWarning = oOwner.textureManager.findNinePatch("images_menu.pack", "White", 8);
+        TextureRegion barWarning = oOwner.textureManager.getPaddedRegion("images_menu.pack", "White", 8);
         warningBar = new Sprite(barWarning);
         warningBar.setSize(this.innerWidth, this.innerHeight);
         warningBar.setColor(0.86f, 0.42f, 0.0f, 0.68f);
         warningBar.setCenter(centerX, centerY - this.barTop);
                 
         // Create the slight gradient that runs along the upper part of the fuel bar.
-        TextureRegion barGradient = oOwner.textureManager.findRegionTiled("images_menu.pack", "WhiteGradient", 8);
+        TextureRegion barGradient = oOwner.textureManager.getLeftPaddedRegion("images_menu.pack", "WhiteGradient", 8);
         gradient = new Sprite(barGradient);
         // With innerHeight 72, the gradient is 41.04 high and is raised by 72 * 0.215 = 15.48.
         // Note that 0.215 is half of 1 - 0.57.
@@ -98,7 +98,7 @@ public class FuelGauge
         gradient.setCenter(centerX, centerY - this.barTop + this.innerHeight * 0.215f);
         
         // Create the fuel icon.
-        TextureRegion fuelIconRegion = oOwner.textureManager.findRegion("images_menu.pack", "FuelIcon");
+        TextureRegion fuelIconRegion = oOwner.textureManager.getRegion("images_menu.pack", "FuelIcon");
         fuelIcon = new Sprite(fuelIconRegion);
         // With innerHeight 72 the icon is about 38.7 by 50.0, and it sits 0.42 * 392 = 164.64
         // right of centre.

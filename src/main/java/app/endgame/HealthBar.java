@@ -37,9 +37,9 @@ public class HealthBar
 			
 		this.mirrored = mirrored;
 		
-		fill = new Sprite(app.textureManager.g("images_menu.pack", "HealthBarIn"));	
+		fill = new Sprite(app.textureManager.getRegion("images_menu.pack", "HealthBarIn"));	
 		
-		outline = new Sprite(app.textureManager.g("images_menu.pack", "HealthBarOut"));
+		outline = new Sprite(app.textureManager.getRegion("images_menu.pack", "HealthBarOut"));
 		
 		fillWidth = fill.getRegionX();
 		fillHeight = fill.getRegionY();

@@ -121,12 +121,12 @@ public class KeyBindingScreen
         // captions after the first.
         captions = new Array<String>();
         
-        com.badlogic.gdx.graphics.g2d.TextureRegion engineBackSprite = oGame.textureManager.findRegion("images_game.pack", "MenuButton_Circle1");
+        com.badlogic.gdx.graphics.g2d.TextureRegion engineBackSprite = oGame.textureManager.getRegion("images_game.pack", "MenuButton_Circle1");
         
-        com.badlogic.gdx.graphics.g2d.TextureRegion engineThrust = oGame.textureManager.findRegion("images_game.pack", "EngineThrustIcon");
+        com.badlogic.gdx.graphics.g2d.TextureRegion engineThrust = oGame.textureManager.getRegion("images_game.pack", "EngineThrustIcon");
         TextureRegion engineThrustHorizontalFlip = new TextureRegion(engineThrust);
-        com.badlogic.gdx.graphics.g2d.TextureRegion resetButton = oGame.textureManager.findRegion("images_game.pack", "RetryButton");
-        com.badlogic.gdx.graphics.g2d.TextureRegion androidBackButtonIcon = oGame.textureManager.findRegion("images_menu.pack", "AndroidBackButton");
+        com.badlogic.gdx.graphics.g2d.TextureRegion resetButton = oGame.textureManager.getRegion("images_game.pack", "RetryButton");
+        com.badlogic.gdx.graphics.g2d.TextureRegion androidBackButtonIcon = oGame.textureManager.getRegion("images_menu.pack", "AndroidBackButton");
         
         engineThrustHorizontalFlip.flip(true, false); // Flip the left engine's thrust image.
         
@@ -177,7 +177,7 @@ public class KeyBindingScreen
         backEngine.addTo(root);
         engines.add(backEngine);
         
-        com.badlogic.gdx.graphics.g2d.TextureRegion check = oGame.textureManager.findRegion("images_menu.pack", "Check");
+        com.badlogic.gdx.graphics.g2d.TextureRegion check = oGame.textureManager.getRegion("images_menu.pack", "Check");
         checkSprite = new Image(check);
         checkSprite.setColor(buttonTint);
         checkSprite.setPosition(root.getX(Align.center), root.getY(Align.center), Align.center);
@@ -212,17 +212,17 @@ public class KeyBindingScreen
         com.badlogic.gdx.graphics.g2d.TextureRegion controller;
         
         // Main label's text changes depending on which engine has yet to be edited.
-        mainFontStyle = new Label.LabelStyle(game.textureManager.findFont("GiganticFont"), labelColor);
+        mainFontStyle = new Label.LabelStyle(game.textureManager.getFont("GiganticFont"), labelColor);
         mainLabel = new Label("Left Engine", mainFontStyle);
         mainLabel.setPosition(resetPanel.getX(Align.center), resetPanel.getY(Align.center) + 35.0f, Align.center);
         resetPanel.addActor(mainLabel);
         
-        subFontStyle = new Label.LabelStyle(game.textureManager.findFont("SmallFont"), labelColor);
+        subFontStyle = new Label.LabelStyle(game.textureManager.getFont("SmallFont"), labelColor);
         subLabel = new Label("Choose a button", subFontStyle);
         subLabel.setPosition(resetPanel.getX(Align.center), resetPanel.getY(Align.center) - 15.0f, Align.center);
         resetPanel.addActor(subLabel);
         
-        controller = game.textureManager.findRegion("images_menu.pack", "Controller");
+        controller = game.textureManager.getRegion("images_menu.pack", "Controller");
         controllerSprite = new Image(controller);
          
         controllerSprite.setPosition(resetPanel.getX(Align.center), resetPanel.getY(Align.center) - 90.0f, Align.center);

@@ -76,8 +76,8 @@ public class LevelTile extends TextButton
         // Show the 3 stars.
         stars = new Sprite[3];
         
-        blackStarTexture = theGame.textureManager.findRegion("images_menu.pack", "GridStarBlack");
-        whiteStarTexture = theGame.textureManager.findRegion("images_menu.pack", "GridStarWhite");
+        blackStarTexture = theGame.textureManager.getRegion("images_menu.pack", "GridStarBlack");
+        whiteStarTexture = theGame.textureManager.getRegion("images_menu.pack", "GridStarWhite");
         
         for(i = 0; i<3; i++) 
         {
@@ -85,7 +85,7 @@ public class LevelTile extends TextButton
             stars[i].setScale(0.7f);
         }
         
-        lockIcon = new Sprite(theGame.textureManager.findRegion("images_menu.pack", "Lock"));
+        lockIcon = new Sprite(theGame.textureManager.getRegion("images_menu.pack", "Lock"));
         
         // Fixed at 3 entries. setStars() copies by index, so an input longer than 3 throws
         // ArrayIndexOutOfBoundsException.
@@ -134,8 +134,8 @@ public class LevelTile extends TextButton
         {
             // Created at most once and never cleared. The draw path for an unlocked tile with no
             // stars relies on these being non-null.
-            this.frameGlow = new Sprite(this.game.textureManager.findRegion("images_menu.pack", "GridFrameGlow"));
-            this.frame = new Sprite(this.game.textureManager.findRegion("images_menu.pack", "GridFrame"));
+            this.frameGlow = new Sprite(this.game.textureManager.getRegion("images_menu.pack", "GridFrameGlow"));
+            this.frame = new Sprite(this.game.textureManager.getRegion("images_menu.pack", "GridFrame"));
         }
     }
     

@@ -53,10 +53,10 @@ public class LoadingScreen implements Screen, InputProcessor
     {
         game = aGame;
         
-        backgroundTexture = game.textureManager.findTexture("driantgames.png", false);
+        backgroundTexture = game.textureManager.getTexture("driantgames.png", false);
         logoSprite = new Sprite(backgroundTexture);
         
-        loadingFont = game.textureManager.findFont("MediumFont");
+        loadingFont = game.textureManager.getFont("MediumFont");
         
         stage = new Stage(new ExtendViewport(1280, 720));
         viewport = (OrthographicCamera) stage.getCamera();

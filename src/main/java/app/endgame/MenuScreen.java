@@ -1254,7 +1254,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         // logo timing. logoIntroPending is not reset here.
         logoTimer = new CountdownTimer(2.0F);
 
-        logoShadow = new Sprite(game.textureManager.getIndexedRegion("images_game.pack", "Shadow", 2));
+        logoShadow = new Sprite(game.textureManager.getPaddedRegion("images_game.pack", "Shadow", 2));
         logoShadow.setSize(uiStage.getWidth() + 10.0F, uiStage.getHeight() + 10.0F);
         logoShadow.setPosition(-5.0F, -5.0F);
 

@@ -54,7 +54,7 @@ public class OptionsMenu
 		soundTitle = app.strings.get("SoundTitle");
 		
 		font = smallFont;
-		shadow = new Sprite(app.textureManager.g("images_game.pack", "Shadow"));			
+		shadow = new Sprite(app.textureManager.getRegion("images_game.pack", "Shadow"));			
 		shadow.setAlpha(0.6f);
 		shadow.setSize(width, height);
 		shadow.setOriginCenter();		

@@ -43,10 +43,10 @@ public class ScoreBoard
 		this.app = app;
 		this.scene = scene;
 		
-		smallFont = app.textureManager.d("SmallFont");
-		mediumFont = app.textureManager.d("MediumFont");
+		smallFont = app.textureManager.getFont("SmallFont");
+		mediumFont = app.textureManager.getFont("MediumFont");
 		
-		TextureRegion region = app.textureManager.h("images_menu.pack", "White", 2);		
+		TextureRegion region = app.textureManager.getPaddedRegion("images_menu.pack", "White", 2);		
 		background = new Sprite(region);
 		bottomLine = new Sprite(region);
 		leftBorder = new Sprite(region);

@@ -32,7 +32,7 @@ public class StartButton extends TextButton
 		ButtonAction action = ButtonAction.START_CHALLENGE;
 		setUserObject(action);
 				
-		playIcon = new Sprite(app.textureManager.g("images_menu.pack", "PlayIcon"));			
+		playIcon = new Sprite(app.textureManager.getRegion("images_menu.pack", "PlayIcon"));			
 		playIcon.setSize(55, 63);
 		playIcon.setOriginCenter();
 		playIcon.setAlpha(0.4f);
@@ -40,7 +40,7 @@ public class StartButton extends TextButton
 		// The label key is built from the action name, so renaming the enum constant needs a
 		// matching string entry.
 		label = app.strings.get("MenuButton." + action.name());
-		font = app.textureManager.d("BigFont");
+		font = app.textureManager.getFont("BigFont");
 	}
 
 	@Override

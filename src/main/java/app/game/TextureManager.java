@@ -63,7 +63,7 @@ public class TextureManager {
 	/**
 	 * Loads a texture from a file.
 	 */
-	private void readTexture(String fileName, boolean loadAsPowerOfTwo) {
+	private void loadTexture(String fileName, boolean loadAsPowerOfTwo) {
 		// Error checking
 		if (textures.containsKey(fileName)) {
 			Gdx.app.log("DriantGamesDebug",
@@ -72,29 +72,29 @@ public class TextureManager {
 		}
 
 		// The flag also picks a mipmapped min filter below.
-		GLTexture file = new Texture(Gdx.files.internal("data/textures/" + fileName), loadAsPowerOfTwo);
+		GLTexture texture = new Texture(Gdx.files.internal("data/textures/" + fileName), loadAsPowerOfTwo);
 		if (loadAsPowerOfTwo) {
-			file.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
+			texture.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
 		} else {
-			file.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		}
 
-		textures.put(fileName, (Texture) file);
+		textures.put(fileName, (Texture) texture);
 	}
 
 	/**
 	 * Loads a defined TextureAtlas into a region collection for easy retrieval.
 	 */
-	private void loadTextureAtlas(String mgName) {
+	private void loadTextureAtlas(String atlasName) {
 		// Error checking
-		if (atlases.containsKey(mgName)) {
+		if (atlases.containsKey(atlasName)) {
 			Gdx.app.log("DriantGamesDebug",
-					"TextureManager's TextureAtlasHashMap already contains an Atlas named '" + mgName + "'.");
+					"TextureManager's TextureAtlasHashMap already contains an Atlas named '" + atlasName + "'.");
 			return;
 		}
 
-		TextureAtlas mg = new TextureAtlas(Gdx.files.internal("data/texturepacks/" + mgName));
-		atlases.put(mgName, mg);
+		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("data/texturepacks/" + atlasName));
+		atlases.put(atlasName, atlas);
 	}
 
 	/**
@@ -136,21 +136,21 @@ public class TextureManager {
 			// Removed from the map before disposing, so the map never holds a freed font;
 			// GiganticFont is not disposed here.
 			if (fonts.containsKey("BigFont")) {
-				BitmapFont f = getFont("BigFont");
+				BitmapFont font = getFont("BigFont");
 				fonts.remove("BigFont");
-				f.dispose();
+				font.dispose();
 			}
 
 			if (fonts.containsKey("MediumFont")) {
-				BitmapFont f = getFont("MediumFont");
+				BitmapFont font = getFont("MediumFont");
 				fonts.remove("MediumFont");
-				f.dispose();
+				font.dispose();
 			}
 
 			if (fonts.containsKey("SmallFont")) {
-				BitmapFont f = getFont("SmallFont");
+				BitmapFont font = getFont("SmallFont");
 				fonts.remove("SmallFont");
-				f.dispose();
+				font.dispose();
 			}
 
 		}
@@ -176,18 +176,18 @@ public class TextureManager {
 		// if there is no specified font, then load one
 		if (fonts.containsKey(key) == false) {
 			// Load it from the file named by the key
-			BitmapFont f = new BitmapFont(Gdx.files.internal(key), false);
+			BitmapFont font = new BitmapFont(Gdx.files.internal(key), false);
 
 			// Configure the new font
-			Texture t = f.getRegion().getTexture();
+			Texture texture = font.getRegion().getTexture();
 			// Linear both ways, like the generated fonts.
-			t.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			f.setUseIntegerPositions(true);
+			texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			font.setUseIntegerPositions(true);
 
 			// Put it into the cache
-			fonts.put(key, f);
+			fonts.put(key, font);
 
-			return f;
+			return font;
 		} else {
 			return fonts.get(key);
 		}
@@ -199,7 +199,7 @@ public class TextureManager {
 	public Texture getTexture(String textureName, boolean loadAsPowerOfTwo) {
 		// Make sure we have a texture before we attempt to return it.
 		if (!textures.containsKey(textureName)) {
-			readTexture(textureName, loadAsPowerOfTwo);
+			loadTexture(textureName, loadAsPowerOfTwo);
 		}
 
 		return textures.get(textureName);
@@ -208,9 +208,9 @@ public class TextureManager {
 	/**
 	 * Obtains a texture atlas from a list of loaded atlases.
 	 */
-	public TextureAtlas getAtlas(String Name) {
+	public TextureAtlas getAtlas(String atlasName) {
 		// Returns null for an atlas not yet loaded; unlike getRegion, this never loads.
-		return atlases.get(Name);
+		return atlases.get(atlasName);
 	}
 
 	/**
@@ -255,56 +255,5 @@ public class TextureManager {
 		// gives 34 starting at x 3.
 		return new TextureRegion(full, fractionalLeftCrop, 0, full.getRegionWidth() - (fractionalLeftCrop * 2),
 				full.getRegionHeight());
-	}
-
-	// The same getters under the names other classes call them by (findRegion, findNinePatch and
-	// findRegionTiled hand out a copy of the region).
-
-	public TextureRegion findRegion(String atlasName, String regionName) {
-		return new TextureRegion(getRegion(atlasName, regionName));
-	}
-
-	public TextureRegion loadRegion(String atlasName, String regionName) {
-		return getRegion(atlasName, regionName);
-	}
-
-	public TextureRegion g(String atlasName, String regionName) {
-		return getRegion(atlasName, regionName);
-	}
-
-	public Texture findTexture(String textureName, boolean loadAsPowerOfTwo) {
-		return getTexture(textureName, loadAsPowerOfTwo);
-	}
-
-	public Texture loadTexture(String textureName, boolean loadAsPowerOfTwo) {
-		return getTexture(textureName, loadAsPowerOfTwo);
-	}
-
-	public Texture e(String textureName, boolean loadAsPowerOfTwo) {
-		return getTexture(textureName, loadAsPowerOfTwo);
-	}
-
-	public BitmapFont findFont(String key) {
-		return getFont(key);
-	}
-
-	public BitmapFont d(String key) {
-		return getFont(key);
-	}
-
-	public TextureRegion findNinePatch(String atlasName, String regionName, int fractionalCrop) {
-		return new TextureRegion(getPaddedRegion(atlasName, regionName, fractionalCrop));
-	}
-
-	public TextureRegion getIndexedRegion(String atlasName, String regionName, int fractionalCrop) {
-		return getPaddedRegion(atlasName, regionName, fractionalCrop);
-	}
-
-	public TextureRegion h(String atlasName, String regionName, int fractionalCrop) {
-		return getPaddedRegion(atlasName, regionName, fractionalCrop);
-	}
-
-	public TextureRegion findRegionTiled(String atlasName, String regionName, int fractionalLeftCrop) {
-		return new TextureRegion(getLeftPaddedRegion(atlasName, regionName, fractionalLeftCrop));
 	}
 }

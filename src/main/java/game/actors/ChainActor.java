@@ -217,7 +217,7 @@ public class ChainActor extends ActorSystem {
         float chainY = startPos.y + (segmentStep.y/2f);
         for(int i =0;i<linkCount;i++) {
             // The rotation is the degree angle plus 180, converted to radians.
-            TimedBody link = new TimedBody(screen.physicsWorld, null, game.textureManager.findRegion("images_game.pack", "ChainLink2"), segmentLength, linkLength, chainX+i*segmentStep.x,chainY + i*segmentStep.y,(180+angle)*MathUtils.degreesToRadians,game);
+            TimedBody link = new TimedBody(screen.physicsWorld, null, game.textureManager.getRegion("images_game.pack", "ChainLink2"), segmentLength, linkLength, chainX+i*segmentStep.x,chainY + i*segmentStep.y,(180+angle)*MathUtils.degreesToRadians,game);
             link.body.getFixtureList().get(0).setDensity(0.3f);
             link.body.setGravityScale(0.1f);
             link.body.setLinearDamping(0.1f);
@@ -284,7 +284,7 @@ public class ChainActor extends ActorSystem {
             }
             for (TimedBody link : links) {
                 ShatterEffect shatterEffect = new ShatterEffect(game, screen);
-                shatterEffect.setup(game.textureManager.findRegion("images_game.pack", "ChainLink2"), link.getAnchorX(1), link.getAnchorY(1), link.getScaleX(), link.getScaleY(), 4, 1);
+                shatterEffect.setup(game.textureManager.getRegion("images_game.pack", "ChainLink2"), link.getAnchorX(1), link.getAnchorY(1), link.getScaleX(), link.getScaleY(), 4, 1);
                 shatterEffect.setDuration(1.0f);
                 shatterEffect.setRotation(link.getRotation());
                 shatterEffect.setVelocity(app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().x),app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().y));

@@ -81,8 +81,8 @@ public class GrabberActor extends ActorSystem {
         // While built is set this is a no-op, so repeated init calls do not duplicate bodies.
         if(built){return;}
         built = true;
-        TextureRegion circleTexture = game.textureManager.findRegion("images_game.pack", "GrabberTorso");
-        TextureRegion armTexture = game.textureManager.findRegion("images_game.pack", "GrabberArm");
+        TextureRegion circleTexture = game.textureManager.getRegion("images_game.pack", "GrabberTorso");
+        TextureRegion armTexture = game.textureManager.getRegion("images_game.pack", "GrabberArm");
         //Scale the arm texture relative to the torso diameter
         float scale = radius * 2.0f / circleTexture.getRegionWidth();
         float forearmLength = armTexture.getRegionWidth() * scale * 1.1f;

@@ -41,7 +41,7 @@ public class WorldBuilder extends ActorSystem {
         // For example, areaWidth 200 and sizeScale 0.25 place the platform 50 px from the ground
         // anchor.
         float platformWidth = areaWidth * _sizeScale;
-        platform = new CircleBody(screen.physicsWorld, null, game.textureManager.findRegion("images_game.pack", areaTexture), _radius, ground.getAnchorX(1) + platformWidth, ground.getAnchorY(1), 0.0f, game);
+        platform = new CircleBody(screen.physicsWorld, null, game.textureManager.getRegion("images_game.pack", areaTexture), _radius, ground.getAnchorX(1) + platformWidth, ground.getAnchorY(1), 0.0f, game);
         platform.body.setType(BodyDef.BodyType.StaticBody);
 
         Vector2 anchorA = new Vector2(0,0);
@@ -53,7 +53,7 @@ public class WorldBuilder extends ActorSystem {
     }
 
     public void addBlock(String areaTexture, float widthRel, float scale) {
-        TextureRegion blockTex = game.textureManager.findRegion("images_game.pack", areaTexture);
+        TextureRegion blockTex = game.textureManager.getRegion("images_game.pack", areaTexture);
         float blockWidth = blockTex.getRegionWidth() * scale;
         float blockHeight = blockTex.getRegionHeight() * scale;
         // widthRel from 0 to 1 keeps the block inside the area. For example, area 200, block 40
@@ -76,7 +76,7 @@ public class WorldBuilder extends ActorSystem {
         // areaX and areaY are the rect centre. For example, x 100 with width 200 gives 200.
         areaX = _rect.x + _rect.width/2f;
         areaY = _rect.y + _rect.height/2f;
-        ground = new BoxBody(screen.physicsWorld, null, game.textureManager.findRegion("images_game.pack", areaTexture),areaWidth,areaHeight, areaX, areaY, 0.0f, game);
+        ground = new BoxBody(screen.physicsWorld, null, game.textureManager.getRegion("images_game.pack", areaTexture),areaWidth,areaHeight, areaX, areaY, 0.0f, game);
         MapBodyBuilder.setFilterBits(ground.body, (short)65531);
         screen.mainStage.addActor(ground);
     }

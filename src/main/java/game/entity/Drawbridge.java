@@ -262,7 +262,7 @@ public class Drawbridge extends PhysicsEntity {
     * again at the top-left slot, so repeated calls reuse the same positions.
     */
    public void spawnPlanks(boolean awake, int count) {
-      TextureRegion region = this.screen.textureManager.loadRegion("images_game.pack", this.regionName);
+      TextureRegion region = this.screen.textureManager.getRegion("images_game.pack", this.regionName);
       int columns = (int) (this.bounds.width / (region.getRegionWidth() * this.scale2));
       int col = 0;
       int row = 0;

@@ -59,12 +59,12 @@ public class WaterRenderer {
    public void load(String textureName) {
       String str2 = textureName.toLowerCase() + ".png";
       String regionName = textureName.toLowerCase() + "filler";
-      this.texture = game.textureManager.loadTexture(str2, true);
-      this.region = game.textureManager.loadRegion("images_game.pack", regionName);
+      this.texture = game.textureManager.getTexture(str2, true);
+      this.region = game.textureManager.getRegion("images_game.pack", regionName);
       // Only a 40×40 patch, starting 10 in from the corner of the filler region, is used for the
       // overlay.
       this.region = new TextureRegion(this.region, 10, 10, 40, 40);
-      this.displacementMap = game.textureManager.loadTexture("waterdisplacement.png", true);
+      this.displacementMap = game.textureManager.getTexture("waterdisplacement.png", true);
       this.displacementMap.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
       ShaderProgram.pedantic = false;
       this.shader = new ShaderProgram(this.vertexSource, this.waterFragmentSource);
