@@ -138,7 +138,7 @@ public class EffectManager
   public void spark(float time, float x, float y) {
     // Ignored when disabled or when sparkCount exceeds the profile limit; otherwise reuses an idle
     // splash or grows the pool.
-    if ((!this.enabled) || (this.sparkCount > this.game.profile.maxSparks)) return;
+    if ((!this.enabled) || (this.sparkCount > this.game.profile.maxSplashes)) return;
     for (WaterSplashEffect sparks : this.sparks) {
       if (!sparks.running) {
         sparks.start(x, y, time);

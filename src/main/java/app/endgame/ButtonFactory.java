@@ -88,7 +88,7 @@ public class ButtonFactory {
             case SOUND:
                 return game.profile.getSoundLevel();
             default:
-                return game.profile.getOptions();
+                return game.profile.getDifficultyLevel();
         }
     }
 }

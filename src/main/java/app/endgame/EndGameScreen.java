@@ -758,7 +758,7 @@ public class EndGameScreen {
         // personalBestPulse is only created when there is a new personal best, so it is only
         // touched behind this check, here and in render.
         if (newPersonalBest) {
-            personalBestPulse.update(delta);
+            personalBestPulse.advance(delta);
         }
     }
 }

@@ -646,7 +646,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                         // Clicks on locked levels do nothing. Every level needs a save from
                         // getSaveByLevelId, as buildLevelGrid also assumes.
                         if (game.levelManager.getSaveByLevelId(gridLevel.name).unlocked) {
-                            game.levelManager.startLevel(gridLevel, RecordMode.RECORD, game.profile.getOptions());
+                            game.levelManager.startLevel(gridLevel, RecordMode.RECORD, game.profile.getDifficultyLevel());
                         }
 
                         break;
@@ -657,7 +657,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
                     case START_CHALLENGE:
                         LevelDefinition task = game.levelManager.getLevelById(challengePanel.getSelected().entry.levelId);
-                        game.levelManager.startLevel(task, RecordMode.RECORD, game.profile.getOptions());
+                        game.levelManager.startLevel(task, RecordMode.RECORD, game.profile.getDifficultyLevel());
                         break;
 
                     case GRID_FILTER:
@@ -1189,7 +1189,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         if (transition.isRunning()) return false;
 
         // back / b button for menu and for cancel
-        if (buttonCode == game.profile.backButton && screenState != MenuState.CONTROLLER_SETUP) {
+        if (buttonCode == game.profile.controllerBackKey && screenState != MenuState.CONTROLLER_SETUP) {
             handleBack();
             return false;
         }

@@ -11,7 +11,7 @@ public class CountdownTimer {
     boolean running = false;
     float remaining;
     float duration;
-    boolean repeat = false;
+    boolean oneShot = false;
 
     /**
      * Creates a new timer
@@ -99,44 +99,44 @@ public class CountdownTimer {
     /**
      * Restarts the timer (sets the duration before reset)
      * @param newDuration New duration of the timer
-     * @param repeat Whether the timer stops once finished (otherwise it starts over)
+     * @param oneShot Whether the timer stops once finished (otherwise it starts over)
      */
-    public void restart(float newDuration, boolean repeat) {
+    public void restart(float newDuration, boolean oneShot) {
         this.duration = newDuration;
-        reset(repeat);
+        reset(oneShot);
     }
 
     /**
      * Starts the timer
      * @param duration Duration of the timer
-     * @param repeat Whether the timer stops once finished (otherwise it starts over)
+     * @param oneShot Whether the timer stops once finished (otherwise it starts over)
      * @param resetValue Whether the value must be reset (timer starts empty if true)
      */
-    public void start(float duration, boolean repeat, boolean resetValue) {
+    public void start(float duration, boolean oneShot, boolean resetValue) {
         this.duration = duration;
         // Starting empty makes the first update with a positive step expire.
         this.remaining = resetValue ? 0 : duration;
         this.running = true;
-        this.repeat = repeat;
+        this.oneShot = oneShot;
     }
 
     /**
      * Starts the timer full
      * @param duration Duration of the timer
-     * @param repeat Whether the timer stops once finished (otherwise it starts over)
+     * @param oneShot Whether the timer stops once finished (otherwise it starts over)
      */
-    public void start(float duration, boolean repeat) {
-        start(duration, repeat, false);
+    public void start(float duration, boolean oneShot) {
+        start(duration, oneShot, false);
     }
 
     /**
      * Resets the timer (time left)
-     * @param repeat Whether the timer stops once finished (otherwise it starts over)
+     * @param oneShot Whether the timer stops once finished (otherwise it starts over)
      */
-    public void reset(boolean repeat) {
+    public void reset(boolean oneShot) {
         this.remaining = duration;
         this.running = true;
-        this.repeat = repeat;
+        this.oneShot = oneShot;
     }
 
     /**
@@ -157,10 +157,10 @@ public class CountdownTimer {
             remaining -= step;
             // Fires only below zero; remaining exactly 0 does not fire.
             if(remaining < 0) {
-                // With repeat true the timer stops. Otherwise it reloads to the full duration and
+                // With oneShot true the timer stops. Otherwise it reloads to the full duration and
                 // drops any leftover, e.g. duration 1, remaining 0.1 and step 0.3 gives 1, not
                 // 0.8.
-                if(this.repeat) {
+                if(this.oneShot) {
                     stop();
                 } else {
                     this.remaining = this.duration;

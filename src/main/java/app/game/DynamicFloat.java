@@ -53,15 +53,6 @@ public class DynamicFloat {
      * @param delta Elapsed time in seconds
      * @return the new value
      */
-    public float update(float delta) {
-        return advance(delta);
-    }
-
-    /**
-     * Moves the value by the elapsed time (capped at 0.0668 seconds)
-     * @param delta Elapsed time in seconds
-     * @return the new value
-     */
     public float advance(float delta) {
 
         // A long frame moves the value at most speed × 0.0668, e.g. 0.668 for speed 10.

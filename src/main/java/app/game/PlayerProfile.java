@@ -30,18 +30,17 @@ public class PlayerProfile {
     
     public int maxObjects;
     public float lightScale;
-    public int maxDebris;
+    /** Most water splashes at once (ShipConfig.BURST_COUNTS). */
+    public int maxSplashes;
     public boolean shadowsEnabled;
     public boolean bloomEnabled;
-    public String shaderName;
-    public String fontName;
-    public String modelName;
+    public String splashFile;
+    public String sparkFile;
+    public String qualityName;
     public int lightCount;
-    public boolean trailsEnabled;
+    public boolean splashEnabled;
     /** Top graphics quality: fireball lights on explosions. */
     public boolean highQuality;
-    /** Most water splashes at once (ShipConfig.BURST_COUNTS). */
-    public int maxSparks;
     
     public float musicVolume;
     public boolean musicEnabled;
@@ -52,8 +51,6 @@ public class PlayerProfile {
     public int controllerRightKey;
     public int controllerResetKey;
     public int controllerBackKey;
-    /** controllerBackKey, under the name the menu and the play screen read it by. */
-    public int backButton;
     /** Set once the player has signed in with this device's id. */
     public boolean loggedIn = false;
     /** The best players the game's server named last (app.tasks.ProfileTask), best first. */
@@ -115,30 +112,29 @@ public class PlayerProfile {
      */
     private void applyGraphicsQuality() {
         maxObjects = ShipConfig.PARTICLE_COUNTS[graphicsQuality];
-        lightScale = ShipConfig.SPAWN_INTERVALS[graphicsQuality];
-        maxDebris = ShipConfig.BURST_COUNTS[graphicsQuality];
+        lightScale = ShipConfig.LIGHT_SCALES[graphicsQuality];
+        maxSplashes = ShipConfig.BURST_COUNTS[graphicsQuality];
         shadowsEnabled = ShipConfig.LOOPING_ENABLED[graphicsQuality];
         bloomEnabled = ShipConfig.GLOW_ENABLED[graphicsQuality];
-        shaderName = ShipConfig.SPLASH_FILES[graphicsQuality];
-        fontName = ShipConfig.SPARK_FILES[graphicsQuality];
-        modelName = ShipConfig.QUALITY_NAMES[graphicsQuality];
+        splashFile = ShipConfig.SPLASH_FILES[graphicsQuality];
+        sparkFile = ShipConfig.SPARK_FILES[graphicsQuality];
+        qualityName = ShipConfig.QUALITY_NAMES[graphicsQuality];
         lightCount = ShipConfig.TEXTURE_SIZES[graphicsQuality];
-        trailsEnabled = ShipConfig.SPLASH_ENABLED[graphicsQuality];
+        splashEnabled = ShipConfig.SPLASH_ENABLED[graphicsQuality];
         if (screen.qualityTable != null) screen.qualityTable.applyLightQuality(graphicsQuality);
         highQuality = graphicsQuality >= 2;
-        maxSparks = ShipConfig.BURST_COUNTS[graphicsQuality];
     }
 
     /**
-     * Level 0 disables music. Any other level takes its volume from FADE_TIMES.
+     * Level 0 disables music. Any other level takes its volume from VOLUME_LEVELS.
      */
     private void applyMusicLevel() {
-        musicVolume = ShipConfig.FADE_TIMES[musicLevel];
+        musicVolume = ShipConfig.VOLUME_LEVELS[musicLevel];
         musicEnabled = musicLevel != 0;
     }
 
     private void applySoundLevel() {
-        sfxVolume = ShipConfig.FADE_TIMES[soundLevel];
+        sfxVolume = ShipConfig.VOLUME_LEVELS[soundLevel];
         soundEnabled = soundLevel != 0;
 
         // audioDirector is null while GameScreen.create() is still building the profile, so the effect volume
@@ -150,7 +146,7 @@ public class PlayerProfile {
         settings.flush();
     }
 
-    public int getOptions() {
+    public int getDifficultyLevel() {
         return difficultyLevel;
     }
 
@@ -227,7 +223,6 @@ public class PlayerProfile {
         controllerRightKey = settings.getInteger("ControllerRightEngineKeyCode", Input.Keys.BUTTON_R2);
         controllerResetKey = settings.getInteger("ControllerResetShipKeyCode", Input.Keys.BUTTON_A);
         controllerBackKey = settings.getInteger("ControllerAndroidBackButtonKeyCode", Input.Keys.BUTTON_X);
-        backButton = controllerBackKey;
     }
 
     /**
@@ -265,16 +260,16 @@ public class PlayerProfile {
      * Returns null when absent.
      */
     public ReplayData getReplay(String replayID) {
-        ReplayData replayDataOld;
+        ReplayData replayData;
         String replaySave = replays.getString(replayID, "NotFound");
 
         if(replaySave.equalsIgnoreCase("NotFound")) {
-            replayDataOld = null;
+            replayData = null;
         } else {
-            replayDataOld = new Json().fromJson(ReplayData.class, replaySave);
+            replayData = new Json().fromJson(ReplayData.class, replaySave);
         }
 
-        return replayDataOld;
+        return replayData;
     }
 
     /**

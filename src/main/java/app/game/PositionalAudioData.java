@@ -21,7 +21,7 @@ public class PositionalAudioData {
 	public boolean positionalAudio;
 	public float fadeOutDistance;
 	public float fullVolumeDistance;
-	public java.lang.Integer actorToFollowId;
+	public Integer actorToFollowId;
 	public boolean isMusic;
 	public String audioName;
 	public float startDelay = 0f;

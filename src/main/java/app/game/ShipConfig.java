@@ -23,9 +23,9 @@ public class ShipConfig {
 	public static final Color starColorThree = ORANGE;
 
 	// Trail tuning arrays
-	public static final float[] FADE_TIMES = { 0f, 0.3f, 0.6f, 1f };
+	public static final float[] VOLUME_LEVELS = { 0f, 0.3f, 0.6f, 1f };
 	public static final int[] TEXTURE_SIZES = { 128, 256, 512 };
-	public static final float[] SPAWN_INTERVALS = { 0.2f, 0.3f, 0.4f };
+	public static final float[] LIGHT_SCALES = { 0.2f, 0.3f, 0.4f };
 	public static final int[] PARTICLE_COUNTS = { 8, 12, 20 };
 	public static final boolean[] LOOPING_ENABLED = { true, true, false };
 	public static final boolean[] GLOW_ENABLED = { false, true, true };

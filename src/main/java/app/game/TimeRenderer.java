@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 
 /**
- * Formatting and positioning helpers for labels and bodies.
+ * Formatting and positioning helpers for labels and tables.
  */
 public class TimeRenderer {
 
@@ -46,24 +46,24 @@ public class TimeRenderer {
         timerLabel.append(milliseconds);
     }
 
-    public static int getIntM(Table label){
-        return (int)label.getX(Align.center);
+    public static int getCenterX(Table table){
+        return (int)table.getX(Align.center);
     }
 
 
-    public static int getIntO(Table label){
-        return (int)label.getY(Align.center);
+    public static int getCenterY(Table table){
+        return (int)table.getY(Align.center);
     }
 
-    public static int getIntP(Stage body){
-        return (int)body.getHeight();
+    public static int getHeight(Stage stage){
+        return (int)stage.getHeight();
     }
 
     public static void setPositionActor(Label label, float x, float y){
         label.setPosition(x, y, Align.center);
     }
 
-    public static void setPositionBody(Table body, float x, float y){
-        body.setPosition(x, y, Align.center);
+    public static void setPositionTable(Table table, float x, float y){
+        table.setPosition(x, y, Align.center);
     }
 }

@@ -443,10 +443,10 @@ public class LaserTurret extends Ship {
 			// The sprite's length runs along its height, so it is turned a further 90 degrees from
 			// the bearing.
 			aimSprite.setRotation(90+angle);
-			aimPulse.update(delta);
+			aimPulse.advance(delta);
 			aimSprite.setAlpha(aimPulse.getValue());
 			
-			crosshairPulse.update(delta);
+			crosshairPulse.advance(delta);
 			crosshairSprite.setScale(crosshairPulse.getValue());
 			crosshairSprite.setCenter(owner.player.getX(Align.center)+owner.player.offset.x, owner.player.getY(Align.center)+owner.player.offset.y);		
 			

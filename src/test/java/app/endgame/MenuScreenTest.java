@@ -143,9 +143,9 @@ class MenuScreenTest {
 		click(pack("Classic"));
 		assertEquals(MenuState.LEVELSELECTION, menu.screenState);
 
-		int chosen = (game.profile.getOptions() + 1) % 3;
+		int chosen = (game.profile.getDifficultyLevel() + 1) % 3;
 		click(menu.buttonBar.difficultySelector);
-		assertEquals(chosen, game.profile.getOptions());
+		assertEquals(chosen, game.profile.getDifficultyLevel());
 		assertEquals(chosen, prefs().getInteger("DifficultyLevel"));
 		// the next menu built shows the kept difficulty
 		assertEquals(chosen, new MenuScreen(game).buttonBar.difficultySelector.selectedIndex);
@@ -265,7 +265,7 @@ class MenuScreenTest {
 		assertEquals(102, prefs().getInteger("ControllerRightEngineKeyCode"));
 		assertEquals(103, prefs().getInteger("ControllerResetShipKeyCode"));
 		assertEquals(104, prefs().getInteger("ControllerAndroidBackButtonKeyCode"));
-		assertEquals(104, game.profile.backButton);
+		assertEquals(104, game.profile.controllerBackKey);
 	}
 
 	@Test

@@ -19,7 +19,7 @@ class CountdownTimerTest {
 	}
 
 	@Test
-	void repeatFlagStopsTheTimerAfterItFires() {
+	void oneShotFlagStopsTheTimerAfterItFires() {
 		CountdownTimer timer = new CountdownTimer();
 		timer.restart(0.5F, true);
 		assertTrue(timer.update(0.6F));

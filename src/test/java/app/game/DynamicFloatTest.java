@@ -11,31 +11,31 @@ class DynamicFloatTest {
 	@Test
 	void holdClampsAtTheTop() {
 		DynamicFloat value = new DynamicFloat(0.9F, 5F, 0F, 1F, true, false);
-		assertEquals(1F, value.update(STEP), 1e-5F);
-		assertEquals(1F, value.update(STEP), 1e-5F);
+		assertEquals(1F, value.advance(STEP), 1e-5F);
+		assertEquals(1F, value.advance(STEP), 1e-5F);
 	}
 
 	@Test
 	void withoutHoldOrBounceTheValueWrapsToTheBottom() {
 		DynamicFloat value = new DynamicFloat(0.9F, 5F, 0F, 1F, false, false);
-		assertEquals(0.2F, value.update(STEP), 1e-5F);
+		assertEquals(0.2F, value.advance(STEP), 1e-5F);
 	}
 
 	@Test
 	void bounceReflectsAtBothEnds() {
 		DynamicFloat value = new DynamicFloat(0.9F, 5F, 0F, 1F, false, true);
-		assertEquals(0.8F, value.update(STEP), 1e-5F);
-		assertEquals(0.5F, value.update(STEP), 1e-5F);
-		assertEquals(0.2F, value.update(STEP), 1e-5F);
-		assertEquals(0.1F, value.update(STEP), 1e-5F);
-		assertEquals(0.4F, value.update(STEP), 1e-5F);
+		assertEquals(0.8F, value.advance(STEP), 1e-5F);
+		assertEquals(0.5F, value.advance(STEP), 1e-5F);
+		assertEquals(0.2F, value.advance(STEP), 1e-5F);
+		assertEquals(0.1F, value.advance(STEP), 1e-5F);
+		assertEquals(0.4F, value.advance(STEP), 1e-5F);
 	}
 
 	@Test
 	void bounceWithHoldTurnsAtTheLimit() {
 		DynamicFloat value = new DynamicFloat(0.9F, 5F, 0F, 1F, true, true);
-		assertEquals(1F, value.update(STEP), 1e-5F);
-		assertEquals(0.7F, value.update(STEP), 1e-5F);
+		assertEquals(1F, value.advance(STEP), 1e-5F);
+		assertEquals(0.7F, value.advance(STEP), 1e-5F);
 	}
 
 	@Test
