@@ -4,7 +4,7 @@ import app.game.GameScreen;
 import app.ui.UiComponent;
 
 /**
- * Uploads a level's progress save ("levelId;bits;bestFuel", LevelManager.serializeSave) to the
+ * Uploads a level's progress save ("levelId;bits;bestFuel", LevelManager.encodeSave) to the
  * game's server once the level has written it. Waits while offline.
  */
 public class SaveNotice extends UiComponent {

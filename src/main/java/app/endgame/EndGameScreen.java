@@ -144,7 +144,7 @@ public class EndGameScreen {
                             if (mode == RecordMode.REPLAY) {
                                 // When watching a replay, retry plays the recorder's source again
                                 // instead of starting a new recorded run.
-                                gameplay.game.levelManager.playReplay(gameplay.recorder.savedRecord);
+                                gameplay.game.levelManager.startReplay(gameplay.recorder.savedRecord);
                                 break;
                             }
                             LevelManager levels = screen.game.levelManager;
@@ -436,7 +436,7 @@ public class EndGameScreen {
         }
         gameplayScreen.stage.addActor(overlay);
         // specialLevel is only set by evaluateResults when the progress just changed and
-        // checkSpecialUnlock returned a level.
+        // refreshUnlocks returned a level.
         if (specialLevel != null) {
             showSpecialUnlock();
         }
@@ -613,7 +613,7 @@ public class EndGameScreen {
             save.completed = true;
             save.best = gameplayScreen.result.value;
             newPersonalBest = true;
-            game.levelManager.saveProgress(save, false);
+            game.levelManager.saveLevelSave(save, false);
             progressChanged = true;
         } else {
             int value = gameplayScreen.result.value;
@@ -624,7 +624,7 @@ public class EndGameScreen {
                 progressChanged = false;
             } else {
                 save.best = value;
-                game.levelManager.saveProgress(save, false);
+                game.levelManager.saveLevelSave(save, false);
                 newPersonalBest = true;
                 progressChanged = true;
             }
@@ -656,7 +656,7 @@ public class EndGameScreen {
                 // lowers an earlier result.
                 if (savedStars[index] < stars) {
                     savedStars[index] = (byte) stars;
-                    game.levelManager.saveProgress(save, false);
+                    game.levelManager.saveLevelSave(save, false);
                     progressChanged = true;
                 }
             } else {
@@ -686,9 +686,9 @@ public class EndGameScreen {
         // animation plays.
         if (progressChanged) {
             ((MenuScreen) game.screenManager.get(2)).updateLevelSync(gameplayScreen.levelSave);
-            specialLevel = game.levelManager.checkSpecialUnlock(true, false);
+            specialLevel = game.levelManager.refreshUnlocks(true, false);
             game.profile.flush();
-            String saveData = game.levelManager.serializeSave(gameplayScreen.levelSave);
+            String saveData = game.levelManager.encodeSave(gameplayScreen.levelSave);
             game.uiManager.submit(new SaveNotice(game, saveData));
         }
         objectiveStars = new Image[3];

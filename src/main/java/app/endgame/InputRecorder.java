@@ -342,7 +342,7 @@ public class InputRecorder
     {
         this.savedRecord = replayData;
 
-        this.session = this.gameState.levelManager.findLevel(replayData.levelId);
+        this.session = this.gameState.levelManager.getLevelById(replayData.levelId);
 
         this.events = new ArrayList<ButtonEvent>();
 

@@ -191,7 +191,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         createLevelSelect();
 
-        for (Object pack : game.levelManager.levelIds) {
+        for (Object pack : game.levelManager.packNames) {
             String packName = (String) pack;
             Table packScreen = buildLevelGrid(packName);
             packGroups.put(packName, packScreen);

@@ -33,7 +33,7 @@ public class ReplayEntry extends Table {
 
         Label.LabelStyle missionLevelTextStyle = new Label.LabelStyle(game.textureManager.getFont("MediumFont"), Color.WHITE);
         // listener must be non-null, because its id and music are shown here.
-        Label missionLevelText = new Label(listener.id + "\n" + "Lvl " + listener.title + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
+        Label missionLevelText = new Label(listener.packName + "\n" + "Lvl " + listener.title + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
         missionLevelText.setAlignment(Align.center);
 
         this.add(missionLevelText).expandX().width(140f);

@@ -113,8 +113,8 @@ public class ReplayList {
 
 
         Array<String> packNames = new Array<String>();
-        // Only the pack at index 1 of levelIds gets filter buttons.
-        packNames.add(game.levelManager.levelIds.get(1));
+        // Only the pack at index 1 of LevelManager.packNames gets filter buttons.
+        packNames.add(game.levelManager.packNames.get(1));
 
         /* SelectTable - left Section*/
         for(String packName : packNames){

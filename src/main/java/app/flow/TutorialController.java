@@ -34,16 +34,16 @@ public class TutorialController {
     }
 
     private boolean isFirstLevel(LevelDefinition level) {
-        // GridOrder (kept in duration) 1 is the head of a pack's chain.
-        return level.duration == 1 && game.levelManager.levelIds.size > 0
-                && game.levelManager.levelIds.first().equals(level.id);
+        // GridOrder 1 is the head of a pack's chain.
+        return level.gridOrder == 1 && game.levelManager.packNames.size > 0
+                && game.levelManager.packNames.first().equals(level.packName);
     }
 
     private static boolean hasTutorialObjective(LevelDefinition level) {
-        if (level.entityName != null && level.entityName.contains(TUTORIAL_OBJECTIVE)) {
+        if (level.objective != null && level.objective.contains(TUTORIAL_OBJECTIVE)) {
             return true;
         }
-        for (String objective : level.entityNames) {
+        for (String objective : level.secondaryObjectives) {
             if (objective != null && objective.contains(TUTORIAL_OBJECTIVE)) {
                 return true;
             }

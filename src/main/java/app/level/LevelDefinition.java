@@ -6,25 +6,25 @@ import com.badlogic.gdx.utils.Array;
 public class LevelDefinition {
 
 	public String name;
-	public String id;
+	public String packName;
 	public int fuelCapacity;
 	public int fuelPercent;
 
-	public int duration;
-	public String type;
-	public String label;
+	public int gridOrder;
+	public String nextLevelId;
+	public String specialLevelId;
 
-	public boolean repeat;
+	public boolean isSpecial;
 	
-	public LevelDefinition fallback;
+	public LevelDefinition specialLevel;
 
-	public String entityName;
+	public String objective;
 
 	/**
-	 * Always three slots. createEntities passes every slot to the parser, so unfilled ones go in
+	 * Always three slots. createObjectives passes every slot to the parser, so unfilled ones go in
 	 * as null.
 	 */
-	public String[] entityNames = new String[3];
+	public String[] secondaryObjectives = new String[3];
 
 	public String title;
 
@@ -36,17 +36,17 @@ public class LevelDefinition {
 	public boolean isLast;
 
 	/**
-	 * Builds only the single objective named by entityName.
+	 * Builds only the main objective (objective).
 	 */
 	public Entity createObjective(GameScreen game, app.endgame.GameScreen screen) {
-		return ObjectiveParser.createObjective(game, screen, entityName);
+		return ObjectiveParser.createObjective(game, screen, objective);
 	}
 	
 	public Array<Entity> createObjectives(GameScreen game, app.endgame.GameScreen screen) {
 		Array<Entity> objectives = new Array<Entity>();
-		for (String entityName : entityNames)
+		for (String objective : secondaryObjectives)
 			objectives.add(ObjectiveParser
-					.createObjective(game, screen, entityName));
+					.createObjective(game, screen, objective));
 		return objectives;
 	}
 }

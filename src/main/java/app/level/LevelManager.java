@@ -26,7 +26,7 @@ public class LevelManager {
     private HashMap<String, LevelSave> levelSaves;
     public LevelDefinition currentLevel;
     private app.game.GameScreen game;
-    public Array<String> levelIds;
+    public Array<String> packNames;
     /**
      * Rating r (1..3) of objective group N sets bit 1 << (3N + r - 1); completedBit and
      * unlockedBit sit above the nine rating bits. For example, ratings {2,0,3}, completed and
@@ -48,7 +48,7 @@ public class LevelManager {
         this.levels = null;
         this.levelSaves = null;
         this.currentLevel = null;
-        this.levelIds = new Array<>();
+        this.packNames = new Array<>();
         this.group0Bit1 = 1;
         this.group0Bit2 = 2;
         this.group0Bit3 = 4;
@@ -76,15 +76,15 @@ public class LevelManager {
     private void linkNextLevels() {
         for(int levelIndex = 0; levelIndex < this.levels.size; ++levelIndex) {
             LevelDefinition def = this.levels.get(levelIndex);
-            String levelToLoadId = def.type;
-            if (levelToLoadId != null && levelToLoadId != "") {
-                def.nextLevel = this.getLevelById(levelToLoadId);
+            String nextLevelId = def.nextLevelId;
+            if (nextLevelId != null && nextLevelId != "") {
+                def.nextLevel = this.getLevelById(nextLevelId);
             }
             def.isLast = def.nextLevel == null;
 
-            String stageToLoadId = def.label;
-            if (stageToLoadId != null && stageToLoadId != "") {
-                def.fallback = this.getLevelById(stageToLoadId);
+            String specialLevelId = def.specialLevelId;
+            if (specialLevelId != null && specialLevelId != "") {
+                def.specialLevel = this.getLevelById(specialLevelId);
             }
         }
 
@@ -116,7 +116,7 @@ public class LevelManager {
     /**
      * Every LevelInformation element needs GridOrder, FuelTankCapacity and FuelInsanePercentage as
      * integers, or parseInt throws. It also needs at least three secondary Objective children. A
-     * repeated pack name is recorded in levelIds only once, in order of first appearance.
+     * repeated pack name is recorded in packNames only once, in order of first appearance.
      */
     private void loadLevels() {
         String xmlString = Gdx.files.internal("data/levels/LevelInfoList.xml").readString();
@@ -130,42 +130,41 @@ public class LevelManager {
             levelInformation.fileName = levelElement.getAttribute("FileName");
             levelInformation.title = levelElement.getAttribute("Label");
             levelInformation.name = levelElement.getAttribute("LevelId");
-            levelInformation.type = levelElement.getAttribute("NextLevelId", "");
-            levelInformation.label = levelElement.getAttribute("TargetSpecialLevelId", "");
-            levelInformation.repeat = levelElement.getAttribute("IsSpecialLevel").equalsIgnoreCase("true");
-            levelInformation.id = levelElement.getAttribute("LevelPackName");
-            // The GridOrder value is kept in duration; refreshUnlocks treats 1 as the head of a
-            // pack's chain.
-            levelInformation.duration = Integer.parseInt(levelElement.getAttribute("GridOrder"));
-            levelInformation.entityName = levelElement.getChildByName("Objective").toString();
+            levelInformation.nextLevelId = levelElement.getAttribute("NextLevelId", "");
+            levelInformation.specialLevelId = levelElement.getAttribute("TargetSpecialLevelId", "");
+            levelInformation.isSpecial = levelElement.getAttribute("IsSpecialLevel").equalsIgnoreCase("true");
+            levelInformation.packName = levelElement.getAttribute("LevelPackName");
+            // refreshUnlocks treats GridOrder 1 as the head of a pack's chain.
+            levelInformation.gridOrder = Integer.parseInt(levelElement.getAttribute("GridOrder"));
+            levelInformation.objective = levelElement.getChildByName("Objective").toString();
             levelInformation.fuelCapacity = Integer.parseInt(levelElement.getAttribute("FuelTankCapacity"));
             levelInformation.fuelPercent = Integer.parseInt(levelElement.getAttribute("FuelInsanePercentage"));
-            Array<Element> obs = levelElement.getChildByName("SecondaryObjectives").getChildrenByName("Objective");
+            Array<Element> objectives = levelElement.getChildByName("SecondaryObjectives").getChildrenByName("Objective");
 
             for(int i = 0; i < 3; ++i) {
-                Element obj = obs.get(i);
-                levelInformation.entityNames[i] = obj.toString();
+                Element objective = objectives.get(i);
+                levelInformation.secondaryObjectives[i] = objective.toString();
             }
 
             this.levels.add(levelInformation);
-            if (!this.levelIds.contains(levelInformation.id, false)) {
-                this.levelIds.add(levelInformation.id);
+            if (!this.packNames.contains(levelInformation.packName, false)) {
+                this.packNames.add(levelInformation.packName);
             }
         }
 
     }
 
     /**
-     * Does nothing when no screen runner exists yet, as during construction, or when the menu has
+     * Does nothing when no screen manager exists yet, as during construction, or when the menu has
      * no tile for the level. Screen slot 2 must hold a MenuScreen.
      */
     private void updateLevelButton(String levelName, boolean unlocked) {
-        ScreenManager runner = this.game.screenManager;
-        if (runner == null) {
+        ScreenManager screenManager = this.game.screenManager;
+        if (screenManager == null) {
             return;
         }
 
-        MenuScreen menu = (MenuScreen)runner.getScreen(2);
+        MenuScreen menu = (MenuScreen)screenManager.getScreen(2);
         LevelTile button = menu.levelActors.get(levelName);
         if (button == null) {
             return;
@@ -216,13 +215,13 @@ public class LevelManager {
     /**
      * Pack names are compared case-insensitively; the levels keep file order.
      */
-    public Array<LevelDefinition> getLevelsByPack(String id) {
+    public Array<LevelDefinition> getLevelsByPack(String packName) {
         Array<LevelDefinition> result = new Array<>();
         Iterator iterator = this.levels.iterator();
 
         while(iterator.hasNext()) {
             LevelDefinition def = (LevelDefinition)iterator.next();
-            if (def.id.equalsIgnoreCase(id)) {
+            if (def.packName.equalsIgnoreCase(packName)) {
                 result.add(def);
             }
         }
@@ -237,9 +236,9 @@ public class LevelManager {
         return this.levelSaves.get(levelName);
     }
 
-    public Array<LevelSave> getSavesByPack(String id) {
+    public Array<LevelSave> getSavesByPack(String packName) {
         Array<LevelSave> result = new Array<>();
-        Iterator iterator = this.getLevelsByPack(id).iterator();
+        Iterator iterator = this.getLevelsByPack(packName).iterator();
 
         while(iterator.hasNext()) {
             LevelDefinition def = (LevelDefinition)iterator.next();
@@ -308,12 +307,12 @@ public class LevelManager {
         this.game.screenManager.setScreen(3);
     }
 
-    public void startReplay(ReplayData rd) {
+    public void startReplay(ReplayData replay) {
         // Leaves currentLevel null if the replay's level id matches no level.
-        this.currentLevel = this.getLevelById(rd.levelId);
+        this.currentLevel = this.getLevelById(replay.levelId);
         this.game.screenManager.removeScreen(3);
-        GameScreen gameScreen = new GameScreen(this.game, this.currentLevel, RecordMode.REPLAY, rd.index);
-        gameScreen.controls.loadRecord(rd);
+        GameScreen gameScreen = new GameScreen(this.game, this.currentLevel, RecordMode.REPLAY, replay.index);
+        gameScreen.controls.loadRecord(replay);
         this.game.screenManager.addScreen(3, gameScreen);
         this.game.screenManager.setScreen(3);
     }
@@ -326,7 +325,7 @@ public class LevelManager {
     // unlocks once the levels pointing to it have earned at least 8 objective ratings in total.
     public LevelDefinition refreshUnlocks(boolean currentPackOnly, boolean flush) {
         LevelDefinition newlyUnlocked = null;
-        Iterator packIterator = this.levelIds.iterator();
+        Iterator packIterator = this.packNames.iterator();
 
         // Exits only through the return once every pack has been visited, flushing once when
         // asked.
@@ -342,17 +341,17 @@ public class LevelManager {
                 }
 
                 packId = (String)packIterator.next();
-            } while(currentPackOnly && !packId.equalsIgnoreCase(this.currentLevel.id));
+            } while(currentPackOnly && !packId.equalsIgnoreCase(this.currentLevel.packName));
 
             Array<LevelDefinition> packLevels = this.getLevelsByPack(packId);
             LevelDefinition firstLevel = null;
-            HashMap<String, Integer> stageTypeCount = new HashMap<>();
+            HashMap<String, Integer> ratingsBySpecialLevel = new HashMap<>();
             Iterator levelIterator = packLevels.iterator();
 
             while(levelIterator.hasNext()) {
                 LevelDefinition level = (LevelDefinition)levelIterator.next();
                 // Only the first level with grid order 1 starts the chain.
-                if (level.duration == 1) {
+                if (level.gridOrder == 1) {
                     firstLevel = level;
                     break;
                 }
@@ -383,20 +382,20 @@ public class LevelManager {
 
                 // Counts objective groups with any rating, 0..3.
                 int count = 0;
-                for (byte groupBit : saveDeparture.stars) {
-                    if (groupBit > 0) {
+                for (byte rating : saveDeparture.stars) {
+                    if (rating > 0) {
                         ++count;
                     }
                 }
 
-                if (firstLevel.fallback != null) {
-                    if (!stageTypeCount.containsKey(firstLevel.fallback.name)) {
-                        stageTypeCount.put(firstLevel.fallback.name, 0);
+                if (firstLevel.specialLevel != null) {
+                    if (!ratingsBySpecialLevel.containsKey(firstLevel.specialLevel.name)) {
+                        ratingsBySpecialLevel.put(firstLevel.specialLevel.name, 0);
                     }
 
                     // Totals are keyed by the target special level's id. For example, feeding
                     // levels with 3, 3 and 2 rated objectives reach 8.
-                    stageTypeCount.put(firstLevel.fallback.name, stageTypeCount.get(firstLevel.fallback.name) + count);
+                    ratingsBySpecialLevel.put(firstLevel.specialLevel.name, ratingsBySpecialLevel.get(firstLevel.specialLevel.name) + count);
                 }
 
                 // Catches a level that names itself as next; longer cycles are not checked here.
@@ -410,11 +409,11 @@ public class LevelManager {
 
             while(specialIterator.hasNext()) {
                 LevelDefinition level = (LevelDefinition)specialIterator.next();
-                if (level.repeat) {
+                if (level.isSpecial) {
                     LevelSave levelSave = this.getSaveByLevelId(level.name);
                     // Keys are matched against level.name exactly. newlyUnlocked holds the last
                     // special level unlocked by this call, not ones already unlocked.
-                    if (!levelSave.unlocked && stageTypeCount.containsKey(level.name) && stageTypeCount.get(level.name) >= 8) {
+                    if (!levelSave.unlocked && ratingsBySpecialLevel.containsKey(level.name) && ratingsBySpecialLevel.get(level.name) >= 8) {
                         levelSave.unlocked = true;
                         this.saveLevelSave(levelSave, false);
                         newlyUnlocked = level;
@@ -485,27 +484,5 @@ public class LevelManager {
             levelSave.unlocked = (this.unlockedBit & encoded) != 0 || levelSave.unlocked;
             return levelSave;
         }
-    }
-
-    /** The level-complete screen saves through this name. */
-    public void saveProgress(LevelSave levelSave, boolean flush) {
-        this.saveLevelSave(levelSave, flush);
-    }
-
-    /** After a level is won: refreshes the unlocks and returns a special level unlocked by it. */
-    public LevelDefinition checkSpecialUnlock(boolean currentPackOnly, boolean flush) {
-        return this.refreshUnlocks(currentPackOnly, flush);
-    }
-
-    public String serializeSave(LevelSave levelSave) {
-        return this.encodeSave(levelSave);
-    }
-
-    public void playReplay(ReplayData rd) {
-        this.startReplay(rd);
-    }
-
-    public LevelDefinition findLevel(String levelId) {
-        return this.getLevelById(levelId);
     }
 }

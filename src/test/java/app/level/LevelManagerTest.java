@@ -19,7 +19,7 @@ class LevelManagerTest {
 	void completedLevelsUnlockTheNextAndEightRatedObjectivesUnlockTheSpecialLevel() {
 		app.game.GameScreen game = LevelTest.freshGame();
 		LevelManager levels = game.levelManager;
-		assertEquals("[Classic, Challenges]", levels.levelIds.toString());
+		assertEquals("[Classic, Challenges]", levels.packNames.toString());
 		assertTrue(levels.getSaveByLevelId("Classic_01").unlocked, "each pack's first level is open");
 		assertTrue(levels.getSaveByLevelId("Challenge_01").unlocked);
 		assertFalse(levels.getSaveByLevelId("Classic_02").unlocked);
