@@ -73,7 +73,7 @@ public class AwardsPanel {
     screenHeight = profile.uiStage.getHeight();
 
     // Assemble Star Awards
-    awards = profile.spawner.getAwards();
+    awards = profile.spawner.getObjectives();
 
     // Create a transparent pixel to draw with
     TextureRegion pixel1 = game.textureManager.getRegion("images_game.pack", "white_game");

@@ -13,6 +13,7 @@ import app.game.SparkQuality;
 import core.StarColors;
 import app.game.StartMode;
 import app.level.AbstractObjective;
+import app.level.Entity;
 import app.level.LevelDefinition;
 import app.level.LevelManager;
 import app.level.LevelSave;
@@ -282,9 +283,9 @@ public class EndGameScreen {
     }
 
     private void stopObjectives() {
-        Array all = gameplayScreen.objectives.getAll();
+        Array all = gameplayScreen.objectives.getObjectives();
         for (int index = 0; index < all.size; index++) {
-            ((AbstractObjective) all.get(index)).finish();
+            ((Entity) all.get(index)).reset();
         }
     }
 
@@ -604,11 +605,11 @@ public class EndGameScreen {
         // Three slots, one per objective panel. The loop below writes one entry per objective, so
         // an objective index must stay below three.
         starStates = new SparkQuality[3];
-        this.objectives = (Array) gameplayScreen.objectives.getAll();
+        this.objectives = (Array) gameplayScreen.objectives.getObjectives();
         boolean progressChanged;
         // A first completion stores the result as best unconditionally, whatever the old best
         // held, and counts as a personal best.
-        if (!gameplayScreen.levelSave.completed && gameplayScreen.objectives.getMain().getStatus() == LevelStatus.Completed) {
+        if (!gameplayScreen.levelSave.completed && gameplayScreen.objectives.getCurrent().getState() == LevelStatus.Completed) {
             LevelSave save = gameplayScreen.levelSave;
             save.completed = true;
             save.best = gameplayScreen.result.value;
@@ -620,7 +621,7 @@ public class EndGameScreen {
             LevelSave save = gameplayScreen.levelSave;
             // Lower results are better. The save only changes when the new value is strictly below
             // the stored best, so a tie is not a new personal best.
-            if (value >= save.best || gameplayScreen.objectives.getMain().getStatus() != LevelStatus.Completed) {
+            if (value >= save.best || gameplayScreen.objectives.getCurrent().getState() != LevelStatus.Completed) {
                 progressChanged = false;
             } else {
                 save.best = value;
@@ -633,7 +634,7 @@ public class EndGameScreen {
             // Stars earned per difficulty: 0 gives 1 (Normal), 1 gives 2 (Hard), 2 gives 3
             // (Insane). Any other difficulty gives 0 and leaves starStates[index] null.
             int stars = 2;
-            if (objectives.get(index).getStatus() == LevelStatus.Completed) {
+            if (objectives.get(index).getState() == LevelStatus.Completed) {
                 int difficulty = gameplayScreen.difficulty;
                 if (difficulty != 0) {
                     if (difficulty != 1) {

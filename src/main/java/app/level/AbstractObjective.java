@@ -12,8 +12,8 @@ import com.badlogic.gdx.graphics.Color;
  * Shared fields for every objective. Subclass constructors set state, type and icon.
  */
 public class AbstractObjective {
-    protected GameScreen context;
-    protected app.endgame.GameScreen game;
+    protected GameScreen game;
+    protected app.endgame.GameScreen screen;
 
     // Objective fields
     public LevelStatus state;
@@ -26,16 +26,9 @@ public class AbstractObjective {
     // Optional fields
     public Color color = null;
 
-    public AbstractObjective(GameScreen context, app.endgame.GameScreen game) {
-        this.context = context;
+    public AbstractObjective(GameScreen game, app.endgame.GameScreen screen) {
         this.game = game;
-    }
-
-    /** Settles the final state when the level ends (see Entity.reset). */
-    public void finish() {
-        if (this instanceof Entity) {
-            ((Entity) this).reset();
-        }
+        this.screen = screen;
     }
 
     /** The objective's description, as the level-complete overlay shows it. */
@@ -44,7 +37,7 @@ public class AbstractObjective {
     }
 
     /** The objective's state, as the level-complete overlay reads it (see Entity.getState). */
-    public LevelStatus getStatus() {
-        return (this instanceof Entity) ? ((Entity) this).getState() : state;
+    public LevelStatus getState() {
+        return state;
     }
 }

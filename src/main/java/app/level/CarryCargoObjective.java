@@ -15,11 +15,11 @@ public class CarryCargoObjective extends AbstractObjective implements Entity {
     // State
     String label = "";
 
-    public CarryCargoObjective(GameScreen context, app.endgame.GameScreen game, int count) {
-        super(context, game);
+    public CarryCargoObjective(GameScreen game, app.endgame.GameScreen screen, int count) {
+        super(game, screen);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.CarryCargo;
-        this.icon = context.textureManager.getRegion("images_game.pack", "Crate50");
+        this.icon = game.textureManager.getRegion("images_game.pack", "Crate50");
         this.label = "x " + count;
 
         this.title = "- Deliver " + count + " -";
@@ -38,13 +38,13 @@ public class CarryCargoObjective extends AbstractObjective implements Entity {
     @Override
     public boolean update(float dt) {
         // Returns true only on the move into Failed. While stopped, losing cargo is ignored.
-        if (tracking && game.levelData.background.getActiveCount() < count && state == LevelStatus.InProgress) {
+        if (tracking && screen.levelData.background.getActiveCount() < count && state == LevelStatus.InProgress) {
             state = LevelStatus.Failed;
             return true;
         }
 
         // Keep open
-        if (game.levelData.background.getActiveCount() >= count && state == LevelStatus.Failed)
+        if (screen.levelData.background.getActiveCount() >= count && state == LevelStatus.Failed)
             state = LevelStatus.InProgress;
 
         return false;

@@ -14,16 +14,16 @@ public class DoNotDieObjective extends AbstractObjective implements Entity {
     // State
     String label = "";
 
-    public DoNotDieObjective(GameScreen context, app.endgame.GameScreen game, int count) {
-        super(context, game);
+    public DoNotDieObjective(GameScreen game, app.endgame.GameScreen screen, int count) {
+        super(game, screen);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.DoNotDie;
-        this.icon = context.textureManager.getRegion("images_game.pack", "Skull_50p");
+        this.icon = game.textureManager.getRegion("images_game.pack", "Skull_50p");
         this.limit = count;
         this.label = "x " + count;
 
-        this.title = context.strings.get("ObjectiveDoNotDieTitle");
-        this.description = context.strings.format("ObjectiveDoNotDieDescription", Integer.toString(count));
+        this.title = game.strings.get("ObjectiveDoNotDieTitle");
+        this.description = game.strings.format("ObjectiveDoNotDieDescription", Integer.toString(count));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class DoNotDieObjective extends AbstractObjective implements Entity {
     public boolean update(float dt) {
         // With a limit of 3, this fails on the third death. With a limit of 0, it fails on the
         // first update. The state check makes it report only once.
-        if (game.shaker.deaths >= limit && state == LevelStatus.InProgress) {
+        if (screen.shaker.deaths >= limit && state == LevelStatus.InProgress) {
             state = LevelStatus.Failed;
             return true;
         }

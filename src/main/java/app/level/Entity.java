@@ -13,11 +13,6 @@ public interface Entity {
 	public void stop();
 	
 	public LevelStatus getState();
-
-	/** The end screen reads the state under this name. */
-	default LevelStatus getStatus() {
-		return getState();
-	}
 	public void reset();
 	
 	public String getName();

@@ -12,14 +12,14 @@ public class FinalCheckpointObjective extends AbstractObjective implements Entit
 
     public boolean hideNextArrow = false;
 
-    public FinalCheckpointObjective(GameScreen context, app.endgame.GameScreen game, boolean hideNextArrow) {
-        super(context, game);
+    public FinalCheckpointObjective(GameScreen game, app.endgame.GameScreen screen, boolean hideNextArrow) {
+        super(game, screen);
         this.type = ObjectiveType.FinalCheckpoint;
         this.state = LevelStatus.InProgress;
-        this.icon = context.textureManager.getRegion("images_game.pack", "Checkpoint");
+        this.icon = game.textureManager.getRegion("images_game.pack", "Checkpoint");
 
-        this.title = context.strings.get("ObjectiveFinalCheckpointTitle");
-        this.description = context.strings.get("ObjectiveFinalCheckpointDescription");
+        this.title = game.strings.get("ObjectiveFinalCheckpointTitle");
+        this.description = game.strings.get("ObjectiveFinalCheckpointDescription");
 
         this.hideNextArrow = hideNextArrow;
     }
@@ -33,10 +33,10 @@ public class FinalCheckpointObjective extends AbstractObjective implements Entit
     public boolean update(float dt) {
         // A result of 1 shows the checkpoint-reached notice and keeps going. A result of 2
         // completes the objective and ends the level. Any other value does nothing.
-        int result = game.decals.updateCheckpoints(dt);
+        int result = screen.decals.updateCheckpoints(dt);
 
         if (result == 1) {
-            game.particles.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfCheckpointReached"), 3.0f);
+            screen.particles.show(FailureReason.IN_GAME_SUCCESS, game.strings.get("ntfCheckpointReached"), 3.0f);
         }
         else if (result == 2) {
             // GO TO FINISH

@@ -16,16 +16,16 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
     // State
     String label = "";
 
-    public GoToSpotlightObjective(GameScreen context, app.endgame.GameScreen game, int count) {
-        super(context, game);
+    public GoToSpotlightObjective(GameScreen game, app.endgame.GameScreen screen, int count) {
+        super(game, screen);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.GoToSpotlight;
-        this.icon = context.textureManager.getRegion("images_game.pack", "LightBeamTurret");
+        this.icon = game.textureManager.getRegion("images_game.pack", "LightBeamTurret");
         this.limit = count;
         this.label = "x " + count;
 
-        this.title = context.strings.get("ObjectiveGoToSpotlightTitle");
-        this.description = context.strings.format("ObjectiveGoToSpotlightDescription", Integer.toString(count));
+        this.title = game.strings.get("ObjectiveGoToSpotlightTitle");
+        this.description = game.strings.format("ObjectiveGoToSpotlightDescription", Integer.toString(count));
     }
 
     @Override
@@ -39,20 +39,20 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
     @Override
     public boolean update(float dt) {
         // Each spotlight (a swinging cone light of the Lights layer) the ship enters counts once.
-        if (game.levelData != null && game.levelData.player != null) {
-            float shipX = game.levelData.player.getX(Align.center);
-            float shipY = game.levelData.player.getY(Align.center);
-            for (app.motion.Fadable light : game.levelData.obstacles) {
+        if (screen.levelData != null && screen.levelData.player != null) {
+            float shipX = screen.levelData.player.getX(Align.center);
+            float shipY = screen.levelData.player.getY(Align.center);
+            for (app.motion.Fadable light : screen.levelData.obstacles) {
                 if (light instanceof box2dLight.ConeLight && !reachedLights.contains(light)
                         && ((box2dLight.ConeLight) light).contains(shipX, shipY)) {
                     reachedLights.add(light);
-                    game.shaker.incrementLightsReached();
+                    screen.shaker.incrementLightsReached();
                 }
             }
         }
-        System.out.println(game.shaker.lightsReached);
+        System.out.println(screen.shaker.lightsReached);
         // Returns true only on the single move into Completed. Later calls return false.
-        if (game.shaker.lightsReached >= limit && state == LevelStatus.InProgress) {
+        if (screen.shaker.lightsReached >= limit && state == LevelStatus.InProgress) {
             state = LevelStatus.Completed;
             return true;
         }

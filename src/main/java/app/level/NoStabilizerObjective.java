@@ -12,17 +12,17 @@ public class NoStabilizerObjective extends AbstractObjective implements Entity {
     // State
     String label = "";
 
-    public NoStabilizerObjective(GameScreen context, app.endgame.GameScreen game) {
-        super(context, game);
+    public NoStabilizerObjective(GameScreen game, app.endgame.GameScreen screen) {
+        super(game, screen);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.NoStabilizer;
-        this.icon = context.textureManager.getRegion("images_game.pack", "Emergency_50p");
-        this.label = context.strings.get("ObjectiveDoNotDo");
+        this.icon = game.textureManager.getRegion("images_game.pack", "Emergency_50p");
+        this.label = game.strings.get("ObjectiveDoNotDo");
 
-        this.title = context.strings.get("ObjectiveNoStabilizerTitle");
+        this.title = game.strings.get("ObjectiveNoStabilizerTitle");
         // The same localized label serves both as the display name and as the description's format
         // argument.
-        this.description = context.strings.format("ObjectiveNoStabilizerDescription", label);
+        this.description = game.strings.format("ObjectiveNoStabilizerDescription", label);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class NoStabilizerObjective extends AbstractObjective implements Entity {
 
     @Override
     public boolean update(float dt) {
-        if (game.shaker.stabilizerUses > 0 && state == LevelStatus.InProgress) {
+        if (screen.shaker.stabilizerUses > 0 && state == LevelStatus.InProgress) {
             state = LevelStatus.Failed;
             return true;
         }

@@ -14,8 +14,8 @@ import com.badlogic.gdx.utils.Array;
  */
 public class ObjectiveTracker {
 
-    GameScreen context;
-    app.endgame.GameScreen game;
+    GameScreen game;
+    app.endgame.GameScreen screen;
 
     private Entity current = null;
     private Array<Entity> objectives = null;
@@ -30,32 +30,18 @@ public class ObjectiveTracker {
         return objectives;
     }
 
-    /** The three secondary objectives, as the end screen and the awards panel read them. */
-    public Array<Entity> getAll() {
-        return objectives;
-    }
-
-    public Array<Entity> getAwards() {
-        return objectives;
-    }
-
-    /** The objective that decides when the level ends. */
-    public Entity getMain() {
-        return current;
-    }
-
     /** Called when play starts (the first input): starts the timers. */
     public void start() {
         resetTimers();
     }
 
-    public ObjectiveTracker(GameScreen context, app.endgame.GameScreen game) {
-        this.context = context;
+    public ObjectiveTracker(GameScreen game, app.endgame.GameScreen screen) {
         this.game = game;
+        this.screen = screen;
 
         // Create current objective
-        current = game.levelInfo.createObjective(context, game);
-        objectives = game.levelInfo.createObjectives(context, game);
+        current = screen.levelInfo.createObjective(game, screen);
+        objectives = screen.levelInfo.createObjectives(game, screen);
 
         // hideNextArrow is copied only when the current objective is a final checkpoint. Otherwise
         // it stays false.
@@ -69,9 +55,9 @@ public class ObjectiveTracker {
      * here too.
      */
     public void resetTimers() {
-        for (Entity thing : objectives)
-            if (thing.getType() == ObjectiveType.Timer)
-                thing.start();
+        for (Entity objective : objectives)
+            if (objective.getType() == ObjectiveType.Timer)
+                objective.start();
 
         if (current.getType() == ObjectiveType.Timer) {
             current.start();
@@ -85,21 +71,21 @@ public class ObjectiveTracker {
 
         // Side objectives are updated before the current one. A failure on the same frame shows
         // its notice before the level ends.
-        for (Entity thing : objectives) {
-            if (thing.update(dt)) {
+        for (Entity objective : objectives) {
+            if (objective.update(dt)) {
 
-                if (thing.getType() == ObjectiveType.Timer) {
-                    if (thing.getState() == LevelStatus.Failed)
-                        game.particles.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfTimerFailed"), 3.0f);
+                if (objective.getType() == ObjectiveType.Timer) {
+                    if (objective.getState() == LevelStatus.Failed)
+                        screen.particles.show(FailureReason.IN_GAME_SUCCESS, game.strings.get("ntfTimerFailed"), 3.0f);
                 }
-                else if (thing.getType() == ObjectiveType.NoStabilizer) {
-                    if (thing.getState() == LevelStatus.Failed)
-                        game.particles.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfNoStabilizerFailed"), 3.0f);
+                else if (objective.getType() == ObjectiveType.NoStabilizer) {
+                    if (objective.getState() == LevelStatus.Failed)
+                        screen.particles.show(FailureReason.IN_GAME_SUCCESS, game.strings.get("ntfNoStabilizerFailed"), 3.0f);
                 }
-                else if (thing.getType() == ObjectiveType.DoNotDie) {
+                else if (objective.getType() == ObjectiveType.DoNotDie) {
                     // The cast relies on DoNotDie being set only by DoNotDieObjective.
-                    if (thing.getState() == LevelStatus.Failed)
-                        game.particles.show(FailureReason.IN_GAME_SUCCESS, context.strings.format("ntfDoNotDieFailed", Integer.toString(((DoNotDieObjective)thing).limit)), 3.0f);
+                    if (objective.getState() == LevelStatus.Failed)
+                        screen.particles.show(FailureReason.IN_GAME_SUCCESS, game.strings.format("ntfDoNotDieFailed", Integer.toString(((DoNotDieObjective)objective).limit)), 3.0f);
                 }
             }
         }
@@ -110,27 +96,27 @@ public class ObjectiveTracker {
             if (current.getState() == LevelStatus.Completed) {
                 // All side objectives are stopped so tracking ones, such as the timer or cargo,
                 // stop changing state after the level ends.
-                for (Entity thing : objectives) {
-                    thing.stop();
+                for (Entity objective : objectives) {
+                    objective.stop();
                 }
 
                 // Show level complete screen
-                new EndGameScreen(context, game);
+                new EndGameScreen(game, screen);
                 // One extra step of about 1/60 s advances lighting and particles once the end
                 // screen is created.
-                game.lighting.update(0.0167f);
-                game.particles.update(0.0167f);
+                screen.lighting.update(0.0167f);
+                screen.particles.update(0.0167f);
                 return true;
 
             }
             else if (current.getState() == LevelStatus.Failed) {
-                for (Entity thing : objectives) {
-                    thing.stop();
+                for (Entity objective : objectives) {
+                    objective.stop();
                 }
 
-                new EndGameScreen(context, game);
-                game.lighting.update(0.0167f);
-                game.particles.update(0.0167f);
+                new EndGameScreen(game, screen);
+                screen.lighting.update(0.0167f);
+                screen.particles.update(0.0167f);
 
                 return true;
             }

@@ -17,14 +17,14 @@ public class ReachCheckpointObjective extends AbstractObjective implements Entit
     public int checkpointLevel;
 
     // State
-    String colorName = "";
+    String shortColorName = "";
 
-    public ReachCheckpointObjective(GameScreen context, app.endgame.GameScreen game, int checkpointLevel, String arrowColor) {
-        super(context, game);
+    public ReachCheckpointObjective(GameScreen game, app.endgame.GameScreen screen, int checkpointLevel, String arrowColor) {
+        super(game, screen);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.ReachCheckpoint;
         this.targetArrow = arrowColor;
-        this.icon = context.textureManager.getRegion("images_game.pack", "Checkpoint50");
+        this.icon = game.textureManager.getRegion("images_game.pack", "Checkpoint50");
 
         String shortColorName = "";
 
@@ -39,7 +39,7 @@ public class ReachCheckpointObjective extends AbstractObjective implements Entit
 
         // The field keeps the short name ("Yel", "Grn") for getName. The title and description use
         // the full local name.
-        this.colorName = shortColorName;
+        this.shortColorName = shortColorName;
         title = "- " + colorName + " -";
         description = "Reach at least\n" + colorName + " checkpoint.";
         this.checkpointLevel = checkpointLevel;
@@ -48,7 +48,7 @@ public class ReachCheckpointObjective extends AbstractObjective implements Entit
     @Override
     public void reset() {
         // "At least" means a higher checkpoint also counts: reaching 30 completes a target of 20.
-        state = game.decals.getLastIndex() >= checkpointLevel ? LevelStatus.Completed : LevelStatus.Failed;
+        state = screen.decals.getLastIndex() >= checkpointLevel ? LevelStatus.Completed : LevelStatus.Failed;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ReachCheckpointObjective extends AbstractObjective implements Entit
 
     @Override
     public String getName() {
-        return colorName;
+        return shortColorName;
     }
 
     @Override

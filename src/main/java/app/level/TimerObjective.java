@@ -15,19 +15,19 @@ public class TimerObjective extends AbstractObjective implements Entity {
     // State
     String label = "";
 
-    public TimerObjective(GameScreen context, app.endgame.GameScreen game, int duration) {
-        super(context, game);
+    public TimerObjective(GameScreen game, app.endgame.GameScreen screen, int duration) {
+        super(game, screen);
         this.state = LevelStatus.InProgress;
         this.type = ObjectiveType.Timer;
-        this.icon = context.textureManager.getRegion("images_game.pack", "Stopwatch");
+        this.icon = game.textureManager.getRegion("images_game.pack", "Stopwatch");
         // For a duration of 125, this gives 2 min 5 s, shown as "02:05". At 600 or more there is
         // no minute padding, so 754 shows as "12:34".
         int minutes = duration / 60;
         int seconds = duration - minutes * 60;
         this.label = (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
 
-        this.title = context.strings.get("ObjectiveTimerTitle");
-        this.description = context.strings.format("ObjectiveTimerDescription", label);
+        this.title = game.strings.get("ObjectiveTimerTitle");
+        this.description = game.strings.format("ObjectiveTimerDescription", label);
         this.duration = duration;
     }
 
@@ -41,7 +41,7 @@ public class TimerObjective extends AbstractObjective implements Entity {
     public boolean update(float dt) {
         // Tracking starts false, so nothing fails until start is called. With a duration of 90, it
         // fails once 90 s have elapsed.
-        if (tracking && game.shaker.playingTime / 1000 >= duration && state == LevelStatus.InProgress) {
+        if (tracking && screen.shaker.playingTime / 1000 >= duration && state == LevelStatus.InProgress) {
             state = LevelStatus.Failed;
             return true;
         }

@@ -14,17 +14,17 @@ public class TutorialObjective extends AbstractObjective implements Entity {
 
     private boolean tracking = false;
 
-    public TutorialObjective(GameScreen context, app.endgame.GameScreen game) {
-        super(context, game);
+    public TutorialObjective(GameScreen game, app.endgame.GameScreen screen) {
+        super(game, screen);
         this.state = LevelStatus.InProgress;
         // Reports itself as Timer, so ObjectiveTracker.resetTimers starts it along with the
         // timers.
         this.type = ObjectiveType.Timer;
-        this.icon = context.textureManager.getRegion("images_game.pack", "CheckMini");
-        this.label = context.strings.get("TutorialTitle");
+        this.icon = game.textureManager.getRegion("images_game.pack", "CheckMini");
+        this.label = game.strings.get("TutorialTitle");
 
-        this.title = context.strings.get("TutorialTitle");
-        this.description = context.strings.get("TutorialDescription");
+        this.title = game.strings.get("TutorialTitle");
+        this.description = game.strings.get("TutorialDescription");
     }
 
     @Override
