@@ -248,12 +248,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     this.physicsWorld.step(fixedStep, 8, 3);
                     this.mainStage.act(fixedStep);
 
-                    for (Drawbridge l : levelData.pickups) l.update(fixedStep);
+                    for (Drawbridge l : levelData.spawners) l.update(fixedStep);
 
-                    for (PrismaticDriver driver : levelData.ships) driver.tick(fixedStep);
-                    for (ActorSystem emitter : levelData.particles) emitter.update(fixedStep);
-                    for (Fadable b : levelData.obstacles) b.fade(fixedStep);
-                    for (WaterArea w : levelData.walls) {
+                    for (PrismaticDriver driver : levelData.pistons) driver.tick(fixedStep);
+                    for (ActorSystem emitter : levelData.actorSystems) emitter.update(fixedStep);
+                    for (Fadable b : levelData.lights) b.fade(fixedStep);
+                    for (WaterArea w : levelData.specialRegions) {
                         w.update(fixedStep);
                         w.updateWater(fixedStep);
                     }
@@ -278,7 +278,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     // The background update result decides the second transition. A player death
                     // takes priority and starts it with false, while a false result here starts it
                     // with true.
-                    boolean alive=levelData.background.update(fixedStep);
+                    boolean alive=levelData.cargoTracker.update(fixedStep);
                     if(this.player.getLife()!=null&&this.player.getLife()
                             .isDead()){
                         // Causes 2 and 4 clear every scene effect before the game-over transition
@@ -306,7 +306,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     if (this.pauseMenu!=null) {
                         pauseMenu.update(fixedStep);
                     }
-                    for(Socket socket : levelData.enemies)
+                    for(Socket socket : levelData.attachments)
                     {
                         socket.update();
                     }
@@ -603,7 +603,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
                 decorations.draw(this.mainStage.getBatch(), this.frameTime);
-                for (WaterArea w : levelData.walls) {
+                for (WaterArea w : levelData.specialRegions) {
                     w.draw(this.mainStage.getBatch());
                 }
 
@@ -612,7 +612,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 profile("Profile 7:");
                 // Water is flushed only after the batch has ended, so its own drawing does not
                 // interleave with the batch.
-                for (WaterArea w : levelData.walls) {
+                for (WaterArea w : levelData.specialRegions) {
                     w.flush();
                 }
 
@@ -681,7 +681,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // While paused no step runs, so the offsets are zeroed and the sprites sit exactly on
         // their bodies.
         if(state==GameState.PAUSED){
-            for(PhysicsEntity b: this.levelData.turrets){
+            for(PhysicsEntity b: this.levelData.entities){
                 if(!b.body.isAwake()) continue;
                 b.rotationOffset = 0;
                 Vector2 offset=b.offset;
@@ -689,7 +689,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 offset.y =0;
             }
         }else {
-            for (PhysicsEntity b : this.levelData.turrets) {
+            for (PhysicsEntity b : this.levelData.entities) {
 
                 if (!b.body.isAwake()) continue;
                 // Sleeping bodies keep their last offset. An awake body is drawn ahead by the time

@@ -38,13 +38,13 @@ public class CarryCargoObjective extends AbstractObjective implements Entity {
     @Override
     public boolean update(float dt) {
         // Returns true only on the move into Failed. While stopped, losing cargo is ignored.
-        if (tracking && screen.levelData.background.getActiveCount() < count && state == LevelStatus.InProgress) {
+        if (tracking && screen.levelData.cargoTracker.getActiveCount() < count && state == LevelStatus.InProgress) {
             state = LevelStatus.Failed;
             return true;
         }
 
         // Keep open
-        if (screen.levelData.background.getActiveCount() >= count && state == LevelStatus.Failed)
+        if (screen.levelData.cargoTracker.getActiveCount() >= count && state == LevelStatus.Failed)
             state = LevelStatus.InProgress;
 
         return false;

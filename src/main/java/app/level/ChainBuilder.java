@@ -25,29 +25,29 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Builds a chain body and edge sprites for every BufferActor in the "PhysicsLayer" layer.
- * TransformActor entries are skipped.
+ * Builds a chain body and edge sprites for every PolylineMapObject in the "PhysicsLayer" layer.
+ * TextureMapObject entries are skipped.
  */
 public class ChainBuilder {
 
-    public TextureRegion world;
+    public TextureRegion region;
 
-    public ChainBuilder(TextureRegion world) {
-        this.world = world;
+    public ChainBuilder(TextureRegion region) {
+        this.region = region;
     }
 
-    public ArrayList<ChainEdges> build(TiledMap config, GameScreen context) {
-        MapObjects chains = config.getLayers().get("PhysicsLayer").getObjects();
+    public ArrayList<ChainEdges> build(TiledMap map, GameScreen context) {
+        MapObjects chains = map.getLayers().get("PhysicsLayer").getObjects();
         ArrayList<ChainEdges> chainEdges = new ArrayList<>();
         for (MapObject entry : chains) {
             if (entry instanceof TextureMapObject) {
                 // Skipped
             }
             else if (entry instanceof PolylineMapObject) {
-                PolylineMapObject ac = (PolylineMapObject) entry;
+                PolylineMapObject polyline = (PolylineMapObject) entry;
                 float friction = 0;
                 float restitution = 0;
-                float[] coordinates = ac.getPolyline().getTransformedVertices();
+                float[] coordinates = polyline.getPolyline().getTransformedVertices();
 
                 // If a closed polygon was created, remove the last pair of coordinates to avoid having
                 // the edge remained doubled
@@ -59,7 +59,7 @@ public class ChainBuilder {
                 ShortArray triangulation = triangulator.computeTriangles(coordinates);
 
                 // Construct the shape body
-                PolygonRegion chain = new PolygonRegion(world, coordinates, triangulation.toArray());
+                PolygonRegion chain = new PolygonRegion(region, coordinates, triangulation.toArray());
 
                 // Create polygon vertexList for point in triangle test
                 Array<Vector2> path = new Array<>();
@@ -90,21 +90,21 @@ public class ChainBuilder {
                     edge.rotate(rotation - edge.getRotation());
 
                     // Adjust texture offset properly
-                    Vector2 to = new Vector2((float) mid.x, (float) mid.y);
+                    Vector2 probe = new Vector2(mid.x, mid.y);
                     // The offset starts along the side at half the texture height minus 1, then
                     // turns 90 degrees to point across the side.
-                    Vector2 v = new Vector2((float) edgeTexture.getRegionHeight() / 2f - 1f, 0.0f);
-                    v.rotate(rotation);
-                    v.rotate90(1);
-                    to.x += v.x;
-                    to.y += v.y;
+                    Vector2 offset = new Vector2((float) edgeTexture.getRegionHeight() / 2f - 1f, 0.0f);
+                    offset.rotate(rotation);
+                    offset.rotate90(1);
+                    probe.x += offset.x;
+                    probe.y += offset.y;
 
                     // The probe point decides the direction. Both branches shift the sprite toward
                     // the polygon's inside.
-                    if (Intersector.isPointInPolygon(path, to))
-                        edge.translate(v.x, v.y);
+                    if (Intersector.isPointInPolygon(path, probe))
+                        edge.translate(offset.x, offset.y);
                     else
-                        edge.translate(-v.x, -v.y); // Offset towards the other side
+                        edge.translate(-offset.x, -offset.y); // Offset towards the other side
 
                     // Add the edge to the collection
                     edges.add(edge);

@@ -43,9 +43,9 @@ public class Checkpoint {
 	public int index = 0;
 	
 	Array<Sprite> orbs;
-	PointLight ringShape;
+	PointLight ringLight;
 	
-	public Checkpoint(GameScreen game, float x, float y, float radius, boolean finalCheckpoint, int index, RayHandler atlas, boolean hidden)
+	public Checkpoint(GameScreen game, float x, float y, float radius, boolean finalCheckpoint, int index, RayHandler rayHandler, boolean hidden)
 	{
 		this.game = game;
 		this.position = new Vector2(x, y);
@@ -80,7 +80,7 @@ public class Checkpoint {
 			orbs.add(sprite);
 		}
 		
-		ringShape = new PointLight(atlas, 10, new Color(0.5f, 0.3f, 0.3f, 1), 200, x, y);	
+		ringLight = new PointLight(rayHandler, 10, new Color(0.5f, 0.3f, 0.3f, 1), 200, x, y);	
 	}
 	
 	private void animateOrbs(float delta)
@@ -89,9 +89,9 @@ public class Checkpoint {
 		
 		for(int i = 0; i < orbs.size; i++)
 		{
-			float d = 3.35f * delta;
+			float growth = 3.35f * delta;
 			
-			orbs.get(i).setScale(orbs.get(i).getScaleX() + d);
+			orbs.get(i).setScale(orbs.get(i).getScaleX() + growth);
 			// pulse drops once per orb per frame. With six orbs it falls about 3.24 per second and
 			// fades from 1 in about 0.31 s.
 			if(pulse > 0)
@@ -103,9 +103,9 @@ public class Checkpoint {
 		// Ring fades at 1.08 per second, about 0.93 s from full, then is hidden.
 		if(ringAlpha > 0)
 			ringAlpha -= 1.0799999f * delta;
-		else ringShape.setActive(false);
+		else ringLight.setActive(false);
 		
-		ringShape.setColor(0.5f, 0.3f, 0.3f, ringAlpha);
+		ringLight.setColor(0.5f, 0.3f, 0.3f, ringAlpha);
 	}
 	
 	public boolean checkTarget(float delta)
@@ -116,7 +116,7 @@ public class Checkpoint {
 		float x = owner.getX(Align.center);
 		float y = owner.getY(Align.center);
 		
-		boolean v = false;
+		boolean justReached = false;
 		float distance = Vector2.dst(x, y, position.x, position.y);
 		
 		if(distance > farRadius && !reached)
@@ -130,9 +130,9 @@ public class Checkpoint {
 			if(!reached)
 			{
 				if(!hidden)
-					ringShape.setColor(0.3f, 0.5f, 0.3f, 1);
+					ringLight.setColor(0.3f, 0.5f, 0.3f, 1);
 				
-				v = true;
+				justReached = true;
 				reached = true;
 			}
 			if(disappearTime > 0)
@@ -144,7 +144,7 @@ public class Checkpoint {
 			else state = TargetState.REACHED;
 		}
 		
-		return v;
+		return justReached;
 	}
 	
 	public void render(Batch batch)
@@ -171,7 +171,7 @@ public class Checkpoint {
 		if(state == TargetState.REACHED) return;
 		reached = true;
 		if(!hidden)
-		ringShape.setColor(0.5f, 0.3f, 0.3f, 1);
+		ringLight.setColor(0.5f, 0.3f, 0.3f, 1);
 		state = TargetState.DISAPPEARING;
 	}
 	

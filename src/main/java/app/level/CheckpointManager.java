@@ -52,10 +52,10 @@ public class CheckpointManager {
 	 */
 	private void disableEarlier(Checkpoint reached)
 	{
-		int ind = reached.index;
+		int reachedIndex = reached.index;
 		for(int i = 0; i < checkpoints.size; i++)
 		{
-			if(checkpoints.get(i).index > ind) continue;
+			if(checkpoints.get(i).index > reachedIndex) continue;
 			if(checkpoints.get(i) == reached) continue;
 			checkpoints.get(i).disappear();
 		}
@@ -90,9 +90,9 @@ public class CheckpointManager {
 	public void drawLabels(Batch batch)
 	{
 		if(arrowIcons != null)
-		for(HomingBody body : arrowIcons)
+		for(HomingBody icon : arrowIcons)
 		{
-			body.draw(batch, 1);
+			icon.draw(batch, 1);
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class CheckpointManager {
 			{
 				ReachCheckpointObjective objective = (ReachCheckpointObjective)entity;
 				String arrowColor = objective.targetArrow;
-				// "None" adds no icon. A colour name matching none of the cases skips the J call.
+				// "None" adds no icon. A colour name matching none of the cases skips the setColor call.
 				if(arrowColor.equals("None")) continue;
 				
 				// The objective's checkpointLevel must name a registered checkpoint, or setTarget
@@ -168,9 +168,9 @@ public class CheckpointManager {
 		}
 	}
 	
-	public void setEnabled(boolean v)
+	public void setEnabled(boolean enabled)
 	{
-		this.enabled = v;
+		this.enabled = enabled;
 	}
 	
 	public void updateNext()
@@ -196,9 +196,9 @@ public class CheckpointManager {
 	{
 		// Several checkpoints can be reached in one frame. lastReached then ends as the last in
 		// list order, not necessarily the highest index.
-		boolean v = false;
-		boolean f = false;
-		boolean l = false;
+		boolean anyReached = false;
+		boolean finalHit = false;
+		boolean nextChanged = false;
 		for(Checkpoint checkpoint : checkpoints)
 		{
 			if(checkpoint.checkTarget(delta))
@@ -215,17 +215,17 @@ public class CheckpointManager {
 				
 				disableEarlier(checkpoint);
 
-				l = true;
+				nextChanged = true;
 				if(checkpoint.finalCheckpoint)
-					f = true;
-				v = true;
+					finalHit = true;
+				anyReached = true;
 			}
 		}
 		// The next target is recomputed once, after every checkpoint has been checked.
-		if(l) updateNext();
+		if(nextChanged) updateNext();
 				
-		if(f) return 2;
-		if(v) return 1;
+		if(finalHit) return 2;
+		if(anyReached) return 1;
 		return 0;
 	}
 }

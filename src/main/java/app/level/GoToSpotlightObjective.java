@@ -42,7 +42,7 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
         if (screen.levelData != null && screen.levelData.player != null) {
             float shipX = screen.levelData.player.getX(Align.center);
             float shipY = screen.levelData.player.getY(Align.center);
-            for (app.motion.Fadable light : screen.levelData.obstacles) {
+            for (app.motion.Fadable light : screen.levelData.lights) {
                 if (light instanceof box2dLight.ConeLight && !reachedLights.contains(light)
                         && ((box2dLight.ConeLight) light).contains(shipX, shipY)) {
                     reachedLights.add(light);

@@ -22,9 +22,9 @@ public class LevelSession {
     /** Set by the first scrape of the ship against a wall. */
     public boolean hasCollided;
     app.game.GameScreen game;
-    GameScreen session;
+    GameScreen screen;
 
-    public LevelSession(app.game.GameScreen game, GameScreen session) {
+    public LevelSession(app.game.GameScreen game, GameScreen screen) {
         this.moveCount = 0;
         this.playingTime = 0;
         this.completed = false;
@@ -32,7 +32,7 @@ public class LevelSession {
         this.failCount = 0;
         this.resetCount = 0;
         this.game = game;
-        this.session = session;
+        this.screen = screen;
     }
 
     /**
@@ -40,7 +40,7 @@ public class LevelSession {
      * dropped.
      */
     public void addPlayingTime(int delta) {
-        if (this.session.state == GameState.PLAYING) {
+        if (this.screen.state == GameState.PLAYING) {
             this.playingTime += delta;
         }
 
@@ -71,7 +71,7 @@ public class LevelSession {
     }
 
     /** An emergency stabilizer use. */
-    public void shake() {
+    public void incrementStabilizerUses() {
         ++this.stabilizerUses;
     }
 
@@ -92,8 +92,8 @@ public class LevelSession {
     public void onCollision() {
         this.hasCollided = true;
         ++this.bounceCount;
-        if (this.session.cameraController != null) {
-            this.session.cameraController.shake();
+        if (this.screen.cameraController != null) {
+            this.screen.cameraController.shake();
         }
     }
 }

@@ -26,18 +26,18 @@ import java.util.ArrayList;
 public class LevelState {
 	
 	private World physicsWorld;
-	public ActiveBodyTracker background;
+	public ActiveBodyTracker cargoTracker;
 	
 	public ArrayList<Ship> bodies;
 	public ArrayList<Ship> sensors;
 	
-	public ArrayList<Drawbridge> pickups;
+	public ArrayList<Drawbridge> spawners;
 
-	public Array<WaterArea> walls;
-	public Array<PrismaticDriver> ships;
+	public Array<WaterArea> specialRegions;
+	public Array<PrismaticDriver> pistons;
 	
-	public Array<PhysicsEntity> turrets;
-	public Array<Socket> enemies;
+	public Array<PhysicsEntity> entities;
+	public Array<Socket> attachments;
 	public PlayerShip player;
 	
 	/**
@@ -45,41 +45,41 @@ public class LevelState {
 	 */
 	public Array<Movement> movements;
 	
-	public Array<Fadable> obstacles;
-	public Array<ActorSystem> particles;
+	public Array<Fadable> lights;
+	public Array<ActorSystem> actorSystems;
 
 	public Vector2 origin;
 
-	public RayHandler controller;
+	public RayHandler rayHandler;
 	GameScreen game;
 	app.endgame.GameScreen screen;
 	
 	/**
-	 * The constructor leaves enemies, particles, player and origin null. They must be assigned
+	 * The constructor leaves attachments, actorSystems, player and origin null. They must be assigned
 	 * before use.
 	 */
-	public LevelState(World physicsWorld, GameScreen game, app.endgame.GameScreen screen, RayHandler controller, Stage viewport)
+	public LevelState(World physicsWorld, GameScreen game, app.endgame.GameScreen screen, RayHandler rayHandler, Stage stage)
 	{
 		this.physicsWorld = physicsWorld;
 		this.game = game;
 		this.screen = screen;
-		this.controller = controller;
+		this.rayHandler = rayHandler;
 		
-		background = new ActiveBodyTracker(game);
+		cargoTracker = new ActiveBodyTracker(game);
 		
 		this.bodies = new ArrayList<Ship>();
 		this.sensors = new ArrayList<Ship>();
 		
-		this.pickups = new ArrayList<Drawbridge>();
+		this.spawners = new ArrayList<Drawbridge>();
 		
-		this.walls = new Array<WaterArea>();
+		this.specialRegions = new Array<WaterArea>();
 		
-		this.ships = new Array<PrismaticDriver>();
+		this.pistons = new Array<PrismaticDriver>();
 		
-		this.turrets = new Array<PhysicsEntity>();
+		this.entities = new Array<PhysicsEntity>();
 		
 		this.movements = new Array<Movement>();
 		
-		this.obstacles = new Array<Fadable>();
+		this.lights = new Array<Fadable>();
 	}
 }

@@ -1,7 +1,6 @@
 package app.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
 
@@ -69,9 +68,9 @@ public class MapActorBuilder
 	{
 		int objectId = object.slot;
 
-		for(int i = 0; i < level.particles.size; ++i)
+		for(int i = 0; i < level.actorSystems.size; ++i)
 		{
-			ActorSystem system = level.particles.get(i);
+			ActorSystem system = level.actorSystems.get(i);
 
 			if(system.actorIds.contains(objectId, false))
 			{
@@ -84,17 +83,17 @@ public class MapActorBuilder
 	 * Only PhysicsEntity and LaserTurret carry an id. Anything else is logged and compared as id
 	 * -1.
 	 */
-	private static void associateAttachments(Object objectA, LevelState level)
+	private static void associateAttachments(Object object, LevelState level)
 	{
 		int targetId;
 
-		if(objectA instanceof PhysicsEntity)
+		if(object instanceof PhysicsEntity)
 		{
-			targetId = ((PhysicsEntity)objectA).slot;
+			targetId = ((PhysicsEntity)object).slot;
 		}
-		else if(objectA instanceof LaserTurret)
+		else if(object instanceof LaserTurret)
 		{
-			targetId = ((LaserTurret)objectA).id;
+			targetId = ((LaserTurret)object).id;
 		}
 		else
 		{
@@ -103,40 +102,40 @@ public class MapActorBuilder
 		}
 
 		// Match the object against the parent and child id of every attachment
-		for(int i = 0; i < level.enemies.size; ++i)
+		for(int i = 0; i < level.attachments.size; ++i)
 		{
-			Socket objectB = level.enemies.get(i);
+			Socket attachment = level.attachments.get(i);
 
 			// When both ids match, only the owner branch runs.
-			if(objectB.offsetX == targetId)
+			if(attachment.offsetX == targetId)
 			{
-				objectB.setOwner((PhysicsEntity)objectA);
+				attachment.setOwner((PhysicsEntity)object);
 			}
-			else if(objectB.offsetY == targetId)
+			else if(attachment.offsetY == targetId)
 			{
-				objectB.attach(objectA);
+				attachment.attach(object);
 			}
 		}
 	}
 
-	public static void buildActors(TiledMap camera, World world, World shipWorld, RayHandler images, GameScreen screen, app.game.GameScreen context, LevelState level)
+	public static void buildActors(TiledMap map, World world, World shipWorld, RayHandler rayHandler, GameScreen screen, app.game.GameScreen context, LevelState level)
 	{
 		// Attachments and actor systems must exist before any actor is built, because each builder
-		// below matches its new actor against level.enemies and level.particles as soon as it is
+		// below matches its new actor against level.attachments and level.actorSystems as soon as it is
 		// created.
-		buildAttachments(camera, context, level);
+		buildAttachments(map, context, level);
 
-		buildActorSystems(camera, context, screen, level);
+		buildActorSystems(map, context, screen, level);
 
 		// *********************** Start over 'GameActor's
-		MapObjects objects = camera.getLayers().get("GameActors").getObjects();
+		MapObjects objects = map.getLayers().get("GameActors").getObjects();
 		// The GameActors layer must exist, while Movements may be absent and leaves this null. An
 		// obstacle that names a movement needs that layer.
 		MapObjects movementsBuffer = null;
 
-		if(camera.getLayers().get("Movements") != null)
+		if(map.getLayers().get("Movements") != null)
 		{
-			movementsBuffer = camera.getLayers().get("Movements").getObjects();
+			movementsBuffer = map.getLayers().get("Movements").getObjects();
 		}
 
 		for(MapObject object : objects)
@@ -144,7 +143,7 @@ public class MapActorBuilder
 			// If this object's ID is 'Ship'
 			if(object.getName().equalsIgnoreCase("Ship"))
 			{
-				buildShip(world, images, context, screen, level, object);
+				buildShip(world, rayHandler, context, screen, level, object);
 			}
 			// If the object is an obstacle
 			else if(object.getName().startsWith("Obstacle_"))
@@ -152,7 +151,7 @@ public class MapActorBuilder
 				// "Obstacle_" is nine characters, so "Obstacle_Crate" yields "Crate" for both
 				// texture and body definition. This prefix match is case-sensitive, unlike the
 				// other names.
-				buildObstacle(world, shipWorld, images, screen, context, level, object, object.getName().substring(9), movementsBuffer);
+				buildObstacle(world, shipWorld, rayHandler, screen, context, level, object, object.getName().substring(9), movementsBuffer);
 			}
 			else if(object.getName().equalsIgnoreCase("LaserTurret"))
 			{
@@ -181,12 +180,12 @@ public class MapActorBuilder
 		finishActorSystems(level);
 
 		// Runs last so findActorById can see every actor already added to the main stage.
-		buildAmbience(camera, context, screen);
+		buildAmbience(map, context, screen);
 	}
 
-	private static void buildAmbience(TiledMap camera, app.game.GameScreen context, GameScreen screen)
+	private static void buildAmbience(TiledMap map, app.game.GameScreen context, GameScreen screen)
 	{
-		MapLayer ambience = camera.getLayers().get("AudioLayer");
+		MapLayer ambience = map.getLayers().get("AudioLayer");
 
 		if(ambience != null)
 		{
@@ -318,7 +317,7 @@ public class MapActorBuilder
 		screen.mainStage.addActor(body);
 	}
 
-	private static void buildObstacle(World world, World shipWorld, RayHandler images, GameScreen screen, app.game.GameScreen context, LevelState level, MapObject object, String objectId, MapObjects movementsBuffer)
+	private static void buildObstacle(World world, World shipWorld, RayHandler rayHandler, GameScreen screen, app.game.GameScreen context, LevelState level, MapObject object, String objectId, MapObjects movementsBuffer)
 	{
 		MapProperties properties = object.getProperties();
 
@@ -350,8 +349,8 @@ public class MapActorBuilder
 
 		if(objectData.cargo)
 		{
-			// Cargo bodies are also listed in level.background.
-			level.background.add(actor);
+			// Cargo bodies are also listed in level.cargoTracker.
+			level.cargoTracker.add(actor);
 			actor.body.setSleepingAllowed(false);
 		}
 
@@ -418,10 +417,10 @@ public class MapActorBuilder
 		screen.mainStage.addActor(baseObject);
 		screen.mainStage.addActor(pistonObject);
 
-		level.ships.add(new PrismaticDriver(baseObject, pistonObject, pistonHead, pistonInfo));
+		level.pistons.add(new PrismaticDriver(baseObject, pistonObject, pistonHead, pistonInfo));
 	}
 
-	public static Pickup createLaser(World world, app.game.GameScreen context, Stage receiver, String laserId, RayHandler images, Float bodyDensity, Short collisionMask)
+	public static Pickup createLaser(World world, app.game.GameScreen context, Stage receiver, String laserId, RayHandler rayHandler, Float bodyDensity, Short collisionMask)
 	{
 		TextureRegion texture = context.textureManager.getRegion("images_game.pack", laserId);
 		// The laser starts parked at -100000,-100000, far from the level, until it is moved into
@@ -432,7 +431,7 @@ public class MapActorBuilder
 		laserActor.body.setBullet(true);
 		laserActor.body.setFixedRotation(true);
 
-		Light lightActor = null;
+		Light light = null;
 
 		// Density defaults to 0.6 only for Laser01, so any other id needs a density passed in.
 		if(laserId.equalsIgnoreCase("Laser01"))
@@ -442,15 +441,15 @@ public class MapActorBuilder
 				bodyDensity = 0.6f;
 			}
 
-			lightActor = new PointLight(images, context.qualityTable.laserLight, new Color(0.1f,0.1f,0.1f,0.8f), 200f, -100000, -100000);
-			lightActor.setContactFilter(context.qualityTable.laserLightFilter);
-			lightActor.setSoft(false);
+			light = new PointLight(rayHandler, context.qualityTable.laserLight, new Color(0.1f,0.1f,0.1f,0.8f), 200f, -100000, -100000);
+			light.setContactFilter(context.qualityTable.laserLightFilter);
+			light.setSoft(false);
 		}
 
 		// Set the density of every fixture
 		for (int i = 0; i < laserActor.body.getFixtureList().size; ++i)
 		{
-			((Fixture) laserActor.body.getFixtureList().get(i)).setDensity(bodyDensity);
+			laserActor.body.getFixtureList().get(i).setDensity(bodyDensity);
 			laserActor.body.resetMassData();
 		}
 
@@ -460,9 +459,9 @@ public class MapActorBuilder
 			MapBodyBuilder.setFilterBits(laserActor.body, collisionMask);
 		}
 
-		if(lightActor != null)
+		if(light != null)
 		{
-			laserActor.addAttachment(lightActor);
+			laserActor.addAttachment(light);
 		}
 
 		receiver.addActor(laserActor);
@@ -470,7 +469,7 @@ public class MapActorBuilder
 		return laserActor;
 	}
 
-	private static void buildShip(World world, RayHandler images, app.game.GameScreen context, GameScreen screen, LevelState level, MapObject object)
+	private static void buildShip(World world, RayHandler rayHandler, app.game.GameScreen context, GameScreen screen, LevelState level, MapObject object)
 	{
 		RectangleMapObject canvas = (RectangleMapObject)object;
 		Rectangle shipBounds = canvas.getRectangle();
@@ -511,12 +510,12 @@ public class MapActorBuilder
 		// Add lights
 		if(getString(shipProps, "HasLight").equalsIgnoreCase("1"))
 		{
-			Light lightActor = new PointLight(
-					images,
+			Light light = new PointLight(
+					rayHandler,
 					context.qualityTable.shipLight,
 					new Color(0.1f, 0.1f, 0.1f, 1f),
 					700f, 0, 0);
-			level.player.addAttachment(lightActor);
+			level.player.addAttachment(light);
 		}
 
 		if(shipProps.containsKey("EngineThrustMultiplier"))
@@ -541,9 +540,9 @@ public class MapActorBuilder
 					level.player.getY(Align.center),
 					grabber );
 			tether.init(level);
-			// The tether joins level.particles after buildActorSystems, so finishActorSystems also
+			// The tether joins level.actorSystems after buildActorSystems, so finishActorSystems also
 			// reaches it.
-			level.particles.add(tether);
+			level.actorSystems.add(tether);
 			level.player.attachTether(tether, screen);
 		}
 
@@ -569,7 +568,7 @@ public class MapActorBuilder
 		}
 
 		// Set the ship life mechanics
-		Cooldown shieldActor = new Cooldown(
+		Cooldown life = new Cooldown(
 				false,
 				1000,
 				30,
@@ -577,7 +576,7 @@ public class MapActorBuilder
 
 		// Arguments follow createLifeMechanics: not invulnerable, 1000 HP maximum, 30 HPS and no
 		// auto-deactivation on death.
-		level.player.setLife(shieldActor);
+		level.player.setLife(life);
 
 		// Handle fuel
 		if(screen.levelInfo.fuelCapacity == -1)
@@ -704,7 +703,7 @@ public class MapActorBuilder
 			spawner.handleTouch(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
 		}
 
-		level.pickups.add(spawner);
+		level.spawners.add(spawner);
 		screen.mainStage.addActor(spawner);
 		// Both planks are added to the stage after the spawner.
 		screen.mainStage.addActor(spawner.planks[0]);
@@ -778,7 +777,7 @@ public class MapActorBuilder
 		// If this turret is linked to an attachment
 		if(properties.containsKey("type"))
 		{
-			// targetIndex must be set before associateAttachments, which reads it for turrets.
+			// id must be set before associateAttachments, which reads it for turrets.
 			turret.id = getInt(properties, "type");
 			associateAttachments(turret, level);
 		}
@@ -797,7 +796,7 @@ public class MapActorBuilder
 
 	private static void finishActorSystems(LevelState level)
 	{
-		for(ActorSystem system : level.particles)
+		for(ActorSystem system : level.actorSystems)
 		{
 			system.init(level);
 		}
@@ -806,13 +805,13 @@ public class MapActorBuilder
 	private static void updateAttachmentCollisions(LevelState level)
 	{
 		// Modify the collision filter of the attachment parents
-		for(Socket enemy : level.enemies)
+		for(Socket attachment : level.attachments)
 		{
 			// Only attachments without the flag change their parent's filter bits
-			if(!enemy.isBody)
+			if(!attachment.isBody)
 			{
 				// (short)-2 is 0xFFFE, with every filter bit set except the lowest.
-				MapBodyBuilder.setFilterBits(enemy.owner.body, (short) -2);
+				MapBodyBuilder.setFilterBits(attachment.owner.body, (short) -2);
 			}
 		}
 	}
@@ -949,16 +948,16 @@ public class MapActorBuilder
 		return (String) propertyMap.get(propertyName);
 	}
 
-	private static void buildActorSystems(TiledMap camera, app.game.GameScreen context, GameScreen screen, LevelState level)
+	private static void buildActorSystems(TiledMap map, app.game.GameScreen context, GameScreen screen, LevelState level)
 	{
-		Array<ActorSystem> objects = new Array<ActorSystem>();
-		MapLayer objectsGroup = camera.getLayers().get("GameActorSystems");
+		Array<ActorSystem> systems = new Array<ActorSystem>();
+		MapLayer layer = map.getLayers().get("GameActorSystems");
 
-		if(objectsGroup != null)
+		if(layer != null)
 		{
 			ActorSystem system;
 
-			for (MapObject object : objectsGroup.getObjects())
+			for (MapObject object : layer.getObjects())
 			{
 				MapProperties properties = object.getProperties();
 
@@ -1064,30 +1063,30 @@ public class MapActorBuilder
 					int thickness = getInt(properties, "SegmentThickness");
 					float maxStress = getFloat(properties, "SegmentMaximumStress");
 					chain.configure(links, thickness, maxStress);
-					objects.add(chain);
+					systems.add(chain);
 
 					if (copy == 1)
 					{
 						chainCopy.configure(links, thickness, maxStress);
-						objects.add(chainCopy);
+						systems.add(chainCopy);
 					}
 
 					// Chains add themselves, and their mirrored copy, above, so the shared
-					// objects.add(system) below is skipped.
+					// systems.add(system) below is skipped.
 					continue;
 				}
 				// --------------------------------------------------------------------------------
 				// TEETERBOARD configuration details
 				else if (object.getName().equalsIgnoreCase("Teeterboard"))
 				{
-					WorldBuilder particleSystem = new WorldBuilder(context, screen);
+					WorldBuilder teeterboard = new WorldBuilder(context, screen);
 
-					system = particleSystem;
+					system = teeterboard;
 
 					// Obtain the stick size from here
 					RectangleMapObject stickCoordinates = (RectangleMapObject) object;
 					Rectangle stickBounds = stickCoordinates.getRectangle();
-					particleSystem.setStick(
+					teeterboard.setStick(
 							getString(properties, "StickTexture"),
 							stickBounds );
 
@@ -1095,7 +1094,7 @@ public class MapActorBuilder
 					String[] hinge = getString(properties, "Hinge").split(";");
 					float hingeX = Float.parseFloat(hinge[0]);
 					float hingeY = Float.parseFloat(hinge[1]);
-					particleSystem.setHinge(hinge[2], hingeX, hingeY);
+					teeterboard.setHinge(hinge[2], hingeX, hingeY);
 
 					// Add every pillar
 					for(int i = 0; true; ++i)
@@ -1108,7 +1107,7 @@ public class MapActorBuilder
 							float pillarX = Float.parseFloat(pillarInfo[0]);
 							float pillarY = Float.parseFloat(pillarInfo[1]);
 
-							particleSystem.addPillar(pillarInfo[2], pillarX, pillarY);
+							teeterboard.addPillar(pillarInfo[2], pillarX, pillarY);
 						}
 						else
 						{
@@ -1122,23 +1121,23 @@ public class MapActorBuilder
 					continue;
 				}
 
-				objects.add(system);
+				systems.add(system);
 			}
 		}
 
 		// Always set, to an empty list when the layer is absent, so later loops over
-		// level.particles have a list to walk.
-		level.particles = objects;
+		// level.actorSystems have a list to walk.
+		level.actorSystems = systems;
 	}
 
-	private static void buildAttachments(TiledMap camera, app.game.GameScreen context, LevelState level)
+	private static void buildAttachments(TiledMap map, app.game.GameScreen context, LevelState level)
 	{
-		Array<Socket> objects = new Array<Socket>();
-		MapLayer objectsGroup = camera.getLayers().get("Attachments");
+		Array<Socket> attachments = new Array<Socket>();
+		MapLayer layer = map.getLayers().get("Attachments");
 
-		if(objectsGroup != null)
+		if(layer != null)
 		{
-			for (MapObject object : objectsGroup.getObjects())
+			for (MapObject object : layer.getObjects())
 			{
 				MapProperties properties = object.getProperties();
 
@@ -1171,12 +1170,12 @@ public class MapActorBuilder
 						attachment.offset.y = getFloat(properties, "OffsetY");
 					}
 
-					objects.add(attachment);
+					attachments.add(attachment);
 				}
 			}
 		}
 		// Always set, to an empty list when the layer is absent.
-		level.enemies = objects;
+		level.attachments = attachments;
 	}
 
 }

@@ -63,14 +63,14 @@ public class MapBodyBuilder {
     }
 
     /**
-     * Only ColorActor entries give a position. Any other shape is logged and placed at (0,0) with
+     * Only EllipseMapObject entries give a position. Any other shape is logged and placed at (0,0) with
      * radius 0. Bounds x,y is the corner, so adding the radius gives the center: diameter 40 at
      * (100,60) gives center (120,80). Arrow icons are created only after every checkpoint is
      * added.
      */
-    public static void buildCheckpoints(app.game.GameScreen context, GameScreen world, TiledMap config, float pixelsPerMeter, RayHandler batch, CheckpointManager cm) {
+    public static void buildCheckpoints(app.game.GameScreen context, GameScreen screen, TiledMap map, float pixelsPerMeter, RayHandler rayHandler, CheckpointManager checkpointManager) {
         MapBodyBuilder.pixelsPerMeter = pixelsPerMeter;
-        MapObjects checkpoints = config.getLayers().get("Checkpoints").getObjects();
+        MapObjects checkpoints = map.getLayers().get("Checkpoints").getObjects();
         Iterator iterator = checkpoints.iterator();
 
         while(iterator.hasNext()) {
@@ -80,10 +80,10 @@ public class MapBodyBuilder {
                 float x = 0.0F;
                 float y = 0.0F;
                 if (data instanceof EllipseMapObject) {
-                    Ellipse ellipseActor = ((EllipseMapObject)data).getEllipse();
-                    radius = ellipseActor.width / 2.0F;
-                    x = ellipseActor.x + radius;
-                    y = ellipseActor.y + radius;
+                    Ellipse ellipse = ((EllipseMapObject)data).getEllipse();
+                    radius = ellipse.width / 2.0F;
+                    x = ellipse.x + radius;
+                    y = ellipse.y + radius;
                 } else {
                     Gdx.app.error("ExampleStudioError", "MapBodyBuilder.BuildCheckpoints() methoduna Ellipse olmayan bir shape geldi");
                 }
@@ -109,27 +109,27 @@ public class MapBodyBuilder {
                     isInvisible = ((String)data.getProperties().get("IsInvisible")).equalsIgnoreCase("1");
                 }
 
-                cm.addCheckpoint(new Checkpoint(context, x, y, radius, isFinalCheckpoint, checkpointLevel, batch, isInvisible));
+                checkpointManager.addCheckpoint(new Checkpoint(context, x, y, radius, isFinalCheckpoint, checkpointLevel, rayHandler, isInvisible));
             }
         }
 
-        cm.createArrowIcons();
+        checkpointManager.createArrowIcons();
     }
 
-    public static ConeLight createBall(RayHandler batch, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic, float lightDirection, float coneAngle) {
-        ConeLight ball = new ConeLight(batch, 20, color, lightRadius, x, y, lightDirection, coneAngle);
-        ball.setXray(isXRay);
-        ball.setStaticLight(isStatic);
-        return ball;
+    public static ConeLight createConeLight(RayHandler rayHandler, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic, float lightDirection, float coneAngle) {
+        ConeLight light = new ConeLight(rayHandler, 20, color, lightRadius, x, y, lightDirection, coneAngle);
+        light.setXray(isXRay);
+        light.setStaticLight(isStatic);
+        return light;
     }
 
     /**
-     * TransformActor entries are skipped. Static and Xray each default to true, and a Distance
+     * TextureMapObject entries are skipped. Static and Xray each default to true, and a Distance
      * property overrides the radius taken from the shape.
      */
-    public static void buildLights(TiledMap config, float pixelsPerMeter, RayHandler batch, Random rand, GameScreen screen, app.game.GameScreen context) {
+    public static void buildLights(TiledMap map, float pixelsPerMeter, RayHandler rayHandler, Random rand, GameScreen screen, app.game.GameScreen context) {
         MapBodyBuilder.pixelsPerMeter = pixelsPerMeter;
-        MapObjects lights = config.getLayers().get("Lights").getObjects();
+        MapObjects lights = map.getLayers().get("Lights").getObjects();
         Iterator iterator = lights.iterator();
 
         while(iterator.hasNext()) {
@@ -148,10 +148,10 @@ public class MapBodyBuilder {
                     x = circleData.x;
                     y = circleData.y;
                 } else if (data instanceof EllipseMapObject) {
-                    Ellipse ellipseActor = ((EllipseMapObject)data).getEllipse();
-                    radius = ellipseActor.width / 2.0F;
-                    x = ellipseActor.x + radius;
-                    y = ellipseActor.y + radius;
+                    Ellipse ellipse = ((EllipseMapObject)data).getEllipse();
+                    radius = ellipse.width / 2.0F;
+                    x = ellipse.x + radius;
+                    y = ellipse.y + radius;
                 } else {
                     Gdx.app.error("ExampleStudioError", "MapBodyBuilder.BuildLights() methoduna Circle olmayan bir shape geldi");
                 }
@@ -207,22 +207,22 @@ public class MapBodyBuilder {
                     float lightDirection = Float.parseFloat(values[0]);
                     float coneAngle = Float.parseFloat(values[1]);
                     if (properties.containsKey("AutoTween")) {
-                        light = createAutoTweenBall(batch, color, radius, x, y, isXRay, isStatic, lightDirection, coneAngle, context, screen);
-                        // AutoTween holds five integers, "begin;end;duration;repeat;yoyo"; only
-                        // these lights are added to the level's spinners.
+                        light = createAutoTweenLight(rayHandler, color, radius, x, y, isXRay, isStatic, lightDirection, coneAngle, context, screen);
+                        // AutoTween holds five integers, "turnTime;swingTime;pauseTime;min;max" (times in ms,
+                        // directions in degrees); only these lights are added to the level's lights.
                         values = ((String)properties.get("AutoTween")).split(";");
-                        int beginDirection = Integer.parseInt(values[0]);
-                        int endDirection = Integer.parseInt(values[1]);
-                        int duration = Integer.parseInt(values[2]);
-                        int repeat = Integer.parseInt(values[3]);
-                        int yoyo = Integer.parseInt(values[4]);
-                        light.animateSpin(beginDirection, endDirection, duration, repeat, yoyo);
-                        screen.levelData.obstacles.add(light);
+                        int turnTime = Integer.parseInt(values[0]);
+                        int swingTime = Integer.parseInt(values[1]);
+                        int pauseTime = Integer.parseInt(values[2]);
+                        int minDirection = Integer.parseInt(values[3]);
+                        int maxDirection = Integer.parseInt(values[4]);
+                        light.animateSpin(turnTime, swingTime, pauseTime, minDirection, maxDirection);
+                        screen.levelData.lights.add(light);
                     } else {
-                        createBall(batch, color, radius, x, y, isXRay, isStatic, lightDirection, coneAngle);
+                        createConeLight(rayHandler, color, radius, x, y, isXRay, isStatic, lightDirection, coneAngle);
                     }
                 } else {
-                    createLight(batch, color, radius, x, y, isXRay, isStatic);
+                    createLight(rayHandler, color, radius, x, y, isXRay, isStatic);
                 }
 
                 if (shape != null) {
@@ -233,8 +233,8 @@ public class MapBodyBuilder {
 
     }
 
-    public static PointLight createLight(RayHandler batch, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic) {
-        PointLight light = new PointLight(batch, 20);
+    public static PointLight createLight(RayHandler rayHandler, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic) {
+        PointLight light = new PointLight(rayHandler, 20);
         light.setColor(color);
         light.setDistance(lightRadius);
         light.setPosition(x, y);
@@ -245,11 +245,11 @@ public class MapBodyBuilder {
 
     /**
      * Each supported entity becomes its own static body with density 1. Unsupported types and
-     * TransformActor entries are skipped.
+     * TextureMapObject entries are skipped.
      */
-    public static Array<Body> buildPhysicsBodies(TiledMap config, float pixelsPerMeter, World world) {
+    public static Array<Body> buildPhysicsBodies(TiledMap map, float pixelsPerMeter, World world) {
         MapBodyBuilder.pixelsPerMeter = pixelsPerMeter;
-        MapObjects shapes = config.getLayers().get("PhysicsLayer").getObjects();
+        MapObjects shapes = map.getLayers().get("PhysicsLayer").getObjects();
         Array<Body> bodies = new Array<>();
         Iterator iterator = shapes.iterator();
 
@@ -286,27 +286,27 @@ public class MapBodyBuilder {
     }
 
     /**
-     * The SpecialRegions layer is optional. Every entity in it must be a RectangleActor, or the
-     * cast throws, and its id must be an integer. Each region is added to walls whether or not it
+     * The SpecialRegions layer is optional. Every entity in it must be a RectangleMapObject, or the
+     * cast throws, and its id must be an integer. Each region is added to specialRegions whether or not it
      * has a fill.
      */
-    public static void buildSpecialRegions(app.game.GameScreen context, TiledMap map, World physicsWorld, LevelState world, Stage registry, float pixelsPerMeter) {
+    public static void buildSpecialRegions(app.game.GameScreen context, TiledMap map, World physicsWorld, LevelState level, Stage stage, float pixelsPerMeter) {
         MapBodyBuilder.pixelsPerMeter = pixelsPerMeter;
-        MapLayer config = map.getLayers().get("SpecialRegions");
-        if (config != null) {
-            MapObjects regions = config.getObjects();
+        MapLayer layer = map.getLayers().get("SpecialRegions");
+        if (layer != null) {
+            MapObjects regions = layer.getObjects();
             Iterator iterator = regions.iterator();
 
             while(iterator.hasNext()) {
                 MapObject data = (MapObject)iterator.next();
-                RectangleMapObject rectActor = (RectangleMapObject)data;
-                Rectangle rectangle = rectActor.getRectangle();
+                RectangleMapObject rectangleObject = (RectangleMapObject)data;
+                Rectangle rectangle = rectangleObject.getRectangle();
                 WaterArea waterArea = new WaterArea(context, rectangle, data.getProperties().get("id", Integer.class), physicsWorld);
                 MapProperties properties = data.getProperties();
                 String fillColor;
                 if (properties.containsKey("Fill")) {
                     fillColor = (String)properties.get("Fill");
-                    waterArea.createWater((OrthographicCamera)registry.getCamera(), fillColor);
+                    waterArea.createWater((OrthographicCamera)stage.getCamera(), fillColor);
                     waterArea.reverse();
                     // WaterRiseSpeed requires WaterRiseHeight as well; a missing height fails to
                     // parse.
@@ -333,36 +333,36 @@ public class MapBodyBuilder {
                     waterArea.setStrength(damagePerSecond, damageType);
                 }
 
-                world.walls.add(waterArea);
+                level.specialRegions.add(waterArea);
             }
 
         }
     }
 
-    public static Spinner createAutoTweenBall(RayHandler batch, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic, float lightDirection, float coneAngle, app.game.GameScreen context, GameScreen screen) {
-        Spinner ball = new Spinner(batch, 20, color, lightRadius, x, y, lightDirection, coneAngle, context, screen);
-        ball.setXray(isXRay);
-        ball.setStaticLight(isStatic);
-        return ball;
+    public static Spinner createAutoTweenLight(RayHandler rayHandler, Color color, float lightRadius, float x, float y, boolean isXRay, boolean isStatic, float lightDirection, float coneAngle, app.game.GameScreen context, GameScreen screen) {
+        Spinner light = new Spinner(rayHandler, 20, color, lightRadius, x, y, lightDirection, coneAngle, context, screen);
+        light.setXray(isXRay);
+        light.setStaticLight(isStatic);
+        return light;
     }
 
     /**
      * Sets the same (negative) group index on every fixture of the body, so they never collide with each other.
      */
-    public static void setFilterBits(Body body, short categoryBit) {
+    public static void setFilterBits(Body body, short groupIndex) {
         Iterator iterator = body.getFixtureList().iterator();
 
         while(iterator.hasNext()) {
-            Fixture f = (Fixture)iterator.next();
-            Filter filter = f.getFilterData();
-            filter.groupIndex = categoryBit;
-            f.setFilterData(filter);
+            Fixture fixture = (Fixture)iterator.next();
+            Filter filter = fixture.getFilterData();
+            filter.groupIndex = groupIndex;
+            fixture.setFilterData(filter);
         }
 
     }
 
-    public static CircleShape createCircleShape(CircleMapObject circleActor) {
-        Circle circle = circleActor.getCircle();
+    public static CircleShape createCircleShape(CircleMapObject circleObject) {
+        Circle circle = circleObject.getCircle();
         CircleShape shape = new CircleShape();
 
         shape.setRadius(circle.radius / pixelsPerMeter);
@@ -370,10 +370,10 @@ public class MapBodyBuilder {
         return shape;
     }
 
-    private static PolygonShape createPolygonShape(PolygonMapObject polygonActor) {
+    private static PolygonShape createPolygonShape(PolygonMapObject polygonObject) {
         PolygonShape shape = new PolygonShape();
         // The array is flat x,y pairs, and every coordinate is scaled alike.
-        float[] coordinates = polygonActor.getPolygon().getTransformedVertices();
+        float[] coordinates = polygonObject.getPolygon().getTransformedVertices();
         float[] newVertices = new float[coordinates.length];
 
         for(int i = 0; i < coordinates.length; ++i) {
@@ -384,8 +384,8 @@ public class MapBodyBuilder {
         return shape;
     }
 
-    private static ChainShape createChainShape(PolylineMapObject chainActor) {
-        float[] coordinates = chainActor.getPolyline().getTransformedVertices();
+    private static ChainShape createChainShape(PolylineMapObject polylineObject) {
+        float[] coordinates = polylineObject.getPolyline().getTransformedVertices();
         // Values are read in x,y pairs; with an odd count the last value is dropped.
         Vector2[] newVertices = new Vector2[coordinates.length / 2];
 
@@ -401,13 +401,13 @@ public class MapBodyBuilder {
         return shape;
     }
 
-    public static PolygonShape createBoxShape(RectangleMapObject boxActor) {
-        Rectangle boxVectorArray = boxActor.getRectangle();
+    public static PolygonShape createBoxShape(RectangleMapObject rectangleObject) {
+        Rectangle rectangle = rectangleObject.getRectangle();
         PolygonShape boxShape = new PolygonShape();
         // Rect x,y is the corner while setAsBox takes half extents and a center. At 32, a 64x32
         // box at (0,0) gives half extents 1.0 and 0.5 and center (1.0,0.5).
-        Vector2 center = new Vector2((boxVectorArray.x + boxVectorArray.width * 0.5F) / pixelsPerMeter, (boxVectorArray.y + boxVectorArray.height * 0.5F) / pixelsPerMeter);
-        boxShape.setAsBox(boxVectorArray.width * 0.5F / pixelsPerMeter, boxVectorArray.height * 0.5F / pixelsPerMeter, center, 0.0F);
+        Vector2 center = new Vector2((rectangle.x + rectangle.width * 0.5F) / pixelsPerMeter, (rectangle.y + rectangle.height * 0.5F) / pixelsPerMeter);
+        boxShape.setAsBox(rectangle.width * 0.5F / pixelsPerMeter, rectangle.height * 0.5F / pixelsPerMeter, center, 0.0F);
         return boxShape;
     }
 }

@@ -13,7 +13,7 @@ public class TileGrid {
 
 	Texture texture;
 	OrthographicCamera camera;
-	Stage viewport;
+	Stage stage;
 	
 	float scale = 0.6f;
 	
@@ -30,7 +30,7 @@ public class TileGrid {
 	float offsetX = 0;
 	float offsetY = 0;
 
-	public TileGrid(Texture texture, OrthographicCamera camera, Stage viewport, float zoom) {
+	public TileGrid(Texture texture, OrthographicCamera camera, Stage stage, float zoom) {
 		this.zoom = zoom;
 		this.texture = texture;
 		textureWidth = texture.getWidth();
@@ -39,7 +39,7 @@ public class TileGrid {
 		tileWidth = textureWidth * zoom;
 		tileHeight = textureHeight * zoom;
 		this.camera = camera;
-		this.viewport = viewport;
+		this.stage = stage;
 		this.texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	}
 

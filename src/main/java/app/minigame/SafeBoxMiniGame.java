@@ -173,19 +173,19 @@ public class SafeBoxMiniGame extends MiniGameBase {
 
         Color gray = new Color(1f, 1f, 1f, 0.5f);
 
-        sprites[0] = MapBodyBuilder.createAutoTweenBall(
+        sprites[0] = MapBodyBuilder.createAutoTweenLight(
                 scene.lights, gray, 10f, origin.x, origin.y,
                 false, false, 0f, 45f, context, scene);
 
-        sprites[1] = MapBodyBuilder.createAutoTweenBall(
+        sprites[1] = MapBodyBuilder.createAutoTweenLight(
                 scene.lights, gray, 10f, origin.x + secondColumnOffset, origin.y,
                 false, false, 0f, 45f, context, scene);
 
-        sprites[2] = MapBodyBuilder.createAutoTweenBall(
+        sprites[2] = MapBodyBuilder.createAutoTweenLight(
                 scene.lights, gray,10f, origin.x, origin.y + bottomRowY,
                 false, false, 0f, 45f, context, scene);
 
-        sprites[3] = MapBodyBuilder.createAutoTweenBall(
+        sprites[3] = MapBodyBuilder.createAutoTweenLight(
                 scene.lights, gray, 10f, origin.x + secondColumnOffset, origin.y + bottomRowY,
                 false, false, 0f, 45f, context, scene);
 

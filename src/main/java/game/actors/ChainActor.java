@@ -131,7 +131,7 @@ public class ChainActor extends ActorSystem {
 
                 GrabberActor linkGrabber = new GrabberActor(game, screen, startX, startY, grabberLength);
                 linkGrabber.init(screen.levelData);
-                screen.levelData.particles.add(linkGrabber);
+                screen.levelData.actorSystems.add(linkGrabber);
 
                 endActor = linkGrabber.getTorso();
                 endAttach = new Vector2(0, app.game.GameScreen.pixelsToMeters(grabberLength));

@@ -290,7 +290,7 @@ public class Drawbridge extends PhysicsEntity {
    }
 
     /**
-     * The play screen steps the spawner once per step through update (levelData.pickups), so
+     * The play screen steps the spawner once per step through update (levelData.spawners), so
      * the stage's act does not step it a second time.
      */
     @Override

@@ -311,8 +311,8 @@ public class PhysicsEntity extends Ship {
             inGame = true;
         }
         // The contains check keeps repeated calls from adding the entity twice.
-        if (!this.game.levelData.turrets.contains(this, true)) {
-            this.game.levelData.turrets.add(this);
+        if (!this.game.levelData.entities.contains(this, true)) {
+            this.game.levelData.entities.add(this);
         }
         // The name "X" (any case) turns on offset use for the secondary body.
         if (name.equalsIgnoreCase("X")) offsetEnabled = true;

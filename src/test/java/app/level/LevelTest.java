@@ -142,8 +142,8 @@ class LevelTest {
 		Entity spotlights = objectives.get(0), timer = objectives.get(1), doNotDie = objectives.get(2);
 		assertEquals("- Spotlights -", ((AbstractObjective) spotlights).title);
 
-		for (int l = 0; l < screen.levelData.obstacles.size; l++) { // by index: the frames iterate this list
-			Object light = screen.levelData.obstacles.get(l);
+		for (int l = 0; l < screen.levelData.lights.size; l++) { // by index: the frames iterate this list
+			Object light = screen.levelData.lights.get(l);
 			if (light instanceof box2dLight.ConeLight) {
 				box2dLight.ConeLight cone = (box2dLight.ConeLight) light;
 				float reach = cone.getDistance() / 2;

@@ -18,9 +18,9 @@ class SpinnerTest {
 		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.screenManager.getScreen(3);
 		Headless.render(game, 2, 0.0168f);
 		Spinner swinging = null;
-		for (Fadable obstacle : screen.levelData.obstacles)
-			if (obstacle instanceof Spinner)
-				swinging = (Spinner) obstacle;
+		for (Fadable fadable : screen.levelData.lights)
+			if (fadable instanceof Spinner)
+				swinging = (Spinner) fadable;
 
 		float min = 360, max = -360;
 		for (int frame = 0; frame < 80; frame++) {
@@ -31,7 +31,7 @@ class SpinnerTest {
 		assertEquals(225, min, 1);
 		assertEquals(315, max, 1);
 
-		Spinner light = MapBodyBuilder.createAutoTweenBall(screen.lights, Color.WHITE, 100, 0, 0, false, false, 170, 30, game, screen);
+		Spinner light = MapBodyBuilder.createAutoTweenLight(screen.lights, Color.WHITE, 100, 0, 0, false, false, 170, 30, game, screen);
 		light.animateTurnTo(-100, -17.6f, 1f);
 		Headless.render(game, 5, 0.1f);
 		assertEquals(180, light.getAngle(), 3, "from 170 to -170 it turns through 180, not through 0");

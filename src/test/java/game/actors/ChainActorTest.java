@@ -20,7 +20,7 @@ class ChainActorTest {
 		Headless.render(game, 60, 1 / 60f);
 		GameScreen screen = (GameScreen) game.screenManager.getScreen(3);
 		ChainActor chain = null;
-		for (ActorSystem system : screen.levelData.particles)
+		for (ActorSystem system : screen.levelData.actorSystems)
 			if (system instanceof ChainActor)
 				chain = (ChainActor) system;
 		assertTrue(chain.joints.size > 1);

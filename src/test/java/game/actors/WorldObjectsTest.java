@@ -28,7 +28,7 @@ class WorldObjectsTest {
 
 	@SuppressWarnings("unchecked")
 	static <T> T system(GameScreen screen, Class<T> type) {
-		for (ActorSystem system : screen.levelData.particles)
+		for (ActorSystem system : screen.levelData.actorSystems)
 			if (type.isInstance(system))
 				return (T) system;
 		throw new AssertionError("no " + type.getSimpleName());

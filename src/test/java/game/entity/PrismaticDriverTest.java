@@ -16,8 +16,8 @@ class PrismaticDriverTest {
 		app.game.GameScreen game = Headless.game("Classic_04", "10,1,1,1900,1,0", "2000");
 		Headless.render(game, 10, 1 / 60f);
 		GameScreen screen = (GameScreen) game.screenManager.getScreen(3);
-		PrismaticDriver piston = screen.levelData.ships.get(0);
-		Drawbridge spawner = screen.levelData.pickups.get(0);
+		PrismaticDriver piston = screen.levelData.pistons.get(0);
+		Drawbridge spawner = screen.levelData.spawners.get(0);
 		int pool = spawner.pool.size;
 		float low = Float.MAX_VALUE, high = -Float.MAX_VALUE, lid = 0;
 		int up = -1;
