@@ -21,10 +21,6 @@ public class UiManager {
         components.add(component);
     }
 
-    public void submit(UiComponent component) {
-        add(component);
-    }
-
     /**
      * A component added while the queue runs is first updated in the next frame.
      */

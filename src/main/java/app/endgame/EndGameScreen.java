@@ -690,7 +690,7 @@ public class EndGameScreen {
             specialLevel = game.levelManager.refreshUnlocks(true, false);
             game.profile.flush();
             String saveData = game.levelManager.encodeSave(gameplayScreen.levelSave);
-            game.uiManager.submit(new SaveNotice(game, saveData));
+            game.uiManager.add(new SaveNotice(game, saveData));
         }
         objectiveStars = new Image[3];
         particlesStarted = new boolean[3];

@@ -886,8 +886,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // The SafeBox mini-game is started for this one level id only.
         if (levelInfo.name.equals("8a4523d99bac4fe3902ba30cb605ad14")) {
-           this.decorations.register("SafeBox");
-               this.decorations.start("SafeBox");
+           this.decorations.loadGame("SafeBox");
+               this.decorations.startMiniGame("SafeBox");
         }
 
     }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.maps.MapObject;
 public abstract class MiniGameBase {
 
     // Stays true until onLoad() has run
-    public boolean loaded = true;
+    public boolean needsLoad = true;
 
     protected GameScreen context = null;
     protected app.endgame.GameScreen scene = null;
@@ -30,9 +30,9 @@ public abstract class MiniGameBase {
 
     public void load() {
 
-        // loaded == false means onLoad() already ran, so a second call only logs and changes
+        // needsLoad == false means onLoad() already ran, so a second call only logs and changes
         // nothing.
-        if(!loaded) {
+        if(!needsLoad) {
             Gdx.app.error("LumenfoldError", "MiniGameBase.Load() -> Minigame " + name + " is already loaded.");
             return;
         }
@@ -40,12 +40,12 @@ public abstract class MiniGameBase {
         // The flag clears only after onLoad() returns, so if onLoad() throws, the game can be
         // loaded again.
         onLoad();
-        loaded = false;
+        needsLoad = false;
     }
 
     protected abstract void onLoad();
 
     public abstract void start();
     public abstract void update(float delta);
-    public abstract void draw(Batch g, float delta);
+    public abstract void draw(Batch batch, float delta);
 }

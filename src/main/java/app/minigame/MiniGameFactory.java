@@ -13,10 +13,10 @@ import com.badlogic.gdx.maps.MapProperties;
 
 public class MiniGameFactory {
 
-    public static Array<MiniGameBase> createMiniGames(TiledMap config, GameScreen context, app.endgame.GameScreen scene) {
+    public static Array<MiniGameBase> createMiniGames(TiledMap map, GameScreen context, app.endgame.GameScreen scene) {
         Array<MiniGameBase> games = new Array<MiniGameBase>();
 
-        MapLayer miniGames = config.getLayers().get("MiniGames");
+        MapLayer miniGames = map.getLayers().get("MiniGames");
         // No MiniGames node yields an empty list, not null.
         if(miniGames == null) return games;
 

@@ -18,11 +18,11 @@ public class MiniGameManager {
     public MiniGameBase currentGame = null;
     public Array<MiniGameBase> miniGames = null;
 
-    public MiniGameManager(GameScreen context, app.endgame.GameScreen scene, TiledMap config) {
+    public MiniGameManager(GameScreen context, app.endgame.GameScreen scene, TiledMap map) {
         this.context = context;
         this.scene = scene;
 
-        miniGames = MiniGameFactory.createMiniGames(config, context, scene);
+        miniGames = MiniGameFactory.createMiniGames(map, context, scene);
     }
 
     /**
@@ -42,10 +42,10 @@ public class MiniGameManager {
     /**
      * Every game is drawn, not only currentGame.
      */
-    public void draw(Batch g, float delta) {
+    public void draw(Batch batch, float delta) {
 
         for(MiniGameBase game : miniGames)
-            game.draw(g, delta);
+            game.draw(batch, delta);
     }
 
     public void loadGame(String name) {
@@ -54,16 +54,6 @@ public class MiniGameManager {
         // An unknown name has been logged by findByName.
         if(game == null) return;
         game.load();
-    }
-
-    /** loadGame, under the name the play screen calls. */
-    public void register(String name) {
-        loadGame(name);
-    }
-
-    /** startMiniGame, under the name the play screen calls. */
-    public void start(String name) {
-        startMiniGame(name);
     }
 
     public void startMiniGame(String name) {
@@ -78,7 +68,7 @@ public class MiniGameManager {
         if(game == null) return;
 
         // A game that is not yet loaded is loaded here rather than refused.
-        if(game.loaded) {
+        if(game.needsLoad) {
             Gdx.app.error("LumenfoldError", "MiniGameManager.StartMiniGame() -> Game was not loaded, loading before start.");
             game.load();
         }

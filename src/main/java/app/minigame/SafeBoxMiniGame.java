@@ -39,14 +39,14 @@ public class SafeBoxMiniGame extends MiniGameBase {
     private int cellHeight = innerRows * 64;
     /**
      * 768 is four cell widths and 576 is three cell heights: the far edges of the grid, where
-     * sprites 1 to 3 sit.
+     * spinners 1 to 3 sit.
      */
     private int secondColumnOffset = cellWidth * 4;
     private int bottomRowY = cellHeight * 3;
 
     private CountdownTimer timer;
 
-    private Spinner[] sprites;
+    private Spinner[] spinners;
 
     private Cell[] cells;
     /**
@@ -67,7 +67,7 @@ public class SafeBoxMiniGame extends MiniGameBase {
         public Vector2 topLeft;
         public Vector2 center;
         public boolean highlighted = false;
-        public Array<PointLight> shapes;
+        public Array<PointLight> lights;
 
         public Cell(int col, int row, Vector2 origin) {
 
@@ -79,16 +79,15 @@ public class SafeBoxMiniGame extends MiniGameBase {
 
             center = new Vector2(topLeft.x + cellWidth / 2f, topLeft.y + cellHeight / 2f);
 
-            shapes = new Array<>();
+            lights = new Array<>();
 
-            int mx = innerCols, my = innerRows;
             // Both loops start at 1 and stop before 3, giving four lights per cell, 64 and 128 px
             // from topLeft.
-            for(int x = 1; x < mx; x++)
-                for(int y = 1; y < my; y++) {
+            for(int x = 1; x < innerCols; x++)
+                for(int y = 1; y < innerRows; y++) {
 
-                    PointLight shape = MapBodyBuilder.createLight(scene.lights, new Color(1f, 0f, 0f, 1f), 32f, topLeft.x + x * 64, topLeft.y + y * 64, true, true);
-                    shapes.add(shape);
+                    PointLight light = MapBodyBuilder.createLight(scene.lights, new Color(1f, 0f, 0f, 1f), 32f, topLeft.x + x * 64, topLeft.y + y * 64, true, true);
+                    lights.add(light);
                 }
         }
 
@@ -97,13 +96,13 @@ public class SafeBoxMiniGame extends MiniGameBase {
             this.highlighted = highlighted;
 
             // Each call builds a new Color from the template instead of handing the template
-            // itself to the shapes.
-            Color c = highlighted ?
+            // itself to the lights.
+            Color color = highlighted ?
                     new Color(activeColor.r,activeColor.g,activeColor.b,activeColor.a) :
                     new Color(inactiveColor.r, inactiveColor.g, inactiveColor.b, inactiveColor.a);
 
-            for(PointLight s : shapes)
-                s.setColor(c);
+            for(PointLight light : lights)
+                light.setColor(color);
         }
     }
 
@@ -125,21 +124,21 @@ public class SafeBoxMiniGame extends MiniGameBase {
 
         selectedCell = index;
 
-        //Sprites turn to new selected cell
+        //Spinners turn to new selected cell
         // The previous cell's marker fades out (the overlay layers drop it once it is gone).
         if(marker != null) marker.setState(VisibilityState.DISAPPEARING);
-        GuideEntity rl = marker = new GuideEntity(context, scene);
-        rl.setPosition(cells[index].center.x, cells[index].center.y);
-        rl.setState(VisibilityState.ACTIVE);
-        rl.setSize(64f);
+        marker = new GuideEntity(context, scene);
+        marker.setPosition(cells[index].center.x, cells[index].center.y);
+        marker.setState(VisibilityState.ACTIVE);
+        marker.setSize(64f);
 
-        for(int i = 0; i < sprites.length; i++) {
+        for(int i = 0; i < spinners.length; i++) {
 
-            sprites[i].animateTurnTo(cells[index].center.x, cells[index].center.y, 1f);
-            sprites[i].animateArc(cells[index].center.x, cells[index].center.y, 128f, 1f);
+            spinners[i].animateTurnTo(cells[index].center.x, cells[index].center.y, 1f);
+            spinners[i].animateArc(cells[index].center.x, cells[index].center.y, 128f, 1f);
         }
 
-        scene.overlayLayers.add(rl);
+        scene.overlayLayers.add(marker);
     }
 
     public SafeBoxMiniGame(GameScreen context, app.endgame.GameScreen scene, MapObject descriptor) {
@@ -168,30 +167,30 @@ public class SafeBoxMiniGame extends MiniGameBase {
             for(int y = 0; y < columns; y++)
                 cells[i++] = new Cell(y, x, origin);
 
-        // One sprite sits at each corner of the grid.
-        sprites = new Spinner[4];
+        // One spinner sits at each corner of the grid.
+        spinners = new Spinner[4];
 
         Color gray = new Color(1f, 1f, 1f, 0.5f);
 
-        sprites[0] = MapBodyBuilder.createAutoTweenLight(
+        spinners[0] = MapBodyBuilder.createAutoTweenLight(
                 scene.lights, gray, 10f, origin.x, origin.y,
                 false, false, 0f, 45f, context, scene);
 
-        sprites[1] = MapBodyBuilder.createAutoTweenLight(
+        spinners[1] = MapBodyBuilder.createAutoTweenLight(
                 scene.lights, gray, 10f, origin.x + secondColumnOffset, origin.y,
                 false, false, 0f, 45f, context, scene);
 
-        sprites[2] = MapBodyBuilder.createAutoTweenLight(
+        spinners[2] = MapBodyBuilder.createAutoTweenLight(
                 scene.lights, gray,10f, origin.x, origin.y + bottomRowY,
                 false, false, 0f, 45f, context, scene);
 
-        sprites[3] = MapBodyBuilder.createAutoTweenLight(
+        spinners[3] = MapBodyBuilder.createAutoTweenLight(
                 scene.lights, gray, 10f, origin.x + secondColumnOffset, origin.y + bottomRowY,
                 false, false, 0f, 45f, context, scene);
 
         timer = new CountdownTimer();
 
-        loaded = false;
+        needsLoad = false;
     }
 
     @Override
@@ -203,8 +202,8 @@ public class SafeBoxMiniGame extends MiniGameBase {
     @Override
     public void update(float delta) {
 
-        // Skipped until onLoad() has built cells, sprites and timer, which are null before that.
-        if(loaded)
+        // Skipped until onLoad() has built cells, spinners and timer, which are null before that.
+        if(needsLoad)
             return;
 
         if(timer.update(delta)) {
@@ -222,7 +221,7 @@ public class SafeBoxMiniGame extends MiniGameBase {
     }
 
     @Override
-    public void draw(Batch g, float delta) {
+    public void draw(Batch batch, float delta) {
 
     }
 }

@@ -12,8 +12,8 @@ import com.badlogic.gdx.graphics.Color;
 public class Spinner extends ConeLight implements Fadable {
     private boolean animating =  false;
     private float angle, startAngle = 0 , endAngle = 90;
-    app.game.GameScreen fill;
-    GameScreen timer;
+    app.game.GameScreen game;
+    GameScreen screen;
 
     static {
         // Registered before any Spinner exists, so its tweens find their accessor.
@@ -21,11 +21,11 @@ public class Spinner extends ConeLight implements Fadable {
     }
 
 
-    public Spinner(RayHandler atlas, int index, Color color , float x, float y, float scale, float rotation, float tilt, app.game.GameScreen fill, GameScreen timer) {
-        super(atlas, index, color, x, y, scale, rotation, tilt);
-        angle = rotation;
-        this.fill = fill;
-        this.timer = timer;
+    public Spinner(RayHandler rayHandler, int rays, Color color , float distance, float x, float y, float directionDegree, float coneDegree, app.game.GameScreen game, GameScreen screen) {
+        super(rayHandler, rays, color, distance, x, y, directionDegree, coneDegree);
+        angle = directionDegree;
+        this.game = game;
+        this.screen = screen;
     }
 
 
@@ -81,11 +81,11 @@ public class Spinner extends ConeLight implements Fadable {
     }
 
     // Turns to min, then swings between max and min forever
-    public void animateSpin(int speed, int accel, int pause, int min, int max) {
+    public void animateSpin(int turnTime, int swingTime, int pauseTime, int min, int max) {
         // Times arrive in milliseconds and are divided by 1000, so a pause of 500 waits 0.5 s.
         animating = true;
-        float n_Pause = pause/1000f;
-        float n_Accel = accel/1000f;
+        float pause = pauseTime/1000f;
+        float swing = swingTime/1000f;
         startAngle = min;
         endAngle = max;
         // The swing starts only when the first turn to min completes, so the two never drive ANGLE
@@ -93,11 +93,11 @@ public class Spinner extends ConeLight implements Fadable {
         TweenCallback callback = new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                Timeline.createSequence().push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, n_Accel).target(max)).
-                        push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, n_Accel).target(min).delay(n_Pause)).repeat(Tween.INFINITY, n_Pause).start(timer.tweens);
+                Timeline.createSequence().push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, swing).target(max)).
+                        push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, swing).target(min).delay(pause)).repeat(Tween.INFINITY, pause).start(screen.tweens);
             }
         };
-        Tween.to(this, SpinnerProperties.ANGLE, speed/1000f).target(min).setCallback(callback).start(timer.tweens);
+        Tween.to(this, SpinnerProperties.ANGLE, turnTime/1000f).target(min).setCallback(callback).start(screen.tweens);
     }
 
     /**
@@ -105,17 +105,17 @@ public class Spinner extends ConeLight implements Fadable {
      */
     public void animateTilt(float angle, float speed)
     {
-        Tween.to(this, SpinnerProperties.TILT, speed).target(angle).start(timer.tweens);
+        Tween.to(this, SpinnerProperties.TILT, speed).target(angle).start(screen.tweens);
     }
 
     public void animateAngle(float angle, float speed)
     {
-        Tween.to(this, SpinnerProperties.ANGLE, speed).target(angle).start(timer.tweens);
+        Tween.to(this, SpinnerProperties.ANGLE, speed).target(angle).start(screen.tweens);
     }
 
     public void animatePulse(float scale, float speed)
     {
-        Tween.to(this, SpinnerProperties.SCALE, speed).target(1.5f * scale).start(timer.tweens);
+        Tween.to(this, SpinnerProperties.SCALE, speed).target(1.5f * scale).start(screen.tweens);
     }
 
     public  void animateArc(float x, float y, float width, float speed)

@@ -28,7 +28,7 @@ import com.badlogic.gdx.maps.MapLayers;
 public abstract class BaseRenderer implements Visitor, Flushable {
 
     protected Batch batch;
-    protected TiledMap camera;
+    protected TiledMap map;
     protected Rectangle clipRect;
     protected boolean batching;
     protected Rectangle tmpRect = new Rectangle();
@@ -39,13 +39,13 @@ public abstract class BaseRenderer implements Visitor, Flushable {
 
     protected float scale;
 
-    public BaseRenderer(TiledMap camera) {
-        this(camera, 1.f);
+    public BaseRenderer(TiledMap map) {
+        this(map, 1.f);
     }
 
-    public BaseRenderer(TiledMap camera, float scale) {
+    public BaseRenderer(TiledMap map, float scale) {
 
-        this.camera = camera;
+        this.map = map;
         this.scale = scale;
         clipRect = new Rectangle();
         batch = new SpriteBatch();
@@ -53,7 +53,7 @@ public abstract class BaseRenderer implements Visitor, Flushable {
     }
 
   /**
-   * RenderState is updated before every batch begins.
+   * AnimatedTiledMapTile is updated before every batch begins.
    */
   protected void beginBatch() {
 
@@ -72,8 +72,8 @@ public abstract class BaseRenderer implements Visitor, Flushable {
      */
     public void drawSprite(Anchor anchor) {
 
-        TextureRegion ir = anchor.getOwner();
-        if(ir == null) return;
+        TextureRegion region = anchor.getTextureRegion();
+        if(region == null) return;
 
         Color c = batch.getColor();
 
@@ -89,8 +89,8 @@ public abstract class BaseRenderer implements Visitor, Flushable {
         // 0.5 with clipRect.x 200 moves it +100.
         float x = tx * scale - (clipRect.x * (justifyWidth - 1));
         float y = ty * scale - (clipRect.y * (justifyHeight - 1));
-        float x2 = x + (ir.getRegionWidth() * scale);
-        float y2 = y + (ir.getRegionHeight() * scale);
+        float x2 = x + (region.getRegionWidth() * scale);
+        float y2 = y + (region.getRegionHeight() * scale);
 
         // Skip sprites outside the visible area
         tmpRect.set(x,y,x2-x,y2-y);
@@ -98,10 +98,10 @@ public abstract class BaseRenderer implements Visitor, Flushable {
         if(!clipRect.overlaps(tmpRect) && !clipRect.contains(tmpRect))
             return;
 
-        float u = ir.getU();
-        float v = ir.getV();
-        float u2 = ir.getU2();
-        float v2 = ir.getV2();
+        float u = region.getU();
+        float v = region.getV();
+        float u2 = region.getU2();
+        float v2 = region.getV2();
         // The batch tint's alpha is scaled by the anchor's alpha, e.g. 0.8 x 0.5 = 0.4.
         float color = Color.toFloatBits(c.r, c.g, c.b, c.a * anchor.getAlpha());
 
@@ -122,7 +122,7 @@ public abstract class BaseRenderer implements Visitor, Flushable {
         vertices[17] = color; vertices[18] = u2;
         vertices[19] = v;
 
-        batch.draw(ir.getTexture(),vertices, 0, vertices.length);
+        batch.draw(region.getTexture(),vertices, 0, vertices.length);
     }
 
     protected void drawNode(MapLayer node) {
@@ -130,14 +130,14 @@ public abstract class BaseRenderer implements Visitor, Flushable {
         // A hidden node hides its whole subtree.
         if(!node.isVisible()) return;
 
-        // Order matters: a node that is a ConfigGroup is drawn as a group even if it is also a
+        // Order matters: a node that is a MapGroupLayer is drawn as a group even if it is also a
         // Grid or Anchor.
         if(node instanceof MapGroupLayer) {
 
-            MapLayers l = ((MapGroupLayer)node).getLayers();
-            for(int i = 0; i < l.getCount(); i++)
+            MapLayers layers = ((MapGroupLayer)node).getLayers();
+            for(int i = 0; i < layers.getCount(); i++)
             {
-                MapLayer next = l.get(i);
+                MapLayer next = layers.get(i);
                 if(next.isVisible())
                     drawNode(next);
             }
@@ -171,7 +171,7 @@ public abstract class BaseRenderer implements Visitor, Flushable {
 
         beginBatch();
         // All nodes share a single begin/end pair.
-        for(MapLayer next : camera.getLayers())
+        for(MapLayer next : map.getLayers())
             drawNode(next);
         endBatch();
     }
@@ -188,7 +188,7 @@ public abstract class BaseRenderer implements Visitor, Flushable {
 
         beginBatch();
         for(int layer : layers)
-            drawNode(camera.getLayers().get(layer));
+            drawNode(map.getLayers().get(layer));
         endBatch();
     }
 

@@ -10,8 +10,8 @@ import app.scene.Grid;
 
 public class TileRenderer extends BaseRenderer {
 
-    public TileRenderer(TiledMap camera) {
-        super(camera);
+    public TileRenderer(TiledMap map) {
+        super(map);
     }
 
     @Override
@@ -59,32 +59,31 @@ public class TileRenderer extends BaseRenderer {
 
             for(int col = minCol; col < maxCol; col++, gX += tileWidth) {
 
-                Grid.Cell c2 = grid.getCell(col, row);
-                if(c2 == null) continue;
+                Grid.Cell cell = grid.getCell(col, row);
+                if(cell == null) continue;
 
-                Entity entity = c2.getEntity();
+                Entity entity = cell.getEntity();
                 if(entity == null) continue;
 
-                // isVisible() drives the horizontal mirror, isLocked() the vertical flip, and
-                // getLevel() the number of quarter turns.
-                boolean mirror = c2.isVisible();
-                boolean invert = c2.isLocked();
-                int rotation = c2.getLevel();
+                // getRotation() is the number of quarter turns.
+                boolean mirror = cell.getFlipHorizontally();
+                boolean invert = cell.getFlipVertically();
+                int rotation = cell.getRotation();
 
-                TextureRegion ir = entity.getMaterial();
+                TextureRegion region = entity.getTextureRegion();
 
-                // The entity's width and height act as an offset inside the tile.
-                float x = gX + entity.getWidth() * scale;
-                float y = gY + entity.getHeight() * scale;
+                // The entity's offset inside the tile.
+                float x = gX + entity.getOffsetX() * scale;
+                float y = gY + entity.getOffsetY() * scale;
 
-                float x2 = x + ir.getRegionWidth() * scale;
-                float y2 = y + ir.getRegionHeight() * scale;
+                float x2 = x + region.getRegionWidth() * scale;
+                float y2 = y + region.getRegionHeight() * scale;
 
                 float[] vertices = this.vertices;
-                float u = ir.getU();
-                float v = ir.getV();
-                float u2 = ir.getU2();
-                float v2 = ir.getV2();
+                float u = region.getU();
+                float v = region.getV();
+                float u2 = region.getU2();
+                float v2 = region.getV2();
 
                 vertices[0] = x;  vertices[1] = y;
                 vertices[2] = color;  vertices[3] = u;
@@ -149,7 +148,7 @@ public class TileRenderer extends BaseRenderer {
                     break;
                 }
 
-                batch.draw(ir.getTexture(),vertices, 0, vertices.length);
+                batch.draw(region.getTexture(),vertices, 0, vertices.length);
             }
 
             // Returns to the leftmost visible column for the next row.

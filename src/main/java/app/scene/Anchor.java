@@ -5,7 +5,7 @@ import com.badlogic.gdx.maps.MapLayer;
 
 public class Anchor extends MapLayer {
 
-    private TextureRegion owner;
+    private TextureRegion textureRegion;
     private float scale;
     private float opacity;
 
@@ -13,15 +13,15 @@ public class Anchor extends MapLayer {
      * Pairs a texture region with a scale and opacity; there are no setters, so all three stay as
      * constructed.
      */
-    public Anchor(TextureRegion owner, float scale, float opacity) {
-        this.owner = owner;
+    public Anchor(TextureRegion textureRegion, float scale, float opacity) {
+        this.textureRegion = textureRegion;
         this.scale = scale;
         this.opacity = opacity;
     }
 
-    public TextureRegion getOwner()
+    public TextureRegion getTextureRegion()
     {
-        return owner;
+        return textureRegion;
     }
     public float getScale() {
         return scale;

@@ -10,19 +10,19 @@ public interface Entity {
      */
     public enum Blend {NONE, ALPHA};
 
-    public float getWidth();
-    public int getIndex();
+    public float getOffsetX();
+    public int getId();
 
-    public void setWidth(float width);
-    public void setHeight(float height);
+    public void setOffsetX(float offsetX);
+    public void setOffsetY(float offsetY);
 
-    public MapObjects getLayer();
+    public MapObjects getObjects();
 
-    public void setIndex(int index);
+    public void setId(int id);
 
-    public MapProperties getStack();
+    public MapProperties getProperties();
 
-    public float getHeight();
+    public float getOffsetY();
 
-    TextureRegion getMaterial();
+    TextureRegion getTextureRegion();
 }

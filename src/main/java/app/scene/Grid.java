@@ -6,26 +6,26 @@ public class Grid extends MapLayer{
 
     public static class Cell{
         private Entity entity;
-        private boolean visible;
-        private boolean locked;
-        private int level;
+        private boolean flipHorizontally;
+        private boolean flipVertically;
+        private int rotation;
 
         /**
-         * A new cell is hidden, unlocked, at level 0 and has no entity.
+         * A new cell is unflipped, unrotated and has no entity.
          */
         public Cell() {
         }
 
-        public boolean isVisible() {
-            return visible;
+        public boolean getFlipHorizontally() {
+            return flipHorizontally;
         }
 
-        public boolean isLocked() {
-            return locked;
+        public boolean getFlipVertically() {
+            return flipVertically;
         }
 
-        public int getLevel() {
-            return level;
+        public int getRotation() {
+            return rotation;
         }
 
         public Entity getEntity() {
@@ -35,18 +35,18 @@ public class Grid extends MapLayer{
         /**
          * Every setter returns this, so calls can be chained on one cell.
          */
-        public Cell setVisible(boolean visible) {
-            this.visible = visible;
+        public Cell setFlipHorizontally(boolean flipHorizontally) {
+            this.flipHorizontally = flipHorizontally;
             return this;
         }
 
-        public Cell setLocked(boolean locked) {
-            this.locked = locked;
+        public Cell setFlipVertically(boolean flipVertically) {
+            this.flipVertically = flipVertically;
             return this;
         }
 
-        public Cell setLevel(int level) {
-            this.level = level;
+        public Cell setRotation(int rotation) {
+            this.rotation = rotation;
             return this;
         }
 

@@ -8,19 +8,18 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class GameScreen extends TransformActor {
 
-    private boolean musicOn;
-    private boolean sfxOn;
-    private Entity context;
+    private boolean flipHorizontally;
+    private boolean flipVertically;
+    private Entity tile;
 
-    public GameScreen(Entity context, boolean musicOn, boolean sfxOn) {
-        this.musicOn = musicOn;
-        this.sfxOn = sfxOn;
-        this.context = context;
+    public GameScreen(Entity tile, boolean flipHorizontally, boolean flipVertically) {
+        this.flipHorizontally = flipHorizontally;
+        this.flipVertically = flipVertically;
+        this.tile = tile;
 
         // Copy of the entity's region, flipped as requested
-        TextureRegion tex = new TextureRegion(context.getMaterial());
-        // The two constructor flags also serve as the flip axes, in the order flip() takes them.
-        tex.flip(musicOn, sfxOn);
+        TextureRegion tex = new TextureRegion(tile.getTextureRegion());
+        tex.flip(flipHorizontally, flipVertically);
 
         setTexture(tex);
     }

@@ -5,26 +5,26 @@ import com.badlogic.gdx.math.Polyline;
 
 public class BufferActor extends MapObject  {
 
-	private Polyline buffer;
+	private Polyline polyline;
 
 	public BufferActor() {
 		// Default holds an empty array.
 		this(new float[0]);
 	}
 
-	public Polyline getBuffer() {
-		return buffer;
+	public Polyline getPolyline() {
+		return polyline;
 	}
 
 	/**
 	 * Keeps the passed instance rather than a copy.
 	 */
-	public BufferActor(Polyline values) {
-		this.buffer = values;
+	public BufferActor(Polyline polyline) {
+		this.polyline = polyline;
 	}
 	
-	public BufferActor(float[] floatArray) {
-		this.buffer = new Polyline(floatArray);
+	public BufferActor(float[] vertices) {
+		this.polyline = new Polyline(vertices);
 	}
 
 }

@@ -5,19 +5,19 @@ import com.badlogic.gdx.math.Ellipse;
 
 public class ColorActor extends MapObject {
 
-	private Ellipse color;
+	private Ellipse ellipse;
 
 	public ColorActor() {
-		// Default colour is (0, 0, 1, 1).
+		// Default ellipse is 1 by 1 at (0, 0).
 		this(0, 0, 1, 1);
 	}
 
 	public Ellipse getEllipse() {
-		return color;
+		return ellipse;
 	}
 
-	public ColorActor(float r, float g, float b, float a) {
-		this.color = new Ellipse(r, g, b, a);
+	public ColorActor(float x, float y, float width, float height) {
+		this.ellipse = new Ellipse(x, y, width, height);
 	}
 
 }

@@ -5,26 +5,26 @@ import com.badlogic.gdx.math.Polygon;
 
 public class FloatArrayActor extends MapObject  {
 
-	private Polygon values;
+	private Polygon polygon;
 
 	public FloatArrayActor() {
 		// Default holds an empty array.
 		this(new float[0]);
 	}
 
-	public Polygon getValues() {
-		return values;
+	public Polygon getPolygon() {
+		return polygon;
 	}
 
 	/**
 	 * Keeps the passed instance rather than a copy.
 	 */
-	public FloatArrayActor(Polygon values) {
-		this.values = values;
+	public FloatArrayActor(Polygon polygon) {
+		this.polygon = polygon;
 	}
 	
-	public FloatArrayActor(float[] floatArray) {
-		this.values = new Polygon(floatArray);
+	public FloatArrayActor(float[] vertices) {
+		this.polygon = new Polygon(vertices);
 	}
 
 }

@@ -5,22 +5,22 @@ import com.badlogic.gdx.math.Circle;
 
 public class Vector3Actor extends MapObject  {
 
-	private Circle vector;
+	private Circle circle;
 
 	public Vector3Actor() {
-		// Default vector is (0, 0, 1).
+		// Default circle is at (0, 0) with radius 1.
 		this(0, 0, 1);
 	}
 
 	/**
 	 * Returns the held instance, so changes through it affect this actor.
 	 */
-	public Circle getVector() {
-		return vector;
+	public Circle getCircle() {
+		return circle;
 	}
 
-	public Vector3Actor(float x, float y, float z) {
-		this.vector = new Circle(x, y, z);
+	public Vector3Actor(float x, float y, float radius) {
+		this.circle = new Circle(x, y, radius);
 	}
 
 }

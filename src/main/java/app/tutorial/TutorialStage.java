@@ -20,12 +20,12 @@ public class TutorialStage extends AbstractStage {
 
 	int stage = 0;
 	boolean started = false;
-	GuideEntity ship = null;
+	GuideEntity marker = null;
 	int targetId = 40;
 	
 	NameTag message;
 	
-	boolean messageReady = false;
+	boolean pressed = false;
 	CountdownTimer delay = new CountdownTimer();
 	
 	public TutorialStage(GameScreen game, app.endgame.GameScreen screen)
@@ -51,13 +51,13 @@ public class TutorialStage extends AbstractStage {
 		if(!started) return;
 		
 		// Holds only this update's press state and is reset to false before returning.
-		messageReady = screen.controls.isPrimaryPressed() || screen.controls.isSecondaryPressed();
+		pressed = screen.controls.isPrimaryPressed() || screen.controls.isSecondaryPressed();
 		
 		// The stage counter moves only when the delay timer completes, so each press-driven stage
 		// waits out its delay.
 		if(delay.update(delta)) stage++;
 		
-		if(stage == 0 && messageReady)
+		if(stage == 0 && pressed)
 		{
 			// Presses while the timer runs are ignored, so a second click cannot restart the
 			// camera move or message.
@@ -69,7 +69,7 @@ public class TutorialStage extends AbstractStage {
 				message = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"), "This looks very dangerous.", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f, 200, 100);
 			}
 		}
-		else if(stage == 1 && messageReady)
+		else if(stage == 1 && pressed)
 		{
 			if(!delay.isRunning())
 			{
@@ -79,7 +79,7 @@ public class TutorialStage extends AbstractStage {
 				message = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"), "We need an energy shield to protect the ship from laser fire.", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.65f, 200, 100);
 			}
 		}
-		else if(stage == 2 && messageReady)
+		else if(stage == 2 && pressed)
 		{
 			if(!delay.isRunning())
 			{
@@ -90,7 +90,7 @@ public class TutorialStage extends AbstractStage {
 				message = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"), "Oh, here's one! Lets pick it up!", screen.uiStage.getWidth() / 2, screen.uiStage.getHeight() * 0.35f, 200, 100);
 			}
 		}
-		else if(stage == 3 && messageReady)
+		else if(stage == 3 && pressed)
 		{
 			if(!delay.isRunning())
 			{
@@ -122,12 +122,12 @@ public class TutorialStage extends AbstractStage {
 			// Stage 6 does nothing further.
 			if(screen.decals.getLastIndex() == targetId)
 			{
-				ship.setState(VisibilityState.DISAPPEARING);
+				marker.setState(VisibilityState.DISAPPEARING);
 				stage++;
 			}
 		}
 		
-		messageReady = false;
+		pressed = false;
 	}
 	
 	public void start()
@@ -137,12 +137,12 @@ public class TutorialStage extends AbstractStage {
 		// setPosition below fails.
 		Checkpoint checkpoint = screen.decals.getCheckpointById(targetId);
 
-		ship = new GuideEntity(game, screen);
+		marker = new GuideEntity(game, screen);
 		
-		ship.setPosition(checkpoint.position.x, checkpoint.position.y);
-		ship.setState(VisibilityState.ACTIVE);
-		ship.setAlpha(1);
-		screen.overlayLayers.add(ship);
+		marker.setPosition(checkpoint.position.x, checkpoint.position.y);
+		marker.setState(VisibilityState.ACTIVE);
+		marker.setAlpha(1);
+		screen.overlayLayers.add(marker);
 	}
 	
 	@Override

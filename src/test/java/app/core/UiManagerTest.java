@@ -14,7 +14,7 @@ import notices.SaveNotice;
 import server.GameServer;
 import testsupport.Headless;
 
-/** J52: the online tasks that UiManager runs each frame reach the server stand-in. */
+/** The online tasks that UiManager runs each frame reach the server stand-in. */
 class UiManagerTest {
 
 	private final GameServer server = new GameServer();

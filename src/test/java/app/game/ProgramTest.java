@@ -15,7 +15,7 @@ import app.endgame.LoadingScreen;
 import app.endgame.MenuScreen;
 import testsupport.Headless;
 
-/** J1, J3, J4: start, shutdown, and resize reaching the current screen (J2 is in GameScreenTest). */
+/** Start, shutdown, and resize reaching the current screen (a replay given on the command line is in GameScreenTest). */
 class ProgramTest {
 
 	@Test

@@ -42,7 +42,7 @@ class SafeBoxMiniGameTest {
 	static void assertLightsPointAt(SafeBoxMiniGame safeBox, int cell) throws Exception {
 		// Cells are stored column by column, three to a column, 192 px square, from the grid's origin.
 		Vector2 centre = new Vector2(safeBox.origin).add(cell / 3 * 192 + 96, cell % 3 * 192 + 96);
-		for (Spinner light : (Spinner[]) field(safeBox, "sprites")) {
+		for (Spinner light : (Spinner[]) field(safeBox, "spinners")) {
 			float off = ((light.getAngle() - light.angleTo(centre.x, centre.y)) % 360 + 540) % 360 - 180;
 			assertEquals(0, off, 1, "each corner cone light points at the green cell");
 		}
