@@ -87,8 +87,8 @@ public class ControlsTutorial extends AbstractStage {
 	public void start() {
 		// Targets come from the current centers, so the constructor's positions must already be
 		// set.
-		Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(gameScreen.tweens);
-		Tween.to(rightArrow, 3, 1).target(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(gameScreen.tweens);
+		Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(gameScreen.tweenManager);
+		Tween.to(rightArrow, 3, 1).target(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(gameScreen.tweenManager);
         gameScreen.hud.leftEngine.setHighlightTint(0f, 1f, 0f, .5f);
         gameScreen.hud.leftEngine.highlightVisible = true;
         gameScreen.hud.rightEngine.setHighlightTint(0f, 1f, 0f, .5f);

@@ -38,7 +38,7 @@ public class GatesTutorial extends AbstractStage {
         leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
         // Placed at the portal in world coordinates, so it is drawn in the game-batch stage.
         leftArrow.setPosition(render.decals.getPortal().position.x, render.decals.getPortal().position.y + 100);
-        Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(Tween.INFINITY, 0).start(render.tweens);
+        Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(Tween.INFINITY, 0).start(render.tweenManager);
         rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
         // Half size and rotated 270 degrees, 100 units right of the reset button, in UI
         // coordinates.
@@ -95,9 +95,9 @@ public class GatesTutorial extends AbstractStage {
             }
         }
         // Slides the label from 25% to 15% of UI height.
-        Tween.to(label, 2, 1).target(gameScreen.uiStage.getHeight() * .15f).start(gameScreen.tweens);
+        Tween.to(label, 2, 1).target(gameScreen.uiStage.getHeight() * .15f).start(gameScreen.tweenManager);
         // Moves the arrow 15 units left of its center.
-        Tween.to(rightArrow, 1, 1).target(rightArrow.getCenterX() - 15).repeat(Tween.INFINITY, 0).start(gameScreen.tweens);
+        Tween.to(rightArrow, 1, 1).target(rightArrow.getCenterX() - 15).repeat(Tween.INFINITY, 0).start(gameScreen.tweenManager);
         gameScreen.hud.retry.setHighlightTint(0f, 1f, 0f, .7f);
         gameScreen.hud.retry.highlightVisible = true;
     }

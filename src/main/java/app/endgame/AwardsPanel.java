@@ -73,7 +73,7 @@ public class AwardsPanel {
     screenHeight = profile.uiStage.getHeight();
 
     // Assemble Star Awards
-    awards = profile.spawner.getAwards();
+    awards = profile.objectives.getAwards();
 
     // Create a transparent pixel to draw with
     TextureRegion pixel1 = game.textInput.getRegion("images_game.pack", "white_game");
@@ -246,16 +246,6 @@ public class AwardsPanel {
     drawRows(batch, true);
 
     drawRowLabels(batch);
-  }
-
-  /** The play screen steps the panel under this name (see fade). */
-  public void update(float delta) {
-    fade(delta);
-  }
-
-  /** The play screen starts the fade-out under this name (see beginFadeOut). */
-  public void reset() {
-    beginFadeOut();
   }
 
   /** False once the run has ended: the clock then reads the time the run ended at. */

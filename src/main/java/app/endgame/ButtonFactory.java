@@ -25,7 +25,7 @@ public class ButtonFactory {
     /**
      * Creates the button for an action, centred at (x, y).
      */
-    public TextButton create(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
+    public TextButton createButton(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         style.font = font;
         // each button owns its colour, because tiles and filter buttons change it
@@ -64,16 +64,6 @@ public class ButtonFactory {
         }
         button.addListener(listener);
         return button;
-    }
-
-    /** The same as {@link #create}. */
-    public TextButton createButton(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
-        return create(action, listener, x, y, font);
-    }
-
-    /** The same as {@link #create}. */
-    public TextButton g(ButtonAction action, EventListener listener, float x, float y, BitmapFont font) {
-        return create(action, listener, x, y, font);
     }
 
     /**

@@ -259,7 +259,7 @@ public class ControlButton extends TextButton
         if (secondaryIcon != null && (!hasPieSlices || (hasPieSlices && progress < 0.00001f)))
         {
             secondaryIcon.setColor(normalTint);
-            secondaryIcon.setScale(this.game.controls.isButtonDown(layoutType) ? 1.05f : 1.0f);
+            secondaryIcon.setScale(this.game.recorder.isButtonDown(layoutType) ? 1.05f : 1.0f);
             secondaryIcon.draw(batch);
 
             // Every sprite given a tint before drawing gets Color.WHITE right after; keep that pairing

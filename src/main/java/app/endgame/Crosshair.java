@@ -67,19 +67,4 @@ public class Crosshair {
     public void applyOffset(float deltaTime) {
         image.translate(this.offset.x * 10f, this.offset.y * 10f);
     }
-
-    /** The play screen moves the crosshair under this name (see applyOffset). */
-    public void update(float deltaTime) {
-        applyOffset(deltaTime);
-    }
-
-    /** The play screen clicks at the crosshair under this name (see updatePosition). */
-    public void select() {
-        updatePosition();
-    }
-
-    /** The play screen hands stick input on under this name (see updateOffset). */
-    public void move(int index, float value) {
-        updateOffset(index, value);
-    }
 }

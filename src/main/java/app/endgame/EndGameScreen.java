@@ -84,7 +84,7 @@ public class EndGameScreen {
         this.gameplayScreen = gameplayScreen;
         buttonListener = createButtonListener();
         font = game.assets.getFont("MediumFont");
-        gameplayScreen.hud.timer.setRunning(false);
+        gameplayScreen.hud.hud.setRunning(false);
         // The run's result is its play time (ms); a lower one is a better personal best.
         gameplayScreen.result.value = gameplayScreen.shaker.playingTime;
         // Objectives are finished before evaluateResults reads their statuses. The evaluation must
@@ -128,11 +128,11 @@ public class EndGameScreen {
                         {
                             EndGameScreen screen = EndGameScreen.this;
                             app.endgame.GameScreen gameplay = screen.gameplayScreen;
-                            LevelDefinition nextLevel = gameplay.currentLevel.nextLevel;
+                            LevelDefinition nextLevel = gameplay.levelInfo.nextLevel;
                             if (nextLevel != null) {
                                 // On a level with no next level nothing happens. show places the
                                 // level grid button there instead of this one for the last level.
-                                screen.game.levels.startLevel(nextLevel, gameplay.recordMode, gameplay.difficulty);
+                                screen.game.levels.startLevel(nextLevel, gameplay.playMode, gameplay.difficulty);
                             }
                             break;
                         }
@@ -140,7 +140,7 @@ public class EndGameScreen {
                         {
                             EndGameScreen screen = EndGameScreen.this;
                             app.endgame.GameScreen gameplay = screen.gameplayScreen;
-                            RecordMode mode = gameplay.recordMode;
+                            RecordMode mode = gameplay.playMode;
                             if (mode == RecordMode.REPLAY) {
                                 // When watching a replay, retry plays the recorder's source again
                                 // instead of starting a new recorded run.
@@ -163,11 +163,11 @@ public class EndGameScreen {
                             LevelManager levels = screen.game.levels;
                             LevelDefinition special = screen.specialLevel;
                             app.endgame.GameScreen gameplay = screen.gameplayScreen;
-                            levels.startLevel(special, gameplay.recordMode, gameplay.difficulty);
+                            levels.startLevel(special, gameplay.playMode, gameplay.difficulty);
                             break;
                         }
                     case ENDGAME_LEVELGRID:
-                        EndGameScreen.this.gameplayScreen.game.screens.show(2);
+                        EndGameScreen.this.gameplayScreen.game.screens.setScreen(2);
                         break;
                     default:
                         break;
@@ -250,7 +250,7 @@ public class EndGameScreen {
         com.badlogic.gdx.utils.I18NBundle strings;
         String key;
         // When watching a replay, the same button is labelled as rewinding the recording.
-        if (gameplayScreen.recordMode == RecordMode.REPLAY) {
+        if (gameplayScreen.playMode == RecordMode.REPLAY) {
             strings = game.strings;
             key = "EndGameButton.REWIND_RECORDING";
         } else {
@@ -309,7 +309,7 @@ public class EndGameScreen {
         Tween.to(specialStar, 4, 0.8F).target(1.0F).start(gameplayScreen.tweenManager);
         specialStar.setColor(0.0F, 0.0F, 0.0F, 1e-05F);
         Tween.to(specialStar, 5, 0.2F).target(0.5F).start(gameplayScreen.tweenManager);
-        LevelTile tile = (LevelTile) game.buttonFactory.create(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.assets.getFont("GiganticFont"));
+        LevelTile tile = (LevelTile) game.buttonFactory.createButton(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.assets.getFont("GiganticFont"));
         gridSpecialEffect = tile;
         tile.setText((tile.tapAction = specialLevel).title);
         LevelTile shownTile = gridSpecialEffect;
@@ -388,7 +388,7 @@ public class EndGameScreen {
 
             @Override
             public void input(String name) {
-                ReplayData replay = EndGameScreen.this.gameplayScreen.recorder.toReplayData();
+                ReplayData replay = EndGameScreen.this.gameplayScreen.recorder.createSaveRecord();
                 replay.name = name;
                 EndGameScreen.this.game.storage.saveReplay(replay, true);
                 // After a save, the save button and its label get setVisible(false).
@@ -401,8 +401,8 @@ public class EndGameScreen {
     }
 
     public void show(RecordMode mode) {
-        float width = gameplayScreen.stage.getCamera().viewportWidth;
-        float height = gameplayScreen.stage.getCamera().viewportHeight;
+        float width = gameplayScreen.uiStage.getCamera().viewportWidth;
+        float height = gameplayScreen.uiStage.getCamera().viewportHeight;
         (overlay = new Table()).setColor(1.0F, 1.0F, 1.0F, overlayAlpha);
         overlay.setTransform(false);
         overlay.setBounds(0.0F, 0.0F, width, height);
@@ -420,7 +420,7 @@ public class EndGameScreen {
         // replay. A replay shows only retry, and any other mode shows no buttons.
         switch (mode) {
             case RECORD:
-                if (!gameplayScreen.currentLevel.isLast) {
+                if (!gameplayScreen.levelInfo.isLast) {
                     addNextLevelButton(width, overlay);
                 } else {
                     addLevelGridButton(width, overlay);
@@ -434,7 +434,7 @@ public class EndGameScreen {
             default:
                 break;
         }
-        gameplayScreen.stage.addActor(overlay);
+        gameplayScreen.uiStage.addActor(overlay);
         // specialLevel is only set by evaluateResults when the progress just changed and
         // checkSpecialUnlock returned a level.
         if (specialLevel != null) {
@@ -550,8 +550,8 @@ public class EndGameScreen {
     }
 
     public Table createResultPanel() {
-        float width = gameplayScreen.stage.getCamera().viewportWidth;
-        float height = gameplayScreen.stage.getCamera().viewportHeight;
+        float width = gameplayScreen.uiStage.getCamera().viewportWidth;
+        float height = gameplayScreen.uiStage.getCamera().viewportHeight;
         float panelWidth = 0.7F * width;
         float panelHeight = 0.54F * height;
         Table panel = new Table();
@@ -569,7 +569,7 @@ public class EndGameScreen {
             Layout.centerActor(objectivePanel, Layout.centerX(panel) + objectivePanel.getWidth() * 1.4F * offset, Layout.centerY(panel) - 30);
             panel.addActor(objectivePanel);
         }
-        statsText = gameplayScreen.hud.timer.getText();
+        statsText = gameplayScreen.hud.hud.getText();
         if (newPersonalBest) {
             personalBestText = game.strings.get("NewPersonalBest");
             personalBestPulse = new DynamicFloat(1.0F, 1.0F, 0.7F, 1.0F, false, true);
@@ -582,11 +582,11 @@ public class EndGameScreen {
     }
 
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
-        float textY = gameplayScreen.stage.getHeight() - 7.0F;
-        font.draw(batch, statsText, 0.0F, textY, gameplayScreen.stage.getWidth(), Align.center, true);
+        float textY = gameplayScreen.uiStage.getHeight() - 7.0F;
+        font.draw(batch, statsText, 0.0F, textY, gameplayScreen.uiStage.getWidth(), Align.center, true);
         if (newPersonalBest) {
             font.setColor(1.0F, 1.0F, 1.0F, personalBestPulse.getValue());
-            font.draw(batch, personalBestText, 0.0F, textY - 28.0F, gameplayScreen.stage.getWidth(), Align.center, true);
+            font.draw(batch, personalBestText, 0.0F, textY - 28.0F, gameplayScreen.uiStage.getWidth(), Align.center, true);
             // Reset the font colour so later text drawn with this shared font is not faded.
             font.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
@@ -685,7 +685,7 @@ public class EndGameScreen {
         // only run when something was written. Otherwise specialLevel stays null and no unlock
         // animation plays.
         if (progressChanged) {
-            ((MenuScreen) game.screens.get(2)).updateLevelSync(gameplayScreen.levelSave);
+            ((MenuScreen) game.screens.getScreen(2)).updateLevelSync(gameplayScreen.levelSave);
             specialLevel = game.levels.checkSpecialUnlock(true, false);
             game.storage.flush();
             String saveData = game.levels.serializeSave(gameplayScreen.levelSave);

@@ -24,8 +24,6 @@ public class EngineControls
 	private HealthBar rightHealth;
 	private FuelGauge gauge;
 	public AwardsPanel hud;
-	/** The run's time display (the awards panel's clock), as the level-complete overlay calls it. */
-	public AwardsPanel timer;
 	
 	CountdownTimer clock = new CountdownTimer();
 	
@@ -77,14 +75,13 @@ public class EngineControls
 		scene.uiStage.addActor(flip);
 		
 		hud = new AwardsPanel(app, scene);
-		timer = hud;
 		
 		leftHealth = new HealthBar(app, scene, false);
 		rightHealth = new HealthBar(app, scene, true);
 		
 		gauge = new FuelGauge(app, scene);
 		
-		if(scene.mode==0)
+		if(scene.difficulty==0)
 			gauge.setVisible(false);
 		
 		// The grabber starts locked out and becomes usable only through setGrabberActive(true).
@@ -184,7 +181,7 @@ public class EngineControls
 		grabber.setVisible(value && grabberLocked);
 		// The flip button and the gauge stay hidden where createControls hid them.
 		flip.setVisible(value && scene.isFirstLevel);
-		gauge.setVisible(value && scene.mode != 0);
+		gauge.setVisible(value && scene.difficulty != 0);
 		
 		leftEngine.setDisabled(!value);
 		rightEngine.setDisabled(!value);

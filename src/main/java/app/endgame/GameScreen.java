@@ -87,7 +87,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     public GameState state;
 
 
-    public TweenManager tweens;                  // central tween manager
+    public TweenManager tweenManager;                  // central tween manager
 
     public Stage mainStage;                  // stage for game-world actors
     public Stage uiStage;                    // separate stage for in-game UI
@@ -96,7 +96,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     public ActorMover cameraController;
     public LightingSystem lighting;
     public MusicController particleSystem;
-    public ObjectiveTracker spawner;
+    public ObjectiveTracker objectives;
     public AudioSystem audio;
 
     // Rendering
@@ -105,31 +105,31 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
     public Notifier particles;
     public EngineControls hud;          // renders the in-game HUD and produces left/right drive + action button commands
-    public InputRecorder controls;      // combines player input so it can record/play back one run
+    public InputRecorder recorder;      // combines player input so it can record/play back one run
     public EffectManager sceneRenderer;
 
 
 
 
 
-    public GameScreen(app.game.GameScreen gameM, LevelDefinition levelInfo, RecordMode playMode, int returnTo) {
+    public GameScreen(app.game.GameScreen gameM, LevelDefinition levelInfo, RecordMode playMode, int difficulty) {
 
 
 
         this.game = gameM;
-        this.mode=returnTo;
-        // returnTo is kept as mode, and a value of 0 marks the first level.
-        this.isFirstLevel=returnTo==0?true:false;
+        this.difficulty=difficulty;
+        // Difficulty 0 is Normal.
+        this.isFirstLevel=difficulty==0?true:false;
 
 
         this.levelInfo = levelInfo;
-        this.levelConfig = gameM.replayManager.getSaveByLevelId(levelInfo.name);
+        this.levelSave = gameM.replayManager.getSaveByLevelId(levelInfo.name);
         this.playMode = playMode;
 
         state = GameState.PRE_LOADING;
 
         // Central tween manager
-        tweens = new TweenManager();
+        tweenManager = new TweenManager();
 
         // Game stage and UI stage share the same virtual size
         mainStage = new Stage(new ExtendViewport(1280.0F, 720.0F));
@@ -147,7 +147,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         particleSystem = new MusicController(gameM, this);
 
-        spawner = new ObjectiveTracker(gameM, this);
+        objectives = new ObjectiveTracker(gameM, this);
 
         audio = new AudioSystem();
 
@@ -163,20 +163,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         hud=new EngineControls(gameM, this);
         // Input recording and replay
-        controls=new InputRecorder(gameM, this, hud, playMode, levelInfo);
+        recorder=new InputRecorder(gameM, this, hud, playMode, levelInfo);
         // A touch of the screen counts as input (button 6): it starts the frozen world and is
         // recorded with the run.
-        controls.setTouchEnabled(true);
-
-        // The level-complete overlay reads these under its own names.
-        stage = uiStage;
-        tweenManager = tweens;
-        recordMode = playMode;
-        difficulty = returnTo;
-        currentLevel = levelInfo;
-        objectives = spawner;
-        levelSave = levelConfig;
-        recorder = controls;
+        recorder.setTouchEnabled(true);
 
     }
 
@@ -189,7 +179,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
             case 0:
                 this.state = GameState.PRE_LOADING;
-                this.controls.setActive(false);
+                this.recorder.setActive(false);
                 break;
             case 1:
                 this.state = GameState.LOADING;
@@ -201,7 +191,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             default:
                 if(this.frameCount>=5&&this.state==GameState.WARMING_UP) {
                     this.state=GameState.READY_TO_PLAY;
-                    this.controls.setActive(true);
+                    this.recorder.setActive(true);
                 }
 
         }
@@ -232,7 +222,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 this.game.scheduler.update(frameTime);
                 this.particleSystem.update(frameTime);
 
-                this.tweens.update(frameTime);
+                this.tweenManager.update(frameTime);
 
                 // Advance the simulation in fixed steps.
                 for (int step = 0; step < this.stepCount; step++) {
@@ -274,7 +264,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
                     // A true result from the spawner ends this frame's stepping at once, skipping
                     // the death checks and the remaining steps.
-                    if(this.spawner.update(fixedStep)) return;
+                    if(this.objectives.update(fixedStep)) return;
                     // The background update result decides the second transition. A player death
                     // takes priority and starts it with false, while a false result here starts it
                     // with true.
@@ -310,7 +300,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     {
                         socket.update();
                     }
-                    this.hud.hud.update(fixedStep);
+                    this.hud.hud.fade(fixedStep);
                     this.particles.update(fixedStep);
                 }
 
@@ -331,12 +321,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             }
             else {
                 if(this.state==GameState.PAUSED||state==GameState.ENDED){
-                    this.game.actionRunner.run(2);
+                    this.game.actionRunner.setScreen(2);
                     this.saveReplay();
                 }
             }
         }else{
-            this.game.actionRunner.run(2);
+            this.game.actionRunner.setScreen(2);
         }
     }
 
@@ -660,10 +650,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
                 // The crosshair controller is only updated and drawn on the pause and end screens,
                 // after the pause menu.
-                if((controls.controller!=null&&(state==GameState.ENDED||state==GameState.PAUSED))){
-                    controls.controller.update(frameTime);
+                if((recorder.controller!=null&&(state==GameState.ENDED||state==GameState.PAUSED))){
+                    recorder.controller.applyOffset(frameTime);
                     secondBatch.begin();
-                    controls.controller.draw(secondBatch);
+                    recorder.controller.draw(secondBatch);
                     secondBatch.end();
                 }
 
@@ -708,7 +698,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     private boolean canAutoPlay() {
         // This is only true outside replays, in PLAYING or READY_TO_PLAY, and only when the
         // controls report that a pause is due.
-        if(playMode!= RecordMode.REPLAY&&(this.state== GameState.PLAYING||this.state==GameState.READY_TO_PLAY)&&controls.shouldPause()){
+        if(playMode!= RecordMode.REPLAY&&(this.state== GameState.PLAYING||this.state==GameState.READY_TO_PLAY)&&recorder.isActive()){
             return true;
         }
         return false;
@@ -736,11 +726,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // Only recorded runs are saved. Recording is finished first so the record is complete.
         if(playMode==RecordMode.RECORD){
-            if(!controls.isFinished()) {
-                controls.finish();
+            if(!recorder.isFinished()) {
+                recorder.finish();
             }
 
-            ReplayData saveRecord = controls.createSaveRecord();
+            ReplayData saveRecord = recorder.createSaveRecord();
             String tempWord;
             // The fields are joined with ';' in this order and then encoded as one string: level
             // name, life, moves, account id, state.
@@ -923,7 +913,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
     public LevelDefinition levelInfo=null;
-    public LevelSave levelConfig=null;
+    public LevelSave levelSave=null;
     PlayerShip player;
 
 
@@ -979,17 +969,17 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
 
-        this.hud.hud.reset();
+        this.hud.hud.beginFadeOut();
 
         player.setInputEnabled(false);
         this.pauseButton.setVisible(true);
         this.state=GameState.PAUSED;
-        if(this.controls.controller!=null) {
+        if(this.recorder.controller!=null) {
             // The crosshair starts 100 units to the right of the UI center while paused.
-            controls.controller.image.setX(uiStage.getCamera().viewportWidth / 2 + 100);
+            recorder.controller.image.setX(uiStage.getCamera().viewportWidth / 2 + 100);
         }
         // Input is switched off together with the state change. resumeRun() turns it back on.
-        this.controls.setActive(false);
+        this.recorder.setActive(false);
     }
 
     public void resumeRun() {
@@ -997,7 +987,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         this.pauseButton.setVisible(false);
 
         this.state=GameState.PLAYING;
-        this.controls.setActive(true);
+        this.recorder.setActive(true);
 
     }
     private QueryCallback queryCallback = new QueryCallback() {
@@ -1048,9 +1038,9 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // The first controller event binds the controller and creates the crosshair, only once.
         // axisMoved does the same, so either event may come first.
-        if(controls.listener==null) {
-            controls.listener=listener;
-            controls.controller=new Crosshair(this.game,uiStage);
+        if(recorder.listener==null) {
+            recorder.listener=listener;
+            recorder.controller=new Crosshair(this.game,uiStage);
             System.out.println("Controller set up");
         }
         // The back button is handled before selection and does not reach the crosshair.
@@ -1061,7 +1051,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
         if(this.state==GameState.ENDED||state==GameState.PAUSED){
-            controls.controller.select();
+            recorder.controller.updatePosition();
         }
 
         return false;
@@ -1075,12 +1065,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     @Override
     public boolean axisMoved(Controller listener, int buttonCode, float control){
 
-        if(controls.listener==null) {
-            controls.listener=listener;
-            controls.controller=new Crosshair(this.game,uiStage);
+        if(recorder.listener==null) {
+            recorder.listener=listener;
+            recorder.controller=new Crosshair(this.game,uiStage);
         }
 
-        controls.controller.move(buttonCode, control);
+        recorder.controller.updateOffset(buttonCode, control);
 
 
 
@@ -1112,19 +1102,19 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     protected void updateInput(float delta) {
-        boolean hadAny = this.controls.update();
+        boolean hadAny = this.recorder.update();
 
         // Any recorded input or any touch starts play. The same check is what releases the frozen
         // READY_TO_PLAY state in updateFrame.
         if (this.state == GameState.READY_TO_PLAY) {
-            if (!hadAny && !this.controls.hasTouch()) {
+            if (!hadAny && !this.recorder.wasButtonJustPressed()) {
                 return;
             }
 
             this.state = GameState.PLAYING;
-            this.hud.hud.reset();
+            this.hud.hud.beginFadeOut();
             // Play starts here, so the timed objectives start counting now.
-            this.spawner.start();
+            this.objectives.start();
 
         }
 
@@ -1136,16 +1126,16 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // Button 4 starts a game-over transition at most once per second of simulated time. The
         // cooldown counts down by the step delta.
-        if (controls.isPressed((byte) 4)
+        if (recorder.isButtonDown((byte) 4)
             && cooldownTimer<=0) {
 
             new GameOverTransition(this.game, this, true);
             cooldownTimer=1;
         }
 
-        boolean leftHeld = this.controls.isPressed((byte) 2);
+        boolean leftHeld = this.recorder.isButtonDown((byte) 2);
 
-        boolean rightHeld = this.controls.isPressed((byte) 1);
+        boolean rightHeld = this.recorder.isButtonDown((byte) 1);
 
         // Holding both keeps the current thrust.
         if (rightHeld&&!leftHeld) {
@@ -1160,7 +1150,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         }
 
         // Toggle the body link on a fresh press of the action button.
-        boolean currentAction = this.controls.isPressed((byte) 5);
+        boolean currentAction = this.recorder.isButtonDown((byte) 5);
 
         // The link toggles only on the step where the button goes from released to pressed, so
         // holding the button does not keep toggling it.
@@ -1173,24 +1163,13 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // The emergency is requested on every step while button 3 is held. The bar below is
         // refreshed every step either way.
-        if(controls.isPressed((byte) 3)) {
+        if(recorder.isButtonDown((byte) 3)) {
             this.levelData.player.startEmergency();
         }
         this.hud.flip.setProgress(levelData.player.emergencyCooldown.getProgressPercent());
     }
 
     boolean wasHoldingAction=false;
-
-    // The same values under the names the level-complete overlay (EndGameScreen) reads them by;
-    // they are set once in the constructor.
-    public Stage stage;
-    public TweenManager tweenManager;
-    public RecordMode recordMode;
-    public int difficulty;
-    public LevelDefinition currentLevel;
-    public ObjectiveTracker objectives;
-    public LevelSave levelSave;
-    public InputRecorder recorder;
 
     /** The result of a finished run: its play time in ms (lower is better). */
     public final RunResult result = new RunResult();
@@ -1205,7 +1184,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     public RecordMode playMode;
-    public int mode;
+    public int difficulty;
     public app.game.GameScreen game;
 
     /** True while render runs; set once the disposal has been put off to the next frame. */

@@ -274,7 +274,7 @@ public class InputRecorder
           "Oyun kayit denemesi",
           time,
           this.score,
-          this.game.mode
+          this.game.difficulty
         );
 
         return replayData;
@@ -412,30 +412,6 @@ public class InputRecorder
 
         // Button 6 is not part of this result.
         return isAnyButtonDown();
-    }
-
-    /** Whether the button is down, as the play screen applies it to the ship. */
-    public boolean isPressed(byte buttonId)
-    {
-        return isButtonDown(buttonId);
-    }
-
-    /** The recorded run as the level-complete overlay saves it (see createSaveRecord). */
-    public ReplayData toReplayData()
-    {
-        return createSaveRecord();
-    }
-
-    /** Whether the screen was touched on this step (touch button 6). */
-    public boolean hasTouch()
-    {
-        return wasButtonJustPressed();
-    }
-
-    /** Whether the controls are live, so that the back key or losing focus pauses the run. */
-    public boolean shouldPause()
-    {
-        return isActive();
     }
 
     private class ButtonEvent

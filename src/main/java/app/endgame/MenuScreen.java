@@ -773,7 +773,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             if (i % 5 == 0)
                 gridTable.row();
 
-            LevelTile levelButton = (LevelTile) game.buttonFactory.create(levelAction, levelClickListener, 0.0F, 0.0F, bigFont);
+            LevelTile levelButton = (LevelTile) game.buttonFactory.createButton(levelAction, levelClickListener, 0.0F, 0.0F, bigFont);
 
             String levelName;
             if (i < packLevels.size) {
@@ -1280,10 +1280,10 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         mainMenuGroup.setBounds(0.0F, 0.0F, uiStage.getCamera().viewportWidth, uiStage.getCamera().viewportHeight);
 
         // PLAY must stay the first child, because drawLogo reads its alpha to fade the logo.
-        mainMenuGroup.addActor(game.buttonFactory.create(ButtonAction.PLAY, levelClickListener, uiStage.getCamera().viewportWidth / 2.0F, uiStage.getCamera().viewportHeight / 2.0F, bigFont));
-        mainMenuGroup.addActor(game.buttonFactory.create(ButtonAction.SETTINGS, levelClickListener, 100.0F, 70.0F, bigFont));
-        mainMenuGroup.addActor(game.buttonFactory.create(ButtonAction.RECORDED_GAMES, levelClickListener, uiStage.getCamera().viewportWidth / 2.0F, 70.0F, bigFont));
-        mainMenuGroup.addActor(game.buttonFactory.create(ButtonAction.HELP, levelClickListener, uiStage.getCamera().viewportWidth - 100.0F, 70.0F, bigFont));
+        mainMenuGroup.addActor(game.buttonFactory.createButton(ButtonAction.PLAY, levelClickListener, uiStage.getCamera().viewportWidth / 2.0F, uiStage.getCamera().viewportHeight / 2.0F, bigFont));
+        mainMenuGroup.addActor(game.buttonFactory.createButton(ButtonAction.SETTINGS, levelClickListener, 100.0F, 70.0F, bigFont));
+        mainMenuGroup.addActor(game.buttonFactory.createButton(ButtonAction.RECORDED_GAMES, levelClickListener, uiStage.getCamera().viewportWidth / 2.0F, 70.0F, bigFont));
+        mainMenuGroup.addActor(game.buttonFactory.createButton(ButtonAction.HELP, levelClickListener, uiStage.getCamera().viewportWidth - 100.0F, 70.0F, bigFont));
 
 
         uiStage.addActor(mainMenuGroup);

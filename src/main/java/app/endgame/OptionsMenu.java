@@ -67,9 +67,9 @@ public class OptionsMenu
 		items = new Array<OptionSelector>();
 		
 		// These positions must match layoutItems, which repeats them for every later offset.
-		items.add((OptionSelector) app.inputHandler.g(ButtonAction.GRAPHICS, scene.levelClickListener, offsetX + width/2, offsetY + 315, font));
-		items.add((OptionSelector) app.inputHandler.g(ButtonAction.MUSIC, scene.levelClickListener, offsetX + 85, offsetY + 85, font));
-		items.add((OptionSelector) app.inputHandler.g(ButtonAction.SOUND, scene.levelClickListener, offsetX + 235, offsetY + 85, font));
+		items.add((OptionSelector) app.inputHandler.createButton(ButtonAction.GRAPHICS, scene.levelClickListener, offsetX + width/2, offsetY + 315, font));
+		items.add((OptionSelector) app.inputHandler.createButton(ButtonAction.MUSIC, scene.levelClickListener, offsetX + 85, offsetY + 85, font));
+		items.add((OptionSelector) app.inputHandler.createButton(ButtonAction.SOUND, scene.levelClickListener, offsetX + 235, offsetY + 85, font));
 				
 		for(TextButton sel: items)
 		{

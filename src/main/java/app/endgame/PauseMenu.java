@@ -67,10 +67,10 @@ public class PauseMenu {
                     case PAUSEGAME_RESTART:
                         // Restart reloads the current level with the running screen's playMode and
                         // mode.
-                        game.replayManager.startLevel(game.replayManager.currentLevel, gameScreen.playMode, gameScreen.mode);
+                        game.replayManager.startLevel(game.replayManager.currentLevel, gameScreen.playMode, gameScreen.difficulty);
                         break;
                     case PAUSEGAME_MAINMENU:
-                        game.actionRunner.run(2);
+                        game.actionRunner.setScreen(2);
                         break;
                 }
             }

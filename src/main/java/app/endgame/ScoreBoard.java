@@ -63,8 +63,8 @@ public class ScoreBoard
 		rightBorder.setColor(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
 		
 		// The position given here is replaced on every setPosition call.
-		showAllScoresButton = app.inputHandler.g(ButtonAction.SHOW_ALL_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
-		refreshButton = app.inputHandler.g(ButtonAction.REFRESH_QUICK_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
+		showAllScoresButton = app.inputHandler.createButton(ButtonAction.SHOW_ALL_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
+		refreshButton = app.inputHandler.createButton(ButtonAction.REFRESH_QUICK_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
 		
 		scene.uiStage.addActor(showAllScoresButton);
 		scene.uiStage.addActor(refreshButton);

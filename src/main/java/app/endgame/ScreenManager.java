@@ -133,21 +133,4 @@ public class ScreenManager
         // Updated last, so onScreenChanged above still receives the outgoing key.
         currentScreenKey = newScreenKey;
     }
-
-    // The same methods under the names other classes call them by.
-
-    public Screen get(int key)
-    {
-        return getScreen(key);
-    }
-
-    public void show(int newScreenKey)
-    {
-        setScreen(newScreenKey);
-    }
-
-    public void run(int newScreenKey)
-    {
-        setScreen(newScreenKey);
-    }
 }

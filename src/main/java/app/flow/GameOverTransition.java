@@ -32,7 +32,7 @@ public class GameOverTransition {
             return;
         }
         screen.state = GameState.END_ANIMATION;
-        screen.controls.setActive(false);
+        screen.recorder.setActive(false);
 
         if (restartAtOnce) {
             restart();
@@ -45,7 +45,7 @@ public class GameOverTransition {
             public void onEvent(int type, BaseTween<?> source) {
                 restart();
             }
-        }).delay(DESTRUCTION_TIME).start(screen.tweens);
+        }).delay(DESTRUCTION_TIME).start(screen.tweenManager);
     }
 
     private void restart() {
@@ -56,7 +56,7 @@ public class GameOverTransition {
         if (screen.playMode == RecordMode.REPLAY) {
             game.actionRunner.setScreen(2);
         } else {
-            game.replayManager.startLevel(screen.levelInfo, screen.playMode, screen.mode);
+            game.replayManager.startLevel(screen.levelInfo, screen.playMode, screen.difficulty);
         }
     }
 }

@@ -40,7 +40,7 @@ public class CheckpointManager {
 		arrow = new HomingBody(texture, screen);
 		arrow.scale = arrow.farSpeed;
 		
-		if(screen.spawner.hideNextArrow)
+		if(screen.objectives.hideNextArrow)
 		{
 			setEnabled(false);
 		}
@@ -139,7 +139,7 @@ public class CheckpointManager {
 	{
 		arrowIcons = new Array<HomingBody>();
 		
-		for(Entity entity : screen.spawner.getObjectives())
+		for(Entity entity : screen.objectives.getObjectives())
 		{
 			if(entity instanceof ReachCheckpointObjective)
 			{

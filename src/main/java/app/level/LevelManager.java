@@ -313,7 +313,7 @@ public class LevelManager {
         this.currentLevel = this.getLevelById(rd.levelId);
         this.game.actionRunner.removeScreen(3);
         GameScreen gameScreen = new GameScreen(this.game, this.currentLevel, RecordMode.REPLAY, rd.index);
-        gameScreen.controls.loadRecord(rd);
+        gameScreen.recorder.loadRecord(rd);
         this.game.actionRunner.addScreen(3, gameScreen);
         this.game.actionRunner.setScreen(3);
     }

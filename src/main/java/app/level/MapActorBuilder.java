@@ -591,7 +591,7 @@ public class MapActorBuilder
 		{
 			// Mode 0 fills the tank and makes it infinite, 1 only fills it, and 2 starts at
 			// fuelPercent. Any other mode leaves fuelGauge unassigned.
-			switch(screen.mode)
+			switch(screen.difficulty)
 			{
 				case 0:
 					level.player.fuelGauge = new FuelTank(screen.levelInfo.fuelCapacity);

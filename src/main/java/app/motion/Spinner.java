@@ -94,10 +94,10 @@ public class Spinner extends ConeLight implements Fadable {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 Timeline.createSequence().push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, n_Accel).target(max)).
-                        push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, n_Accel).target(min).delay(n_Pause)).repeat(Tween.INFINITY, n_Pause).start(timer.tweens);
+                        push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, n_Accel).target(min).delay(n_Pause)).repeat(Tween.INFINITY, n_Pause).start(timer.tweenManager);
             }
         };
-        Tween.to(this, SpinnerProperties.ANGLE, speed/1000f).target(min).setCallback(callback).start(timer.tweens);
+        Tween.to(this, SpinnerProperties.ANGLE, speed/1000f).target(min).setCallback(callback).start(timer.tweenManager);
     }
 
     /**
@@ -105,17 +105,17 @@ public class Spinner extends ConeLight implements Fadable {
      */
     public void animateTilt(float angle, float speed)
     {
-        Tween.to(this, SpinnerProperties.TILT, speed).target(angle).start(timer.tweens);
+        Tween.to(this, SpinnerProperties.TILT, speed).target(angle).start(timer.tweenManager);
     }
 
     public void animateAngle(float angle, float speed)
     {
-        Tween.to(this, SpinnerProperties.ANGLE, speed).target(angle).start(timer.tweens);
+        Tween.to(this, SpinnerProperties.ANGLE, speed).target(angle).start(timer.tweenManager);
     }
 
     public void animatePulse(float scale, float speed)
     {
-        Tween.to(this, SpinnerProperties.SCALE, speed).target(1.5f * scale).start(timer.tweens);
+        Tween.to(this, SpinnerProperties.SCALE, speed).target(1.5f * scale).start(timer.tweenManager);
     }
 
     public  void animateArc(float x, float y, float width, float speed)

@@ -17,7 +17,7 @@ public class TutorialLevel extends AbstractLevel {
 		super(game, screen);
 		
 		// Controls stay locked until TutorialStage reaches stage 4.
-		screen.controls.setLocked(true);
+		screen.recorder.setLocked(true);
 		
 		stages.put(1, new TutorialStage(game, screen));
 	}

@@ -51,7 +51,7 @@ public class TutorialStage extends AbstractStage {
 		if(!started) return;
 		
 		// Holds only this update's press state and is reset to false before returning.
-		messageReady = screen.controls.isPrimaryPressed() || screen.controls.isSecondaryPressed();
+		messageReady = screen.recorder.isPrimaryPressed() || screen.recorder.isSecondaryPressed();
 		
 		// The stage counter moves only when the delay timer completes, so each press-driven stage
 		// waits out its delay.
@@ -113,7 +113,7 @@ public class TutorialStage extends AbstractStage {
 					((FixedPathMovement)movement).start();
 			}
 			
-			screen.controls.setLocked(false);
+			screen.recorder.setLocked(false);
 			stage++;
 		}
 		else if(stage == 5)

@@ -17,7 +17,7 @@ public class ActiveBodyTracker {
 
     public ActiveBodyTracker(app.game.GameScreen level) {
         world = level;
-        game = (GameScreen) level.actionRunner.get(3);
+        game = (GameScreen) level.actionRunner.getScreen(3);
         bodies = new Array<>();
     }
 

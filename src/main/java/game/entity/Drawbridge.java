@@ -79,7 +79,7 @@ public class Drawbridge extends PhysicsEntity {
 
       this.pool = new Array();
       this.screen = gameScreen;
-      this.assets = (app.endgame.GameScreen) gameScreen.actionRunner.get(3);
+      this.assets = (app.endgame.GameScreen) gameScreen.actionRunner.getScreen(3);
       this.world = world;
       this.otherWorld = world2;
       this.regionName = regionName;

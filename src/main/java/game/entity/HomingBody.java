@@ -55,11 +55,11 @@ public class HomingBody extends Sprite {
         boolean aligned = !context.camera.frustum.pointInFrustum(target.x, target.y, 0);
         if (!wasAligned && aligned) {
             // Killing the running SPEED tween first keeps two tweens from writing scale at once.
-            context.tweens.killTarget(this, HomingBodyAccessor.SPEED);
-            Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(farSpeed).start(context.tweens);
+            context.tweenManager.killTarget(this, HomingBodyAccessor.SPEED);
+            Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(farSpeed).start(context.tweenManager);
         } else if (wasAligned && !aligned) {
-            context.tweens.killTarget(this, HomingBodyAccessor.SPEED);
-            Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(nearSpeed).start(context.tweens);
+            context.tweenManager.killTarget(this, HomingBodyAccessor.SPEED);
+            Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(nearSpeed).start(context.tweenManager);
         }
         wasAligned = aligned;
 

@@ -170,7 +170,7 @@ public class LaserTurret extends Ship {
 	public LaserTurret(float x, float y, float angle, TextureRegion texture, GameScreen context, LevelState owner, float aimWidth, float baseAngle, int burstCount, String laserType, float muzzleOffset, int detectionRange, float cooldownReset, float burstCooldown, float turnSpeed, String fixedAngleOrTarget){
 		super(texture);
 		this.context = context;
-		world = (app.endgame.GameScreen)context.actionRunner.get(3);
+		world = (app.endgame.GameScreen)context.actionRunner.getScreen(3);
 		setPosition(x, y, Align.center);
 		setOrigin(texture.getRegionWidth()/2f, texture.getRegionHeight()/2f);
 		scale = angle;

@@ -226,7 +226,7 @@ public class PhysicsEntity extends Ship {
     public void init(Body body, World physicsWorld, World physicsWorld2, TextureRegion screen, float width,
                      float height, float x, float y, float rotation, app.game.GameScreen game) {
         this.context = game;
-        this.game = (GameScreen) this.context.actionRunner.get(3);
+        this.game = (GameScreen) this.context.actionRunner.getScreen(3);
         this.name = "NoName";
 
         this.body = body;
@@ -247,7 +247,7 @@ public class PhysicsEntity extends Ship {
     public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen, float width, float height, float x, float y,
                          float rotation, app.game.GameScreen game) {
         this.context = game;
-        this.game = (GameScreen) this.context.actionRunner.get(3);
+        this.game = (GameScreen) this.context.actionRunner.getScreen(3);
         this.name = "NoName";
         PolygonShape polygon = new PolygonShape();
         // setAsBox takes half extents. A 64 px width becomes 32 px, then meters.
@@ -278,7 +278,7 @@ public class PhysicsEntity extends Ship {
     public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen,
                          String json, String name, float x, float y, float scale, app.game.GameScreen game) {
         this.context = game;
-        this.game = (GameScreen) this.context.actionRunner.get(3);
+        this.game = (GameScreen) this.context.actionRunner.getScreen(3);
         // Must come before createPrimaryBody, which reads scale.
         this.scale = scale;
         this.screen = screen;

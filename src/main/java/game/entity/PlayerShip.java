@@ -126,7 +126,7 @@ public class PlayerShip extends PhysicsEntity {
                 false);
 
         // Controls are enabled only after the weld joint exists.
-        app.controls.setInputEnabled(true);
+        app.recorder.setInputEnabled(true);
     }
 
     /**
@@ -590,7 +590,7 @@ public class PlayerShip extends PhysicsEntity {
 
             this.body.setType(BodyDef.BodyType.DynamicBody);
 
-            session.spawner.start();
+            session.objectives.start();
 
         }
     }

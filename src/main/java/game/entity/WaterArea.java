@@ -54,7 +54,7 @@ public class WaterArea {
       this.toRemove = null;
       this.game = gameScreen;
       this.world = world2;
-      this.assets = (app.endgame.GameScreen) this.game.actionRunner.get(3);
+      this.assets = (app.endgame.GameScreen) this.game.actionRunner.getScreen(3);
       this.bounds = rect;
       // The initial height is kept so resetLevel can undo any rise.
       this.baseHeight = rect.height;

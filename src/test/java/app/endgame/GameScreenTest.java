@@ -90,10 +90,10 @@ class GameScreenTest {
 		frames(game, 40);
 		assertTrue(screen.player.getY(Align.center) > startY + 15, "one engine lifts the ship: " + startY + " -> " + screen.player.getY(Align.center));
 
-		int frame = screen.controls.getFrameCounter();
+		int frame = screen.recorder.getFrameCounter();
 		hold(true);
 		frames(game, 1);
-		assertEquals(frame + 4, screen.controls.getFrameCounter(), "touching runs the replay at 4x");
+		assertEquals(frame + 4, screen.recorder.getFrameCounter(), "touching runs the replay at 4x");
 	}
 
 	@Test
@@ -107,7 +107,7 @@ class GameScreenTest {
 		assertTrue(screen.player.fuelGauge.getFillPercent() < 0.995F, "a second of thrust burns fuel");
 		assertFalse(screen.player.emergencyActive, "no stabilizer on Hard");
 		assertTrue(screen.player.getX(Align.center) != startX, "the ship moved");
-		String recorded = screen.controls.createSaveRecord().data;
+		String recorded = screen.recorder.createSaveRecord().data;
 		assertEquals("1", pressed(recorded), "left engine recorded, stabilizer not");
 
 		// Debug keys: A zooms in, X zooms out.
@@ -162,7 +162,7 @@ class GameScreenTest {
 		GameScreen screen = startLevel(game, "Classic_02", 0);
 		hold(false, Input.Keys.RIGHT, Input.Keys.T);
 		frames(game, 3);
-		assertEquals("25", pressed(screen.controls.createSaveRecord().data), "the grabber button counts where the ship has a grabber");
+		assertEquals("25", pressed(screen.recorder.createSaveRecord().data), "the grabber button counts where the ship has a grabber");
 		for (int id : new int[] { 10, 40, 100 }) {
 			Checkpoint checkpoint = screen.decals.getCheckpointById(id);
 			screen.player.moveTo(checkpoint.position.x, checkpoint.position.y, 0);

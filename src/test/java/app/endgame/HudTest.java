@@ -52,7 +52,7 @@ class HudTest {
 	void theGrabberButtonOpensTheClawAndPressedAgainClosesIt() {
 		GameScreen screen = replay("Classic_02", "10,1,1,11,1,0,30,5,1,50,5,0,100,5,1,102,5,0", 0);
 		// the shield level's intro keeps the controls locked until its fourth stage
-		screen.controls.setLocked(false);
+		screen.recorder.setLocked(false);
 		RevoluteJoint shoulder = null;
 		for (JointEdge edge : screen.player.tether.getTorso().body.getJointList())
 			if (edge.joint instanceof RevoluteJoint && shoulder == null)

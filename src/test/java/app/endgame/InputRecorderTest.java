@@ -23,7 +23,7 @@ class InputRecorderTest {
 		LevelDefinition level = game.replayManager.getLevelById("Classic_03");
 		GameScreen recording = new GameScreen(game, level, RecordMode.RECORD, 0);
 		recording.shaker = new app.level.LevelSession(game, recording);
-		recording.controls.setActive(true);
+		recording.recorder.setActive(true);
 		Input real = Gdx.input;
 		String pattern = "LL_RR_";
 		try {
@@ -31,27 +31,27 @@ class InputRecorderTest {
 				Gdx.input = Mockito.mock(Input.class, AdditionalAnswers.delegatesTo(real));
 				Mockito.doReturn(c == 'L').when(Gdx.input).isKeyPressed(Input.Keys.LEFT);
 				Mockito.doReturn(c == 'R').when(Gdx.input).isKeyPressed(Input.Keys.RIGHT);
-				recording.controls.update();
+				recording.recorder.update();
 			}
 		} finally {
 			Gdx.input = real;
 		}
-		ReplayData run = recording.controls.createSaveRecord();
+		ReplayData run = recording.recorder.createSaveRecord();
 		assertEquals("1,1,1,3,1,0,4,2,1,6,2,0", run.data);
 
 		GameScreen replay = new GameScreen(game, level, RecordMode.REPLAY, 0);
-		replay.controls.loadRecord(run);
+		replay.recorder.loadRecord(run);
 		StringBuilder replayed = new StringBuilder();
 		for (int frame = 0; frame < pattern.length(); frame++) {
-			replay.controls.update();
-			replayed.append(replay.controls.isPressed((byte) 1) ? 'L' : replay.controls.isPressed((byte) 2) ? 'R' : '_');
+			replay.recorder.update();
+			replayed.append(replay.recorder.isButtonDown((byte) 1) ? 'L' : replay.recorder.isButtonDown((byte) 2) ? 'R' : '_');
 		}
 		assertEquals(pattern, replayed.toString());
 
 		// A run in which no button changed saves no events and still replays.
 		GameScreen idle = new GameScreen(game, level, RecordMode.REPLAY, 0);
-		idle.controls.loadRecord(new ReplayData("Classic_03", "", 0, "", "", "", 0, 0, 0));
-		idle.controls.update();
-		assertEquals(false, idle.controls.isPressed((byte) 1));
+		idle.recorder.loadRecord(new ReplayData("Classic_03", "", 0, "", "", "", 0, 0, 0));
+		idle.recorder.update();
+		assertEquals(false, idle.recorder.isButtonDown((byte) 1));
 	}
 }

@@ -156,7 +156,7 @@ class MenuScreenTest {
 		click(menu.levelActors.get("Classic_01"));
 		GameScreen play = assertInstanceOf(GameScreen.class, game.getScreen());
 		assertEquals("Classic_01", game.replayManager.currentLevel.name);
-		assertEquals(chosen, play.mode);
+		assertEquals(chosen, play.difficulty);
 	}
 
 	@Test
@@ -239,7 +239,7 @@ class MenuScreenTest {
 			click(((Group) actors(a -> a instanceof ReplayEntry).get(1)).getChildren().first()); // a tap on its text
 			GameScreen play = assertInstanceOf(GameScreen.class, game.getScreen());
 			assertEquals("Classic_01", game.replayManager.currentLevel.name);
-			assertEquals(RecordMode.REPLAY, play.recordMode);
+			assertEquals(RecordMode.REPLAY, play.playMode);
 		} finally {
 			Preferences replays = Gdx.app.getPreferences("RocketEngineReplays");
 			replays.remove("Replay_" + (before + 1));

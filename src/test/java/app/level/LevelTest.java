@@ -118,7 +118,7 @@ class LevelTest {
 		assertFalse(game.replayManager.getSaveByLevelId("Classic_04").unlocked);
 		GameScreen screen = play(game, "Classic_03", 2);
 		assertEquals(1, screen.decals.arrowIcons.size, "one coloured arrow for the yellow checkpoint goal");
-		assertEquals(20, ((ReachCheckpointObjective) screen.spawner.getAll().get(0)).checkpointLevel);
+		assertEquals(20, ((ReachCheckpointObjective) screen.objectives.getAll().get(0)).checkpointLevel);
 
 		flyTo(game, screen, 5);
 		assertEquals("Checkpoint reached!", field(screen.particles, "text"));
@@ -138,7 +138,7 @@ class LevelTest {
 	void sideObjectivesFailWithANoticeAndSpotlightsAreCountedOnce() throws ReflectiveOperationException {
 		app.game.GameScreen game = freshGame();
 		GameScreen screen = play(game, "Classic_Special", 0);
-		Array<Entity> objectives = screen.spawner.getAll();
+		Array<Entity> objectives = screen.objectives.getAll();
 		Entity spotlights = objectives.get(0), timer = objectives.get(1), doNotDie = objectives.get(2);
 		assertEquals("- Spotlights -", ((AbstractObjective) spotlights).title);
 

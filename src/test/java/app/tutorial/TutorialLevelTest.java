@@ -34,7 +34,7 @@ class TutorialLevelTest {
 		for (int frame = 0; frame < 520; frame++) {
 			Headless.render(game, 1, 0.0168f);
 			cameraMaxX = Math.max(cameraMaxX, screen.camera.position.x);
-			if (screen.controls.getFrameCounter() < 350)
+			if (screen.recorder.getFrameCounter() < 350)
 				thrustWhileLocked |= screen.levelData.player.isThrusting();
 			else
 				thrustAfter |= screen.levelData.player.isThrusting();
