@@ -41,7 +41,7 @@ public class TouchTracker {
     /** Returns 1 when play enters the range, 2 when it leaves it, 0 otherwise. */
     public int getAction(float delta) {
         if (!ranged) return 0;
-        int index = screen.decals == null ? 0 : screen.decals.getLastIndex();
+        int index = screen.checkpoints == null ? 0 : screen.checkpoints.getLastIndex();
         boolean inside = index >= first && index <= last;
         if (inside == enabled) return 0;
         enabled = inside;

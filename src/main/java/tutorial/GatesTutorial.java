@@ -37,7 +37,7 @@ public class GatesTutorial extends AbstractStage {
                 "Gates are open. Go to the finish portal.\nTouch reset button if you get stuck.", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .25f, 200, 5);
         leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
         // Placed at the portal in world coordinates, so it is drawn in the game-batch stage.
-        leftArrow.setPosition(render.decals.getPortal().position.x, render.decals.getPortal().position.y + 100);
+        leftArrow.setPosition(render.checkpoints.getPortal().position.x, render.checkpoints.getPortal().position.y + 100);
         Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(Tween.INFINITY, 0).start(render.tweenManager);
         rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
         // Half size and rotated 270 degrees, 100 units right of the reset button, in UI

@@ -16,8 +16,8 @@ public class TutorialScene extends AbstractLevel {
         super(screen, render);
         // The HUD stays hidden and disabled for the whole sequence, since nothing here restores
         // it.
-        render.hud.hud.setVisible(false);
-        render.hud.hud.setEnabled(false);
+        render.hud.awardsPanel.setVisible(false);
+        render.hud.awardsPanel.setEnabled(false);
 
         tutorials.put(1, new ControlsTutorial(screen, render));
         tutorials.put(2, new EngineTutorial(screen, render));

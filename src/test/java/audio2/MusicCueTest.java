@@ -55,7 +55,7 @@ class MusicCueTest {
 		game.replayManager.startReplay(new ReplayData("Classic_04", input, 1L, null, null, null, 1, 2000, 0));
 		Headless.render(game, 80, 1 / 60f);
 		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
-		MusicCue cue = screen.particleSystem.cues.get(0);
+		MusicCue cue = screen.musicController.cues.get(0);
 		Music fans = music.get("MultipleFans.ogg");
 		assertTrue(cue.playing, "checkpoint range 0;100 holds from the start");
 		verify(fans).play();
@@ -66,7 +66,7 @@ class MusicCueTest {
 		float[][] duck = { { 0, 1 }, { 500, 0.5f }, { 900, 0 } };
 		for (float[] d : duck) {
 			screen.camera.position.set(emitter.getX(Align.center) + d[0], emitter.getY(Align.center), 0);
-			screen.particleSystem.update(0);
+			screen.musicController.update(0);
 			assertEquals(d[1], cue.track.duckGain, 1e-3);
 		}
 		assertEquals(emitter.getX(Align.center), cue.definition.center.x, 1e-3, "the centre follows the actor");
@@ -89,7 +89,7 @@ class MusicCueTest {
 		assertTrue(cue.playing, "the stop from the earlier exit does not fire");
 
 		screen.camera.position.set(emitter.getX(Align.center) + 500, emitter.getY(Align.center), 0);
-		screen.particleSystem.update(0);
+		screen.musicController.update(0);
 		cue.track.update(0);
 		float ducked = cue.track.volume;
 		MusicTrack again = game.world.music.play(cue.musicType, StartMode.START_INSTANTLY, RestartMode.RESTART_INSTANTLY, cue.definition.volume, cue.definition.loops, true);

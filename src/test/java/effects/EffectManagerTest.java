@@ -27,8 +27,8 @@ class EffectManagerTest {
 		screen.levelData.player.getLife().damage(2000, 2);
 		Headless.render(screen.game, 1, 1 / 60f);
 		assertEquals(GameState.END_ANIMATION, screen.state);
-		assertNotNull(screen.sceneRenderer.shatter, "the ship bursts into pieces");
-		LaserEffect laser = screen.sceneRenderer.lasers.get(0);
+		assertNotNull(screen.effectManager.shatter, "the ship bursts into pieces");
+		LaserEffect laser = screen.effectManager.lasers.get(0);
 		assertEquals("1.0 0.55 0.0", laser.red + " " + laser.green + " " + laser.blue, "an orange laser");
 	}
 
@@ -39,7 +39,7 @@ class EffectManagerTest {
 		WaterArea water = screen.levelData.walls.get(0);
 		ship.setTransform(water.body.getPosition().x * 100, water.body.getPosition().y * 100, 0);
 		Headless.render(screen.game, 10, 1 / 60f);
-		assertTrue(running(screen.sceneRenderer.sparks), "a splash where the ship enters the water");
+		assertTrue(running(screen.effectManager.sparks), "a splash where the ship enters the water");
 		assertTrue(ship.getLife().getFraction() < 1, "the water hurts the ship");
 		// Rising water stops at its top level, and a reset puts it back where it started.
 		WaterArea rising = screen.levelData.walls.get(1);
@@ -55,7 +55,7 @@ class EffectManagerTest {
 		ship.body.setLinearVelocity(-4, -4);
 		boolean sparks = false;
 		Headless.render(screen.game, 10, 1 / 60f);
-		for (SparksEffect effect : screen.effects.trails)
+		for (SparksEffect effect : screen.thrustTrail.trails)
 			sparks |= effect.running;
 		assertTrue(sparks, "the ship scraping the floor throws sparks");
 	}

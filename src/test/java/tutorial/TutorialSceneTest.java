@@ -33,13 +33,13 @@ class TutorialSceneTest {
 		assertTrue(gate(screen, "Movement_01").isFinished() && gate(screen, "Movement_02").isFinished(), "the gates have opened");
 
 		// At the finish portal the level-complete overlay replaces the last lesson's text.
-		app.level.Checkpoint finish = screen.decals.getCheckpointById(100);
+		app.level.Checkpoint finish = screen.checkpoints.getCheckpointById(100);
 		for (int i = 0; i < 5; i++) {
 			screen.levelData.player.moveTo(finish.position.x, finish.position.y, 0);
 			Headless.render(game, 1, 0.0168f);
 		}
 		assertEquals(app.game.GameState.ENDED, screen.state);
-		assertNotNull(screen.pauseMenu);
+		assertNotNull(screen.endGameScreen);
 		java.lang.reflect.Field lessons = app.flow.LightingSystem.class.getDeclaredField("stages");
 		lessons.setAccessible(true);
 		assertEquals(0, ((java.util.List<?>) lessons.get(screen.lighting)).size(), "the last lesson ended and is no longer drawn");

@@ -80,8 +80,8 @@ public class ActorMover {
             shakeTime -= delta;
             if (shakeTime <= 0) {
                 shakeTime = 0;
-                if (screen.shaker != null) {
-                    screen.shaker.hasCollided = false;
+                if (screen.session != null) {
+                    screen.session.hasCollided = false;
                 }
             } else if (target != null) {
                 // the offset is only added on top of a followed target, whose position is set

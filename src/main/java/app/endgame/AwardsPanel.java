@@ -196,7 +196,7 @@ public class AwardsPanel {
   }
 
   private void updateLabel() {
-    TimeRenderer.drawTimeLabel(labelBuilder, profile.shaker.playingTime);
+    TimeRenderer.drawTimeLabel(labelBuilder, profile.session.playingTime);
   }
 
   public void beginFadeOut() {
@@ -255,14 +255,14 @@ public class AwardsPanel {
   /** Starts or stops the run clock that getText reads (the level-complete overlay stops it). */
   public void setRunning(boolean running) {
     if (this.running && !running)
-      stoppedTime = profile.shaker.playingTime;
+      stoppedTime = profile.session.playingTime;
     this.running = running;
   }
 
   /** The run's time as the panel shows it (mm:ss.SSS), frozen once the clock is stopped. */
   public String getText() {
     com.badlogic.gdx.utils.StringBuilder text = new com.badlogic.gdx.utils.StringBuilder();
-    TimeRenderer.drawTimeLabel(text, running ? profile.shaker.playingTime : stoppedTime);
+    TimeRenderer.drawTimeLabel(text, running ? profile.session.playingTime : stoppedTime);
     return text.toString();
   }
 }

@@ -84,9 +84,9 @@ public class EndGameScreen {
         this.gameplayScreen = gameplayScreen;
         buttonListener = createButtonListener();
         font = game.assets.getFont("MediumFont");
-        gameplayScreen.hud.hud.setRunning(false);
+        gameplayScreen.hud.awardsPanel.setRunning(false);
         // The run's result is its play time (ms); a lower one is a better personal best.
-        gameplayScreen.result.value = gameplayScreen.shaker.playingTime;
+        gameplayScreen.result.value = gameplayScreen.session.playingTime;
         // Objectives are finished before evaluateResults reads their statuses. The evaluation must
         // run before show, because createResultPanel reads starStates, newPersonalBest and
         // specialLevel.
@@ -96,7 +96,7 @@ public class EndGameScreen {
         // The play screen holds the overlay from now on and steps and draws it. The run passes
         // through END_ANIMATION, where the first level's last tutorial step ends, and update moves
         // it on to ENDED, from where the back key leaves for the menu.
-        gameplayScreen.pauseMenu = this;
+        gameplayScreen.endGameScreen = this;
         gameplayScreen.state = app.game.GameState.END_ANIMATION;
         show(gameplayScreen.playMode);
     }
@@ -569,7 +569,7 @@ public class EndGameScreen {
             Layout.centerActor(objectivePanel, Layout.centerX(panel) + objectivePanel.getWidth() * 1.4F * offset, Layout.centerY(panel) - 30);
             panel.addActor(objectivePanel);
         }
-        statsText = gameplayScreen.hud.hud.getText();
+        statsText = gameplayScreen.hud.awardsPanel.getText();
         if (newPersonalBest) {
             personalBestText = game.strings.get("NewPersonalBest");
             personalBestPulse = new DynamicFloat(1.0F, 1.0F, 0.7F, 1.0F, false, true);

@@ -23,7 +23,7 @@ public class EngineControls
 	private HealthBar leftHealth;
 	private HealthBar rightHealth;
 	private FuelGauge gauge;
-	public AwardsPanel hud;
+	public AwardsPanel awardsPanel;
 	
 	CountdownTimer clock = new CountdownTimer();
 	
@@ -74,7 +74,7 @@ public class EngineControls
 		
 		scene.uiStage.addActor(flip);
 		
-		hud = new AwardsPanel(app, scene);
+		awardsPanel = new AwardsPanel(app, scene);
 		
 		leftHealth = new HealthBar(app, scene, false);
 		rightHealth = new HealthBar(app, scene, true);
@@ -86,7 +86,7 @@ public class EngineControls
 		
 		// The grabber starts locked out and becomes usable only through setGrabberActive(true).
 		setGrabberActive(false);
-		if(!scene.isFirstLevel)
+		if(!scene.isNormalDifficulty)
 			hideFlip();
 				
 	}
@@ -180,14 +180,14 @@ public class EngineControls
 		// The grabber also needs grabberLocked, so enabling the controls never unlocks it.
 		grabber.setVisible(value && grabberLocked);
 		// The flip button and the gauge stay hidden where createControls hid them.
-		flip.setVisible(value && scene.isFirstLevel);
+		flip.setVisible(value && scene.isNormalDifficulty);
 		gauge.setVisible(value && scene.difficulty != 0);
 		
 		leftEngine.setDisabled(!value);
 		rightEngine.setDisabled(!value);
 		retry.setDisabled(!value);
 		grabber.setDisabled(!value || !grabberLocked);
-		flip.setDisabled(!value || !scene.isFirstLevel);
+		flip.setDisabled(!value || !scene.isNormalDifficulty);
 	}
 
 	public void setGrabberActive(boolean active)

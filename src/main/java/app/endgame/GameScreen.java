@@ -95,7 +95,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     public OrthographicCamera camera;
     public ActorMover cameraController;
     public LightingSystem lighting;
-    public MusicController particleSystem;
+    public MusicController musicController;
     public ObjectiveTracker objectives;
     public AudioSystem audio;
 
@@ -103,10 +103,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     PolygonSpriteBatch uiBatch;
     public BitmapFont font;               // font for HUD text overlays
 
-    public Notifier particles;
+    public Notifier notifier;
     public EngineControls hud;          // renders the in-game HUD and produces left/right drive + action button commands
     public InputRecorder recorder;      // combines player input so it can record/play back one run
-    public EffectManager sceneRenderer;
+    public EffectManager effectManager;
 
 
 
@@ -119,7 +119,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         this.game = gameM;
         this.difficulty=difficulty;
         // Difficulty 0 is Normal.
-        this.isFirstLevel=difficulty==0?true:false;
+        this.isNormalDifficulty=difficulty==0?true:false;
 
 
         this.levelInfo = levelInfo;
@@ -145,7 +145,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // Lighting system
         lighting = new LightingSystem(gameM);
 
-        particleSystem = new MusicController(gameM, this);
+        musicController = new MusicController(gameM, this);
 
         objectives = new ObjectiveTracker(gameM, this);
 
@@ -155,11 +155,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         uiBatch = new PolygonSpriteBatch();
         font = gameM.textInput.getFont("MediumFont");
 
-        particles = new Notifier(gameM, uiStage.getWidth(),
+        notifier = new Notifier(gameM, uiStage.getWidth(),
                 uiStage.getHeight());
 
         // Scene renderer - draws actors through the layer-based pipeline
-        sceneRenderer = new EffectManager(gameM, this);
+        effectManager = new EffectManager(gameM, this);
 
         hud=new EngineControls(gameM, this);
         // Input recording and replay
@@ -220,7 +220,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             case TUTORIAL_BREAK:
                 this.computeTimestep(this.stepMode);
                 this.game.scheduler.update(frameTime);
-                this.particleSystem.update(frameTime);
+                this.musicController.update(frameTime);
 
                 this.tweenManager.update(frameTime);
 
@@ -247,10 +247,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                         w.update(fixedStep);
                         w.updateWater(fixedStep);
                     }
-                    this.particleLayer.updateItems(fixedStep);
+                    this.orbitRing.updateItems(fixedStep);
                     overlayLayers.update(fixedStep);
-                    this.sceneRenderer.update(fixedStep);
-                    this.effects.update(fixedStep);
+                    this.effectManager.update(fixedStep);
+                    this.thrustTrail.update(fixedStep);
 
                     // Park the bodies hit during the physics step far outside the level.
                     PhysicsEntity b;
@@ -262,7 +262,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     }
                     this.destroyedBodies.clear();
 
-                    // A true result from the spawner ends this frame's stepping at once, skipping
+                    // A true result from the objectives ends this frame's stepping at once, skipping
                     // the death checks and the remaining steps.
                     if(this.objectives.update(fixedStep)) return;
                     // The background update result decides the second transition. A player death
@@ -276,9 +276,9 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                         switch(this.player.getLife().getCause()) {
                             case 2:
                             case 4:
-                                this.sceneRenderer.clearAll();
+                                this.effectManager.clearAll();
                         }
-                        if (state != GameState.END_ANIMATION && state != GameState.ENDED) shaker.incrementDeaths();
+                        if (state != GameState.END_ANIMATION && state != GameState.ENDED) session.incrementDeaths();
                         new GameOverTransition(this.game, this, false);
                     }else {
                         if(!alive){
@@ -288,20 +288,20 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                         }
                     }
 
-                    this.decorations.update(fixedStep);
+                    this.miniGames.update(fixedStep);
                     lighting.update(fixedStep);
                     // This is added once per fixed step, so it follows simulated time, including
                     // the faster replay speed.
-                    shaker.addPlayingTime(17);
-                    if (this.pauseMenu!=null) {
-                        pauseMenu.update(fixedStep);
+                    session.addPlayingTime(17);
+                    if (this.endGameScreen!=null) {
+                        endGameScreen.update(fixedStep);
                     }
                     for(Socket socket : levelData.enemies)
                     {
                         socket.update();
                     }
-                    this.hud.hud.fade(fixedStep);
-                    this.particles.update(fixedStep);
+                    this.hud.awardsPanel.fade(fixedStep);
+                    this.notifier.update(fixedStep);
                 }
 
                 break;
@@ -310,13 +310,13 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
     private void handleBackKey() {
         // While the pause menu is open the back key is ignored.
-        if (this.pauseMenu!=null&&pauseMenu.savingReplay) return;
+        if (this.endGameScreen!=null&&endGameScreen.savingReplay) return;
         if(playMode!= RecordMode.REPLAY)
         {
             // Outside a replay the back key either pauses a running game or, from the pause or end
             // screen, runs action 2 and saves the replay. In a replay it always runs action 2 at
             // once.
-            if(this.canAutoPlay()){
+            if(this.canPause()){
                 this.pauseRun();
             }
             else {
@@ -365,11 +365,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 Body bodyB = contact.getFixtureB().getBody();
 
                 // Game entities are stored as the bodies' user data.
-                Object coinA = bodyA.getUserData();
-                Object coinB = bodyB.getUserData();
+                Object userDataA = bodyA.getUserData();
+                Object userDataB = bodyB.getUserData();
 
-                PhysicsEntity a = coinA instanceof PhysicsEntity ? (PhysicsEntity) coinA : null;
-                PhysicsEntity b = coinB instanceof PhysicsEntity ? (PhysicsEntity) coinB : null;
+                PhysicsEntity a = userDataA instanceof PhysicsEntity ? (PhysicsEntity) userDataA : null;
+                PhysicsEntity b = userDataB instanceof PhysicsEntity ? (PhysicsEntity) userDataB : null;
 
                 // Either fixture may be the laser, so both orders are checked. A laser touching
                 // anything is parked, and a hit effect spawns at an offset of length 10 turned by
@@ -380,10 +380,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(a.getRotation()+90);
-                    sceneRenderer.spawn(1, a.getX(Align.center) + dir.x, a.getY(Align.center) + dir.y, true);
+                    effectManager.spawn(1, a.getX(Align.center) + dir.x, a.getY(Align.center) + dir.y, true);
                     if (b!=null) {
                         if(b.name!=null&&b.name.equalsIgnoreCase("Ship")){
-                            shaker.onHit();
+                            session.onHit();
                             PlayerShip ship = levelData.player;
                             // An active exhaust makes the ship immune to laser hits. Otherwise the
                             // damage is given cause 2, which the death check in updateFrame uses
@@ -401,10 +401,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(b.getRotation()+90);
-                    sceneRenderer.spawn(1, b.getX(Align.center) + dir.x, b.getY(Align.center) + dir.y, true);
+                    effectManager.spawn(1, b.getX(Align.center) + dir.x, b.getY(Align.center) + dir.y, true);
                     if (a!=null) {
                         if(a.name!=null&&a.name.equalsIgnoreCase("Ship")){
-                            shaker.onHit();
+                            session.onHit();
                             PlayerShip ship = levelData.player;
                             if(ship.exhaust==null||!ship.exhaust.active){
                                 ship.getLife().damage(100, 2);
@@ -423,7 +423,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                         // Check is the contact point is valid.
                         if (contactPoint.x != 0 || contactPoint.y != 0) {
                             // Spawn sparks on the contact point.
-                            effects.spawnSparks(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
+                            thrustTrail.spawnSparks(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
                             // Invalidate the contact point so it is not used again.
                             contactPoint.x = 0;
                             contactPoint.y = 0;
@@ -431,8 +431,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     }
 
                     // onCollision is only called while hasCollided is false, not on every contact.
-                    if(!shaker.hasCollided) {
-                        shaker.onCollision();
+                    if(!session.hasCollided) {
+                        session.onCollision();
                     }
                 }
             }
@@ -541,24 +541,24 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
 
-                this.sceneRenderer.draw(this.mainStage.getBatch(), RenderStage.AFTER_BACKGROUND);
+                this.effectManager.draw(this.mainStage.getBatch(), RenderStage.AFTER_BACKGROUND);
 
                 lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_BACKGROUND, false);
 
-                this.effects.draw(this.mainStage.getBatch());
+                this.thrustTrail.draw(this.mainStage.getBatch());
 
                 this.mainStage.getBatch().end();
 
-                if (this.pieces.size()>0) {
+                if (this.chains.size()>0) {
                     this.uiBatch.setProjectionMatrix(this.camera.combined);
                     this.uiBatch.begin();
 
                     // Render the chain fill textures with the active camera.
-                    for(int i=0;i<this.pieces.size();i++) {
+                    for(int i=0;i<this.chains.size();i++) {
                         // The chain fill textures are drawn at the origin with the world camera
                         // matrix. They are drawn before the chain edge sprites, so the edges lie
                         // on top.
-                        this.uiBatch.draw(this.pieces.get(i).shape,0,0);
+                        this.uiBatch.draw(this.chains.get(i).shape,0,0);
                     }
                     this.uiBatch.end();
 
@@ -570,7 +570,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 this.mainStage.getBatch().setProjectionMatrix(this.camera.combined);
                 this.mainStage.getBatch().begin();
 
-                for(ChainEdges ch:pieces){
+                for(ChainEdges ch:chains){
                     for (Sprite sprite : ch.edges) {
                         sprite.draw( this.mainStage.getBatch());
                     }
@@ -582,17 +582,17 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 this.mainStage.draw();
                 profile("Profile 6:");
                 this.mainStage.getBatch().begin();
-                this.decals.drawBelow(this.mainStage.getBatch());
+                this.checkpoints.drawBelow(this.mainStage.getBatch());
 
 
-                particleLayer.draw(this.mainStage.getBatch(), this.frameTime);
+                orbitRing.draw(this.mainStage.getBatch(), this.frameTime);
 
                 overlayLayers.draw(this.mainStage.getBatch(), this.frameTime, RenderStage.AFTER_STAGE);
 
-                this.sceneRenderer.draw(this.mainStage.getBatch(), RenderStage.AFTER_STAGE);
+                this.effectManager.draw(this.mainStage.getBatch(), RenderStage.AFTER_STAGE);
 
 
-                decorations.draw(this.mainStage.getBatch(), this.frameTime);
+                miniGames.draw(this.mainStage.getBatch(), this.frameTime);
                 for (WaterArea w : levelData.walls) {
                     w.draw(this.mainStage.getBatch());
                 }
@@ -614,10 +614,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 lights.updateAndRender();
                 this.mainStage.getBatch().begin();
                 // Render SceneManager actors - objects above the lighting
-                this.sceneRenderer.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING);
+                this.effectManager.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING);
                 lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING, false);
-                this.decals.drawAbove(this.mainStage.getBatch());
-                this.decals.drawLabels(this.mainStage.getBatch());
+                this.checkpoints.drawAbove(this.mainStage.getBatch());
+                this.checkpoints.drawLabels(this.mainStage.getBatch());
                 this.mainStage.getBatch().end();
 
                 uiStage.act(this.frameTime);
@@ -626,9 +626,9 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 Batch secondBatch=uiStage.getBatch();
                 secondBatch.begin();
 
-                particles.draw(secondBatch);
+                notifier.draw(secondBatch);
                 hud.draw(secondBatch, this.frameTime);
-                this.hud.hud.draw(secondBatch, this.frameTime);
+                this.hud.awardsPanel.draw(secondBatch, this.frameTime);
 
                 secondBatch.end();
 
@@ -641,8 +641,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
                 secondBatch.begin();
 
-                if(pauseMenu!=null){
-                    pauseMenu.draw(secondBatch);
+                if(endGameScreen!=null){
+                    endGameScreen.draw(secondBatch);
 
                 }
                 secondBatch.end();
@@ -695,9 +695,9 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         }
     }
 
-    private boolean canAutoPlay() {
-        // This is only true outside replays, in PLAYING or READY_TO_PLAY, and only when the
-        // controls report that a pause is due.
+    private boolean canPause() {
+        // This is only true outside replays, in PLAYING or READY_TO_PLAY, and only while the
+        // recorder is active.
         if(playMode!= RecordMode.REPLAY&&(this.state== GameState.PLAYING||this.state==GameState.READY_TO_PLAY)&&recorder.isActive()){
             return true;
         }
@@ -716,7 +716,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     int stepIndex = 0;
     public int frameCount=0;
 
-    CountdownTimer camera2D = new CountdownTimer();
+    CountdownTimer loadTimer = new CountdownTimer();
     public float cooldownTimer;//In Seconds
 
 
@@ -796,7 +796,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         params.textureMinFilter = Texture.TextureFilter.MipMapLinearLinear;
         params.generateMipMaps = true;
 
-        this.camera2D.restart(4, false);
+        this.loadTimer.restart(4, false);
 
 
         TmxMapLoader loader = new TmxMapLoader();
@@ -810,26 +810,26 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // Repeat wrapping lets the chain fill texture tile across shapes larger than itself.
         chainTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
-        mapLoader = new ChainBuilder(new TextureRegion(chainTexture));
-        pieces = mapLoader.build(mapData, game);
+        chainBuilder = new ChainBuilder(new TextureRegion(chainTexture));
+        chains = chainBuilder.build(mapData, game);
 
 
         //Map renderer
         mapRenderer = new OrthogonalTiledMapRenderer(mapData);
 
-        // Only physicsWorld gets the contact listener and gravity. shipWorld has no gravity and is
+        // Only physicsWorld gets the contact listener and gravity. lightWorld has no gravity and is
         // the world the RayHandler casts against.
         physicsWorld = new World(new Vector2(0, -1.0f), true);
         // The listener is set before any body is built, so contacts from the first step are
         // handled.
         setupContactListener(physicsWorld);
-        shipWorld = new World(new Vector2(0, 0), true);
+        lightWorld = new World(new Vector2(0, 0), true);
 
 
         //lighting
-        lights = new RayHandler(shipWorld, (int) (1280.0f * game.profile.lightScale), (int) (game.profile.lightScale
+        lights = new RayHandler(lightWorld, (int) (1280.0f * game.profile.lightScale), (int) (game.profile.lightScale
                 * 720.0f));
-        entities = new GroundRayCallback();
+        rayCallback = new GroundRayCallback();
 
 
         lights.setAmbientLight(new Color(0.1f, 0.1f, 0.1f, 0.3f));
@@ -837,13 +837,13 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
 
-        this.effects = new ThrustTrail(game,this,500,500);
-        shaker=new LevelSession(game,this);
+        this.thrustTrail = new ThrustTrail(game,this,500,500);
+        session=new LevelSession(game,this);
 
         this.levelData=new LevelState(physicsWorld, game,this, lights, mainStage);
         // Build bodies and actors from the map.
         MapBodyBuilder.buildSpecialRegions(game,mapData, physicsWorld,levelData,mainStage, app.game.GameScreen.metersToPixels(1f));
-        MapActorBuilder.buildActors(mapData, physicsWorld,shipWorld,lights, this,game,levelData);
+        MapActorBuilder.buildActors(mapData, physicsWorld,lightWorld,lights, this,game,levelData);
         // This is read only after the builders have run, since they fill levelData.player.
         this.player=levelData.player;
 
@@ -855,29 +855,29 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // Add map walls to the physics world.
         MapBodyBuilder.buildPhysicsBodies(mapData, app.game.GameScreen.metersToPixels(1f),physicsWorld);
-        MapBodyBuilder.buildPhysicsBodies(mapData, 1, shipWorld);
+        MapBodyBuilder.buildPhysicsBodies(mapData, 1, lightWorld);
         MapBodyBuilder.buildLights(mapData, app.game.GameScreen.metersToPixels(1f),lights, game.random, this,game);
 
         // The checkpoint manager must exist before buildCheckpoints, which receives it.
-        this.decals=new CheckpointManager(game, this, player);
-        MapBodyBuilder.buildCheckpoints(game,this,mapData, app.game.GameScreen.metersToPixels(1f),lights,this.decals);
-        decorations=new MiniGameManager(game,this,mapData);
+        this.checkpoints=new CheckpointManager(game, this, player);
+        MapBodyBuilder.buildCheckpoints(game,this,mapData, app.game.GameScreen.metersToPixels(1f),lights,this.checkpoints);
+        miniGames=new MiniGameManager(game,this,mapData);
 
-        particleLayer = new OrbitRing(game, this);
+        orbitRing = new OrbitRing(game, this);
         overlayLayers=new OverlayLayers(game,this);
 
         Texture backgroundTexture = game.textInput.getTexture("background.png", true);
 
         this.background=new TileGrid(backgroundTexture,camera,mainStage,1f);
 
-        pauseButton=new PauseMenu(game,this);
+        pauseMenu=new PauseMenu(game,this);
 
         tutorial=new TutorialController(game,this);
 
         // The SafeBox mini-game is started for this one level id only.
         if (levelInfo.name.equals("8a4523d99bac4fe3902ba30cb605ad14")) {
-           this.decorations.register("SafeBox");
-               this.decorations.start("SafeBox");
+           this.miniGames.register("SafeBox");
+               this.miniGames.start("SafeBox");
         }
 
     }
@@ -885,11 +885,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     TiledMap mapData;
     OrthogonalTiledMapRenderer mapRenderer;
 
-    ChainBuilder mapLoader;
+    ChainBuilder chainBuilder;
 
 
 
-    public boolean isFirstLevel=false;
+    public boolean isNormalDifficulty=false;
 
 
 
@@ -897,19 +897,19 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
     public World physicsWorld;
     private MouseJoint mouseJoint;
-    public World shipWorld;
+    public World lightWorld;
     // For lighting.
     public RayHandler lights;
-    public GroundRayCallback entities;
+    public GroundRayCallback rayCallback;
 
 
 
-    public EndGameScreen pauseMenu=null;
-    PauseMenu pauseButton=null;
+    public EndGameScreen endGameScreen=null;
+    PauseMenu pauseMenu=null;
 
 
 
-    public LevelSession shaker=null;
+    public LevelSession session=null;
 
 
     public LevelDefinition levelInfo=null;
@@ -917,7 +917,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     PlayerShip player;
 
 
-    ArrayList<ChainEdges> pieces = null;
+    ArrayList<ChainEdges> chains = null;
     public TileGrid background;
 
     SpawnMode stepMode=SpawnMode.FIXED;
@@ -951,11 +951,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     public LevelState levelData;
-    public CheckpointManager decals;
-    public ThrustTrail effects;
-    public OrbitRing particleLayer;
+    public CheckpointManager checkpoints;
+    public ThrustTrail thrustTrail;
+    public OrbitRing orbitRing;
 
-    public MiniGameManager decorations;
+    public MiniGameManager miniGames;
 
     public OverlayLayers overlayLayers;
 
@@ -969,10 +969,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
 
-        this.hud.hud.beginFadeOut();
+        this.hud.awardsPanel.beginFadeOut();
 
         player.setInputEnabled(false);
-        this.pauseButton.setVisible(true);
+        this.pauseMenu.setVisible(true);
         this.state=GameState.PAUSED;
         if(this.recorder.controller!=null) {
             // The crosshair starts 100 units to the right of the UI center while paused.
@@ -984,7 +984,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
     public void resumeRun() {
 
-        this.pauseButton.setVisible(false);
+        this.pauseMenu.setVisible(false);
 
         this.state=GameState.PLAYING;
         this.recorder.setActive(true);
@@ -997,12 +997,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             // and the query continues. The first dynamic body hit gets a mouse joint, and
             // returning false ends the query.
             if (fixture.testPoint(app.game.GameScreen.pixelsToMeters(touchPoint.x), app.game.GameScreen.pixelsToMeters(touchPoint.y))) {
-                pickQuery.bodyB = fixture.getBody();
-                if (pickQuery.bodyB.getType() != BodyDef.BodyType.DynamicBody)
+                mouseJointDef.bodyB = fixture.getBody();
+                if (mouseJointDef.bodyB.getType() != BodyDef.BodyType.DynamicBody)
                     return true;
 
-                pickQuery.target.set(app.game.GameScreen.pixelsToMeters(touchPoint.x), app.game.GameScreen.pixelsToMeters(touchPoint.y));
-                mouseJoint = (MouseJoint) physicsWorld.createJoint(pickQuery);
+                mouseJointDef.target.set(app.game.GameScreen.pixelsToMeters(touchPoint.x), app.game.GameScreen.pixelsToMeters(touchPoint.y));
+                mouseJoint = (MouseJoint) physicsWorld.createJoint(mouseJointDef);
 
                 return false;
             } else
@@ -1010,7 +1010,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         }
     };
 
-    private MouseJointDef pickQuery;
+    private MouseJointDef mouseJointDef;
 
     @Override
     public boolean buttonUp(Controller controller, int buttonCode) {
@@ -1112,7 +1112,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             }
 
             this.state = GameState.PLAYING;
-            this.hud.hud.beginFadeOut();
+            this.hud.awardsPanel.beginFadeOut();
             // Play starts here, so the timed objectives start counting now.
             this.objectives.start();
 
@@ -1211,7 +1211,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             mapData.dispose();
         }
         if(physicsWorld!=null) physicsWorld.dispose();
-        if(shipWorld!=null) shipWorld.dispose();
+        if(lightWorld!=null) lightWorld.dispose();
         if (lights!=null) {
             // Each light cleanup step is guarded on its own, so a failure there does not skip
             // disposing the remaining resources.
@@ -1230,8 +1230,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         if(uiBatch!=null) uiBatch.dispose();
         if(mainStage!=null) mainStage.dispose();
         if(this.uiStage!=null) uiStage.dispose();
-        if(this.sceneRenderer!=null){
-            sceneRenderer.dispose();
+        if(this.effectManager!=null){
+            effectManager.dispose();
         }
 
     }
@@ -1244,7 +1244,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     public void pauseIfPlaying() {
-        if(canAutoPlay()) this.pauseRun();
+        if(canPause()) this.pauseRun();
     }
 
     @Override

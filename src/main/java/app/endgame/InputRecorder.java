@@ -82,7 +82,7 @@ public class InputRecorder
     private void recordChanges(boolean updateViewport)
     {
         // Each button counts only while active. Button 5 also needs inputEnabled, button 3 needs
-        // game.isFirstLevel, and button 6 needs touchEnabled.
+        // game.isNormalDifficulty, and button 6 needs touchEnabled.
         boolean button1Down =
                 (host.leftEngine.isPressed() ||
                 Gdx.input.isKeyPressed(Input.Keys.LEFT) ||
@@ -106,7 +106,7 @@ public class InputRecorder
 
         boolean button3Down =
                 (host.flip.isPressed() || Gdx.input.isKeyPressed(Input.Keys.UP)) &&
-                        active && game.isFirstLevel;
+                        active && game.isNormalDifficulty;
 
         boolean button6Down =
                 Gdx.input.isTouched() &&
@@ -263,7 +263,7 @@ public class InputRecorder
         long dateTime = new Date().getTime();
 
         // Whole seconds, truncated: 2999 ms gives 2.
-        int time = game.shaker.playingTime / 1000;
+        int time = game.session.playingTime / 1000;
 
         ReplayData replayData = new ReplayData(
           this.session.name,

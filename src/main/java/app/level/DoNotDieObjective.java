@@ -36,7 +36,7 @@ public class DoNotDieObjective extends AbstractObjective implements Entity {
     public boolean update(float dt) {
         // With a limit of 3, this fails on the third death. With a limit of 0, it fails on the
         // first update. The state check makes it report only once.
-        if (game.shaker.deaths >= limit && state == LevelStatus.InProgress) {
+        if (game.session.deaths >= limit && state == LevelStatus.InProgress) {
             state = LevelStatus.Failed;
             return true;
         }

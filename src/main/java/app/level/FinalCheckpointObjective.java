@@ -33,10 +33,10 @@ public class FinalCheckpointObjective extends AbstractObjective implements Entit
     public boolean update(float dt) {
         // A result of 1 shows the checkpoint-reached notice and keeps going. A result of 2
         // completes the objective and ends the level. Any other value does nothing.
-        int result = game.decals.updateCheckpoints(dt);
+        int result = game.checkpoints.updateCheckpoints(dt);
 
         if (result == 1) {
-            game.particles.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfCheckpointReached"), 3.0f);
+            game.notifier.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfCheckpointReached"), 3.0f);
         }
         else if (result == 2) {
             // GO TO FINISH

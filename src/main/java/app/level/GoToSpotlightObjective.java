@@ -46,13 +46,13 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
                 if (light instanceof box2dLight.ConeLight && !reachedLights.contains(light)
                         && ((box2dLight.ConeLight) light).contains(shipX, shipY)) {
                     reachedLights.add(light);
-                    game.shaker.incrementLightsReached();
+                    game.session.incrementLightsReached();
                 }
             }
         }
-        System.out.println(game.shaker.lightsReached);
+        System.out.println(game.session.lightsReached);
         // Returns true only on the single move into Completed. Later calls return false.
-        if (game.shaker.lightsReached >= limit && state == LevelStatus.InProgress) {
+        if (game.session.lightsReached >= limit && state == LevelStatus.InProgress) {
             state = LevelStatus.Completed;
             return true;
         }

@@ -213,7 +213,7 @@ public class MapActorBuilder
 				}
 
 				MusicCue musicCue = new MusicCue(context, screen, audioData);
-				screen.particleSystem.add(musicCue);
+				screen.musicController.add(musicCue);
 			}
 		}
 	}

@@ -34,7 +34,7 @@ public class NoStabilizerObjective extends AbstractObjective implements Entity {
 
     @Override
     public boolean update(float dt) {
-        if (game.shaker.stabilizerUses > 0 && state == LevelStatus.InProgress) {
+        if (game.session.stabilizerUses > 0 && state == LevelStatus.InProgress) {
             state = LevelStatus.Failed;
             return true;
         }

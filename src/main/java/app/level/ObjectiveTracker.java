@@ -90,16 +90,16 @@ public class ObjectiveTracker {
 
                 if (thing.getType() == ObjectiveType.Timer) {
                     if (thing.getState() == LevelStatus.Failed)
-                        game.particles.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfTimerFailed"), 3.0f);
+                        game.notifier.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfTimerFailed"), 3.0f);
                 }
                 else if (thing.getType() == ObjectiveType.NoStabilizer) {
                     if (thing.getState() == LevelStatus.Failed)
-                        game.particles.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfNoStabilizerFailed"), 3.0f);
+                        game.notifier.show(FailureReason.IN_GAME_SUCCESS, context.strings.get("ntfNoStabilizerFailed"), 3.0f);
                 }
                 else if (thing.getType() == ObjectiveType.DoNotDie) {
                     // The cast relies on DoNotDie being set only by DoNotDieObjective.
                     if (thing.getState() == LevelStatus.Failed)
-                        game.particles.show(FailureReason.IN_GAME_SUCCESS, context.strings.format("ntfDoNotDieFailed", Integer.toString(((DoNotDieObjective)thing).limit)), 3.0f);
+                        game.notifier.show(FailureReason.IN_GAME_SUCCESS, context.strings.format("ntfDoNotDieFailed", Integer.toString(((DoNotDieObjective)thing).limit)), 3.0f);
                 }
             }
         }
@@ -119,7 +119,7 @@ public class ObjectiveTracker {
                 // One extra step of about 1/60 s advances lighting and particles once the end
                 // screen is created.
                 game.lighting.update(0.0167f);
-                game.particles.update(0.0167f);
+                game.notifier.update(0.0167f);
                 return true;
 
             }
@@ -130,7 +130,7 @@ public class ObjectiveTracker {
 
                 new EndGameScreen(context, game);
                 game.lighting.update(0.0167f);
-                game.particles.update(0.0167f);
+                game.notifier.update(0.0167f);
 
                 return true;
             }

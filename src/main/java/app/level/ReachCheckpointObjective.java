@@ -48,7 +48,7 @@ public class ReachCheckpointObjective extends AbstractObjective implements Entit
     @Override
     public void reset() {
         // "At least" means a higher checkpoint also counts: reaching 30 completes a target of 20.
-        state = game.decals.getLastIndex() >= checkpointLevel ? LevelStatus.Completed : LevelStatus.Failed;
+        state = game.checkpoints.getLastIndex() >= checkpointLevel ? LevelStatus.Completed : LevelStatus.Failed;
     }
 
     @Override

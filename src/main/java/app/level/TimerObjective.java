@@ -41,7 +41,7 @@ public class TimerObjective extends AbstractObjective implements Entity {
     public boolean update(float dt) {
         // Tracking starts false, so nothing fails until start is called. With a duration of 90, it
         // fails once 90 s have elapsed.
-        if (tracking && game.shaker.playingTime / 1000 >= duration && state == LevelStatus.InProgress) {
+        if (tracking && game.session.playingTime / 1000 >= duration && state == LevelStatus.InProgress) {
             state = LevelStatus.Failed;
             return true;
         }

@@ -39,7 +39,7 @@ public class TutorialLevel extends AbstractLevel {
 		{
 			// Step advances before the movements start, so reaching checkpoint 10, then 40, starts
 			// each group once.
-			if(screen.decals.getLastIndex() == 10)
+			if(screen.checkpoints.getLastIndex() == 10)
 			{
 				step++;
 				for(Movement movement : screen.levelData.movements)
@@ -53,7 +53,7 @@ public class TutorialLevel extends AbstractLevel {
 		}
 		if(step == 2)
 		{
-			if(screen.decals.getLastIndex() == 40)
+			if(screen.checkpoints.getLastIndex() == 40)
 			{
 				step++;
 				for(Movement movement : screen.levelData.movements)

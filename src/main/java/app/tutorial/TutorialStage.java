@@ -120,7 +120,7 @@ public class TutorialStage extends AbstractStage {
 		{
 			// Waits until checkpoint targetId is the last one reached, then fades the guide out.
 			// Stage 6 does nothing further.
-			if(screen.decals.getLastIndex() == targetId)
+			if(screen.checkpoints.getLastIndex() == targetId)
 			{
 				ship.setState(VisibilityState.DISAPPEARING);
 				stage++;
@@ -135,7 +135,7 @@ public class TutorialStage extends AbstractStage {
 		started = true;
 		// The checkpoint with targetId must already be registered, otherwise this is null and
 		// setPosition below fails.
-		Checkpoint checkpoint = screen.decals.getCheckpointById(targetId);
+		Checkpoint checkpoint = screen.checkpoints.getCheckpointById(targetId);
 
 		ship = new GuideEntity(game, screen);
 		

@@ -289,7 +289,7 @@ public class ChainActor extends ActorSystem {
                 shatterEffect.setRotation(link.getRotation());
                 shatterEffect.setVelocity(app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().x),app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().y));
                 shatterEffect.setSpread(-40,40,-10,10);
-                screen.sceneRenderer.effectList.add(shatterEffect);
+                screen.effectManager.effectList.add(shatterEffect);
                 // The 1-second timer matches the shatter effect's duration.
                 link.startTimer(1f);
             }

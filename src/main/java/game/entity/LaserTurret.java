@@ -271,11 +271,11 @@ public class LaserTurret extends Ship {
 			//check for obstructions
 			if (inRange){
 				// The ray is only cast for a tracked target that is already within range.
-				world.entities.setRay(target, GameScreen.pixelsToMeters(getX(Align.center)), GameScreen.pixelsToMeters(getY(Align.center)), target.body.getPosition().x, target.body.getPosition().y);		
-				world.physicsWorld.rayCast(world.entities, world.entities.point, world.entities.normal);
+				world.rayCallback.setRay(target, GameScreen.pixelsToMeters(getX(Align.center)), GameScreen.pixelsToMeters(getY(Align.center)), target.body.getPosition().x, target.body.getPosition().y);		
+				world.physicsWorld.rayCast(world.rayCallback, world.rayCallback.point, world.rayCallback.normal);
 				// Closer than 40 pixels, the target counts as visible even when the ray reports an
 				// obstruction.
-				if (world.entities.wasHit()  || actualDistance < 40){
+				if (world.rayCallback.wasHit()  || actualDistance < 40){
 					inRangeRaycast = true;
 				}
 			}

@@ -36,7 +36,7 @@ public class Pickup extends PhysicsEntity {
                 Vector2 offset = new Vector2(-10f, 0f);
                 offset.rotate(getRotation() + 90f);
 
-                this.game.sceneRenderer.explode(1, getWorldX() + offset.x, getWorldY() + offset.y, true);
+                this.game.effectManager.explode(1, getWorldX() + offset.x, getWorldY() + offset.y, true);
 
                 // The pickup is not removed. Moving it far away and putting it to sleep keeps it
                 // from being collected again.

@@ -729,7 +729,7 @@ public class PlayerShip extends PhysicsEntity {
         emergencyTimer.reset(true);
         emergencyCooldown.reset(true);
         emergencyActive = true;
-        session.shaker.shake();
+        session.session.shake();
 
         // Mode 0 passes the frozen guard in setThrust, so this call still turns the engines and
         // their sound off.

@@ -86,7 +86,7 @@ public class WaterArea {
              this.bodies.add(physicsEntity);
          }
          if (this.direction == 1) {
-            EffectManager effectManager = this.assets.sceneRenderer;
+            EffectManager effectManager = this.assets.effectManager;
             float worldX = physicsEntity.getWorldX(1);
             Rectangle rect = this.bounds;
             // The splash sits 25 units above the current water surface.

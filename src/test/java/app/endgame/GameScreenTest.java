@@ -164,20 +164,20 @@ class GameScreenTest {
 		frames(game, 3);
 		assertEquals("25", pressed(screen.recorder.createSaveRecord().data), "the grabber button counts where the ship has a grabber");
 		for (int id : new int[] { 10, 40, 100 }) {
-			Checkpoint checkpoint = screen.decals.getCheckpointById(id);
+			Checkpoint checkpoint = screen.checkpoints.getCheckpointById(id);
 			screen.player.moveTo(checkpoint.position.x, checkpoint.position.y, 0);
 			frames(game, 5);
 		}
 		assertEquals(GameState.ENDED, screen.state);
-		assertNotNull(screen.pauseMenu, "the level-complete overlay");
+		assertNotNull(screen.endGameScreen, "the level-complete overlay");
 
 		int replays = game.storage.getReplayCount();
 		doAnswer(call -> {
 			((Input.TextInputListener) call.getArgument(0)).input("My run");
 			return null;
 		}).when(Gdx.input).getTextInput(any(), any(), any(), any());
-		screen.pauseMenu.promptReplayName();
+		screen.endGameScreen.promptReplayName();
 		assertEquals(replays + 1, game.storage.getReplayCount());
-		assertFalse(screen.pauseMenu.savingReplay);
+		assertFalse(screen.endGameScreen.savingReplay);
 	}
 }

@@ -22,7 +22,7 @@ class InputRecorderTest {
 		app.game.GameScreen game = Headless.game();
 		LevelDefinition level = game.replayManager.getLevelById("Classic_03");
 		GameScreen recording = new GameScreen(game, level, RecordMode.RECORD, 0);
-		recording.shaker = new app.level.LevelSession(game, recording);
+		recording.session = new app.level.LevelSession(game, recording);
 		recording.recorder.setActive(true);
 		Input real = Gdx.input;
 		String pattern = "LL_RR_";

@@ -61,7 +61,7 @@ class LevelTest {
 	}
 
 	static void flyTo(app.game.GameScreen game, GameScreen screen, int checkpoint) {
-		Checkpoint target = screen.decals.getCheckpointById(checkpoint);
+		Checkpoint target = screen.checkpoints.getCheckpointById(checkpoint);
 		for (int i = 0; i < 5; i++) {
 			screen.levelData.player.moveTo(target.position.x, target.position.y, 0);
 			frames(game, 1);
@@ -100,8 +100,8 @@ class LevelTest {
 				walls++;
 		assertTrue(walls > 0, level.name + " has walls");
 		assertFalse(((Array<?>) field(screen.lights, "lightList")).isEmpty(), level.name + " has lights");
-		assertNotNull(screen.decals.getPortal(), level.name + " has a final checkpoint");
-		assertNotNull(screen.decals.nextCheckpoint, "the arrow points at the first checkpoint");
+		assertNotNull(screen.checkpoints.getPortal(), level.name + " has a final checkpoint");
+		assertNotNull(screen.checkpoints.nextCheckpoint, "the arrow points at the first checkpoint");
 		TiledMapTileLayer tiles = (TiledMapTileLayer) ((com.badlogic.gdx.maps.tiled.TiledMap) field(screen, "mapData"))
 				.getLayers().getByType(TiledMapTileLayer.class).first();
 		assertNotNull(tiles, level.name + " has map tiles");
@@ -117,14 +117,14 @@ class LevelTest {
 		app.game.GameScreen game = freshGame();
 		assertFalse(game.replayManager.getSaveByLevelId("Classic_04").unlocked);
 		GameScreen screen = play(game, "Classic_03", 2);
-		assertEquals(1, screen.decals.arrowIcons.size, "one coloured arrow for the yellow checkpoint goal");
+		assertEquals(1, screen.checkpoints.arrowIcons.size, "one coloured arrow for the yellow checkpoint goal");
 		assertEquals(20, ((ReachCheckpointObjective) screen.objectives.getAll().get(0)).checkpointLevel);
 
 		flyTo(game, screen, 5);
-		assertEquals("Checkpoint reached!", field(screen.particles, "text"));
-		assertEquals(10, screen.decals.nextCheckpoint.index, "the arrow moves on to the next checkpoint");
+		assertEquals("Checkpoint reached!", field(screen.notifier, "text"));
+		assertEquals(10, screen.checkpoints.nextCheckpoint.index, "the arrow moves on to the next checkpoint");
 		flyTo(game, screen, 20);
-		assertEquals(30, screen.decals.nextCheckpoint.index);
+		assertEquals(30, screen.checkpoints.nextCheckpoint.index);
 		flyTo(game, screen, 100);
 
 		LevelSave save = game.replayManager.getSaveByLevelId("Classic_03");
@@ -154,18 +154,18 @@ class LevelTest {
 				}
 			}
 		}
-		assertEquals(3, screen.shaker.lightsReached, "each of the three spotlights counts once");
+		assertEquals(3, screen.session.lightsReached, "each of the three spotlights counts once");
 		assertEquals(LevelStatus.Completed, spotlights.getState());
 
-		screen.shaker.playingTime = 120 * 1000;
+		screen.session.playingTime = 120 * 1000;
 		frames(game, 1);
 		assertEquals(LevelStatus.Failed, timer.getState());
-		assertEquals("Out of time!", field(screen.particles, "text"));
+		assertEquals("Out of time!", field(screen.notifier, "text"));
 
-		screen.shaker.incrementDeaths();
+		screen.session.incrementDeaths();
 		frames(game, 1);
 		assertEquals(LevelStatus.Failed, doNotDie.getState());
-		assertEquals("You died 1 times!", field(screen.particles, "text"));
+		assertEquals("You died 1 times!", field(screen.notifier, "text"));
 		assertEquals(GameState.PLAYING, screen.state, "only the main objective ends the level");
 	}
 }

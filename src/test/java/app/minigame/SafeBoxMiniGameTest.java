@@ -21,7 +21,7 @@ class SafeBoxMiniGameTest {
 		app.game.GameScreen game = Headless.game("8a4523d99bac4fe3902ba30cb605ad14", "5,1,1,6,1,0", "1");
 		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
 		Headless.render(game, 40, 0.0168f);
-		SafeBoxMiniGame safeBox = (SafeBoxMiniGame) screen.decorations.currentGame;
+		SafeBoxMiniGame safeBox = (SafeBoxMiniGame) screen.miniGames.currentGame;
 
 		Headless.render(game, 10, 0.2f);
 		int first = (Integer) field(safeBox, "selectedCell");
@@ -33,10 +33,10 @@ class SafeBoxMiniGameTest {
 		assertLightsPointAt(safeBox, second);
 
 		// An unknown name is logged and loads or starts nothing.
-		screen.decorations.loadGame("Unknown");
-		screen.decorations.currentGame = null;
-		screen.decorations.startMiniGame("Unknown");
-		assertNull(screen.decorations.currentGame);
+		screen.miniGames.loadGame("Unknown");
+		screen.miniGames.currentGame = null;
+		screen.miniGames.startMiniGame("Unknown");
+		assertNull(screen.miniGames.currentGame);
 	}
 
 	static void assertLightsPointAt(SafeBoxMiniGame safeBox, int cell) throws Exception {

@@ -54,11 +54,11 @@ class TutorialLevelTest {
 	}
 
 	static void reach(app.game.GameScreen game, app.endgame.GameScreen screen, int index) {
-		Checkpoint checkpoint = screen.decals.getCheckpointById(index);
+		Checkpoint checkpoint = screen.checkpoints.getCheckpointById(index);
 		// Put there for one check only: the ship's tether to its cargo pulls it back within a step.
 		screen.levelData.player.setPosition(checkpoint.position.x, checkpoint.position.y);
-		screen.decals.updateCheckpoints(0.0167f);
-		assertEquals(index, screen.decals.getLastIndex());
+		screen.checkpoints.updateCheckpoints(0.0167f);
+		assertEquals(index, screen.checkpoints.getLastIndex());
 		Headless.render(game, 2, 0.0168f);
 	}
 

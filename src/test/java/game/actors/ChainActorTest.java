@@ -35,11 +35,11 @@ class ChainActorTest {
 		TimedBody link = chain.links.get(0);
 		assertEquals(0.5f, tint(link).g, 1e-3);
 
-		int shatters = screen.sceneRenderer.shatters.size;
+		int shatters = screen.effectManager.shatters.size;
 		chain.maxStretch = max / 2;
 		chain.updateStretch(dt);
 		assertEquals(0, chain.joints.size);
-		assertEquals(shatters + chain.links.size, screen.sceneRenderer.shatters.size);
+		assertEquals(shatters + chain.links.size, screen.effectManager.shatters.size);
 		Headless.render(game, 75, dt);
 		assertFalse(link.body.isActive(), "the broken links fade out within a second");
 	}

@@ -49,9 +49,9 @@ class PlayerShipTest {
 		Headless.render(screen.game, 70, 1 / 60f);
 		assertTrue(ship.emergencyActive);
 		assertEquals(0, ship.body.getGravityScale());
-		assertEquals(1, screen.shaker.stabilizerUses);
+		assertEquals(1, screen.session.stabilizerUses);
 		Headless.render(screen.game, 40, 1 / 60f);
-		assertEquals(1, screen.shaker.stabilizerUses, "a press inside the 8 s cooldown is ignored");
+		assertEquals(1, screen.session.stabilizerUses, "a press inside the 8 s cooldown is ignored");
 		assertTrue(ship.emergencyCooldown.getRemaining() > 0);
 	}
 
