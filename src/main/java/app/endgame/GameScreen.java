@@ -238,14 +238,14 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     this.physicsWorld.step(fixedStep, 8, 3);
                     this.mainStage.act(fixedStep);
 
-                    for (Drawbridge l : levelData.pickups) l.update(fixedStep);
+                    for (Drawbridge drawbridge : levelData.pickups) drawbridge.update(fixedStep);
 
                     for (PrismaticDriver driver : levelData.ships) driver.tick(fixedStep);
                     for (ActorSystem emitter : levelData.particles) emitter.update(fixedStep);
-                    for (Fadable b : levelData.obstacles) b.fade(fixedStep);
-                    for (WaterArea w : levelData.walls) {
-                        w.update(fixedStep);
-                        w.updateWater(fixedStep);
+                    for (Fadable fadable : levelData.obstacles) fadable.fade(fixedStep);
+                    for (WaterArea water : levelData.walls) {
+                        water.update(fixedStep);
+                        water.updateWater(fixedStep);
                     }
                     this.orbitRing.updateItems(fixedStep);
                     overlayLayers.update(fixedStep);
@@ -253,11 +253,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     this.thrustTrail.update(fixedStep);
 
                     // Park the bodies hit during the physics step far outside the level.
-                    PhysicsEntity b;
+                    PhysicsEntity entity;
                     for (Iterator<PhysicsEntity> i = this.destroyedBodies.iterator(); i.hasNext();) {
-                        b = i.next();
-                        b.setTransform(-100000, -100000, 0);
-                        b.setAwake(false);
+                        entity = i.next();
+                        entity.setTransform(-100000, -100000, 0);
+                        entity.setAwake(false);
 
                     }
                     this.destroyedBodies.clear();
@@ -593,8 +593,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
                 miniGames.draw(this.mainStage.getBatch(), this.frameTime);
-                for (WaterArea w : levelData.walls) {
-                    w.draw(this.mainStage.getBatch());
+                for (WaterArea water : levelData.walls) {
+                    water.draw(this.mainStage.getBatch());
                 }
 
                 lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_STAGE, false);
@@ -602,8 +602,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 profile("Profile 7:");
                 // Water is flushed only after the batch has ended, so its own drawing does not
                 // interleave with the batch.
-                for (WaterArea w : levelData.walls) {
-                    w.flush();
+                for (WaterArea water : levelData.walls) {
+                    water.flush();
                 }
 
 
@@ -671,25 +671,25 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // While paused no step runs, so the offsets are zeroed and the sprites sit exactly on
         // their bodies.
         if(state==GameState.PAUSED){
-            for(PhysicsEntity b: this.levelData.turrets){
-                if(!b.body.isAwake()) continue;
-                b.rotationOffset = 0;
-                Vector2 offset=b.offset;
+            for(PhysicsEntity entity: this.levelData.turrets){
+                if(!entity.body.isAwake()) continue;
+                entity.rotationOffset = 0;
+                Vector2 offset=entity.offset;
                 offset.x =0;
                 offset.y =0;
             }
         }else {
-            for (PhysicsEntity b : this.levelData.turrets) {
+            for (PhysicsEntity entity : this.levelData.turrets) {
 
-                if (!b.body.isAwake()) continue;
+                if (!entity.body.isAwake()) continue;
                 // Sleeping bodies keep their last offset. An awake body is drawn ahead by the time
                 // the accumulator has not yet simulated: at 2 m/s with 0.01 s left over, it moves
                 // 0.02 m, converted to pixels.
-                float angle = b.body.getAngularVelocity() * accumulator;
-                b.rotationOffset = (float) Math.toDegrees(angle);
-                Vector2 offset=b.offset;
-                offset.x = app.game.GameScreen.metersToPixels(b.body.getLinearVelocity().x * accumulator);
-                offset.y = app.game.GameScreen.metersToPixels(b.body.getLinearVelocity().y * accumulator);
+                float angle = entity.body.getAngularVelocity() * accumulator;
+                entity.rotationOffset = (float) Math.toDegrees(angle);
+                Vector2 offset=entity.offset;
+                offset.x = app.game.GameScreen.metersToPixels(entity.body.getLinearVelocity().x * accumulator);
+                offset.y = app.game.GameScreen.metersToPixels(entity.body.getLinearVelocity().y * accumulator);
 
             }
         }
@@ -731,15 +731,13 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             }
 
             ReplayData saveRecord = recorder.createSaveRecord();
-            String tempWord;
             // The fields are joined with ';' in this order and then encoded as one string: level
             // name, life, moves, account id, state.
-            String _input = saveRecord.levelId + ";" + saveRecord.time + ";" +
+            String joined = saveRecord.levelId + ";" + saveRecord.time + ";" +
                     saveRecord.score + ";" +
                     game.account.getId() + ";" + state.name();
 
-            tempWord = RecordCodec.encode(_input);
-            game.uiManager.add(new ReplaySaveTask(game, tempWord));
+            game.uiManager.add(new ReplaySaveTask(game, RecordCodec.encode(joined)));
 
 
         }
@@ -751,12 +749,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     @Override
-    public boolean touchUp(int screenX, int i, int i1, int i2) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean touchCancelled(int screenX, int i, int i1, int i2) {
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
@@ -1034,12 +1032,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     @Override
-    public boolean buttonDown(Controller listener, int buttonCode) {
+    public boolean buttonDown(Controller controller, int buttonCode) {
 
         // The first controller event binds the controller and creates the crosshair, only once.
         // axisMoved does the same, so either event may come first.
         if(recorder.listener==null) {
-            recorder.listener=listener;
+            recorder.listener=controller;
             recorder.controller=new Crosshair(this.game,uiStage);
             System.out.println("Controller set up");
         }
@@ -1063,14 +1061,14 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     @Override
-    public boolean axisMoved(Controller listener, int buttonCode, float control){
+    public boolean axisMoved(Controller controller, int axisCode, float value){
 
         if(recorder.listener==null) {
-            recorder.listener=listener;
+            recorder.listener=controller;
             recorder.controller=new Crosshair(this.game,uiStage);
         }
 
-        recorder.controller.updateOffset(buttonCode, control);
+        recorder.controller.updateOffset(axisCode, value);
 
 
 
@@ -1097,7 +1095,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     @Override
-    public boolean touchDown(int screenX, int i1, int i2, int i3) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
@@ -1199,7 +1197,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // frame.
         if (rendering && !disposeQueued) {
             disposeQueued = true;
-            com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
+            Gdx.app.postRunnable(this::dispose);
             return;
         }
         Controllers.removeListener(this);
