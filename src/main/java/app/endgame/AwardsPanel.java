@@ -49,31 +49,31 @@ public class AwardsPanel {
   Sprite[] rowFrames;
   Sprite[] failIcons;
   Sprite[] passIcons;
-  Sprite[] scores;
+  Sprite[] awardIcons;
   private float screenWidth;
   private float screenHeight;
   private BitmapFont font;
   GameScreen game;
-  app.endgame.GameScreen profile;
+  app.endgame.GameScreen screen;
 
-  public AwardsPanel(GameScreen game, app.endgame.GameScreen profile) {
+  public AwardsPanel(GameScreen game, app.endgame.GameScreen screen) {
     this.game = game;
-    this.profile = profile;
+    this.screen = screen;
     labelBuilder = new StringBuilder();
     title = game.strings.get("StarAwards");
 
     // Sized for exactly three awards. The constructor reads awards 0 to 2, and drawRows indexes
-    // these arrays up to awards.b.
+    // these arrays up to awards.size.
     rowFrames = new Sprite[3];
     failIcons = new Sprite[3];
     passIcons = new Sprite[3];
-    scores = new Sprite[3];
+    awardIcons = new Sprite[3];
 
-    screenWidth = profile.uiStage.getWidth();
-    screenHeight = profile.uiStage.getHeight();
+    screenWidth = screen.uiStage.getWidth();
+    screenHeight = screen.uiStage.getHeight();
 
     // Assemble Star Awards
-    awards = profile.objectives.getAwards();
+    awards = screen.objectives.getAwards();
 
     // Create a transparent pixel to draw with
     TextureRegion pixel1 = game.textInput.getRegion("images_game.pack", "white_game");
@@ -104,14 +104,14 @@ public class AwardsPanel {
       passIcon.setCenter(frame.getX() + 18, frame.getY() + frame.getHeight() / 2);
       passIcons[i] = passIcon;
 
-      Sprite score = new Sprite(((AbstractObjective) awards.get(i)).icon);
-      score.setScale(iconSize / score.getHeight());
+      Sprite awardIcon = new Sprite(((AbstractObjective) awards.get(i)).icon);
+      awardIcon.setScale(iconSize / awardIcon.getHeight());
       // The award icon sits 68 units to the right of the star icon.
-      score.setCenter(failIcon.getX() + 50f + 18f, frame.getY() + frame.getHeight() / 2);
+      awardIcon.setCenter(failIcon.getX() + 50f + 18f, frame.getY() + frame.getHeight() / 2);
       Color tint = ((AbstractObjective) awards.get(i)).color;
       if (tint != null)
-        score.setColor(tint);
-      scores[i] = score;
+        awardIcon.setColor(tint);
+      awardIcons[i] = awardIcon;
     }// for
 
     // Award Details
@@ -169,7 +169,7 @@ public class AwardsPanel {
           passIcons[i].draw(batch);
       }
       if (!text)
-        scores[i].draw(batch, alpha);
+        awardIcons[i].draw(batch, alpha);
 
       // Name
       if (text) {
@@ -196,7 +196,7 @@ public class AwardsPanel {
   }
 
   private void updateLabel() {
-    TimeRenderer.drawTimeLabel(labelBuilder, profile.session.playingTime);
+    TimeRenderer.drawTimeLabel(labelBuilder, screen.session.playingTime);
   }
 
   public void beginFadeOut() {
@@ -255,14 +255,14 @@ public class AwardsPanel {
   /** Starts or stops the run clock that getText reads (the level-complete overlay stops it). */
   public void setRunning(boolean running) {
     if (this.running && !running)
-      stoppedTime = profile.session.playingTime;
+      stoppedTime = screen.session.playingTime;
     this.running = running;
   }
 
   /** The run's time as the panel shows it (mm:ss.SSS), frozen once the clock is stopped. */
   public String getText() {
-    com.badlogic.gdx.utils.StringBuilder text = new com.badlogic.gdx.utils.StringBuilder();
-    TimeRenderer.drawTimeLabel(text, running ? profile.session.playingTime : stoppedTime);
+    StringBuilder text = new StringBuilder();
+    TimeRenderer.drawTimeLabel(text, running ? screen.session.playingTime : stoppedTime);
     return text.toString();
   }
 }

@@ -12,5 +12,5 @@ public class ButtonHolder
     /**
      * Stays null until assigned.
      */
-    LevelDefinition listener = null;
+    LevelDefinition level = null;
 }

@@ -81,7 +81,7 @@ public class ChallengeScreen {
         for (Challenge challenge : challenges)
             challenge.update(game.replayManager.getSaveByLevelId(challenge.entry.levelId));
         for (ChallengeSelectScreen button : buttons)
-            button.locked = button.selectedIndex == selectedIndex;
+            button.selected = button.challengeIndex == selectedIndex;
         startButton.setVisible(challenges.size > 0);
     }
 }

@@ -35,17 +35,17 @@ public class ChallengeSelectScreen extends TextButton
     com.badlogic.gdx.utils.StringBuilder bestTime = new com.badlogic.gdx.utils.StringBuilder();
     
     /**
-     * Highlight drawn over the button's bounds when {@link #locked} is set.
+     * Highlight drawn over the button's bounds when {@link #selected} is set.
      */
     Sprite selectedHighlight = null;
     /**
      * The index of the challenge shown on this button.
      */
-    public int selectedIndex = 0;
+    public int challengeIndex = 0;
     /**
      * When set, the button is drawn at full colour with the highlight; otherwise it is dimmed.
      */
-    public boolean locked = false;
+    public boolean selected = false;
     
     GameScreen game;    
     
@@ -83,7 +83,7 @@ public class ChallengeSelectScreen extends TextButton
     public void setChallenge(Challenge sprintChallenge, int index)
     {
         challenge = sprintChallenge;
-        this.selectedIndex = index;        
+        this.challengeIndex = index;        
     }
     
     @Override
@@ -93,7 +93,7 @@ public class ChallengeSelectScreen extends TextButton
     }
     
     /**
-     * Draws the button with the challenge's name and best time, dimmed unless {@link #locked} is set.
+     * Draws the button with the challenge's name and best time, dimmed unless {@link #selected} is set.
      * @param batch SpriteBatch for 2D rendering
      * @param parentAlpha The parent's alpha.
      */
@@ -102,7 +102,7 @@ public class ChallengeSelectScreen extends TextButton
     {
         // Colours are set before super.draw so the base draw uses them. Both fonts are set back to
         // Color.WHITE at the end of every draw.
-        if (this.locked == false)
+        if (this.selected == false)
         {
             setColor(1.0f, 1.0f, 1.0f, 0.6f);
             bigFont.setColor(1.0f, 1.0f, 1.0f, 0.6f);
@@ -127,7 +127,7 @@ public class ChallengeSelectScreen extends TextButton
         TimeRenderer.drawTimeLabel(bestTime, this.challenge.best.time);
         bestText = "Your Best: " +  bestTime.toString();
 
-        if (locked)
+        if (selected)
         {
             selectedHighlight.draw(batch);
         }

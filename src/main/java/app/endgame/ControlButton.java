@@ -36,7 +36,7 @@ public class ControlButton extends TextButton
 
     /**
      * layoutType must be 1 to 5. Any other value leaves mainButton null, and both updatePosition
-     * and s use it without a check. Layout 4 builds no secondaryIcon, hence the null check in s.
+     * and draw use it without a check. Layout 4 builds no secondaryIcon, hence the null check in draw.
      */
     public ControlButton(String name, TextButton.TextButtonStyle widgetStyle, TextureManager resources, byte layoutType, GameScreen game)
     {

@@ -79,28 +79,28 @@ public class ControlButtonAccessor implements TweenAccessor<ControlButton>
                 target.setX(newValues[0]);
                 target.setY(newValues[1]);
                 break;
-            case 4: // tint.a
+            case 4: // normalTint.r
                 target.setNormalTint(newValues[0], target.normalTint.g, target.normalTint.b, target.normalTint.a);
                 break;
-            case 5: // tint.b
+            case 5: // normalTint.g
                 target.setNormalTint(target.normalTint.r, newValues[0], target.normalTint.b, target.normalTint.a);
                 break;
-            case 6: // tint.c
+            case 6: // normalTint.b
                 target.setNormalTint(target.normalTint.r, target.normalTint.g, newValues[0], target.normalTint.a);
                 break;
-            case 7: // tint.d
+            case 7: // normalTint.a
                 target.setNormalTint(target.normalTint.r, target.normalTint.g, target.normalTint.b, newValues[0]);
                 break;
-            case 8: // tint.a
+            case 8: // highlightTint.r
                 target.setHighlightTint(newValues[0], target.highlightTint.g, target.highlightTint.b, target.highlightTint.a);
                 break;
-            case 9: // tint.b
+            case 9: // highlightTint.g
                 target.setHighlightTint(target.highlightTint.r, newValues[0], target.highlightTint.b, target.highlightTint.a);
                 break;
-            case 10: // tint.c
+            case 10: // highlightTint.b
                 target.setHighlightTint(target.highlightTint.r, target.highlightTint.g, newValues[0], target.highlightTint.a);
                 break;
-            case 11: // tint.d
+            case 11: // highlightTint.a
                 target.setHighlightTint(target.highlightTint.r, target.highlightTint.g, target.highlightTint.b, newValues[0]);
                 break;
         }

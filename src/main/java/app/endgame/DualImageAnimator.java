@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.Align;
 public class DualImageAnimator {
     GameScreen game;
     Stage stage;
-    TweenManager tween;
+    TweenManager tweenManager;
 
     boolean swapped = false;
 
@@ -28,17 +28,17 @@ public class DualImageAnimator {
     float idleScaleSecond;
     float activeScaleSecond;
 
-    public DualImageAnimator(GameScreen game, Stage stage, TweenManager tween, TextureRegion line1, TextureRegion line2, float idleScaleFirst, float activeScaleFirst, float idleScaleSecond, float activeScaleSecond, boolean swapped){
+    public DualImageAnimator(GameScreen game, Stage stage, TweenManager tweenManager, TextureRegion firstRegion, TextureRegion secondRegion, float idleScaleFirst, float activeScaleFirst, float idleScaleSecond, float activeScaleSecond, boolean swapped){
         this.game = game;
         this.stage = stage;
         this.idleScaleFirst = idleScaleFirst;
         this.activeScaleFirst = activeScaleFirst;
         this.idleScaleSecond = idleScaleSecond;
         this.activeScaleSecond = activeScaleSecond;
-        this.tween = tween;
+        this.tweenManager = tweenManager;
 
-        firstImage = new Image(line1);
-        secondImage = new Image(line2);
+        firstImage = new Image(firstRegion);
+        secondImage = new Image(secondRegion);
         this.swapped = swapped;
         // swapped chooses the starting scales: true starts at the active scales, false at the idle
         // ones.
@@ -72,11 +72,11 @@ public class DualImageAnimator {
         // advance while the manager is being updated.
         this.swapped = swapped;
         if(swapped) {
-            Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 4, duration).target(this.activeScaleFirst)).start(this.tween);
-            Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 4, duration).target(this.activeScaleSecond)).start(this.tween);
+            Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 4, duration).target(this.activeScaleFirst)).start(this.tweenManager);
+            Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 4, duration).target(this.activeScaleSecond)).start(this.tweenManager);
         } else {
-            Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 4, duration).target(this.idleScaleFirst)).start(this.tween);
-            Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 4, duration).target(this.idleScaleSecond)).start(this.tween);
+            Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 4, duration).target(this.idleScaleFirst)).start(this.tweenManager);
+            Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 4, duration).target(this.idleScaleSecond)).start(this.tweenManager);
         }
     }
 
@@ -84,7 +84,7 @@ public class DualImageAnimator {
     public void startAnimation(float startX, float duration, float delay) {
         // The target is computed once, at call time, from the first image's current anchor, and
         // both images get that same target so they finish aligned.
-        Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 1, duration).target(this.firstImage.getX(Align.center)+startX)).start(this.tween);
-        Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 1, duration).target(this.firstImage.getX(Align.center)+startX)).start(this.tween);
+        Timeline.createSequence().delay(delay).push(Tween.to(this.firstImage, 1, duration).target(this.firstImage.getX(Align.center)+startX)).start(this.tweenManager);
+        Timeline.createSequence().delay(delay).push(Tween.to(this.secondImage, 1, duration).target(this.firstImage.getX(Align.center)+startX)).start(this.tweenManager);
     }
 }

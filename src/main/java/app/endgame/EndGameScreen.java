@@ -56,7 +56,7 @@ public class EndGameScreen {
     ImageButton retryButton = null;
     ImageButton nextLevelButton = null;
     ImageButton levelSelectButton = null;
-    LevelTile gridSpecialEffect = null;
+    LevelTile specialTile = null;
     Label saveReplayLabel = null;
     // blocks button input while the replay name prompt is open
     public boolean savingReplay = false;
@@ -302,34 +302,30 @@ public class EndGameScreen {
     private void showSpecialUnlock() {
         // The result panel moves 190 left of the overlay centre, making room for the unlock
         // animation in the right quarter of the overlay.
-        Tween.to(resultPanel, 1, 1.25F).target(Layout.centerX(overlay) - 190).start(gameplayScreen.tweenManager);
+        Tween.to(resultPanel, ButtonAccessor.X, 1.25F).target(Layout.centerX(overlay) - 190).start(gameplayScreen.tweenManager);
         (specialStar = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "MultiStar"))).setPosition(overlay.getWidth() * 3.0F / 4.0F, Layout.centerY(resultPanel), Align.center);
         overlay.addActor(specialStar);
         specialStar.setScale(0.1F);
         Tween.to(specialStar, 4, 0.8F).target(1.0F).start(gameplayScreen.tweenManager);
         specialStar.setColor(0.0F, 0.0F, 0.0F, 1e-05F);
         Tween.to(specialStar, 5, 0.2F).target(0.5F).start(gameplayScreen.tweenManager);
-        LevelTile tile = (LevelTile) game.buttonFactory.createButton(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.assets.getFont("GiganticFont"));
-        gridSpecialEffect = tile;
-        tile.setText((tile.tapAction = specialLevel).title);
-        LevelTile shownTile = gridSpecialEffect;
-        shownTile.hidden = true;
-        overlay.addActor(shownTile);
-        gridSpecialEffect.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
-        gridSpecialEffect.setColor(1.0F, 1.0F, 0.8F, 1e-05F);
+        specialTile = (LevelTile) game.buttonFactory.createButton(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.assets.getFont("GiganticFont"));
+        specialTile.setText((specialTile.level = specialLevel).title);
+        specialTile.hidden = true;
+        overlay.addActor(specialTile);
+        specialTile.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
+        specialTile.setColor(1.0F, 1.0F, 0.8F, 1e-05F);
         // The level tile appears after 0.75 s. The lock starts at the same moment and shakes
         // between +15 and −15 before fading. The frame and its glow follow after 1.75 s, and the
         // glow keeps repeating between 0.6 and 0.4.
-        Timeline.createSequence().pushPause(0.75F).push(Tween.to(gridSpecialEffect, 4, 0.1F).target(1.0F)).start(gameplayScreen.tweenManager);
-        Image lock = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "Lock"));
-        lockImage = lock;
-        lock.setSize(lock.getWidth() * 1.5F, lockImage.getHeight() * 1.5F);
+        Timeline.createSequence().pushPause(0.75F).push(Tween.to(specialTile, 4, 0.1F).target(1.0F)).start(gameplayScreen.tweenManager);
+        lockImage = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "Lock"));
+        lockImage.setSize(lockImage.getWidth() * 1.5F, lockImage.getHeight() * 1.5F);
         lockImage.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
         lockImage.setOrigin(lockImage.getWidth() / 2.0F, lockImage.getHeight() / 2.0F);
         // These decoration actors are disabled, so presses fall through to the level tile
         // underneath.
-        Touchable disabled = Touchable.disabled;
-        lockImage.setTouchable(disabled);
+        lockImage.setTouchable(Touchable.disabled);
         overlay.addActor(lockImage);
         lockImage.setColor(1.0F, 1.0F, 1.0F, 1e-05F);
         // lock fades in, shakes and fades out
@@ -338,8 +334,8 @@ public class EndGameScreen {
         Timeline.createSequence().pushPause(1.75F).push(Tween.to(lockImage, 4, 0.3F).target(1.4F)).start(gameplayScreen.tweenManager);
         gridFrameGlow = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrameGlow"));
         gridFrame = new Image(gameplayScreen.game.assets.getRegion("images_menu.pack", "GridFrame"));
-        gridFrameGlow.setTouchable(disabled);
-        gridFrame.setTouchable(disabled);
+        gridFrameGlow.setTouchable(Touchable.disabled);
+        gridFrame.setTouchable(Touchable.disabled);
         gridFrameGlow.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
         gridFrame.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
         overlay.addActor(gridFrameGlow);
@@ -357,8 +353,8 @@ public class EndGameScreen {
         particlesStarted[index] = true;
         objectiveParticles[index] = new ParticleEffect();
         objectiveParticles[index].load(Gdx.files.internal("data/particles/Stars.p"), game.assets.getAtlas("images_game.pack"), "");
-        // The star's local position is converted in place through V, and the particles start 30
-        // above it.
+        // The star's local position is converted in place by localToStageCoordinates, and the
+        // particles start 30 above it.
         Vector2 position = new Vector2(0.0F, 0.0F);
         objectiveStars[index].localToStageCoordinates(position);
         objectiveParticles[index].setPosition(position.x, position.y + 30.0F);
@@ -756,7 +752,7 @@ public class EndGameScreen {
             specialStar.rotateBy(20.0F * delta / specialStar.getScaleX());
         }
         // personalBestPulse is only created when there is a new personal best, so it is only
-        // touched behind this check, here and in render.
+        // touched behind this check, here and in draw.
         if (newPersonalBest) {
             personalBestPulse.update(delta);
         }

@@ -27,7 +27,7 @@ public class EngineControls
 	
 	CountdownTimer clock = new CountdownTimer();
 	
-	private boolean grabberLocked = false;
+	private boolean grabberActive = false;
 	
 	GameScreen app;
 	app.endgame.GameScreen scene;
@@ -45,31 +45,31 @@ public class EngineControls
 	
 	private void createControls()
 	{
-		ButtonSkin style = new ButtonSkin(scene.font, 
+		ButtonSkin skin = new ButtonSkin(scene.font, 
 				scene.game.textInput.g("images_game.pack", "MenuButton_Circle1"));
 		
-		leftEngine = new ControlButton("LeftEngine", style.style, scene.game.textInput, (byte) 1, scene);
+		leftEngine = new ControlButton("LeftEngine", skin.style, scene.game.textInput, (byte) 1, scene);
 		leftEngine.setColor(1, 1, 1, 1);
 		
 		scene.uiStage.addActor(leftEngine);
 		
-		rightEngine = new ControlButton("RightEngine", style.style, scene.game.textInput, (byte) 2, scene);		
+		rightEngine = new ControlButton("RightEngine", skin.style, scene.game.textInput, (byte) 2, scene);		
 		rightEngine.setColor(1, 1, 1, 1);
 		
 		scene.uiStage.addActor(rightEngine);
 
-		retry = new ControlButton("Retry", style.style, scene.game.textInput, (byte) 4, scene);		
+		retry = new ControlButton("Retry", skin.style, scene.game.textInput, (byte) 4, scene);		
 		retry.setColor(1, 1, 1, 1);
 		
 		scene.uiStage.addActor(retry);
 		
-		grabber = new ControlButton("Grabber", style.style, scene.game.textInput, (byte) 5, scene);		
+		grabber = new ControlButton("Grabber", skin.style, scene.game.textInput, (byte) 5, scene);		
 		grabber.setColor(1, 1, 1, 1);
 		
 		grabber.setDisabled(true);
 		scene.uiStage.addActor(grabber);
 		
-		flip = new ControlButton("Flip", style.style, scene.game.textInput, (byte) 3, scene);		
+		flip = new ControlButton("Flip", skin.style, scene.game.textInput, (byte) 3, scene);		
 		flip.setColor(1, 1, 1, 1);
 		
 		scene.uiStage.addActor(flip);
@@ -113,12 +113,12 @@ public class EngineControls
 	
 	private void updateRightHealth(Batch batch, float delta)
 	{
-		ExhaustEffect gauge2 = scene.player.exhaust;
+		ExhaustEffect exhaust = scene.player.exhaust;
 		// With no source the value stays at 100, so a missing source never restarts the clock.
 		int percent = 100;
 		
-		if(gauge2 != null)
-			percent = (int) (gauge2.e() * 100f);
+		if(exhaust != null)
+			percent = (int) (exhaust.e() * 100f);
 		
 		if(percent<99)
 			clock.restart(1, true);
@@ -177,8 +177,8 @@ public class EngineControls
 		leftEngine.setVisible(value);
 		rightEngine.setVisible(value);
 		retry.setVisible(value);
-		// The grabber also needs grabberLocked, so enabling the controls never unlocks it.
-		grabber.setVisible(value && grabberLocked);
+		// The grabber also needs grabberActive, so enabling the controls never unlocks it.
+		grabber.setVisible(value && grabberActive);
 		// The flip button and the gauge stay hidden where createControls hid them.
 		flip.setVisible(value && scene.isNormalDifficulty);
 		gauge.setVisible(value && scene.difficulty != 0);
@@ -186,14 +186,14 @@ public class EngineControls
 		leftEngine.setDisabled(!value);
 		rightEngine.setDisabled(!value);
 		retry.setDisabled(!value);
-		grabber.setDisabled(!value || !grabberLocked);
+		grabber.setDisabled(!value || !grabberActive);
 		flip.setDisabled(!value || !scene.isNormalDifficulty);
 	}
 
 	public void setGrabberActive(boolean active)
 	{
 		// The flag is stored so that later setControlsEnabled calls keep the grabber state.
-		grabberLocked = active;
+		grabberActive = active;
 		grabber.setDisabled(!active);
 		grabber.setVisible(active);
 	}

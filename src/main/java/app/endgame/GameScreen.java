@@ -650,10 +650,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
                 // The crosshair controller is only updated and drawn on the pause and end screens,
                 // after the pause menu.
-                if((recorder.controller!=null&&(state==GameState.ENDED||state==GameState.PAUSED))){
-                    recorder.controller.applyOffset(frameTime);
+                if((recorder.crosshair!=null&&(state==GameState.ENDED||state==GameState.PAUSED))){
+                    recorder.crosshair.applyOffset(frameTime);
                     secondBatch.begin();
-                    recorder.controller.draw(secondBatch);
+                    recorder.crosshair.draw(secondBatch);
                     secondBatch.end();
                 }
 
@@ -972,9 +972,9 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         player.setInputEnabled(false);
         this.pauseMenu.setVisible(true);
         this.state=GameState.PAUSED;
-        if(this.recorder.controller!=null) {
+        if(this.recorder.crosshair!=null) {
             // The crosshair starts 100 units to the right of the UI center while paused.
-            recorder.controller.image.setX(uiStage.getCamera().viewportWidth / 2 + 100);
+            recorder.crosshair.image.setX(uiStage.getCamera().viewportWidth / 2 + 100);
         }
         // Input is switched off together with the state change. resumeRun() turns it back on.
         this.recorder.setActive(false);
@@ -1036,9 +1036,9 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // The first controller event binds the controller and creates the crosshair, only once.
         // axisMoved does the same, so either event may come first.
-        if(recorder.listener==null) {
-            recorder.listener=controller;
-            recorder.controller=new Crosshair(this.game,uiStage);
+        if(recorder.controller==null) {
+            recorder.controller=controller;
+            recorder.crosshair=new Crosshair(this.game,uiStage);
             System.out.println("Controller set up");
         }
         // The back button is handled before selection and does not reach the crosshair.
@@ -1049,7 +1049,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
         if(this.state==GameState.ENDED||state==GameState.PAUSED){
-            recorder.controller.updatePosition();
+            recorder.crosshair.updatePosition();
         }
 
         return false;
@@ -1063,12 +1063,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     @Override
     public boolean axisMoved(Controller controller, int axisCode, float value){
 
-        if(recorder.listener==null) {
-            recorder.listener=controller;
-            recorder.controller=new Crosshair(this.game,uiStage);
+        if(recorder.controller==null) {
+            recorder.controller=controller;
+            recorder.crosshair=new Crosshair(this.game,uiStage);
         }
 
-        recorder.controller.updateOffset(axisCode, value);
+        recorder.crosshair.updateOffset(axisCode, value);
 
 
 

@@ -12,7 +12,7 @@ public class HealthBar
 	Sprite fill;
 	Sprite outline = null;
 	
-	float fillWidth, fillHeight;
+	float regionX, regionY;
 	float barLength = 0;
 	float barY = 0;
 	private float alpha = 1;
@@ -41,8 +41,8 @@ public class HealthBar
 		
 		outline = new Sprite(app.textInput.g("images_menu.pack", "HealthBarOut"));
 		
-		fillWidth = fill.getRegionX();
-		fillHeight = fill.getRegionY();
+		regionX = fill.getRegionX();
+		regionY = fill.getRegionY();
 
 		// The width is negated when mirrored, so the bars sit on opposite sides of centre. A 128
 		// bar gives 127.5 left of centre, or 127.5 right.
@@ -81,11 +81,11 @@ public class HealthBar
 			
 			// show only the filled part of the region
 			if(!mirrored)
-				fill.setRegion((int)(fillWidth), (int)(fillHeight + barLength * ((100 - percent) / 100f)), (int) fill.getWidth(), (int)(barLength * (percent / 100f)));
+				fill.setRegion((int)(regionX), (int)(regionY + barLength * ((100 - percent) / 100f)), (int) fill.getWidth(), (int)(barLength * (percent / 100f)));
 			else
 				fill.setRegion(
-						(int)(fillWidth + fill.getWidth()), 
-						(int)(fillHeight + barLength * ((100 - percent) / 100f)), 
+						(int)(regionX + fill.getWidth()), 
+						(int)(regionY + barLength * ((100 - percent) / 100f)), 
 						(int) -fill.getWidth(), (int)(barLength * (percent / 100f)));
 			
 			fill.draw(batch);

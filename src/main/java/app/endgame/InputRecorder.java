@@ -20,7 +20,7 @@ public class InputRecorder
     private EngineControls host;
     private RecordMode mode;
     private  app.game.GameScreen gameState;
-    private LevelDefinition session;
+    private LevelDefinition level;
 
     private boolean active;
     private boolean touchEnabled = false;
@@ -33,7 +33,7 @@ public class InputRecorder
 
     private boolean finished = false;
 
-    private int buttonCodeA, buttonCodeB, buttonCodeC, buttonCodeD;
+    private int leftButtonCode, rightButtonCode, resetButtonCode, backButtonCode;
 
     public int score;
 
@@ -51,27 +51,27 @@ public class InputRecorder
     private boolean buttonJustPressed = false;
     private boolean locked = false;
 
-    public Controller listener = null;
-    public Crosshair controller = null;
+    public Controller controller = null;
+    public Crosshair crosshair = null;
 
     private ArrayList<ButtonEvent> events;
 
     GameScreen game;
 
-    public InputRecorder(app.game.GameScreen gameState, GameScreen game, EngineControls host, RecordMode mode, LevelDefinition session)
+    public InputRecorder(app.game.GameScreen gameState, GameScreen game, EngineControls host, RecordMode mode, LevelDefinition level)
     {
         this.gameState = gameState;
         this.game = game;
         this.host = host;
         this.mode = mode;
-        this.session = session;
+        this.level = level;
 
         this.active = false;
 
-        this.buttonCodeA = this.gameState.profile.controllerLeftKey;
-        this.buttonCodeB = this.gameState.profile.controllerRightKey;
-        this.buttonCodeC = this.gameState.profile.controllerResetKey;
-        this.buttonCodeD = this.gameState.profile.controllerBackKey;
+        this.leftButtonCode = this.gameState.profile.controllerLeftKey;
+        this.rightButtonCode = this.gameState.profile.controllerRightKey;
+        this.resetButtonCode = this.gameState.profile.controllerResetKey;
+        this.backButtonCode = this.gameState.profile.controllerBackKey;
 
         // Only RECORD mode gets a list here. REPLAY needs loadRecord before update, or events
         // stays null.
@@ -79,25 +79,25 @@ public class InputRecorder
             events = new ArrayList<ButtonEvent>(200);
     }
 
-    private void recordChanges(boolean updateViewport)
+    private void recordChanges(boolean storeEvents)
     {
         // Each button counts only while active. Button 5 also needs inputEnabled, button 3 needs
         // game.isNormalDifficulty, and button 6 needs touchEnabled.
         boolean button1Down =
                 (host.leftEngine.isPressed() ||
                 Gdx.input.isKeyPressed(Input.Keys.LEFT) ||
-                (listener != null && listener.getButton(buttonCodeA)))
+                (controller != null && controller.getButton(leftButtonCode)))
                 && active;
 
         boolean button2Down =
                 (host.rightEngine.isPressed() ||
                 Gdx.input.isKeyPressed(Input.Keys.RIGHT) ||
-                (listener != null && listener.getButton(buttonCodeB)))
+                (controller != null && controller.getButton(rightButtonCode)))
                 && active;
 
         boolean button4Down =
                 (host.retry.isPressed() ||
-                (listener != null && listener.getButton(buttonCodeC)))
+                (controller != null && controller.getButton(resetButtonCode)))
                 && active;
 
         boolean button5Down =
@@ -114,7 +114,7 @@ public class InputRecorder
 
         // Only transitions are stored, tagged with the current frame, so a held button costs one
         // event on press and one on release.
-        if (updateViewport)
+        if (storeEvents)
         {
             if (button1Down != this.button1Down)
                 events.add(new ButtonEvent(frameCounter, (byte) 1, button1Down));
@@ -266,7 +266,7 @@ public class InputRecorder
         int time = game.session.playingTime / 1000;
 
         ReplayData replayData = new ReplayData(
-          this.session.name,
+          this.level.name,
           data,
           dateTime,
           "Kayitli Bir Oyun",
@@ -342,7 +342,7 @@ public class InputRecorder
     {
         this.savedRecord = replayData;
 
-        this.session = this.gameState.replayManager.findLevel(replayData.levelId);
+        this.level = this.gameState.replayManager.findLevel(replayData.levelId);
 
         this.events = new ArrayList<ButtonEvent>();
 

@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Align;
 public class KeyBindingScreen
 {
     GameScreen game;
-    Stage screen;
+    Stage stage;
     /**
      * A group which is added to the owner's stage.
      */
@@ -62,7 +62,7 @@ public class KeyBindingScreen
     Image controllerSprite;
     
     /**
-     * Index into engines of the button now waiting for a key. It runs from 0 to engines.b - 1 and
+     * Index into engines of the button now waiting for a key. It runs from 0 to engines.size - 1 and
      * goes back to 0 in reset().
      */
     int selectedIndex = 0;
@@ -78,30 +78,30 @@ public class KeyBindingScreen
     public KeyBindingScreen(GameScreen oGame, Stage oOwner, TweenManager oEasing)
     {
         game = oGame;
-        screen = oOwner;
+        stage = oOwner;
         easing = oEasing;
         
         engines = new Array<DualImageAnimator>();
         
         root = new Table();
         root.setTransform(false);
-        panelWidth = screen.getCamera().viewportWidth;
-        panelHeight = screen.getCamera().viewportHeight;
+        panelWidth = stage.getCamera().viewportWidth;
+        panelHeight = stage.getCamera().viewportHeight;
         
-        root.setBounds(0, screen.getCamera().viewportHeight / 2, panelWidth,
+        root.setBounds(0, stage.getCamera().viewportHeight / 2, panelWidth,
                 panelHeight);
 
         root.setVisible(true);
         
         resetPanel = new Table();
         resetPanel.setTransform(false);
-        resetPanel.setBounds(0, screen.getCamera().viewportHeight / 2, panelWidth,
+        resetPanel.setBounds(0, stage.getCamera().viewportHeight / 2, panelWidth,
                 panelHeight / 2);
         resetPanel.setVisible(true);
         
         // Both builders place their actors against root and resetPanel, so the two panels must
         // exist before these calls.
-        buildEngines(game, screen, easing);
+        buildEngines(game, stage, easing);
         
         buildLabels(game);
         
@@ -121,12 +121,12 @@ public class KeyBindingScreen
         // captions after the first.
         captions = new Array<String>();
         
-        com.badlogic.gdx.graphics.g2d.TextureRegion engineBackSprite = oGame.textInput.findRegion("images_game.pack", "MenuButton_Circle1");
+        TextureRegion engineBackSprite = oGame.textInput.findRegion("images_game.pack", "MenuButton_Circle1");
         
-        com.badlogic.gdx.graphics.g2d.TextureRegion engineThrust = oGame.textInput.findRegion("images_game.pack", "EngineThrustIcon");
+        TextureRegion engineThrust = oGame.textInput.findRegion("images_game.pack", "EngineThrustIcon");
         TextureRegion engineThrustHorizontalFlip = new TextureRegion(engineThrust);
-        com.badlogic.gdx.graphics.g2d.TextureRegion resetButton = oGame.textInput.findRegion("images_game.pack", "RetryButton");
-        com.badlogic.gdx.graphics.g2d.TextureRegion androidBackButtonIcon = oGame.textInput.findRegion("images_menu.pack", "AndroidBackButton");
+        TextureRegion resetButton = oGame.textInput.findRegion("images_game.pack", "RetryButton");
+        TextureRegion androidBackButtonIcon = oGame.textInput.findRegion("images_menu.pack", "AndroidBackButton");
         
         engineThrustHorizontalFlip.flip(true, false); // Flip the left engine's thrust image.
         
@@ -177,7 +177,7 @@ public class KeyBindingScreen
         backEngine.addTo(root);
         engines.add(backEngine);
         
-        com.badlogic.gdx.graphics.g2d.TextureRegion check = oGame.textInput.findRegion("images_menu.pack", "Check");
+        TextureRegion check = oGame.textInput.findRegion("images_menu.pack", "Check");
         checkSprite = new Image(check);
         checkSprite.setColor(buttonTint);
         checkSprite.setPosition(root.getX(Align.center), root.getY(Align.center), Align.center);
@@ -209,7 +209,7 @@ public class KeyBindingScreen
         
         Color labelColor = Color.WHITE;
         
-        com.badlogic.gdx.graphics.g2d.TextureRegion controller;
+        TextureRegion controller;
         
         // Main label's text changes depending on which engine has yet to be edited.
         mainFontStyle = new Label.LabelStyle(game.textInput.findFont("GiganticFont"), labelColor);
@@ -315,7 +315,7 @@ public class KeyBindingScreen
         // buildEngines creates a new checkSprite, so the old one is dealt with first.
         checkSprite.remove();
         engines.clear();
-        buildEngines(game, screen, easing);
+        buildEngines(game, stage, easing);
         buildLabels(game);
         
         // The next advance() binds the left engine again.

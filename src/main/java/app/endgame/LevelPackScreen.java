@@ -21,7 +21,7 @@ public class LevelPackScreen extends Button {
    * through it.
    */
   GameScreen assets;
-  MenuScreen levelPack;
+  MenuScreen menu;
   /**
    * Shared by every instance. Each use measures again just before reading the width, so no stale
    * value carries over from another button.
@@ -36,13 +36,13 @@ public class LevelPackScreen extends Button {
   public String packName;
   DynamicFloat pulse;
 
-  public LevelPackScreen(GameScreen assets, MenuScreen levelPack, String packName, Button.ButtonStyle context) {
-    super(context);
+  public LevelPackScreen(GameScreen assets, MenuScreen menu, String packName, Button.ButtonStyle style) {
+    super(style);
     this.assets = assets;
-    this.levelPack = levelPack;
+    this.menu = menu;
     this.setUserObject(ButtonAction.LEVEL_PACK);
     this.packName = packName;
-    this.addListener(levelPack.levelClickListener);
+    this.addListener(menu.levelClickListener);
     setTouchable(Touchable.enabled);
     setTransform(false);
     pulse = new DynamicFloat(1f, 0.5f, 0.9f, 1f, true, true);

@@ -41,17 +41,17 @@ public class LevelSelectPanel extends Table
 
         SpriteDrawable bgDrawable = new SpriteDrawable(new Sprite(gameState.textInput.getRegion("images_menu.pack", "LevelPackPanel")));
 
-        ImageButton.ImageButtonStyle scrollPaneStyle = new ImageButton.ImageButtonStyle();
-        scrollPaneStyle.up = bgDrawable;
+        ImageButton.ImageButtonStyle panelStyle = new ImageButton.ImageButtonStyle();
+        panelStyle.up = bgDrawable;
         // One drawable serves all three style fields, and both panels share the style object.
-        scrollPaneStyle.down = bgDrawable;
-        scrollPaneStyle.over = bgDrawable;
+        panelStyle.down = bgDrawable;
+        panelStyle.over = bgDrawable;
 
-        LevelPackScreen panel = new LevelPackScreen(gameState, screen, "Classic", scrollPaneStyle);
+        LevelPackScreen panel = new LevelPackScreen(gameState, screen, "Classic", panelStyle);
         panels.add(panel);
         addActor(panel);
 
-        panel = new LevelPackScreen(gameState, screen, "Challenges", scrollPaneStyle);
+        panel = new LevelPackScreen(gameState, screen, "Challenges", panelStyle);
         panels.add(panel);
         addActor(panel);
 

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Align;
  */
 public class LevelTile extends TextButton
 {
-    public LevelDefinition tapAction = null;
+    public LevelDefinition level = null;
     
     /**
      * Horizontal spacing between the stars of a tile.

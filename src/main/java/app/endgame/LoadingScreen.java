@@ -28,7 +28,7 @@ public class LoadingScreen implements Screen, InputProcessor
     /**
      * The camera of the stage.
      */
-    public OrthographicCamera viewport;
+    public OrthographicCamera camera;
     
     /**
      * Continuously decreases until it drops below 0, then the next screen is created and shown.
@@ -59,7 +59,7 @@ public class LoadingScreen implements Screen, InputProcessor
         loadingFont = game.textInput.findFont("MediumFont");
         
         stage = new Stage(new ExtendViewport(1280, 720));
-        viewport = (OrthographicCamera) stage.getCamera();
+        camera = (OrthographicCamera) stage.getCamera();
         logoSprite.setCenter(stage.getViewport().getCamera().position.x, stage.getViewport().getCamera().position.y);
         
         game.uiManager.add(new UiComponent(game));

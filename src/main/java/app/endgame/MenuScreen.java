@@ -641,7 +641,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                         if (screenState != MenuState.LEVELSELECTION) break;
 
                         final LevelTile tile = (LevelTile) clickTarget;
-                        final LevelDefinition gridLevel = tile.tapAction;
+                        final LevelDefinition gridLevel = tile.level;
 
                         // Clicks on locked levels do nothing. Every level needs a save from
                         // getSaveByLevelId, as buildLevelGrid also assumes.
@@ -652,7 +652,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                         break;
 
                     case SELECT_CHALLENGE:
-                        challengePanel.selectedIndex = ((ChallengeSelectScreen) clickTarget).selectedIndex;
+                        challengePanel.selectedIndex = ((ChallengeSelectScreen) clickTarget).challengeIndex;
                         break;
 
                     case START_CHALLENGE:
@@ -665,7 +665,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                         // need to check that we are in replay mode
                         if (screenState != MenuState.RECORDED_GAMES) break;
 
-                        filterPanel.setSelectedLevel(((ButtonHolder) clickTarget.getUserObject()).listener);
+                        filterPanel.setSelectedLevel(((ButtonHolder) clickTarget.getUserObject()).level);
                         break;
 
                     case GRID_FILTER_RESET:
@@ -779,7 +779,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             if (i < packLevels.size) {
                 LevelDefinition levelRecord = (LevelDefinition) packLevels.get(i);
                 levelName = levelRecord.title;
-                levelButton.tapAction = levelRecord;
+                levelButton.level = levelRecord;
 
                 // levelActors is keyed by level id, so a level id that appears in two packs keeps
                 // only the tile built last.

@@ -33,10 +33,10 @@ public class OptionSelector extends TextButton {
   I18NBundle localizer;
 
   // Constructors
-  public OptionSelector(String name, TextButton.TextButtonStyle context,
+  public OptionSelector(String name, TextButton.TextButtonStyle style,
       ButtonAction option, TextureManager atlas, float x, float y,
       BitmapFont font, I18NBundle localizer) {
-    super(name, context);
+    super(name, style);
     this.atlas = atlas;
     this.localizer = localizer;
     kind = option;

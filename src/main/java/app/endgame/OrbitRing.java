@@ -19,12 +19,12 @@ public class OrbitRing
 
     float radius = 100;
 
-    app.game.GameScreen state;
+    app.game.GameScreen gameState;
     GameScreen game;
 
     public OrbitRing(app.game.GameScreen gameState, GameScreen gameScreen)
     {
-        this.state = gameState;
+        this.gameState = gameState;
         this.game = gameScreen;
 
         buildItems();
@@ -32,7 +32,7 @@ public class OrbitRing
 
     private void buildItems()
     {
-        OrbitItemPrototype[] prots = this.state.audioManager.getPrototypes();
+        OrbitItemPrototype[] prots = this.gameState.audioManager.getPrototypes();
 
         items = new Array<OrbitItem>();
 

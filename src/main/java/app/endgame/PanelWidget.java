@@ -6,15 +6,15 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class PanelWidget extends TextButton
 {
-    public ButtonAction config;
+    public ButtonAction action;
 
-    public PanelWidget(String name, TextButton.TextButtonStyle widgetStyle, ButtonAction config)
+    public PanelWidget(String name, TextButton.TextButtonStyle widgetStyle, ButtonAction action)
     {
         super(name, widgetStyle);
-        this.config = config;
+        this.action = action;
 
-        // Keeps config in the public field as well as handing it to setUserObject.
-        setUserObject(config);
+        // Keeps action in the public field as well as handing it to setUserObject.
+        setUserObject(action);
     }
 
     @Override

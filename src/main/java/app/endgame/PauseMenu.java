@@ -149,32 +149,32 @@ public class PauseMenu {
     private void addResumeButton(float width, float height, Table pauseMenu) {
         // Get the background imagee of the button.
         TextureRegion region = game.textInput.getRegion("images_game.pack", "ButtonExtraWide");
-        Sprite pauseMenu1Image = new Sprite(region);
-        SpriteDrawable pauseMenu1 = new SpriteDrawable(pauseMenu1Image);
-        Actor recordedGamesButton = new ImageButton(pauseMenu1, pauseMenu1);
+        Sprite resumeImage = new Sprite(region);
+        SpriteDrawable resumeDrawable = new SpriteDrawable(resumeImage);
+        Actor resumeButton = new ImageButton(resumeDrawable, resumeDrawable);
 
         // Add the input listener to support interactability.
-        recordedGamesButton.addListener(clickListener);
-        float x = (width - recordedGamesButton.getWidth()) / 2;
-        float y = (height - recordedGamesButton.getHeight()) / 2 + buttonSpacing;
-        recordedGamesButton.setBounds(x, y, recordedGamesButton.getWidth(), recordedGamesButton.getHeight());
+        resumeButton.addListener(clickListener);
+        float x = (width - resumeButton.getWidth()) / 2;
+        float y = (height - resumeButton.getHeight()) / 2 + buttonSpacing;
+        resumeButton.setBounds(x, y, resumeButton.getWidth(), resumeButton.getHeight());
 
         // Set the user object.
         ButtonAction action = ButtonAction.PAUSEGAME_RESUME;
-        recordedGamesButton.setUserObject(action);
+        resumeButton.setUserObject(action);
 
         // Get the button's text.
-        Label.LabelStyle recordedGamesButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
-        Label recordedGameText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESUME"), recordedGamesButtonTextStyle);
-        recordedGameText.setPosition(recordedGamesButton.getX(Align.center), recordedGamesButton.getY(Align.center), Align.center);
+        Label.LabelStyle resumeButtonTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
+        Label resumeText = new Label(game.strings.get("MenuButton.PAUSEGAME_RESUME"), resumeButtonTextStyle);
+        resumeText.setPosition(resumeButton.getX(Align.center), resumeButton.getY(Align.center), Align.center);
 
         // Add the input listener to support interactability.
-        recordedGameText.addListener(clickListener);
-        recordedGameText.setUserObject(action);
+        resumeText.addListener(clickListener);
+        resumeText.setUserObject(action);
 
         // Add both to the main menu.
-        pauseMenu.addActor(recordedGamesButton);
-        pauseMenu.addActor(recordedGameText);
+        pauseMenu.addActor(resumeButton);
+        pauseMenu.addActor(resumeText);
     }
 
 
@@ -194,8 +194,7 @@ public class PauseMenu {
         Sprite backgroundImage = new Sprite(background);
         // Partially transparent, so the paused game stays visible behind the menu.
         backgroundImage.setAlpha(0.7f);
-        SpriteDrawable table = new SpriteDrawable(backgroundImage);
-        root.setBackground(table);
+        root.setBackground(new SpriteDrawable(backgroundImage));
 
         addResumeButton(width, height, root);
         addRestartButton(width, height, root);
@@ -209,7 +208,7 @@ public class PauseMenu {
     /**
      * Only toggles visibility. The actors are built once in the constructor and kept on the stage.
      */
-    public void setVisible(boolean b) {
-        root.setVisible(b);
+    public void setVisible(boolean visible) {
+        root.setVisible(visible);
     }
 }

@@ -19,7 +19,7 @@ public class ReplayEntry extends Table {
      */
     private static GlyphLayout textLayout = new GlyphLayout();
 
-    public ReplayEntry(GameScreen game, String levelName, String replayName, String date, int time, LevelDefinition listener){
+    public ReplayEntry(GameScreen game, String levelName, String replayName, String date, int time, LevelDefinition level){
 
         this.setTransform(true);
         TextureRegion region = new TextureRegion(game.textInput.getRegion("images_menu.pack", "White"),2,2,28,28); // Values for the white image
@@ -32,8 +32,8 @@ public class ReplayEntry extends Table {
         this.row().top();
 
         Label.LabelStyle missionLevelTextStyle = new Label.LabelStyle(game.textInput.getFont("MediumFont"), Color.WHITE);
-        // listener must be non-null, because its id and music are shown here.
-        Label missionLevelText = new Label(listener.id + "\n" + "Lvl " + listener.title + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
+        // level must be non-null, because its id and title are shown here.
+        Label missionLevelText = new Label(level.id + "\n" + "Lvl " + level.title + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
         missionLevelText.setAlignment(Align.center);
 
         this.add(missionLevelText).expandX().width(140f);

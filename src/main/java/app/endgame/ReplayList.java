@@ -140,11 +140,10 @@ public class ReplayList {
                 // The ButtonAction set by createButton is wrapped in a ButtonHolder together with
                 // the level. setSelectedLevel casts every filter button's user object to
                 // ButtonHolder, so this wrapping is required.
-                ButtonAction filterBtn = (ButtonAction)filterButton.getUserObject();
-                ButtonHolder screenHolder = new ButtonHolder();
-                screenHolder.action = filterBtn;
-                screenHolder.listener = levelList.get(l);
-                filterButton.setUserObject(screenHolder);
+                ButtonHolder holder = new ButtonHolder();
+                holder.action = (ButtonAction)filterButton.getUserObject();
+                holder.level = levelList.get(l);
+                filterButton.setUserObject(holder);
                 levelListWrapper.add(filterButton).width(95f).height(95f).fill().padBottom(2f);
             } // for
         } // for
@@ -191,27 +190,27 @@ public class ReplayList {
 
         // Loop through all replays and add corresponding replays
         for (int i = game.profile.getReplayCount(); i >= 1; i--) { // go through it backwards so the newest replays are on the top.
-            ReplayData test = game.profile.getReplay("Replay_" + i);
+            ReplayData replay = game.profile.getReplay("Replay_" + i);
 
             boolean isFiltered = false;
             // The replay's levelId is compared, ignoring case, with the selected level's name.
-            if(test != null && this.selectedLevel != null && !test.levelId.equalsIgnoreCase(this.selectedLevel.name)) {
+            if(replay != null && this.selectedLevel != null && !replay.levelId.equalsIgnoreCase(this.selectedLevel.name)) {
                 isFiltered = true;
             }
 
             // check if Replay should not be added
-            if(test == null || isFiltered) continue;
+            if(replay == null || isFiltered) continue;
             // Otherwise add the replay
             replayTable.row().fill(true, false).height(125f).uniform(true, false).expandY().pad(0f, 9f, 20f, 9f);
             // Convert the timestamp to a date
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String dateString = sdf.format(new Date(test.timestamp));
+            String dateString = sdf.format(new Date(replay.timestamp));
 
-            // Create table for replayentry with test variables from profile
-            LevelDefinition levelListener = game.replayManager.getLevelById(test.levelId);
+            // Create table for replayentry with replay variables from profile
+            LevelDefinition level = game.replayManager.getLevelById(replay.levelId);
             // The level must resolve to a non-null definition, because ReplayEntry reads its id
-            // and music.
-            ReplayEntry entry = new ReplayEntry(game, test.name, "Player", dateString, test.time, levelListener);
+            // and title.
+            ReplayEntry entry = new ReplayEntry(game, replay.name, "Player", dateString, replay.time, level);
 
             // Add the user object to the entry- e.g. Replay_"index"
             entry.setUserObject("Replay_" + i);
@@ -250,10 +249,10 @@ public class ReplayList {
             TextButton filterButton = iter.next();
 
             // deselect every button except the selectedLevel's (filter-)button
-            LevelDefinition buttonListener = ((ButtonHolder)filterButton.getUserObject()).listener;
+            LevelDefinition buttonLevel = ((ButtonHolder)filterButton.getUserObject()).level;
             // Comparison is by reference, so the argument must be the same LevelDefinition
             // instance the button holds, not an equal copy.
-            filterButton.getStyle().fontColor = buttonListener == selectedLevel ? Color.YELLOW : Color.WHITE;
+            filterButton.getStyle().fontColor = buttonLevel == selectedLevel ? Color.YELLOW : Color.WHITE;
         }
         // Stored before refreshing, because refreshReplays filters on this field.
         this.selectedLevel = selectedLevel;

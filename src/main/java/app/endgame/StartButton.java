@@ -60,16 +60,16 @@ public class StartButton extends TextButton
 		playIcon.draw(batch);
 		
 		textMeasure.setText(font, label);
-		float tw = textMeasure.width;
-		float th = textMeasure.height;
+		float textWidth = textMeasure.width;
+		float textHeight = textMeasure.height;
 		
 		if(isPressed())
 			font.setColor(1, 1, 0.4f, 1);
 	
 		// The label ends 30 before the icon's left edge: icon left minus text width minus 30.
 		font.draw(batch, label,
-				playIcon.getX() - tw- 30,
-				getY(Align.center) + th / 2);
+				playIcon.getX() - textWidth- 30,
+				getY(Align.center) + textHeight / 2);
 
 		// The colour is reset after drawing so later users of this font instance do not get the
 		// highlight.

@@ -230,7 +230,7 @@ class MenuScreenTest {
 			assertEquals("Replay_" + (before + 1), entries.get(1).getUserObject());
 
 			click(actors(a -> a.getUserObject() instanceof ButtonHolder
-					&& ((ButtonHolder) a.getUserObject()).listener.name.equals(challenge)).get(0));
+					&& ((ButtonHolder) a.getUserObject()).level.name.equals(challenge)).get(0));
 			entries = actors(a -> a instanceof ReplayEntry);
 			assertTrue(entries.stream().allMatch(e -> game.profile.getReplay((String) e.getUserObject()).levelId.equals(challenge)));
 			click(button(ButtonAction.GRID_FILTER_RESET));
