@@ -28,13 +28,13 @@ public class LevelSelectPanel extends Table
         setTouchable(Touchable.childrenOnly);
         getColor().a = 0.0001f;
 
-        // The second and fourth arguments are shifted by screen.scrollSpeed, and both panels below
-        // subtract the same amount from getY(Align.center).
+        // The second and fourth arguments are shifted by screen.buttonBarHeight, and both panels
+        // below subtract the same amount from getY(Align.center).
         setBounds(
                 0,
-                screen.scrollSpeed,
+                screen.buttonBarHeight,
                 screen.uiStage.getCamera().viewportWidth,
-                screen.uiStage.getCamera().viewportHeight - screen.scrollSpeed
+                screen.uiStage.getCamera().viewportHeight - screen.buttonBarHeight
         );
 
         panels = new Array<LevelPackScreen>();
@@ -63,13 +63,13 @@ public class LevelSelectPanel extends Table
         // getX(Align.center) by half its own getWidth() plus a gap of 35, leaving 70 between them.
         panels.get(0).setPosition(
                 getX(Align.center) - panels.get(0).getWidth() / 2.0f - gap,
-                getY(Align.center) - screen.scrollSpeed,
+                getY(Align.center) - screen.buttonBarHeight,
                 Align.center
         );
 
         panels.get(1).setPosition(
                 getX(Align.center) + panels.get(1).getWidth() / 2.0f + gap,
-                getY(Align.center) - screen.scrollSpeed,
+                getY(Align.center) - screen.buttonBarHeight,
                 Align.center
         );
     }

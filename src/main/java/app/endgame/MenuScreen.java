@@ -69,7 +69,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     float touchX;
 
     float fadeDuration = 0.2F;
-    public float scrollSpeed = 165.0F;
+    public float buttonBarHeight = 165.0F;
 
     public float frameDelta = 0.017F;
 
@@ -77,7 +77,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     int frameSteps = 1;
     float stepDelta = 0.017F;
 
-    Controller inputProcessorHandle = null;
+    Controller activeController = null;
 
     public Stage backgroundStage;
     public Stage uiStage;
@@ -86,11 +86,11 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     CountdownTimer transition;
 
     public World physicsWorld;
-    public World particleWorld; // world without gravity, used by particleSystem
+    public World lightWorld; // world without gravity, used by rayHandler
     TileGrid tileGrid;
     ScrollingBackground buttonBar;
 
-    public RayHandler particleSystem;
+    public RayHandler rayHandler;
     Crosshair crosshair = null;
 
     InputListener levelClickListener = null;
@@ -110,8 +110,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
     Sprite logoShadow = null;
 
-    boolean fadingOut = false;
-    CountdownTimer fadeTimer = new CountdownTimer();
+    boolean syncStarted = false;
+    CountdownTimer loginTimer = new CountdownTimer();
     CountdownTimer logoTimer = new CountdownTimer(2.0F);
     boolean logoIntroPending = true;
 
@@ -150,7 +150,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         game = gameRef;
 
         transition = new CountdownTimer();
-        actionPool = new TweenManager();
+        tweenManager = new TweenManager();
         registerActorTypes();
 
         backgroundStage = new Stage(new ExtendViewport(1280.0F, 720.0F));
@@ -161,17 +161,17 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         // The first World argument is gravity: 1 downward along y here, and none for
         // particleWorld.
         physicsWorld = new World(new Vector2(0.0F, -1.0F), true);
-        particleWorld = new World(new Vector2(0.0F, 0.0F), true);
+        lightWorld = new World(new Vector2(0.0F, 0.0F), true);
 
-        particleSystem = new RayHandler(particleWorld, 512, 512);
-        particleSystem.setAmbientLight(new Color(0.3F, 0.3F, 0.3F, 0.2F));
-        particleSystem.setShadows(true);
+        rayHandler = new RayHandler(lightWorld, 512, 512);
+        rayHandler.setAmbientLight(new Color(0.3F, 0.3F, 0.3F, 0.2F));
+        rayHandler.setShadows(true);
 
         com.badlogic.gdx.graphics.Texture backgroundTex = game.textInput.getTexture("background.png", false);
 
         tileGrid = new TileGrid(backgroundTex, backgroundView, backgroundStage, 1.0F);
 
-        buttonBar = new ScrollingBackground(game.textInput.getRegion("images_menu.pack", "ButtonBar_Trans"), 0.0F, scrollSpeed, this);
+        buttonBar = new ScrollingBackground(game.textInput.getRegion("images_menu.pack", "ButtonBar_Trans"), 0.0F, buttonBarHeight, this);
 
         //fonts
         giganticFont = game.textInput.getFont("GiganticFont");
@@ -204,7 +204,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         scoreBoard = new ScoreBoard(game, this);
         scoreBoard.setPosition(975.0F, 172.0F);
 
-        fadeTimer.restart(0.1F, false);
+        loginTimer.restart(0.1F, false);
 
         cloudSyncIcon = new Sprite(game.textInput.getRegion("images_menu.pack", "CloudSync"));
         cloudSyncIcon.setScale(0.5F);
@@ -232,11 +232,11 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         // we can directly set the target alpha on the level grid buttons
         for (Object row : ((Table) currentLevelGroup.getChildren().first()).getChildren()) {
             for (Object actor : ((Table) row).getChildren()) {
-                Tween.to((Actor) actor, 4, fadeDuration).target(1.0F).start(actionPool);
+                Tween.to((Actor) actor, 4, fadeDuration).target(1.0F).start(tweenManager);
             }
         }
 
-        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(1.0F).start(actionPool);
+        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(1.0F).start(tweenManager);
 
     }
 
@@ -251,11 +251,11 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         // we can directly set the target alpha on the level grid buttons
         for (Object row : ((Table) currentLevelGroup.getChildren().first()).getChildren()) {
             for (Object actor : ((Table) row).getChildren()) {
-                Tween.to((Actor) actor, 4, fadeDuration).target(0.0001F).start(actionPool);
+                Tween.to((Actor) actor, 4, fadeDuration).target(0.0001F).start(tweenManager);
             }
         }
 
-        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(0.0001F).start(actionPool);
+        Tween.to(buttonBar.difficultySelector, 4, fadeDuration).target(0.0001F).start(tweenManager);
 
     }
 
@@ -301,10 +301,10 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
      *
      */
     private void showLevelSelect() {
-        Tween.to(levelSelectGroup, 4, fadeDuration).target(1.0F).start(actionPool);
+        Tween.to(levelSelectGroup, ButtonAccessor.A_tint, fadeDuration).target(1.0F).start(tweenManager);
         levelSelectGroup.setVisible(true);
-        optionsMenu.slideClosed(actionPool, true);
-        creditsPanel.moveLeft(actionPool, true);
+        optionsMenu.slideClosed(tweenManager, true);
+        creditsPanel.moveLeft(tweenManager, true);
     }
 
     /**
@@ -312,7 +312,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
      *
      */
     private void hideLevelSelect() {
-        Tween.to(levelSelectGroup, 4, fadeDuration).target(0.0001F).start(actionPool);
+        Tween.to(levelSelectGroup, ButtonAccessor.A_tint, fadeDuration).target(0.0001F).start(tweenManager);
     }
 
     /**
@@ -323,12 +323,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     private void setMainMenuVisible(boolean visible) {
         if (visible) {
             for (Object button : mainMenuGroup.getChildren()) {
-                Tween.to((Actor) button, 4, 0.01F).target(1.0F).start(actionPool);
+                Tween.to((Actor) button, 4, 0.01F).target(1.0F).start(tweenManager);
             }
         }
         else {
             for (Object button : mainMenuGroup.getChildren()) {
-                Tween.to((Actor) button, 4, fadeDuration).target(1.0F).start(actionPool);
+                Tween.to((Actor) button, 4, fadeDuration).target(1.0F).start(tweenManager);
             }
         }
     }
@@ -357,7 +357,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                 // Fades to 0.01 over a fifth of the duration: 0.12 for PLAY (0.6 / 5) and 0.04 for
                 // SETTINGS, HELP and RECORDED_GAMES. Other actions and children that are not
                 // TextButtons are left as they are.
-                Tween.to(button, 4, fade / 5.0F).target(0.01F).start(actionPool);
+                Tween.to(button, 4, fade / 5.0F).target(0.01F).start(tweenManager);
             }
 
         }
@@ -387,7 +387,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
             currentPackGroup.setVisible(true);
             buttonBar.difficultySelector.setVisible(true);
-            optionsMenu.slideClosed(actionPool, true);
+            optionsMenu.slideClosed(tweenManager, true);
 
         }
         else {
@@ -480,8 +480,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     /**
      * The longest physics step updateFrameSteps allows.
      */
-    float minFrameStep = 0.03F;
-    TweenManager actionPool = null;
+    float maxFrameStep = 0.03F;
+    TweenManager tweenManager = null;
     Sprite logoBackground = null;
     Sprite logoRocketEngine = null;
     Sprite logoStudio = null;
@@ -518,8 +518,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
      */
     private void updateLevelPackProgress() {
         for (Object packButton : levelSelectGroup.panels) {
-            LevelPackScreen partitionGroup = (LevelPackScreen) packButton;
-            com.badlogic.gdx.utils.Array<LevelSave> saves = game.replayManager.getSavesByPack(partitionGroup.packName);
+            LevelPackScreen packScreen = (LevelPackScreen) packButton;
+            com.badlogic.gdx.utils.Array<LevelSave> saves = game.replayManager.getSavesByPack(packScreen.packName);
             int stars = 0;
             for (Object save : saves) {
                 byte[] earned = ((LevelSave) save).stars;
@@ -530,7 +530,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                 if (earned[2] > 0) stars++;
             }
             // Each save in the pack can earn three stars.
-            partitionGroup.setTitle(stars + "/" + 3 * saves.size);
+            packScreen.setTitle(stars + "/" + 3 * saves.size);
         }
     }
 
@@ -543,8 +543,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                 // On the main screen, back first closes the options and credits panels if either
                 // is open. It exits only when neither is open.
                 if (optionsMenu.open || creditsPanel.rightSide) {
-                    optionsMenu.slideClosed(actionPool, false);
-                    creditsPanel.moveLeft(actionPool, false);
+                    optionsMenu.slideClosed(tweenManager, false);
+                    creditsPanel.moveLeft(tweenManager, false);
                 }
                 else {
                     exitApp();
@@ -569,7 +569,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
             case CONTROLLER_SETUP:
                 // the keyboard's back key leaves the key binding; the controller's back key is
-                // being bound there, so j() does not come here
+                // being bound there, so buttonDown does not come here
                 fadeToMain();
                 break;
 
@@ -584,7 +584,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     }
 
     private void createControllerPanel() {
-        controllerSetupPanel = new KeyBindingScreen(game, uiStage, actionPool);
+        controllerSetupPanel = new KeyBindingScreen(game, uiStage, tweenManager);
     }
 
     private InputListener createClickListener() {
@@ -656,8 +656,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
                         break;
 
                     case START_CHALLENGE:
-                        LevelDefinition task = game.replayManager.getLevelById(challengePanel.getSelected().entry.levelId);
-                        game.replayManager.startLevel(task, RecordMode.RECORD, game.profile.getOptions());
+                        LevelDefinition challengeLevel = game.replayManager.getLevelById(challengePanel.getSelected().entry.levelId);
+                        game.replayManager.startLevel(challengeLevel, RecordMode.RECORD, game.profile.getOptions());
                         break;
 
                     case GRID_FILTER:
@@ -735,12 +735,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         uiStage.addActor(screenTable);
 
-        ScrollMenu selectedLevelTable = new ScrollMenu();
-        selectedLevelTable.setMenu(this);
+        ScrollMenu levelGrid = new ScrollMenu();
+        levelGrid.setMenu(this);
         screenTable.setBounds(0.0F, 150.0F, uiStage.getCamera().viewportWidth, uiStage.getCamera().viewportHeight - 150.0F);
-        selectedLevelTable.setScrollPercentX(0.0F);
-        selectedLevelTable.setFlingTime(0.0F);
-        selectedLevelTable.setScrollingDisabled(false, true);
+        levelGrid.setScrollPercentX(0.0F);
+        levelGrid.setFlingTime(0.0F);
+        levelGrid.setScrollingDisabled(false, true);
 
         com.badlogic.gdx.utils.Array<LevelDefinition> packLevels = game.replayManager.getLevelsByPack(packName);
 
@@ -767,7 +767,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             if (i % 15 == 0) {
                 gridTable = new Table().pad(hGap);
                 gridTable.defaults().pad(20.0F, vGap, 20.0F, vGap);
-                selectedLevelTable.addPage(gridTable);
+                levelGrid.addPage(gridTable);
             }
 
             if (i % 5 == 0)
@@ -777,7 +777,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
             String levelName;
             if (i < packLevels.size) {
-                LevelDefinition levelRecord = (LevelDefinition) packLevels.get(i);
+                LevelDefinition levelRecord = packLevels.get(i);
                 levelName = levelRecord.title;
                 levelButton.level = levelRecord;
 
@@ -806,10 +806,10 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             gridTable.add(levelButton).width(130.0F).height(130.0F).expand();
         }
 
-        screenTable.add(selectedLevelTable).expand().fill();
+        screenTable.add(levelGrid).expand().fill();
         screenTable.setVisible(false);
 
-        levelGroups.put(packName, selectedLevelTable);
+        levelGroups.put(packName, levelGrid);
 
         return screenTable;
 
@@ -826,14 +826,14 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         // split slow frames into several physics steps
         float delta = frameDelta;
-        if (delta < minFrameStep) {
+        if (delta < maxFrameStep) {
             frameSteps = 1;
         }
         else {
             // Splits the frame so that no step is longer than minFrameStep. A delta of 0.05 gives
             // 1 + 1 = 2 steps of 0.025. Exactly 0.03 also gives 2 steps of 0.015, because this
             // branch is taken at equality. A frameDelta of 0.017 stays one step of 0.017.
-            frameSteps = ((int) (delta / minFrameStep)) + 1;
+            frameSteps = ((int) (delta / maxFrameStep)) + 1;
             delta /= frameSteps;
         }
         stepDelta = delta;
@@ -844,8 +844,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         screenState = MenuState.MAIN;
         Timeline.createSequence()
                 .pushPause(1.0F)
-                .push(Tween.to(uiStage.getCamera(), 2, 0.75F).target(uiStage.getCamera().viewportHeight / 2.0F))
-                .start(actionPool);
+                .push(Tween.to(uiStage.getCamera(), Vector3Accessor.POS_Y, 0.75F).target(uiStage.getCamera().viewportHeight / 2.0F))
+                .start(tweenManager);
     }
 
     @Override
@@ -856,7 +856,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     public void returnToMain() {
         transition.restart(0.75F, true);
         screenState = MenuState.MAIN;
-        Tween.to(uiStage.getCamera(), 2, 0.75F).target(uiStage.getCamera().viewportHeight / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), Vector3Accessor.POS_Y, 0.75F).target(uiStage.getCamera().viewportHeight / 2.0F).start(tweenManager);
 
     }
 
@@ -896,12 +896,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         controllerSetupPanel.reset(); // reset to first
         screenState = MenuState.CONTROLLER_SETUP;
         transition.restart(0.75F, true);
-        Tween.to(uiStage.getCamera(), 2, 0.75F).target(uiStage.getCamera().viewportHeight * 3.0F / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), Vector3Accessor.POS_Y, 0.75F).target(uiStage.getCamera().viewportHeight * 3.0F / 2.0F).start(tweenManager);
     }
 
     public void showHelp() {
 
-        creditsPanel.toggle(actionPool, false);
+        creditsPanel.toggle(tweenManager, false);
 
     }
 
@@ -930,7 +930,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     public void showRecordedGames() {
         transition.restart(0.75F, true);
         screenState = MenuState.RECORDED_GAMES;
-        Tween.to(uiStage.getCamera(), 2, 0.75F).target(-uiStage.getCamera().viewportHeight / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), Vector3Accessor.POS_Y, 0.75F).target(-uiStage.getCamera().viewportHeight / 2.0F).start(tweenManager);
     }
 
     @Override
@@ -971,7 +971,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     }
 
     public void showSettings() {
-        optionsMenu.toggle(actionPool, false);
+        optionsMenu.toggle(tweenManager, false);
     }
 
     @Override
@@ -979,17 +979,17 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         if (physicsWorld != null) {
             physicsWorld.dispose();
         }
-        if (particleWorld != null) {
-            particleWorld.dispose();
+        if (lightWorld != null) {
+            lightWorld.dispose();
         }
-        if (particleSystem != null) {
+        if (rayHandler != null) {
             try {
-                // The two particleSystem calls swallow exceptions, so the stages are still
+                // The two rayHandler calls swallow exceptions, so the stages are still
                 // disposed if either call throws.
-                particleSystem.removeAll();
+                rayHandler.removeAll();
             } catch (Exception e) {}
             try {
-                particleSystem.dispose();
+                rayHandler.dispose();
             } catch (Exception e) {}
         }
         if (backgroundStage != null) {
@@ -1051,21 +1051,21 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     }
 
     @Override
-    public void render(float d) {
+    public void render(float delta) {
 
         // The passed delta is replaced with the value read here, and every update below uses it.
-        d = Gdx.graphics.getDeltaTime();
+        delta = Gdx.graphics.getDeltaTime();
 
-        game.uiManager.update(d);
+        game.uiManager.update(delta);
 
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        game.world.update(d);
+        game.world.update(delta);
 
-        // The && order matters. fadeTimer advances only while not logged in, and online status is
-        // checked only on frames where that update returns true. fadeTimer was started at 0.1 in
+        // The && order matters. loginTimer advances only while not logged in, and online status is
+        // checked only on frames where that update returns true. loginTimer was started at 0.1 in
         // the constructor.
-        if (!game.profile.loggedIn && fadeTimer.update(d) && game.profile.isOnline()) {
+        if (!game.profile.loggedIn && loginTimer.update(delta) && game.profile.isOnline()) {
 
             game.profile.login();
 
@@ -1074,10 +1074,10 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             }
         }
 
-        // fadingOut is never reset here, so at most one sync task is queued per MenuScreen. It is
+        // syncStarted is never reset here, so at most one sync task is queued per MenuScreen. It is
         // queued on the first frame the profile is online.
-        if (!fadingOut && game.profile.isOnline()) {
-            fadingOut = true;
+        if (!syncStarted && game.profile.isOnline()) {
+            syncStarted = true;
             syncState = 1;
             game.uiManager.add(new SyncTask(game, this, game.replayManager.toSaveString()));
         }
@@ -1087,12 +1087,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         updateFrameSteps();
 
-        boolean pulsing = transition.update(d);
+        boolean transitionEnded = transition.update(delta);
 
         // When transition.update reports true, the screen left behind is hidden. In MAIN that is
         // the level select panel; in LEVEL_PACKS it is the open pack grid, the button bar and the
         // main menu group.
-        if (pulsing) {
+        if (transitionEnded) {
             switch (screenState) {
                 case MAIN:
                     setMainMenuVisibleAndShow(false);
@@ -1106,14 +1106,14 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         }
 
         // The physics world and the background stage step frameSteps times with stepDelta.
-        // updateFrameSteps derives both from frameDelta, not from d.
+        // updateFrameSteps derives both from frameDelta, not from delta.
         for (int i = 0; i < frameSteps; i++) {
             physicsWorld.step(stepDelta, 8, 3);
             backgroundStage.act(stepDelta);
         }
 
-        // The background view moves 48 per unit of d, for example 0.8 at d = 1/60.
-        backgroundView.position.x += 48.0F * d;
+        // The background view moves 48 per unit of delta, for example 0.8 at delta = 1/60.
+        backgroundView.position.x += 48.0F * delta;
         backgroundView.update();
 
         tileGrid.update();
@@ -1127,12 +1127,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         backgroundStage.draw();
 
-        particleSystem.setCombinedMatrix(backgroundView.combined);
-        particleSystem.updateAndRender();
+        rayHandler.setCombinedMatrix(backgroundView.combined);
+        rayHandler.updateAndRender();
 
-        uiStage.act(d);
+        uiStage.act(delta);
 
-        actionPool.update(d);
+        tweenManager.update(delta);
 
         uiStage.getCamera().update();
 
@@ -1141,16 +1141,16 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         spriteBatch.setProjectionMatrix(uiStage.getCamera().combined);
         spriteBatch.begin();
 
-        optionsMenu.draw(spriteBatch, d);
-        creditsPanel.draw(spriteBatch, d);
+        optionsMenu.draw(spriteBatch, delta);
+        creditsPanel.draw(spriteBatch, delta);
         buttonBar.drawTiled(spriteBatch);
-        challengePanel.draw(spriteBatch, d);
+        challengePanel.draw(spriteBatch, delta);
         // the top-players board belongs to the main menu, and the credits panel slides in over it
         boolean boardShown = screenState == MenuState.MAIN && !creditsPanel.rightSide;
         scoreBoard.showAllScoresButton.setVisible(boardShown);
         scoreBoard.refreshButton.setVisible(boardShown);
         if (boardShown)
-            scoreBoard.draw(spriteBatch, d);
+            scoreBoard.draw(spriteBatch, delta);
 
         drawSyncIndicator(spriteBatch);
         spriteBatch.end();
@@ -1162,7 +1162,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         drawLogo(spriteBatch);
 
         if (crosshair != null) {
-            crosshair.applyOffset(d);
+            crosshair.applyOffset(delta);
 
             spriteBatch = uiStage.getBatch();
 
@@ -1179,8 +1179,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         // The first controller event records the controller and creates the crosshair. Both this
         // handler and the axis handler do it, so crosshair is set before click or move is called.
-        if (inputProcessorHandle == null) {
-            inputProcessorHandle = controller;
+        if (activeController == null) {
+            activeController = controller;
             crosshair = new Crosshair(game, uiStage);
         }
 
@@ -1196,12 +1196,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
 
         if (screenState == MenuState.CONTROLLER_SETUP) {
 
-            boolean ctrl = controllerSetupPanel.advance(buttonCode);
+            boolean hasNext = controllerSetupPanel.advance(buttonCode);
             // Each setup button restarts a 0.75 transition, so input is ignored until it runs out.
-            // When handleButton returns false, the screen returns to main.
+            // When advance returns false, the screen returns to main.
             transition.restart(0.75F, true);
 
-            if (!ctrl)
+            if (!hasNext)
                 fadeToMain();
         }
 
@@ -1217,8 +1217,8 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     @Override
     public boolean axisMoved(Controller controller, int axisCode, float value) {
 
-        if (inputProcessorHandle == null) {
-            inputProcessorHandle = controller;
+        if (activeController == null) {
+            activeController = controller;
             crosshair = new Crosshair(game, uiStage);
         }
 
@@ -1307,12 +1307,12 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
     public void openChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.CHALLENGES;
-        Tween.to(uiStage.getCamera(), 1, 0.5F).target(uiStage.getCamera().viewportWidth * 5.0F / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), Vector3Accessor.POS_X, 0.5F).target(uiStage.getCamera().viewportWidth * 5.0F / 2.0F).start(tweenManager);
     }
 
     public void showChallenges() {
         transition.restart(0.5F, true);
         screenState = MenuState.LEVEL_PACKS;
-        Tween.to(uiStage.getCamera(), 1, 0.5F).target(uiStage.getCamera().viewportWidth / 2.0F).start(actionPool);
+        Tween.to(uiStage.getCamera(), Vector3Accessor.POS_X, 0.5F).target(uiStage.getCamera().viewportWidth / 2.0F).start(tweenManager);
     }
 }

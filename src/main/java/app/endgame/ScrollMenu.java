@@ -60,7 +60,7 @@ public class ScrollMenu extends ScrollPane {
 
     private void showPage(int page) {
         currentPage = page;
-        menu.actionPool.killTarget(this);
-        Tween.to(this, ScrollMenuAccessor.SCROLL_X, PAGE_SLIDE).target(page * getWidth()).start(menu.actionPool);
+        menu.tweenManager.killTarget(this);
+        Tween.to(this, ScrollMenuAccessor.SCROLL_X, PAGE_SLIDE).target(page * getWidth()).start(menu.tweenManager);
     }
 }
