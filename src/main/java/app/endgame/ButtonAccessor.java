@@ -11,7 +11,7 @@ public class ButtonAccessor implements TweenAccessor<Actor>
 {
 
 	/**
-	 * These type numbers (1 to 4) match SpriteAccessor's POSX, POSY, POSXY and OPACITY.
+	 * These type numbers (1 to 3) match SpriteAccessor's POSX, POSY and POSXY; 4 is the alpha.
 	 */
 	public static final int A_tint = 4;
 

@@ -12,19 +12,19 @@ public class CreditsAccessor implements TweenAccessor<CreditsPanel>
 	public static final int POSXY = 3;
 
 	@Override
-	public int getValues(CreditsPanel sprite, int tweenType, float[] returnValues)
+	public int getValues(CreditsPanel target, int tweenType, float[] returnValues)
 	{
 		switch (tweenType)
 		{
 		case POSXY:
-			returnValues[0] = sprite.getPosX();
-			returnValues[1] = sprite.getPosY();
+			returnValues[0] = target.getPosX();
+			returnValues[1] = target.getPosY();
 			return 2;
 		case 2:
-			returnValues[0] = sprite.getPosY();
+			returnValues[0] = target.getPosY();
 			return 1;
 		case 1:
-			returnValues[0] = sprite.getPosX();
+			returnValues[0] = target.getPosX();
 			return 1;
 			
 		default:
@@ -33,19 +33,19 @@ public class CreditsAccessor implements TweenAccessor<CreditsPanel>
 	}
 
 	@Override
-	public void setValues(CreditsPanel sprite, int tweenType, float[] newValues)
+	public void setValues(CreditsPanel target, int tweenType, float[] newValues)
 	{
 		switch (tweenType)
 		{
 		case POSXY:
-			sprite.setPosX(newValues[0]);
-			sprite.setPosY(newValues[1]);
+			target.setPosX(newValues[0]);
+			target.setPosY(newValues[1]);
 			break;
 		case 2:
-			sprite.setPosY(newValues[0]);
+			target.setPosY(newValues[0]);
 			break;
 		case 1:
-			sprite.setPosX(newValues[0]);
+			target.setPosX(newValues[0]);
 			break;
 			
 		default:

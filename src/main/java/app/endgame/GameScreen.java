@@ -439,23 +439,23 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
             @Override
             public void beginContact(Contact contact) {
-                Body br1 = contact.getFixtureA().getBody();
-                Body br2 = contact.getFixtureB().getBody();
+                Body bodyA = contact.getFixtureA().getBody();
+                Body bodyB = contact.getFixtureB().getBody();
 
-                Object d1=br1.getUserData();
-                Object d2=br2.getUserData();
+                Object userDataA=bodyA.getUserData();
+                Object userDataB=bodyB.getUserData();
 
                 // Water contacts are matched in either fixture order. beginContact and endContact
                 // use the same test, so each enter() call is paired with a leave().
-                if(d1 instanceof WaterArea&&d2 instanceof PhysicsEntity){
-                    WaterArea a=(WaterArea)d1;
-                    PhysicsEntity b=(PhysicsEntity)d2;
-                    a.enter(b);
+                if(userDataA instanceof WaterArea&&userDataB instanceof PhysicsEntity){
+                    WaterArea water=(WaterArea)userDataA;
+                    PhysicsEntity entity=(PhysicsEntity)userDataB;
+                    water.enter(entity);
 
-                }else if(d2 instanceof WaterArea&&d1 instanceof PhysicsEntity){
-                    WaterArea a=(WaterArea)d2;
-                    PhysicsEntity b=(PhysicsEntity)d1;
-                    a.enter(b);
+                }else if(userDataB instanceof WaterArea&&userDataA instanceof PhysicsEntity){
+                    WaterArea water=(WaterArea)userDataB;
+                    PhysicsEntity entity=(PhysicsEntity)userDataA;
+                    water.enter(entity);
 
                 }
 
@@ -465,21 +465,21 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             @Override
             public void endContact(Contact contact) {
 
-                Body br1 = contact.getFixtureA().getBody();
-                Body br2 = contact.getFixtureB().getBody();
+                Body bodyA = contact.getFixtureA().getBody();
+                Body bodyB = contact.getFixtureB().getBody();
 
-                Object d1=br1.getUserData();
-                Object d2=br2.getUserData();
+                Object userDataA=bodyA.getUserData();
+                Object userDataB=bodyB.getUserData();
 
-                if(d1 instanceof WaterArea&&d2 instanceof PhysicsEntity){
-                    WaterArea a=(WaterArea)d1;
-                    PhysicsEntity b=(PhysicsEntity)d2;
-                    a.leave(b);
+                if(userDataA instanceof WaterArea&&userDataB instanceof PhysicsEntity){
+                    WaterArea water=(WaterArea)userDataA;
+                    PhysicsEntity entity=(PhysicsEntity)userDataB;
+                    water.leave(entity);
 
-                }else if(d2 instanceof WaterArea&&d1 instanceof PhysicsEntity){
-                    WaterArea a=(WaterArea)d2;
-                    PhysicsEntity b=(PhysicsEntity)d1;
-                    a.leave(b);
+                }else if(userDataB instanceof WaterArea&&userDataA instanceof PhysicsEntity){
+                    WaterArea water=(WaterArea)userDataB;
+                    PhysicsEntity entity=(PhysicsEntity)userDataA;
+                    water.leave(entity);
 
                 }
 
@@ -570,8 +570,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 this.mainStage.getBatch().setProjectionMatrix(this.camera.combined);
                 this.mainStage.getBatch().begin();
 
-                for(ChainEdges ch:chains){
-                    for (Sprite sprite : ch.edges) {
+                for(ChainEdges chain:chains){
+                    for (Sprite sprite : chain.edges) {
                         sprite.draw( this.mainStage.getBatch());
                     }
                 }

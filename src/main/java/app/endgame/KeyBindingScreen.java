@@ -306,10 +306,10 @@ public class KeyBindingScreen
         
         // The old images must be handled before engines.clear(), because after that these references
         // are no longer reachable through the list.
-        for (DualImageAnimator e : engines)
+        for (DualImageAnimator engine : engines)
         {
-            e.firstImage.remove();
-            e.secondImage.remove();
+            engine.firstImage.remove();
+            engine.secondImage.remove();
         }
         
         // buildEngines creates a new checkSprite, so the old one is dealt with first.

@@ -76,8 +76,8 @@ public class LevelPackScreen extends Button {
   /**
    * titleFont is assigned only in buildUi, so this must not be called before buildUi.
    */
-  public void setTitle(String s) {
-    title = s;
+  public void setTitle(String text) {
+    title = text;
     layout.setText(titleFont, title);
     titleWidth = layout.width;
   }// - setTitle()

@@ -38,7 +38,7 @@ public class LoadingScreen implements Screen, InputProcessor
     /**
      * The texture of the logo.
      */
-    com.badlogic.gdx.graphics.Texture backgroundTexture = null;
+    com.badlogic.gdx.graphics.Texture logoTexture = null;
     /**
      * A sprite of the logo shown with the "Loading" text.
      */
@@ -53,8 +53,8 @@ public class LoadingScreen implements Screen, InputProcessor
     {
         game = aGame;
         
-        backgroundTexture = game.textInput.findTexture("driantgames.png", false);
-        logoSprite = new Sprite(backgroundTexture);
+        logoTexture = game.textInput.findTexture("driantgames.png", false);
+        logoSprite = new Sprite(logoTexture);
         
         loadingFont = game.textInput.findFont("MediumFont");
         

@@ -17,7 +17,7 @@ public class MenuIconButton extends TextButton {
     public ButtonAction action;
     Sprite background;
     Sprite icon;
-    Array<Sprite> actors;
+    Array<Sprite> sprites;
     BitmapFont hintFont;
     boolean showHint = false;
 
@@ -28,7 +28,7 @@ public class MenuIconButton extends TextButton {
 
         this.hintFont = font;
 
-        actors = new Array<>();
+        sprites = new Array<>();
 
         background = new Sprite(textures.getRegion("images_game.pack", "MenuButton_Circle1"));
 
@@ -72,9 +72,9 @@ public class MenuIconButton extends TextButton {
         background.setCenter(getX(Align.center), getY(Align.center));
         icon.setCenter(getX(Align.center), getY(Align.center));
 
-        // Adds both sprites to actors
-        actors.add(background);
-        actors.add(icon);
+        // Adds both sprites to the list
+        sprites.add(background);
+        sprites.add(icon);
     }
 
     @Override

@@ -29,15 +29,15 @@ public class OptionSelector extends TextButton {
   boolean hasDots = false;
   int[] optionValues = null;
   int selectedIndex;
-  TextureManager atlas;
+  TextureManager textures;
   I18NBundle localizer;
 
   // Constructors
   public OptionSelector(String name, TextButton.TextButtonStyle style,
-      ButtonAction option, TextureManager atlas, float x, float y,
+      ButtonAction option, TextureManager textures, float x, float y,
       BitmapFont font, I18NBundle localizer) {
     super(name, style);
-    this.atlas = atlas;
+    this.textures = textures;
     this.localizer = localizer;
     kind = option;
     setUserObject(option);
@@ -49,10 +49,10 @@ public class OptionSelector extends TextButton {
     switch (option) {
       case GRAPHICS:
         hasDots = true;
-        background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectWide"));
+        background = new Sprite(textures.getRegion("images_menu.pack", "MultiSelectWide"));
         dots = new Array<Sprite>();
         for (int i = 0; i < 3; i++) {
-          Sprite dot = new Sprite(atlas.getRegion("images_menu.pack", "Dot"));
+          Sprite dot = new Sprite(textures.getRegion("images_menu.pack", "Dot"));
           dots.add(dot);
         }
         setWidth(background.getWidth());
@@ -62,10 +62,10 @@ public class OptionSelector extends TextButton {
         break;
       case DIFFICULTY:
         hasDots = true;
-        background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectWide"));
+        background = new Sprite(textures.getRegion("images_menu.pack", "MultiSelectWide"));
         dots = new Array<Sprite>();
         for (int i = 0; i < 3; i++) {
-          Sprite dot = new Sprite(atlas.getRegion("images_menu.pack", "Dot"));
+          Sprite dot = new Sprite(textures.getRegion("images_menu.pack", "Dot"));
           dots.add(dot);
         }
         setWidth(background.getWidth());
@@ -74,16 +74,16 @@ public class OptionSelector extends TextButton {
         optionValues = new int[] { 0, 1, 2 }; // options will map back to these
         break;
       case SOUND:
-        background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectNarrow"));
+        background = new Sprite(textures.getRegion("images_menu.pack", "MultiSelectNarrow"));
         setWidth(background.getWidth());
         setHeight(background.getHeight());
         optionValues = new int[] { 0, 1, 2, 3 }; // options will map back to these
 
         icons = new Array<Sprite>();
-        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "SoundIcon")));
-        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel1")));
-        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel2")));
-        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
+        icons.add(new Sprite(textures.getRegion("images_menu.pack", "SoundIcon")));
+        icons.add(new Sprite(textures.getRegion("images_menu.pack", "VolumeLevel1")));
+        icons.add(new Sprite(textures.getRegion("images_menu.pack", "VolumeLevel2")));
+        icons.add(new Sprite(textures.getRegion("images_menu.pack", "VolumeLevel3")));
         // Index 0 is the sound or music symbol; only the volume-level icons after it get this
         // treatment.
         for (int i = 1; i < icons.size; i++) {
@@ -92,16 +92,16 @@ public class OptionSelector extends TextButton {
         }
         break;
       case MUSIC:
-        background = new Sprite(atlas.getRegion("images_menu.pack", "MultiSelectNarrow"));
+        background = new Sprite(textures.getRegion("images_menu.pack", "MultiSelectNarrow"));
         setWidth(background.getWidth());
         setHeight(background.getHeight());
         optionValues = new int[] { 0, 1, 2, 3 }; // options will map back to these
 
         icons = new Array<Sprite>();
-        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "MusicIcon")));
-        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel1")));
-        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel2")));
-        icons.add(new Sprite(atlas.getRegion("images_menu.pack", "VolumeLevel3")));
+        icons.add(new Sprite(textures.getRegion("images_menu.pack", "MusicIcon")));
+        icons.add(new Sprite(textures.getRegion("images_menu.pack", "VolumeLevel1")));
+        icons.add(new Sprite(textures.getRegion("images_menu.pack", "VolumeLevel2")));
+        icons.add(new Sprite(textures.getRegion("images_menu.pack", "VolumeLevel3")));
         for (int i = 1; i < icons.size; i++) {
           icons.get(i).setScale(.6f);
           icons.get(i).setOriginCenter();

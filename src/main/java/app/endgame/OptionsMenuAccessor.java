@@ -12,19 +12,19 @@ public class OptionsMenuAccessor implements TweenAccessor<OptionsMenu>
 	public static final int POSXY = 3;
 
 	@Override
-	public int getValues(OptionsMenu sprite, int tweenType, float[] returnValues)
+	public int getValues(OptionsMenu target, int tweenType, float[] returnValues)
 	{
 		switch (tweenType)
 		{
 		case POSXY:
-			returnValues[0] = sprite.getOffsetX();
-			returnValues[1] = sprite.getOffsetY();
+			returnValues[0] = target.getOffsetX();
+			returnValues[1] = target.getOffsetY();
 			return 2;
 		case 2:
-			returnValues[0] = sprite.getOffsetY();
+			returnValues[0] = target.getOffsetY();
 			return 1;
 		case 1:
-			returnValues[0] = sprite.getOffsetX();
+			returnValues[0] = target.getOffsetX();
 			return 1;
 			
 		default:
@@ -33,19 +33,19 @@ public class OptionsMenuAccessor implements TweenAccessor<OptionsMenu>
 	}
 
 	@Override
-	public void setValues(OptionsMenu sprite, int tweenType, float[] newValues)
+	public void setValues(OptionsMenu target, int tweenType, float[] newValues)
 	{
 		switch (tweenType)
 		{
 		case POSXY:
-			sprite.setOffsetX(newValues[0]);
-			sprite.setOffsetY(newValues[1]);
+			target.setOffsetX(newValues[0]);
+			target.setOffsetY(newValues[1]);
 			break;
 		case 2:
-			sprite.setOffsetY(newValues[0]);
+			target.setOffsetY(newValues[0]);
 			break;
 		case 1:
-			sprite.setOffsetX(newValues[0]);
+			target.setOffsetX(newValues[0]);
 			break;
 			
 		default:

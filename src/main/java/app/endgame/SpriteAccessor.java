@@ -12,15 +12,15 @@ public class SpriteAccessor implements TweenAccessor<Sprite>
 	public static final int POSX = 1;
 	public static final int POSY = 2;
 	public static final int POSXY = 3;
-	public static final int OPACITY = 4;
-	public static final int COLOR = 5;
+	public static final int SCALE = 4;
+	public static final int ALPHA = 5;
 
 	@Override
 	public int getValues(Sprite target, int tweenType, float[] returnValues)
 	{
 		switch (tweenType)
 		{
-		case OPACITY:
+		case SCALE:
 			returnValues[0] = target.getScaleX();
 			return 1;
 		case POSX:
@@ -35,8 +35,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite>
 			returnValues[0] = target.getX() + target.getWidth() / 2f;
 			returnValues[1] = target.getY() + target.getHeight() / 2f;
 			return 2;
-		case COLOR:
-			// COLOR tweens one value. setValues keeps the other three colour components.
+		case ALPHA:
+			// ALPHA tweens one value. setValues keeps the other three colour components.
 			returnValues[0] = target.getColor().a;
 			return 1;			
 
@@ -50,7 +50,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite>
 	{
 		switch (tweenType)
 		{
-		case OPACITY:
+		case SCALE:
 			target.setScale(newValues[0]);
 			break;
 		case POSX:
@@ -65,7 +65,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite>
 		case POSXY:
 			target.setCenter(newValues[0], newValues[1]);
 			break;
-		case COLOR:
+		case ALPHA:
 			target.setColor(target.getColor().r, target.getColor().g, target.getColor().b, newValues[0]);
 			break;
 		default:

@@ -17,7 +17,7 @@ import app.level.LevelSave;
 import server.GameServer;
 import testsupport.Headless;
 
-/** J16/J52: the menu signs in, merges the server's progress and shows the top players. */
+/** The menu signs in, merges the server's progress and shows the top players. */
 class OnlineTest {
 
 	@Test
