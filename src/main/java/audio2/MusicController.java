@@ -6,12 +6,12 @@ import com.badlogic.gdx.utils.Array;
 public class MusicController {
 
     GameScreen game;
-    app.endgame.GameScreen world;
+    app.endgame.GameScreen screen;
     Array<MusicCue> cues = new Array<>();
 
-    public MusicController(GameScreen context, app.endgame.GameScreen world) {
+    public MusicController(GameScreen context, app.endgame.GameScreen screen) {
         this.game = context;
-        this.world = world;
+        this.screen = screen;
     }
 
     public void add(MusicCue cue) {

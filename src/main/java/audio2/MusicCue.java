@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Align;
 public class MusicCue {
 
     GameScreen game;
-    app.endgame.GameScreen world;
+    app.endgame.GameScreen screen;
     PositionalAudioData definition;
     MusicTrack track;
     boolean playing = false;
@@ -24,12 +24,12 @@ public class MusicCue {
     CountdownTimer stopTimer;
     StartMode startMode;
     StopMode stopMode;
-    TouchTracker fader;
+    TouchTracker touchTracker;
     app.game.MusicTrack musicType;
 
-    public MusicCue(GameScreen context, app.endgame.GameScreen world, PositionalAudioData definition) {
+    public MusicCue(GameScreen context, app.endgame.GameScreen screen, PositionalAudioData definition) {
         this.game = context;
-        this.world = world;
+        this.screen = screen;
         this.definition = definition;
         this.startTimer = new CountdownTimer();
         this.stopTimer = new CountdownTimer();
@@ -37,10 +37,10 @@ public class MusicCue {
     }
 
     private void setup() {
-        this.fader = new TouchTracker(game, world);
-        this.fader.onTouch(definition.checkpointStart, definition.checkpointEnd);
+        this.touchTracker = new TouchTracker(game, screen);
+        this.touchTracker.setRange(definition.checkpointStart, definition.checkpointEnd);
         // The cue starts silent, so reaching its range reports an entry and starts it.
-        this.fader.enabled = false;
+        this.touchTracker.enabled = false;
         // audioName must match a MusicType constant exactly; otherwise valueOf throws
         // IllegalArgumentException.
         this.musicType = app.game.MusicTrack.valueOf(this.definition.audioName);
@@ -70,8 +70,8 @@ public class MusicCue {
         }
     }
 
-    private void updateFader(float delta) {
-        int status = this.fader.getAction(delta);
+    private void updateTracker(float delta) {
+        int status = this.touchTracker.getAction(delta);
         // 1 schedules the start of the cue, 2 schedules its stop
         switch (status) {
             case 1:
@@ -95,8 +95,8 @@ public class MusicCue {
                     definition.center.y = definition.emitterHandle.getY(Align.center);
                 }
                 float distance = (float) Math.sqrt(
-                        Math.pow(world.camera.position.x - definition.center.x, 2)
-                                + Math.pow(world.camera.position.y - definition.center.y, 2)
+                        Math.pow(screen.camera.position.x - definition.center.x, 2)
+                                + Math.pow(screen.camera.position.y - definition.center.y, 2)
                 );
                 float duckMod = 1;
                 // Full volume up to fullVolumeDistance, then linear down to 0 over
@@ -112,9 +112,9 @@ public class MusicCue {
     }
 
     public void update(float delta) {
-        // Fader first, so a timer restarted this frame also ticks this frame; volume last, so a
+        // The tracker first, so a timer restarted this frame also ticks this frame; volume last, so a
         // new track is ducked at once.
-        updateFader(delta);
+        updateTracker(delta);
         applyTimers(delta);
         updateVolume();
     }

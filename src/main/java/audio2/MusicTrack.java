@@ -92,7 +92,7 @@ public class MusicTrack {
         }
     }
 
-    public void stop() {
+    public void syncStopped() {
         if (this.state != MusicState.STOPPED) {
             if (this.sound.isPlaying() == false) {
                 this.state = MusicState.STOPPED;
@@ -129,9 +129,9 @@ public class MusicTrack {
         this.fadeMode = fadeMode;
         this.restartMode = restartMode;
         this.gainMod = volume;
-        // Stopping clears paused, so the caller's paused flag is kept for the gain pushed below.
+        // syncStopped clears paused, so the caller's paused flag is kept for the gain pushed below.
         boolean paused = this.paused;
-        stop();
+        syncStopped();
         switch (state) {
             case STOPPED:
                 if (fadeMode == StartMode.START_INSTANTLY) {
@@ -181,7 +181,7 @@ public class MusicTrack {
     }
 
     public void stopWith(StopMode stopMode) {
-        stop();
+        syncStopped();
         if (state != MusicState.STOPPED) {
             switch (stopMode) {
                 case INSTANT:
@@ -200,10 +200,10 @@ public class MusicTrack {
     public void update(float delta) {
 
         if (state != MusicState.STOPPED) {
-            // When the idle timer fires, stop() is tried; updating ends only if that leaves the
+            // When the idle timer fires, syncStopped() is tried; updating ends only if that leaves the
             // track stopped.
             if (idleTimer.update(delta)) {
-                stop();
+                syncStopped();
                 if (state == MusicState.STOPPED) {
                     return; // no further updates once stopped
                 }

@@ -31,10 +31,9 @@ public class SoundEffectPool {
             voices.add(new SoundEffectVoice());
         }
         this.fileName = soundName;
-        Sound ps = Gdx.audio.newSound(
+        this.sound = Gdx.audio.newSound(
                 Gdx.files.internal("data/audio/sound/" + soundName)
         );
-        this.sound = ps;
         this.voiceCount = voiceCount;
         this.cooldownTime = cooldown;
         this.baseVolume = baseVolume;

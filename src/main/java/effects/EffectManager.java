@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import app.game.RenderStage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Owns effect pools and reuses idle entries before growing them; nothing here removes entries.
@@ -19,52 +20,50 @@ public class EffectManager
   GameScreen screen;
   Array<ExplosionEffect> explosions;
   Array<GlowEffect> glows;
-  Array<WaterSplashEffect> sparks;
+  Array<WaterSplashEffect> splashes;
   Array<LaserEffect> lasers;
   public Array<ShatterEffect> shatters = new Array<>();
-  /** The same list as shatters. */
-  public final Array<ShatterEffect> effectList = shatters;
   ShatterEffect shatter = null;
 
-  int sparkCount = 0;
+  int splashCount = 0;
 
   private boolean enabled = true;
 
   /**
-   * Pre-fills five splashes; spark adds more when all are running.
+   * Pre-fills five splashes; splash adds more when all are running.
    */
-  private void createSparks() {
-    this.sparks = new Array<>();
+  private void createSplashes() {
+    this.splashes = new Array<>();
     for (int i = 0; i < 5; i++) {
-      WaterSplashEffect spark = new WaterSplashEffect(this.game, this.screen);
-      this.sparks.add(spark);
+      WaterSplashEffect splash = new WaterSplashEffect(this.game, this.screen);
+      this.splashes.add(splash);
     }
   }
 
   /**
    * Replaces any previous shatter with the ship split into 20 by 6 pieces. It is spun to the
-   * ship's angle, shifted by body.k() in pixels and jittered by -100 to 99 per axis. A laser and
+   * ship's angle, shifted by its velocity in pixels and jittered by -100 to 99 per axis. A laser and
    * ten silent explosions follow.
    */
-  public void spawnShip() {
+  public void shatterShip() {
     TextureRegion frame = new TextureRegion(this.game.textInput.getRegion("images_game.pack", "Ship"));
 
     this.shatter = new ShatterEffect(this.game, this.screen);
-    this.shatter.setup(frame, this.screen.levelData.player.getPixelX(1), this.screen.levelData.player.getPixelY(1), 1.0F, 1.0F, 20, 6);
+    this.shatter.setup(frame, this.screen.levelData.player.getX(Align.center), this.screen.levelData.player.getY(Align.center), 1.0F, 1.0F, 20, 6);
 
     this.shatter.startFade(0.5F);
-    this.shatter.spread(this.screen.levelData.player.getAngle());
+    this.shatter.spread(this.screen.levelData.player.getRotation());
     this.shatter.shift(app.game.GameScreen.metersToPixels(this.screen.levelData.player.body.getLinearVelocity().x), 
       app.game.GameScreen.metersToPixels(
       this.screen.levelData.player.body.getLinearVelocity().y));
     this.shatter.jitter(-100, 100, -100, 100);
 
-    fireLaser(1.0F, 600.0F, false, true, this.screen.levelData.player.getPixelX(1), this.screen.levelData.player.getPixelY(1), 
+    fireLaser(1.0F, 600.0F, false, true, this.screen.levelData.player.getX(Align.center), this.screen.levelData.player.getY(Align.center), 
       new Color(1.0F, 0.55F, 0.0F, 1.0F));
 
     // Each offset is 30 minus nextInt(60), so -29 to 30 px per axis.
     for (int i = 0; i < 10; i++)
-      explode(0.5F, this.screen.levelData.player.getPixelX(1) + (30 - this.game.random.nextInt(60)), this.screen.levelData.player.getPixelY(1) + (30 - this.game.random.nextInt(60)), false);
+      explode(0.5F, this.screen.levelData.player.getX(Align.center) + (30 - this.game.random.nextInt(60)), this.screen.levelData.player.getY(Align.center) + (30 - this.game.random.nextInt(60)), false);
   }
 
   public void clearAll()
@@ -81,33 +80,33 @@ public class EffectManager
       if (this.shatter != null)
         this.shatter.draw(batch, stage);
       if (this.enabled)
-        for (WaterSplashEffect sparks : this.sparks)
-          sparks.draw(batch, stage);
+        for (WaterSplashEffect splash : this.splashes)
+          splash.draw(batch, stage);
       for (GlowEffect glow : this.glows)
         glow.draw(batch, stage);
     }
   }
 
-  public void stopSparks() {
+  public void stopSplashes() {
     if (!this.enabled) return;
-    for (WaterSplashEffect sparks : this.sparks)
-      sparks.stop();
+    for (WaterSplashEffect splash : this.splashes)
+      splash.stop();
   }
 
   /**
    * Reuses the first inactive laser; a new one is pooled only when all are active.
    */
-  public void fireLaser(float time, float length, boolean fx, boolean fy, float dx, float dy, Color color) {
+  public void fireLaser(float time, float length, boolean soft, boolean xray, float x, float y, Color color) {
     for (LaserEffect laser : this.lasers) {
       if (!laser.active) {
-        laser.start(length, fx, fy, dx, dy, color);
+        laser.start(length, soft, xray, x, y, color);
         laser.begin(time);
         return;
       }
     }
     LaserEffect laser = new LaserEffect(this.game, this.screen);
     this.lasers.add(laser);
-    laser.start(length, fx, fy, dx, dy, color);
+    laser.start(length, soft, xray, x, y, color);
     laser.begin(time);
   }
 
@@ -130,24 +129,19 @@ public class EffectManager
     if (playSound) explosion.playSound();
   }
 
-  /** Same as explode. */
-  public void spawn(float time, float x, float y, boolean playSound) {
-    explode(time, x, y, playSound);
-  }
-
-  public void spark(float time, float x, float y) {
-    // Ignored when disabled or when sparkCount exceeds the profile limit; otherwise reuses an idle
+  public void splash(float time, float x, float y) {
+    // Ignored when disabled or when splashCount exceeds the profile limit; otherwise reuses an idle
     // splash or grows the pool.
-    if ((!this.enabled) || (this.sparkCount > this.game.profile.maxSparks)) return;
-    for (WaterSplashEffect sparks : this.sparks) {
-      if (!sparks.running) {
-        sparks.start(x, y, time);
+    if ((!this.enabled) || (this.splashCount > this.game.profile.maxSparks)) return;
+    for (WaterSplashEffect splash : this.splashes) {
+      if (!splash.running) {
+        splash.start(x, y, time);
         return;
       }
     }
-    WaterSplashEffect sparks = new WaterSplashEffect(this.game, this.screen);
-    this.sparks.add(sparks);
-    sparks.start(x, y, time);
+    WaterSplashEffect splash = new WaterSplashEffect(this.game, this.screen);
+    this.splashes.add(splash);
+    splash.start(x, y, time);
   }
 
   /**
@@ -163,8 +157,8 @@ public class EffectManager
     for (GlowEffect glow : this.glows)
       glow.step(delta);
     if (this.enabled)
-      for (WaterSplashEffect sparks : this.sparks)
-        sparks.update(delta);
+      for (WaterSplashEffect splash : this.splashes)
+        splash.update(delta);
     for (LaserEffect laser : this.lasers)
       laser.update(delta);
   }
@@ -179,7 +173,7 @@ public class EffectManager
     this.glows = new Array<>();
     this.lasers = new Array<>();
 
-    createSparks();
+    createSplashes();
   }
 
   /**

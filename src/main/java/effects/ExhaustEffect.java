@@ -42,9 +42,4 @@ public class ExhaustEffect {
     public void refill(int amount) {
         charge = Math.min(capacity, charge + amount);
     }
-
-    /** The charge level under the name the HUD calls it by (see getLevel). */
-    public float e() {
-        return getLevel();
-    }
 }

@@ -21,7 +21,7 @@ import app.game.ShipSoundType;
 public class ExplosionEffect extends Effect
 {
   final int frameTotal = 25;
-  RayHandler atlas = null;
+  RayHandler rayHandler = null;
   private Texture texture = null;
   boolean playing = true;
   public boolean visible = false;
@@ -33,13 +33,13 @@ public class ExplosionEffect extends Effect
   public ExplosionEffect(app.game.GameScreen game, GameScreen screen) {
     super(game, screen);
 
-    this.atlas = screen.lights;
+    this.rayHandler = screen.lights;
 
     this.game = game;
     this.timer = new CountdownTimer();
     this.texture = game.textInput.getTexture("ExplosionPackSmall.png", true);
     if (game.profile.highQuality) {
-      this.fireball = new PointLight(this.atlas, 10, new Color(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
+      this.fireball = new PointLight(this.rayHandler, 10, new Color(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
       this.fireball.setActive(false);
       this.fireball.setXray(true);
     }
@@ -65,7 +65,7 @@ public class ExplosionEffect extends Effect
   public void trigger(float time, float x, float y)
   {
     // Timer period is one frame, e.g. 0.5 s over 25 frames gives 0.02 s.
-    this.timer.restart(time / 25.0F, false);
+    this.timer.restart(time / this.frameTotal, false);
     this.frame = 0;
     // Picks one of the five sheet rows.
     this.variant = this.game.random.nextInt(5);
@@ -76,7 +76,7 @@ public class ExplosionEffect extends Effect
       // Created here when quality was off at construction; otherwise its tint is reset after the
       // last fade dimmed it.
       if (this.fireball == null) {
-        this.fireball = new PointLight(this.atlas, 10, new Color(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
+        this.fireball = new PointLight(this.rayHandler, 10, new Color(this.tintR, this.tintG, this.tintB, this.tintA), 60.0F, -100000.0F, -100000.0F);
         this.fireball.setXray(true);
       } else
         this.fireball.setColor(this.tintR, this.tintG, this.tintB, this.tintA);
@@ -92,7 +92,7 @@ public class ExplosionEffect extends Effect
       // Advances one frame per timer expiry; at frame 25 the explosion hides and the fireball is
       // parked.
       if (this.timer.update(delta)) this.frame += 1;
-      if (this.frame == 25) {
+      if (this.frame == this.frameTotal) {
         this.timer.stop();
         this.visible = false;
         if (this.fireball != null) {

@@ -38,14 +38,14 @@ public class LaserEffect extends Effect
   /**
    * Stores the colour components so begin and update can re-apply them with a changing alpha.
    */
-  public void start(float length, boolean fx, boolean fy, float dx, float dy, Color color) {
+  public void start(float length, boolean soft, boolean xray, float x, float y, Color color) {
     this.red = color.r;
     this.green = color.g;
     this.blue = color.b;
     this.beam.setDistance(length);
-    this.beam.setSoft(fx);
-    this.beam.setXray(fy);
-    this.beam.setPosition(dx, dy);
+    this.beam.setSoft(soft);
+    this.beam.setXray(xray);
+    this.beam.setPosition(x, y);
     this.beam.setColor(color);
   }
 

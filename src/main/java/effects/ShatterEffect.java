@@ -166,30 +166,6 @@ public class ShatterEffect extends Effect
       }
   }
 
-  /** Same as startFade. */
-  public void setDuration(float time)
-  {
-    startFade(time);
-  }
-
-  /** Same as spread: turns the pieces about the origin by the angle in degrees. */
-  public void setRotation(float angle)
-  {
-    spread(angle);
-  }
-
-  /** Same as shift. */
-  public void setVelocity(float dx, float dy)
-  {
-    shift(dx, dy);
-  }
-
-  /** Same as jitter. */
-  public void setSpread(int minX, int maxX, int minY, int maxY)
-  {
-    jitter(minX, maxX, minY, maxY);
-  }
-
   public ShatterEffect(app.game.GameScreen game, GameScreen screen)
   {
     super(game, screen);

@@ -41,8 +41,8 @@ public class ThrustTrail
     boolean step = body.body.getLinearVelocity().len() > this.thrustStep;
     boolean thrust = body.body.getLinearVelocity().len() > this.minThrust;
 
-    // Emits when k().d() exceeds minThrust, or when some force exceeds minSpeed and k().d()
-    // exceeds thrustStep.
+    // Emits when the body's speed exceeds minThrust, or when some force exceeds minSpeed and the
+    // speed exceeds thrustStep.
     if (((!moving) || (!step)) && (!thrust)) return;
     for (SparksEffect trailer : this.trails) {
       if (!trailer.running) {
@@ -57,11 +57,6 @@ public class ThrustTrail
 
     // Reached only when the pool grew; a negative distance restarts at spacing.
     this.distance = (this.distance < 0.0F ? this.spacing : this.distance + this.spacing);
-  }
-
-  /** Same as emit. */
-  public void spawnSparks(PhysicsEntity body, float x, float y, float[] force, int chainIndex) {
-    emit(body, x, y, force, chainIndex);
   }
 
   public void draw(Batch batch) {

@@ -21,21 +21,11 @@ public class TouchTracker {
     }
 
     /** Sets the checkpoint range. */
-    public void onTouch(int first, int last) {
+    public void setRange(int first, int last) {
         this.ranged = true;
         this.first = first;
         this.last = last;
         this.threshold = first;
-    }
-
-    /** Same as onTouch. */
-    public void touch(int first, int last) {
-        onTouch(first, last);
-    }
-
-    /** Same as getAction. */
-    public int update(float delta) {
-        return getAction(delta);
     }
 
     /** Returns 1 when play enters the range, 2 when it leaves it, 0 otherwise. */

@@ -71,7 +71,7 @@ class MusicCueTest {
 		}
 		assertEquals(emitter.getX(Align.center), cue.definition.center.x, 1e-3, "the centre follows the actor");
 
-		cue.fader.onTouch(0, -1); // play now lies outside the range
+		cue.touchTracker.setRange(0, -1); // play now lies outside the range
 		Headless.render(game, 1, 1 / 60f);
 		assertFalse(cue.playing);
 		verify(fans, never()).stop();
@@ -79,12 +79,12 @@ class MusicCueTest {
 		verify(fans, atLeastOnce()).stop();
 
 		// Back in range while a delayed stop is pending: the new start cancels the stop.
-		cue.fader.onTouch(0, 100);
+		cue.touchTracker.setRange(0, 100);
 		Headless.render(game, 1, 1 / 60f);
 		cue.definition.stopDelay = 0.5f;
-		cue.fader.onTouch(0, -1);
+		cue.touchTracker.setRange(0, -1);
 		Headless.render(game, 1, 1 / 60f);
-		cue.fader.onTouch(0, 100);
+		cue.touchTracker.setRange(0, 100);
 		Headless.render(game, 60, 1 / 60f);
 		assertTrue(cue.playing, "the stop from the earlier exit does not fire");
 

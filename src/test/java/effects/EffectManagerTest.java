@@ -39,12 +39,12 @@ class EffectManagerTest {
 		WaterArea water = screen.levelData.walls.get(0);
 		ship.setTransform(water.body.getPosition().x * 100, water.body.getPosition().y * 100, 0);
 		Headless.render(screen.game, 10, 1 / 60f);
-		assertTrue(running(screen.sceneRenderer.sparks), "a splash where the ship enters the water");
+		assertTrue(running(screen.sceneRenderer.splashes), "a splash where the ship enters the water");
 		assertTrue(ship.getLife().getFraction() < 1, "the water hurts the ship");
 		// Rising water stops at its top level, and a reset puts it back where it started.
 		WaterArea rising = screen.levelData.walls.get(1);
 		float start = rising.body.getPosition().y;
-		rising.handleTouch(0, 100);
+		rising.setCheckpointRange(0, 100);
 		rising.update(1 / 60f);
 		rising.update(60);
 		rising.resetLevel();

@@ -121,7 +121,7 @@ public class EngineControls
 		int percent = 100;
 		
 		if(gauge2 != null)
-			percent = (int) (gauge2.e() * 100f);
+			percent = (int) (gauge2.getLevel() * 100f);
 		
 		if(percent<99)
 			clock.restart(1, true);

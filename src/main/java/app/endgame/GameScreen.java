@@ -390,7 +390,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(a.getRotation()+90);
-                    sceneRenderer.spawn(1, a.getX(Align.center) + dir.x, a.getY(Align.center) + dir.y, true);
+                    sceneRenderer.explode(1, a.getX(Align.center) + dir.x, a.getY(Align.center) + dir.y, true);
                     if (b!=null) {
                         if(b.name!=null&&b.name.equalsIgnoreCase("Ship")){
                             shaker.onHit();
@@ -411,7 +411,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(b.getRotation()+90);
-                    sceneRenderer.spawn(1, b.getX(Align.center) + dir.x, b.getY(Align.center) + dir.y, true);
+                    sceneRenderer.explode(1, b.getX(Align.center) + dir.x, b.getY(Align.center) + dir.y, true);
                     if (a!=null) {
                         if(a.name!=null&&a.name.equalsIgnoreCase("Ship")){
                             shaker.onHit();
@@ -433,7 +433,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                         // Check is the contact point is valid.
                         if (contactPoint.x != 0 || contactPoint.y != 0) {
                             // Spawn sparks on the contact point.
-                            effects.spawnSparks(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
+                            effects.emit(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
                             // Invalidate the contact point so it is not used again.
                             contactPoint.x = 0;
                             contactPoint.y = 0;

@@ -39,7 +39,7 @@ public class GameOverTransition {
             return;
         }
 
-        screen.sceneRenderer.spawnShip();
+        screen.sceneRenderer.shatterShip();
         Tween.call(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

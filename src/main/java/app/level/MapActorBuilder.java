@@ -701,7 +701,7 @@ public class MapActorBuilder
 			// CheckpointActivityRange is "first,last", for example "2,5", and both parts must
 			// parse as integers.
 			String[] checkpoints = getString(properties, "CheckpointActivityRange").split(",");
-			spawner.handleTouch(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
+			spawner.setCheckpointRange(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
 		}
 
 		level.pickups.add(spawner);
@@ -788,7 +788,7 @@ public class MapActorBuilder
 		{
 			// Same "first,last" format as for spawners.
 			String[] checkpoints = getString(properties, "CheckpointActivityRange").split(",");
-			turret.onTouch(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
+			turret.setCheckpointRange(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
 		}
 
 		screen.mainStage.addActor(turret);

@@ -323,7 +323,7 @@ public class MapBodyBuilder {
                     String[] checkpoints = fillColor.split(",");
                     int startActiveGroup = Integer.parseInt(checkpoints[0]);
                     int finishActiveGroup = Integer.parseInt(checkpoints[1]);
-                    waterArea.handleTouch(startActiveGroup, finishActiveGroup);
+                    waterArea.setCheckpointRange(startActiveGroup, finishActiveGroup);
                 }
 
                 if (properties.containsKey("DamagePerSecond")) {

@@ -23,6 +23,7 @@ import com.badlogic.gdx.utils.Array;
 
 import app.level.LevelState;
 import app.level.MapBodyBuilder;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A chain of TimedBody links joined end to end by revolute joints, with the two end links pinned
@@ -69,13 +70,13 @@ public class ChainActor extends ActorSystem {
     {
         if(startActor!=null) {
             startPos = new Vector2(startActor.getX(), startActor.getY());
-            startPos.x += startOffset.x * startActor.getScaleX() * startActor.getBaseWidth();
-            startPos.y += startOffset.y * startActor.getBaseHeight() * startActor.getScaleY();
+            startPos.x += startOffset.x * startActor.getScaleX() * startActor.getWidth();
+            startPos.y += startOffset.y * startActor.getHeight() * startActor.getScaleY();
         }
         if(endActor!=null) {
             endPos = new Vector2(endActor.getX(), endActor.getY());
-            endPos.x += endOffset.x * endActor.getScaleX() * endActor.getBaseWidth();
-            endPos.y += endOffset.y * endActor.getBaseHeight() * endActor.getScaleY();
+            endPos.x += endOffset.x * endActor.getScaleX() * endActor.getWidth();
+            endPos.y += endOffset.y * endActor.getHeight() * endActor.getScaleY();
         }
 
     }
@@ -100,18 +101,18 @@ public class ChainActor extends ActorSystem {
         if (startActorId != null) {
             startActor = getActorById(startActorId);
             startAttach = new Vector2();
-            float startBodyWidth = startActor.getBaseWidth() * startActor.getScaleX();
+            float startBodyWidth = startActor.getWidth() * startActor.getScaleX();
             startAttach.x = -app.game.GameScreen.pixelsToMeters(startBodyWidth) / 2.0f + app.game.GameScreen.pixelsToMeters(startOffset.x * startBodyWidth);
-            float startBodyHeight = startActor.getBaseHeight() * startActor.getScaleY();
+            float startBodyHeight = startActor.getHeight() * startActor.getScaleY();
             startAttach.y = -app.game.GameScreen.pixelsToMeters(startBodyHeight) / 2.0f + app.game.GameScreen.pixelsToMeters(startOffset.y * startBodyHeight);
         }
 
         if (endActorId != null) {
             endActor = getActorById(endActorId);
             endAttach = new Vector2();
-            float endBodyWidth = endActor.getBaseWidth() * endActor.getScaleX();
+            float endBodyWidth = endActor.getWidth() * endActor.getScaleX();
             endAttach.x = -app.game.GameScreen.pixelsToMeters(endBodyWidth) / 2.0f + app.game.GameScreen.pixelsToMeters(endOffset.x * endBodyWidth);
-            float endBodyHeight = endActor.getBaseHeight() * endActor.getScaleY();
+            float endBodyHeight = endActor.getHeight() * endActor.getScaleY();
             endAttach.y = -app.game.GameScreen.pixelsToMeters(endBodyHeight) / 2.0f + app.game.GameScreen.pixelsToMeters(endOffset.y * endBodyHeight);
         }
         else if(config!=null)
@@ -123,8 +124,8 @@ public class ChainActor extends ActorSystem {
             // This branch also needs startActor to be resolved already.
             if (grabberIdentifier.equalsIgnoreCase("Grabber")) {
                 float grabberLength = Float.parseFloat(config.split(";")[1]);
-                float startX = startActor.getAnchorX(1);
-                float startY = startActor.getAnchorY(1);
+                float startX = startActor.getX(Align.center);
+                float startY = startActor.getY(Align.center);
                 float ballRadius = Float.parseFloat(config.split(";")[2]);
                 // The grabber spawns one ball radius below the start actor's anchor.
                 startY -= ballRadius;
@@ -284,12 +285,12 @@ public class ChainActor extends ActorSystem {
             }
             for (TimedBody link : links) {
                 ShatterEffect shatterEffect = new ShatterEffect(game, screen);
-                shatterEffect.setup(game.textInput.findRegion("images_game.pack", "ChainLink2"), link.getAnchorX(1), link.getAnchorY(1), link.getScaleX(), link.getScaleY(), 4, 1);
-                shatterEffect.setDuration(1.0f);
-                shatterEffect.setRotation(link.getRotation());
-                shatterEffect.setVelocity(app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().x),app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().y));
-                shatterEffect.setSpread(-40,40,-10,10);
-                screen.sceneRenderer.effectList.add(shatterEffect);
+                shatterEffect.setup(game.textInput.findRegion("images_game.pack", "ChainLink2"), link.getX(Align.center), link.getY(Align.center), link.getScaleX(), link.getScaleY(), 4, 1);
+                shatterEffect.startFade(1.0f);
+                shatterEffect.spread(link.getRotation());
+                shatterEffect.shift(app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().x),app.game.GameScreen.metersToPixels(link.body.getLinearVelocity().y));
+                shatterEffect.jitter(-40,40,-10,10);
+                screen.sceneRenderer.shatters.add(shatterEffect);
                 // The 1-second timer matches the shatter effect's duration.
                 link.startTimer(1f);
             }

@@ -15,6 +15,7 @@ import app.endgame.GameScreen;
 import app.level.JointFactory;
 import app.level.LevelState;
 import app.level.MapBodyBuilder;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A centre body with up to four children roped to its sides.
@@ -63,8 +64,8 @@ public class RagdollActor extends ActorSystem {
         }
 
         //Create the soft rope joints around the center body
-        float megaLeft = app.game.GameScreen.pixelsToMeters(center.getBaseWidth()*center.getScaleX())/2f;
-        float megaUp = app.game.GameScreen.pixelsToMeters(center.getBaseHeight()*center.getScaleY())/2f;
+        float megaLeft = app.game.GameScreen.pixelsToMeters(center.getWidth()*center.getScaleX())/2f;
+        float megaUp = app.game.GameScreen.pixelsToMeters(center.getHeight()*center.getScaleY())/2f;
 
         // Centre anchors follow the same index order at half the scaled size. Each child anchors
         // on its facing side.
@@ -73,8 +74,8 @@ public class RagdollActor extends ActorSystem {
         {
             if(children[idx]==null){continue;}
             Vector2 adAnchor = new Vector2(0,0);
-            float floppyLeft = app.game.GameScreen.pixelsToMeters(children[idx].getBaseWidth()*children[idx].getScaleX())/2f;
-            float floppyUp = app.game.GameScreen.pixelsToMeters(children[idx].getBaseHeight()*children[idx].getScaleY())/2f;
+            float floppyLeft = app.game.GameScreen.pixelsToMeters(children[idx].getWidth()*children[idx].getScaleX())/2f;
+            float floppyUp = app.game.GameScreen.pixelsToMeters(children[idx].getHeight()*children[idx].getScaleY())/2f;
             if(idx==0)
             {
                 adAnchor.x = -floppyLeft;
@@ -99,13 +100,13 @@ public class RagdollActor extends ActorSystem {
         center.setPosition(spawnPos.x,spawnPos.y);
 
         //Place each child next to the matching side of the center body
-        float temSpaceX = (center.getBaseWidth()*center.getScaleX()/2f);
-        float temSpaceY = (center.getBaseHeight()*center.getScaleY()/2f);
+        float temSpaceX = (center.getWidth()*center.getScaleX()/2f);
+        float temSpaceY = (center.getHeight()*center.getScaleY()/2f);
         for(int k=0;k<children.length;k++)
         {
             if(children[k]==null){continue;}
-            float floppyWidth = (children[k].getBaseWidth()*children[k].getScaleX()/2f);
-            float floppyHeight = (children[k].getBaseHeight()*children[k].getScaleY()/2f);
+            float floppyWidth = (children[k].getWidth()*children[k].getScaleX()/2f);
+            float floppyHeight = (children[k].getHeight()*children[k].getScaleY()/2f);
             if(k==0)
             {
                 children[k].setPosition(spawnPos.x+temSpaceX+floppyWidth, spawnPos.y);
@@ -123,7 +124,7 @@ public class RagdollActor extends ActorSystem {
                 children[k].setPosition(spawnPos.x,spawnPos.y-temSpaceY-floppyHeight);
             }
             // The light diameter equals the child's scaled width.
-            PointLight light = MapBodyBuilder.createLight(screen.lights, Color.LIGHT_GRAY, floppyWidth * 2, children[k].getAnchorX(1),  children[k].getAnchorY(1), true,false);
+            PointLight light = MapBodyBuilder.createLight(screen.lights, Color.LIGHT_GRAY, floppyWidth * 2, children[k].getX(Align.center),  children[k].getY(Align.center), true,false);
             children[k].addAttachment(light);
         }
     }

@@ -19,6 +19,7 @@ import com.badlogic.gdx.utils.Array;
 
 import app.level.JointFactory;
 import app.level.MapBodyBuilder;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * addSurface must run first, since the other methods read ground and areaWidth.
@@ -41,7 +42,7 @@ public class WorldBuilder extends ActorSystem {
         // For example, areaWidth 200 and sizeScale 0.25 place the platform 50 px from the ground
         // anchor.
         float platformWidth = areaWidth * _sizeScale;
-        platform = new CircleBody(screen.physicsWorld, null, game.textInput.findRegion("images_game.pack", areaTexture), _radius, ground.getAnchorX(1) + platformWidth, ground.getAnchorY(1), 0.0f, game);
+        platform = new CircleBody(screen.physicsWorld, null, game.textInput.findRegion("images_game.pack", areaTexture), _radius, ground.getX(Align.center) + platformWidth, ground.getY(Align.center), 0.0f, game);
         platform.body.setType(BodyDef.BodyType.StaticBody);
 
         Vector2 anchorA = new Vector2(0,0);
@@ -59,7 +60,7 @@ public class WorldBuilder extends ActorSystem {
         // widthRel from 0 to 1 keeps the block inside the area. For example, area 200, block 40
         // and widthRel 0.5 give 80.
         float platformWidth = widthRel * (areaWidth - blockWidth);
-        PhysicsEntity block = new PhysicsEntity(screen.physicsWorld, null, blockTex,"textures/BodyDefinitions",areaTexture, ground.getAnchorX(1) + platformWidth, ground.getAnchorY(1), scale, game);
+        PhysicsEntity block = new PhysicsEntity(screen.physicsWorld, null, blockTex,"textures/BodyDefinitions",areaTexture, ground.getX(Align.center) + platformWidth, ground.getY(Align.center), scale, game);
         blocks.add(block);
 
         Vector2 anchorA = new Vector2(ground.body.getLocalCenter().x + app.game.GameScreen.pixelsToMeters(platformWidth), ground.body.getLocalCenter().y);

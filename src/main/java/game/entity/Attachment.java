@@ -19,7 +19,7 @@ public class Attachment extends Socket {
      * offset starts null and must be set before update runs for a turret link.
      */
     private void updateAttached() {
-        otherLink.setPositionAt(owner.getX(Align.center) + offset.x, owner.getY(Align.center) + offset.y, 1);
+        otherLink.setPosition(owner.getX(Align.center) + offset.x, owner.getY(Align.center) + offset.y, Align.center);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class Drawbridge extends PhysicsEntity {
          // mirrored.
          this.planks[0].body.setTransform(this.planks[0].body.getPosition(), this.planks[0].body.getAngle() - this.openSpeed * delta);
          this.planks[1].body.setTransform(this.planks[1].body.getPosition(), this.planks[1].body.getAngle() + this.openSpeed * delta);
-         if (this.planks[0].getAngle() < -this.maxAngle) {
+         if (this.planks[0].getRotation() < -this.maxAngle) {
             this.state = DoorState.OPEN;
             this.closeTimer.restart(this.holdTime, true);
             // Snaps both leaves to the limit, converting degrees to radians. A maxAngle of 120
@@ -172,7 +172,7 @@ public class Drawbridge extends PhysicsEntity {
       if (this.state == DoorState.CLOSING) {
          this.planks[0].body.setTransform(this.planks[0].body.getPosition(), this.planks[0].body.getAngle() + this.closeSpeed * delta);
          this.planks[1].body.setTransform(this.planks[1].body.getPosition(), this.planks[1].body.getAngle() - this.closeSpeed * delta);
-         if (this.planks[0].getAngle() >= 0) {
+         if (this.planks[0].getRotation() >= 0) {
             this.state = DoorState.CLOSED;
             this.planks[0].body.setTransform(this.planks[0].body.getPosition(), 0);
             this.planks[1].body.setTransform(this.planks[1].body.getPosition(), (float) Math.PI);
@@ -237,8 +237,8 @@ public class Drawbridge extends PhysicsEntity {
        }
    }
 
-   public void handleTouch(int x, int y) {
-      this.touchTracker.onTouch(x, y);
+   public void setCheckpointRange(int first, int last) {
+      this.touchTracker.setRange(first, last);
    }
 
    public void configure(float delay, float scale, int stepSize, int stepTarget, float openSpeed, float holdTime, float closeSpeed, float maxAngle, boolean autoStart) {

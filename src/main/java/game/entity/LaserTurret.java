@@ -535,12 +535,12 @@ public class LaserTurret extends Ship {
 	}
 	
 	/**
-	 * checks for touch on this entity
-	 * @param x
-	 * @param y
+	 * sets the checkpoint range in which the turret is active
+	 * @param first
+	 * @param last
 	 */
-	public void onTouch(int x, int y){
-		touchTracker.touch(x, y);
+	public void setCheckpointRange(int first, int last){
+		touchTracker.setRange(first, last);
 	}
 	
 	/**
@@ -584,7 +584,7 @@ public class LaserTurret extends Ship {
 	 */
 	public void updateState(float delta){
 		// 1 wakes the turret, 2 puts it to sleep, and any other value leaves the state as it was.
-		int touched = touchTracker.update(delta);
+		int touched = touchTracker.getAction(delta);
 		switch(touched){
 		case(1):{
 			wake();

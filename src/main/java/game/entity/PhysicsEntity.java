@@ -207,16 +207,8 @@ public class PhysicsEntity extends Ship {
         for (Fixture fixture : body.getFixtureList()) fixture.setSensor(true);
     }
 
-    public float getWorldX() {
-        return getX(Align.center);
-    }
-
-    public float getWorldY() {
-        return getY(Align.center);
-    }
-
     public void syncPosition(float x, float y) {
-        this.setPositionAt(x, y, 1);
+        this.setPosition(x, y, Align.center);
     }
 
     /**
@@ -356,7 +348,7 @@ public class PhysicsEntity extends Ship {
     }
 
     @Override
-    public void render(Batch batch, float dt) {
+    public void draw(Batch batch, float parentAlpha) {
         float rotation, x, y;
         // Unless body.t() holds, nothing is drawn and the secondary body is not moved.
         if (body.isActive()) {
@@ -365,13 +357,13 @@ public class PhysicsEntity extends Ship {
             }
             // offset and rotationOffset apply only while inGame.
             if (inGame) {
-                x = getDrawX() + offset.x;
-                y = getDrawY() + offset.y;
+                x = getX() + offset.x;
+                y = getY() + offset.y;
                 rotation = getRotation() + rotationOffset;
             }
             else {
-                x = getDrawX();
-                y = getDrawY();
+                x = getX();
+                y = getY();
                 rotation = getRotation();
             }
                 // The origin is at the region centre, so rotation and scale pivot there.

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 public class Pickup extends PhysicsEntity {
 
@@ -28,7 +29,7 @@ public class Pickup extends PhysicsEntity {
             // Collection requires the ship's exhaust to exist and to contain this pickup's world
             // position.
             if (this.game.levelData.player.exhaust != null &&
-                    this.game.levelData.player.exhaust.contains(getWorldX(), getWorldY())) {
+                    this.game.levelData.player.exhaust.contains(getX(Align.center), getY(Align.center))) {
                 this.game.levelData.player.exhaust.refill(50);
 
                 // The burst sits 10 units from the pickup, turned by the pickup's rotation plus 90
@@ -36,7 +37,7 @@ public class Pickup extends PhysicsEntity {
                 Vector2 offset = new Vector2(-10f, 0f);
                 offset.rotate(getRotation() + 90f);
 
-                this.game.sceneRenderer.explode(1, getWorldX() + offset.x, getWorldY() + offset.y, true);
+                this.game.sceneRenderer.explode(1, getX(Align.center) + offset.x, getY(Align.center) + offset.y, true);
 
                 // The pickup is not removed. Moving it far away and putting it to sleep keeps it
                 // from being collected again.

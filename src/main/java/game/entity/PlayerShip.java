@@ -23,6 +23,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 
 
 // ============================================================================
@@ -88,12 +89,12 @@ public class PlayerShip extends PhysicsEntity {
      */
     @Override
     public void setPosition(float x, float y) {
-        // super runs first so getPixelX/Y already report the new spot when the companion follows.
+        // super runs first so getX/getY already report the new spot when the companion follows.
         super.setPosition(x, y);
 
         // Only if a companion is attached
         if (companion != null)
-            companion.setPosition(getPixelX(1), getPixelY(1));
+            companion.setPosition(getX(Align.center), getY(Align.center));
     }
 
     /**
@@ -104,7 +105,7 @@ public class PlayerShip extends PhysicsEntity {
         // Same order as setPosition: the companion copies the position after the transform.
         super.setTransform(x, y, angle);
         if (companion != null) {
-            companion.setPosition(getPixelX(1), getPixelY(1));
+            companion.setPosition(getX(Align.center), getY(Align.center));
         }
     }
 
@@ -390,8 +391,8 @@ public class PlayerShip extends PhysicsEntity {
 
     private void drawShip(Batch batch) {
 
-        spritePosition.x = getPixelX(1) - bodySprite.getWidth() / 2 + offset.x;
-        spritePosition.y = getPixelY(1) - bodySprite.getHeight() / 2 + offset.y;
+        spritePosition.x = getX(Align.center) - bodySprite.getWidth() / 2 + offset.x;
+        spritePosition.y = getY(Align.center) - bodySprite.getHeight() / 2 + offset.y;
 
         spriteRotation = getRotation() + rotationOffset;
 
@@ -741,7 +742,7 @@ public class PlayerShip extends PhysicsEntity {
     }
 
     @Override
-    public void render(Batch batch, float dt) {
+    public void draw(Batch batch, float parentAlpha) {
 
         if (!visible2)
             return;

@@ -8,6 +8,7 @@ import app.game.PistonProperties;
 import app.game.SimState;
 import app.level.MapBodyBuilder;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 // ============================================================================
 // PISTON MOTOR CONTROLLER
@@ -131,7 +132,7 @@ public class PrismaticDriver {
         timer = new CountdownTimer();
         forward = false;
 
-        float length = bodyB.getLength();
+        float length = bodyB.getWidth();
 
         // Configure the motor. Start pulling downward (toward lowerLimit).
         joint.setMotorSpeed(-settings.lowerMaxSpeed);
@@ -150,8 +151,8 @@ public class PrismaticDriver {
         // position.
         offset.rotateDeg(settings.angle);
 
-        float x = bodyA.getPixelX(1) + offset.x;
-        float y = bodyA.getPixelY(1) + offset.y;
+        float x = bodyA.getX(Align.center) + offset.x;
+        float y = bodyA.getY(Align.center) + offset.y;
 
         bodyB.setPosition(x, y);
 

@@ -17,6 +17,7 @@ import input.TouchTracker;
 import com.badlogic.gdx.math.Rectangle;
 
 import java.util.Iterator;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Rectangular water region backed by a static sensor body. It tracks the entities inside it,
@@ -87,10 +88,10 @@ public class WaterArea {
          }
          if (this.direction == 1) {
             EffectManager effectManager = this.assets.sceneRenderer;
-            float worldX = physicsEntity.getWorldX(1);
+            float worldX = physicsEntity.getX(Align.center);
             Rectangle rect = this.bounds;
             // The splash sits 25 units above the current water surface.
-            effectManager.spark(1.0F, worldX, rect.y + rect.height + 25.0F);
+            effectManager.splash(1.0F, worldX, rect.y + rect.height + 25.0F);
          }
       }
    }
@@ -135,7 +136,7 @@ public class WaterArea {
    }
 
    public void checkExit(PhysicsEntity physicsEntity) {
-      if (!this.bounds.contains(physicsEntity.getWorldX(1), physicsEntity.getWorldY(1))) {
+      if (!this.bounds.contains(physicsEntity.getX(Align.center), physicsEntity.getY(Align.center))) {
          this.removeBody(physicsEntity);
       }
    }
@@ -205,8 +206,8 @@ public class WaterArea {
       }
    }
 
-   public void handleTouch(int x, int y) {
-      this.touch.onTouch(x, y);
+   public void setCheckpointRange(int first, int last) {
+      this.touch.setRange(first, last);
    }
 
    public void setStrength(float strength, int direction) {

@@ -31,6 +31,6 @@ public class WheelBody extends CircleBody {
         // reference would then be invalid.
         game.physicsWorld.destroyJoint(joint);
         game.physicsWorld.destroyBody(body);
-        deactivate();
+        remove();
     }
 }

@@ -44,7 +44,7 @@ class WorldObjectsTest {
 		assertTrue(Math.abs(flail.children[1].getY(Align.center) - topY) > 5, "the weights move on their ropes");
 		for (PhysicsEntity child : flail.children) {
 			assertEquals(1, child.attachments.size(), "each weight carries its light");
-			float reach = (flail.center.getBaseWidth() * flail.center.getScaleX() + child.getBaseWidth() * child.getScaleX()) / 2
+			float reach = (flail.center.getWidth() * flail.center.getScaleX() + child.getWidth() * child.getScaleX()) / 2
 					+ flail.spawnDistance;
 			float dx = child.getX(Align.center) - flail.center.getX(Align.center), dy = child.getY(Align.center) - flail.center.getY(Align.center);
 			assertTrue(Math.sqrt(dx * dx + dy * dy) <= reach + 3, "the rope holds the weight");
@@ -93,7 +93,7 @@ class WorldObjectsTest {
 				assertEquals(BodyDef.BodyType.StaticBody, turret.body.getType());
 				assertEquals(1500, turret.getX(Align.center), 0.5f);
 				assertEquals(1400, turret.getY(Align.center), 0.5f);
-				assertEquals(80, turret.getBaseHeight() * turret.getScaleY(), 0.5f, "sized to the ellipse");
+				assertEquals(80, turret.getHeight() * turret.getScaleY(), 0.5f, "sized to the ellipse");
 				return;
 			}
 		throw new AssertionError("no turret");

@@ -72,7 +72,7 @@ class PlayerShipTest {
 			if (a instanceof JsonBody && "Shield".equals(((JsonBody) a).name))
 				shield = (JsonBody) a;
 		// Inside the shield's circle (one shield width) but clear of its body.
-		laser = shoot(screen, shield.getX(Align.center) + 0.8f * shield.getBaseWidth() * shield.getScaleX(), shield.getY(Align.center));
+		laser = shoot(screen, shield.getX(Align.center) + 0.8f * shield.getWidth() * shield.getScaleX(), shield.getY(Align.center));
 		Headless.render(screen.game, 1, 1 / 60f);
 		assertFalse(laser.getX(Align.center) > -1000, "the shield absorbs the laser");
 		assertEquals(1, screen.levelData.player.getLife().getFraction(), 1e-4);

@@ -35,7 +35,7 @@ class PrismaticDriverTest {
 		assertTrue(up >= 0 && up < 30, "after the 0.3 s first phase down the rod goes up: frame " + up);
 		assertTrue(spawner.pool.size > pool, "debris keeps dropping");
 		assertTrue(lid < -90, "the lids swing open");
-		float bottom = spawner.getY(Align.center) - spawner.getBaseHeight() * spawner.getScaleY() / 2;
+		float bottom = spawner.getY(Align.center) - spawner.getHeight() * spawner.getScaleY() / 2;
 		int fallen = 0;
 		for (JsonBody piece : spawner.pool)
 			if (piece.getY(Align.center) < bottom)
