@@ -26,13 +26,8 @@ public class FixedPathMovement extends Movement {
         this.arrivalRadius = radius;
     }
 
-    public void enable() {
-        enabled = true;
-    }
-
-    /** Tutorials start a scripted path under this name. */
     public void start() {
-        enable();
+        enabled = true;
     }
 
     public boolean isFinished() {

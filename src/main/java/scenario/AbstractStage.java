@@ -20,10 +20,6 @@ public abstract class AbstractStage {
 
     protected GameScreen game;
     protected app.endgame.GameScreen screen;
-    /**
-     * The same play screen as screen, under the name the first-level tutorial steps use.
-     */
-    protected app.endgame.GameScreen gameScreen;
 
     static {
         // The stages tween their arrows and message bubbles on the play screen's TweenManager.
@@ -34,31 +30,20 @@ public abstract class AbstractStage {
     public AbstractStage(GameScreen game, app.endgame.GameScreen screen) {
         this.game = game;
         this.screen = screen;
-        this.gameScreen = screen;
     }
 
     /**
-     * Draws the stage at one RenderStage of the frame. The first-level tutorial's steps override
-     * it under the name render.
+     * Draws the stage at one RenderStage of the frame.
      */
     public void draw(Batch batch, RenderStage stage) {
-        render(batch, stage);
-    }
-
-    public void render(Batch batch, RenderStage stage) {
     }
 
     public abstract void update(float delta);
 
     /**
-     * True once the stage is over. The first-level tutorial's steps override it under the name
-     * isFinished.
+     * True once the stage is over.
      */
     public boolean isDone() {
-        return isFinished();
-    }
-
-    public boolean isFinished() {
         return false;
     }
 }

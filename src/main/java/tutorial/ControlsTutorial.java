@@ -1,6 +1,7 @@
 package tutorial;
 
 import game.entity.HomingBody;
+import game.entity.HomingBodyAccessor;
 import game.entity.NameTag;
 
 import app.game.CountdownTimer;
@@ -28,18 +29,18 @@ public class ControlsTutorial extends AbstractStage {
 	CountdownTimer delayTimer = null, timer = null, pauseTimer = null;
 	float threshold = .5f;
 
-	public ControlsTutorial(app.game.GameScreen screen, GameScreen render) {
-		super(screen, render);
-		label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
-				"The ship's engines are controlled with these buttons. Try them!", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .35f, 200, 100);
-		leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
-		leftArrow.setPosition(render.hud.leftEngine.getX(Align.center), render.hud.leftEngine.getY(Align.center) + 200);
-		rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
-		rightArrow.setPosition(render.hud.rightEngine.getX(Align.center), render.hud.rightEngine.getY(Align.center) + 200);
+	public ControlsTutorial(app.game.GameScreen game, GameScreen screen) {
+		super(game, screen);
+		label = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"),
+				"The ship's engines are controlled with these buttons. Try them!", screen.uiStage.getWidth() / 2.f, screen.uiStage.getHeight() * .35f, 200, 100);
+		leftArrow = new HomingBody(game.textInput.getRegion("images_game.pack", "Arrow"), screen);
+		leftArrow.setPosition(screen.hud.leftEngine.getX(Align.center), screen.hud.leftEngine.getY(Align.center) + 200);
+		rightArrow = new HomingBody(game.textInput.getRegion("images_game.pack", "Arrow"), screen);
+		rightArrow.setPosition(screen.hud.rightEngine.getX(Align.center), screen.hud.rightEngine.getY(Align.center) + 200);
 	}
 
 	@Override
-	public void render(Batch batch, RenderStage stage) {
+	public void draw(Batch batch, RenderStage stage) {
 		if (finished) {
 			return;
 		}
@@ -60,7 +61,7 @@ public class ControlsTutorial extends AbstractStage {
 	}
 
 	@Override
-	public boolean isFinished() {
+	public boolean isDone() {
 		return finished;
 	}
 
@@ -70,7 +71,7 @@ public class ControlsTutorial extends AbstractStage {
 			return;
 		}
 	    // Thrusting pauses the countdown rather than restarting it.
-	    if (!gameScreen.levelData.player.isThrusting()) {
+	    if (!screen.levelData.player.isThrusting()) {
 	        // timer is created only in start(), so start() must run before the first update.
 	        if (timer.update(delta)) {
 	            finished = true;
@@ -87,12 +88,12 @@ public class ControlsTutorial extends AbstractStage {
 	public void start() {
 		// Targets come from the current centers, so the constructor's positions must already be
 		// set.
-		Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(gameScreen.tweens);
-		Tween.to(rightArrow, 3, 1).target(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(gameScreen.tweens);
-        gameScreen.hud.leftEngine.setHighlightTint(0f, 1f, 0f, .5f);
-        gameScreen.hud.leftEngine.highlightVisible = true;
-        gameScreen.hud.rightEngine.setHighlightTint(0f, 1f, 0f, .5f);
-        gameScreen.hud.rightEngine.highlightVisible = true;
+		Tween.to(leftArrow, HomingBodyAccessor.XY, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(screen.tweens);
+		Tween.to(rightArrow, HomingBodyAccessor.XY, 1).target(rightArrow.getCenterX(), rightArrow.getCenterY() - 40).repeat(Tween.INFINITY, 0).start(screen.tweens);
+        screen.hud.leftEngine.setHighlightTint(0f, 1f, 0f, .5f);
+        screen.hud.leftEngine.highlightVisible = true;
+        screen.hud.rightEngine.setHighlightTint(0f, 1f, 0f, .5f);
+        screen.hud.rightEngine.highlightVisible = true;
         timer = new CountdownTimer();
         timer.restart(2, true);
 	}

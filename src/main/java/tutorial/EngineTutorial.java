@@ -25,10 +25,10 @@ public class EngineTutorial extends AbstractStage {
     CountdownTimer delayTimer = null, timer = null, pauseTimer = null;
     float threshold = .5f;
 
-    public EngineTutorial(app.game.GameScreen screen, GameScreen render) {
-        super(screen, render);
-        label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
-                "Don't forget that you can use only one engine at a time.", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .35f, 200, 100);
+    public EngineTutorial(app.game.GameScreen game, GameScreen screen) {
+        super(game, screen);
+        label = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"),
+                "Don't forget that you can use only one engine at a time.", screen.uiStage.getWidth() / 2.f, screen.uiStage.getHeight() * .35f, 200, 100);
         timer = new CountdownTimer();
         // Begun at construction, but it only advances in update, which returns early once
         // finished.
@@ -36,7 +36,7 @@ public class EngineTutorial extends AbstractStage {
     }
 
     @Override
-    public void render(Batch batch, RenderStage stage) {
+    public void draw(Batch batch, RenderStage stage) {
         if (finished) {
             return;
         }
@@ -54,7 +54,7 @@ public class EngineTutorial extends AbstractStage {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isDone() {
         return finished;
     }
 
@@ -76,7 +76,7 @@ public class EngineTutorial extends AbstractStage {
 
     public void start() {
         // Clears the engine highlights that ControlsTutorial.start() turned on.
-        gameScreen.hud.leftEngine.highlightVisible = false;
-        gameScreen.hud.rightEngine.highlightVisible = false;
+        screen.hud.leftEngine.highlightVisible = false;
+        screen.hud.rightEngine.highlightVisible = false;
     }
 }

@@ -1,6 +1,7 @@
 package tutorial;
 
 import game.entity.HomingBody;
+import game.entity.HomingBodyAccessor;
 import game.entity.NameTag;
 
 import app.game.CountdownTimer;
@@ -31,24 +32,24 @@ public class GatesTutorial extends AbstractStage {
     CountdownTimer delayTimer = null, timer = null, pauseTimer = null;
     float threshold = .5f;
 
-    public GatesTutorial(app.game.GameScreen screen, GameScreen render) {
-        super(screen, render);
-        label = new NameTag(render.game.textInput.getRegion("images_game.pack", "Shadow"), render.game.textInput.getFont("BigFont"),
-                "Gates are open. Go to the finish portal.\nTouch reset button if you get stuck.", render.uiStage.getWidth() / 2.f, render.uiStage.getHeight() * .25f, 200, 5);
-        leftArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
+    public GatesTutorial(app.game.GameScreen game, GameScreen screen) {
+        super(game, screen);
+        label = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"),
+                "Gates are open. Go to the finish portal.\nTouch reset button if you get stuck.", screen.uiStage.getWidth() / 2.f, screen.uiStage.getHeight() * .25f, 200, 5);
+        leftArrow = new HomingBody(game.textInput.getRegion("images_game.pack", "Arrow"), screen);
         // Placed at the portal in world coordinates, so it is drawn in the game-batch stage.
-        leftArrow.setPosition(render.decals.getPortal().position.x, render.decals.getPortal().position.y + 100);
-        Tween.to(leftArrow, 3, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(Tween.INFINITY, 0).start(render.tweens);
-        rightArrow = new HomingBody(screen.textInput.getRegion("images_game.pack", "Arrow"), render);
+        leftArrow.setPosition(screen.decals.getPortal().position.x, screen.decals.getPortal().position.y + 100);
+        Tween.to(leftArrow, HomingBodyAccessor.XY, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(Tween.INFINITY, 0).start(screen.tweens);
+        rightArrow = new HomingBody(game.textInput.getRegion("images_game.pack", "Arrow"), screen);
         // Half size and rotated 270 degrees, 100 units right of the reset button, in UI
         // coordinates.
         rightArrow.setScale(.5f);
         rightArrow.setRotation(270);
-        rightArrow.setPosition(render.hud.retry.getX(Align.center) + 100, render.hud.retry.getY(Align.center));
+        rightArrow.setPosition(screen.hud.retry.getX(Align.center) + 100, screen.hud.retry.getY(Align.center));
     }
 
     @Override
-    public void render(Batch batch, RenderStage stage) {
+    public void draw(Batch batch, RenderStage stage) {
         if (finished) {
             return;
         }
@@ -68,7 +69,7 @@ public class GatesTutorial extends AbstractStage {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isDone() {
         return finished;
     }
 
@@ -78,7 +79,7 @@ public class GatesTutorial extends AbstractStage {
             return;
         }
         // Checked every update; any path into END_ANIMATION ends the step.
-        if (gameScreen.state == GameState.END_ANIMATION) {
+        if (screen.state == GameState.END_ANIMATION) {
             finished = true;
         }
         elapsed += delta;
@@ -87,7 +88,7 @@ public class GatesTutorial extends AbstractStage {
     public void finish() {
         // Activates every piece named Movement_01 or Movement_02, ignoring case; this is what
         // opens the gates.
-        Iterator iterator = gameScreen.levelData.movements.iterator();
+        Iterator iterator = screen.levelData.movements.iterator();
         while (iterator.hasNext()) {
             movement.FixedPathMovement piece = (movement.FixedPathMovement) iterator.next();
             if (piece.getName().equalsIgnoreCase("Movement_01") || piece.getName().equalsIgnoreCase("Movement_02")) {
@@ -95,10 +96,10 @@ public class GatesTutorial extends AbstractStage {
             }
         }
         // Slides the label from 25% to 15% of UI height.
-        Tween.to(label, 2, 1).target(gameScreen.uiStage.getHeight() * .15f).start(gameScreen.tweens);
+        Tween.to(label, 2, 1).target(screen.uiStage.getHeight() * .15f).start(screen.tweens);
         // Moves the arrow 15 units left of its center.
-        Tween.to(rightArrow, 1, 1).target(rightArrow.getCenterX() - 15).repeat(Tween.INFINITY, 0).start(gameScreen.tweens);
-        gameScreen.hud.retry.setHighlightTint(0f, 1f, 0f, .7f);
-        gameScreen.hud.retry.highlightVisible = true;
+        Tween.to(rightArrow, HomingBodyAccessor.POS_X, 1).target(rightArrow.getCenterX() - 15).repeat(Tween.INFINITY, 0).start(screen.tweens);
+        screen.hud.retry.setHighlightTint(0f, 1f, 0f, .7f);
+        screen.hud.retry.highlightVisible = true;
     }
 }

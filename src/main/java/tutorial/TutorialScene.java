@@ -12,16 +12,16 @@ public class TutorialScene extends AbstractLevel {
     float delay = .1f;
     int stage = 0;
 
-    public TutorialScene(app.game.GameScreen screen, GameScreen render) {
-        super(screen, render);
+    public TutorialScene(app.game.GameScreen game, GameScreen screen) {
+        super(game, screen);
         // The HUD stays hidden and disabled for the whole sequence, since nothing here restores
         // it.
-        render.hud.hud.setVisible(false);
-        render.hud.hud.setEnabled(false);
+        screen.hud.hud.setVisible(false);
+        screen.hud.hud.setEnabled(false);
 
-        tutorials.put(1, new ControlsTutorial(screen, render));
-        tutorials.put(2, new EngineTutorial(screen, render));
-        tutorials.put(3, new GatesTutorial(screen, render));
+        stages.put(1, new ControlsTutorial(game, screen));
+        stages.put(2, new EngineTutorial(game, screen));
+        stages.put(3, new GatesTutorial(game, screen));
     }
 
     @Override
@@ -30,24 +30,24 @@ public class TutorialScene extends AbstractLevel {
             delay -= delta;
             // Waits 0.1 before the first step.
             if (delay <= 0) {
-                gameScreen.lighting.add(tutorials.get(1));
-                ((ControlsTutorial)tutorials.get(1)).start();
+                screen.lighting.add(stages.get(1));
+                ((ControlsTutorial)stages.get(1)).start();
                 stage = 1;
             }
         } else if (stage == 1) {
-            if (((ControlsTutorial)tutorials.get(1)).finished) {
+            if (((ControlsTutorial)stages.get(1)).finished) {
                 // Shows the next step before finishing the previous one.
-                gameScreen.lighting.add(tutorials.get(2));
-                ((EngineTutorial)tutorials.get(2)).start();
-                ((ControlsTutorial)tutorials.get(1)).finish();
+                screen.lighting.add(stages.get(2));
+                ((EngineTutorial)stages.get(2)).start();
+                ((ControlsTutorial)stages.get(1)).finish();
                 stage = 2;
             }
         } else if (stage == 2) {
-            if (((EngineTutorial)tutorials.get(2)).isFinished()) {
+            if (stages.get(2).isDone()) {
                 // Step 3 opens its gates as soon as it appears, by calling finish().
-                gameScreen.lighting.add(tutorials.get(3));
-                ((GatesTutorial)tutorials.get(3)).finish();
-                ((EngineTutorial)tutorials.get(2)).finish();
+                screen.lighting.add(stages.get(3));
+                ((GatesTutorial)stages.get(3)).finish();
+                ((EngineTutorial)stages.get(2)).finish();
                 stage = 3;
             }
         }

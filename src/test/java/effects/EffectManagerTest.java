@@ -24,7 +24,7 @@ class EffectManagerTest {
 	@Test
 	void theShipShattersWhenItsHullIsDestroyed() {
 		GameScreen screen = play("Classic_03");
-		screen.levelData.player.getLife().damage(2000, 2);
+		screen.levelData.player.getLife().consume(2000, 2);
 		Headless.render(screen.game, 1, 1 / 60f);
 		assertEquals(GameState.END_ANIMATION, screen.state);
 		assertNotNull(screen.sceneRenderer.shatter, "the ship bursts into pieces");

@@ -35,7 +35,7 @@ class TutorialSceneTest {
 		// At the finish portal the level-complete overlay replaces the last lesson's text.
 		app.level.Checkpoint finish = screen.decals.getCheckpointById(100);
 		for (int i = 0; i < 5; i++) {
-			screen.levelData.player.moveTo(finish.position.x, finish.position.y, 0);
+			screen.levelData.player.setTransform(finish.position.x, finish.position.y, 0);
 			Headless.render(game, 1, 0.0168f);
 		}
 		assertEquals(app.game.GameState.ENDED, screen.state);

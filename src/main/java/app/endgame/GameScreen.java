@@ -250,7 +250,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
                     for (Drawbridge l : levelData.pickups) l.update(fixedStep);
 
-                    for (PrismaticDriver driver : levelData.ships) driver.tick(fixedStep);
+                    for (PrismaticDriver driver : levelData.ships) driver.update(fixedStep);
                     for (ActorSystem emitter : levelData.particles) emitter.update(fixedStep);
                     for (Fadable b : levelData.obstacles) b.fade(fixedStep);
                     for (WaterArea w : levelData.walls) {
@@ -278,12 +278,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     // The background update result decides the second transition. A player death
                     // takes priority and starts it with false, while a false result here starts it
                     // with true.
-                    boolean alive=levelData.background.update(fixedStep);
+                    boolean alive=levelData.background.isOverLimit(fixedStep);
                     if(this.player.getLife()!=null&&this.player.getLife()
-                            .isDead()){
+                            .isExpired()){
                         // Causes 2 and 4 clear every scene effect before the game-over transition
                         // starts.
-                        switch(this.player.getLife().getCause()) {
+                        switch(this.player.getLife().getExpiredCause()) {
                             case 2:
                             case 4:
                                 this.sceneRenderer.clearAll();
@@ -399,7 +399,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                             // damage is given cause 2, which the death check in updateFrame uses
                             // to clear the scene effects.
                             if(ship.exhaust==null||!ship.exhaust.active){
-                                ship.getLife().damage(100, 2);
+                                ship.getLife().consume(100, 2);
                             }
                         }
                     }
@@ -417,7 +417,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                             shaker.onHit();
                             PlayerShip ship = levelData.player;
                             if(ship.exhaust==null||!ship.exhaust.active){
-                                ship.getLife().damage(100, 2);
+                                ship.getLife().consume(100, 2);
                             }
                         }
                     }
@@ -456,16 +456,16 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 Object d2=br2.getUserData();
 
                 // Water contacts are matched in either fixture order. beginContact and endContact
-                // use the same test, so each enter() call is paired with a leave().
+                // use the same test, so each onEnter() call is paired with a removeBody().
                 if(d1 instanceof WaterArea&&d2 instanceof PhysicsEntity){
                     WaterArea a=(WaterArea)d1;
                     PhysicsEntity b=(PhysicsEntity)d2;
-                    a.enter(b);
+                    a.onEnter(b);
 
                 }else if(d2 instanceof WaterArea&&d1 instanceof PhysicsEntity){
                     WaterArea a=(WaterArea)d2;
                     PhysicsEntity b=(PhysicsEntity)d1;
-                    a.enter(b);
+                    a.onEnter(b);
 
                 }
 
@@ -484,12 +484,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 if(d1 instanceof WaterArea&&d2 instanceof PhysicsEntity){
                     WaterArea a=(WaterArea)d1;
                     PhysicsEntity b=(PhysicsEntity)d2;
-                    a.leave(b);
+                    a.removeBody(b);
 
                 }else if(d2 instanceof WaterArea&&d1 instanceof PhysicsEntity){
                     WaterArea a=(WaterArea)d2;
                     PhysicsEntity b=(PhysicsEntity)d1;
-                    a.leave(b);
+                    a.removeBody(b);
 
                 }
 
@@ -613,7 +613,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 // Water is flushed only after the batch has ended, so its own drawing does not
                 // interleave with the batch.
                 for (WaterArea w : levelData.walls) {
-                    w.flush();
+                    w.renderWater();
                 }
 
 

@@ -38,7 +38,7 @@ public class CheckpointManager {
 
 		TextureRegion texture = game.textInput.getRegion("images_game.pack", "Arrow");
 		arrow = new HomingBody(texture, screen);
-		arrow.scale = arrow.farSpeed;
+		arrow.alpha = arrow.farAlpha;
 		
 		if(screen.spawner.hideNextArrow)
 		{
@@ -160,7 +160,7 @@ public class CheckpointManager {
 				else if(arrowColor.equals("Green"))
 					arrow.setColor(0.1f, 1, 0.1f, 1);
 
-				arrow.scale = arrow.farSpeed;
+				arrow.alpha = arrow.farAlpha;
 				arrow.setTarget(checkpoint.position.x, checkpoint.position.y);
 
 				arrowIcons.add(arrow);

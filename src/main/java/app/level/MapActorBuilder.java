@@ -108,11 +108,11 @@ public class MapActorBuilder
 			Socket objectB = level.enemies.get(i);
 
 			// When both ids match, only the owner branch runs.
-			if(objectB.offsetX == targetId)
+			if(objectB.parentId == targetId)
 			{
 				objectB.setOwner((PhysicsEntity)objectA);
 			}
-			else if(objectB.offsetY == targetId)
+			else if(objectB.childId == targetId)
 			{
 				objectB.attach(objectA);
 			}
@@ -263,7 +263,7 @@ public class MapActorBuilder
 		float actorCenterX = x + body.width * scale / 2;
 		float actorCenterY = y + body.height * scale / 2;
 		body.startPos = new Vector2(actorCenterX, actorCenterY);
-		body.moveTo(actorCenterX, actorCenterY, 0);
+		body.setTransform(actorCenterX, actorCenterY, 0);
 		// slot is what attachments, actor systems and findActorById match on, so it is set before
 		// the caller links the body.
 		body.slot = objectData.type;
@@ -427,7 +427,7 @@ public class MapActorBuilder
 		// The laser starts parked at -100000,-100000, far from the level, until it is moved into
 		// place.
 		Pickup laserActor = new Pickup(world, null, texture,"textures/BodyDefinitions", laserId, -100000, -100000, 1, context);
-		laserActor.moveTo(-100000, -100000, 0);
+		laserActor.setTransform(-100000, -100000, 0);
 
 		laserActor.body.setBullet(true);
 		laserActor.body.setFixedRotation(true);
@@ -500,7 +500,7 @@ public class MapActorBuilder
 		// rectangle.
 		float shipCenterX = shipBounds.x + level.player.width/2;
 		float shipCenterY = shipBounds.y + level.player.height/2;
-		level.player.moveTo(shipCenterX, shipCenterY, 0);
+		level.player.setTransform(shipCenterX, shipCenterY, 0);
 		// level.origin records the ship's starting centre.
 		level.origin = new Vector2(shipCenterX, shipCenterY);
 		screen.mainStage.addActor(level.player);
@@ -522,13 +522,13 @@ public class MapActorBuilder
 		if(shipProps.containsKey("EngineThrustMultiplier"))
 		{
 			float engineThrustMultiplier = PropertyReader.readFloat(shipProps, "EngineThrustMultiplier");
-			level.player.setThrustMultiplier(engineThrustMultiplier);
+			level.player.setThrustScale(engineThrustMultiplier);
 		}
 
 		if(shipProps.containsKey("EngineTorqueMultiplier"))
 		{
 			float engineTorqueMultiplier = PropertyReader.readFloat(shipProps, "EngineTorqueMultiplier");
-			level.player.setTorqueMultiplier(engineTorqueMultiplier);
+			level.player.setTorqueScale(engineTorqueMultiplier);
 		}
 
 		// If a grabber should be created
@@ -653,12 +653,12 @@ public class MapActorBuilder
 		lidData.fixedRotation = false;
 		lidData.name = "Spawner1_Lid";
 
-		// Create plank 1
-		spawner.planks = new JsonBody[2];
-		// Plank 0 starts one full scaled texture width left of the centre and plank 1 at the
+		// Create lid 1
+		spawner.lids = new JsonBody[2];
+		// Lid 0 starts one full scaled texture width left of the centre and lid 1 at the
 		// centre, both at the spawner's lower edge. createBodyActor then shifts each by half its
-		// own size, and the second plank is turned by PI radians to mirror the first.
-		spawner.planks[0] = createBodyActor(
+		// own size, and the second lid is turned by PI radians to mirror the first.
+		spawner.lids[0] = createBodyActor(
 				context,
 				lidData,
 				actorCenterX - texture.getRegionWidth() * scale, actorCenterY - (texture.getRegionHeight()/2f) * scale,
@@ -667,8 +667,8 @@ public class MapActorBuilder
 				world, shipWorld,
 				"Spawner1_Lid" );
 
-		// Create plank 2
-		spawner.planks[1] = createBodyActor(
+		// Create lid 2
+		spawner.lids[1] = createBodyActor(
 				context,
 				lidData,
 				actorCenterX, actorCenterY - (texture.getRegionHeight()/2f) * scale,
@@ -677,8 +677,8 @@ public class MapActorBuilder
 				world, shipWorld,
 				"Spawner1_Lid" );
 
-		// Rotate the second plank
-		spawner.planks[1].body.setTransform(spawner.planks[1].body.getPosition(), (float)Math.PI);
+		// Rotate the second lid
+		spawner.lids[1].body.setTransform(spawner.lids[1].body.getPosition(), (float)Math.PI);
 
 		spawner.configure(
 				getFloat(properties, "SpawnPeriod"),
@@ -706,9 +706,9 @@ public class MapActorBuilder
 
 		level.pickups.add(spawner);
 		screen.mainStage.addActor(spawner);
-		// Both planks are added to the stage after the spawner.
-		screen.mainStage.addActor(spawner.planks[0]);
-		screen.mainStage.addActor(spawner.planks[1]);
+		// Both lids are added to the stage after the spawner.
+		screen.mainStage.addActor(spawner.lids[0]);
+		screen.mainStage.addActor(spawner.lids[1]);
 	}
 
 	private static void buildLaserTurret(GameScreen screen, app.game.GameScreen context, LevelState level, MapObject object, String objectId)
@@ -762,7 +762,7 @@ public class MapActorBuilder
 
 		if(properties.containsKey("ProjectileDensity"))
 		{
-			turret.setCollisionGroup(getFloat(properties, "ProjectileDensity"));
+			turret.setLaserDensity(getFloat(properties, "ProjectileDensity"));
 		}
 
 		// The projectile pool defaults to 10.
@@ -909,7 +909,7 @@ public class MapActorBuilder
 
 				if(movementEnabled.equalsIgnoreCase("1"))
 				{
-					fixedPath.enable();
+					fixedPath.start();
 				}
 			}
 
@@ -1087,7 +1087,7 @@ public class MapActorBuilder
 					// Obtain the stick size from here
 					RectangleMapObject stickCoordinates = (RectangleMapObject) object;
 					Rectangle stickBounds = stickCoordinates.getRectangle();
-					particleSystem.setStick(
+					particleSystem.addSurface(
 							getString(properties, "StickTexture"),
 							stickBounds );
 
@@ -1095,7 +1095,7 @@ public class MapActorBuilder
 					String[] hinge = getString(properties, "Hinge").split(";");
 					float hingeX = Float.parseFloat(hinge[0]);
 					float hingeY = Float.parseFloat(hinge[1]);
-					particleSystem.setHinge(hinge[2], hingeX, hingeY);
+					particleSystem.addPlatform(hinge[2], hingeX, hingeY);
 
 					// Add every pillar
 					for(int i = 0; true; ++i)
@@ -1108,7 +1108,7 @@ public class MapActorBuilder
 							float pillarX = Float.parseFloat(pillarInfo[0]);
 							float pillarY = Float.parseFloat(pillarInfo[1]);
 
-							particleSystem.addPillar(pillarInfo[2], pillarX, pillarY);
+							particleSystem.addBlock(pillarInfo[2], pillarX, pillarY);
 						}
 						else
 						{

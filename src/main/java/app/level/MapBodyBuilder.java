@@ -330,7 +330,7 @@ public class MapBodyBuilder {
                     // DamagePerSecond requires DamageType to be present as an integer.
                     float damagePerSecond = Float.parseFloat((String)properties.get("DamagePerSecond"));
                     int damageType = Integer.parseInt((String)properties.get("DamageType"));
-                    waterArea.setStrength(damagePerSecond, damageType);
+                    waterArea.setDamage(damagePerSecond, damageType);
                 }
 
                 world.walls.add(waterArea);

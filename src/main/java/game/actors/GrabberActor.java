@@ -72,7 +72,7 @@ public class GrabberActor extends ActorSystem {
     private void addToWorld()
     {
         this.init(screen.levelData);
-        screen.levelData.player.attachGrabber(this, screen);
+        screen.levelData.player.attachTether(this, screen);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class GrabberActor extends ActorSystem {
         }
     }
 
-    public void setCollisionsDisabled(boolean disabled)
+    public void setGravityDisabled(boolean disabled)
     {
         // All five bodies receive 0 when disabled and 1 otherwise.
         torso.body.setGravityScale(disabled ? 0 : 1);

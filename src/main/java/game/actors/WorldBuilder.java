@@ -81,19 +81,4 @@ public class WorldBuilder extends ActorSystem {
         MapBodyBuilder.setFilterBits(ground.body, (short)65531);
         screen.mainStage.addActor(ground);
     }
-
-    /** Same as addSurface: the board. */
-    public void setStick(String areaTexture, Rectangle _rect) {
-        addSurface(areaTexture, _rect);
-    }
-
-    /** Same as addPlatform: the hinge. */
-    public void setHinge(String areaTexture, float _sizeScale, float _radius) {
-        addPlatform(areaTexture, _sizeScale, _radius);
-    }
-
-    /** Same as addBlock: a pillar welded on the board. */
-    public void addPillar(String areaTexture, float widthRel, float scale) {
-        addBlock(areaTexture, widthRel, scale);
-    }
 }

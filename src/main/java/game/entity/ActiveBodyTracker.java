@@ -6,8 +6,8 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.physics.box2d.Fixture;
 
 public class ActiveBodyTracker {
-    app.game.GameScreen world;
-    GameScreen game;
+    app.game.GameScreen game;
+    GameScreen screen;
     private int activeCount = 0;
     private int removedCount = 0;
     public int limit = -1;
@@ -15,9 +15,9 @@ public class ActiveBodyTracker {
 
     Array<JsonBody> bodies;
 
-    public ActiveBodyTracker(app.game.GameScreen level) {
-        world = level;
-        game = (GameScreen) level.actionRunner.get(3);
+    public ActiveBodyTracker(app.game.GameScreen game) {
+        this.game = game;
+        screen = (GameScreen) game.actionRunner.get(3);
         bodies = new Array<>();
     }
 
@@ -56,11 +56,6 @@ public class ActiveBodyTracker {
      * Live bodies become restartable, so their Cooldown can no longer reach zero. After that,
      * counting stops.
      */
-    /** Same as isOverLimit. */
-    public boolean update(float max) {
-        return isOverLimit(max);
-    }
-
     public void freeze() {
         recount();
         for (PhysicsEntity body : bodies) {
@@ -80,9 +75,9 @@ public class ActiveBodyTracker {
 
     public void resetAll() {
         // Each body is reset, then moved back to its startPos.
-        for (PhysicsEntity ship : bodies) {
-            ship.resetBody();
-            ship.resetToStart();
+        for (PhysicsEntity body : bodies) {
+            body.resetBody();
+            body.resetToStart();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.utils.Align;
 public class Attachment extends Socket {
     public Vector2 offset = null;
 
-    public Attachment(int x, int y)
+    public Attachment(int parentId, int childId)
     {
-        super(x, y);
+        super(parentId, childId);
     }
 
     private void updateBody() {
@@ -19,7 +19,7 @@ public class Attachment extends Socket {
      * offset starts null and must be set before update runs for a turret link.
      */
     private void updateAttached() {
-        otherLink.setPosition(owner.getX(Align.center) + offset.x, owner.getY(Align.center) + offset.y, Align.center);
+        turretLink.setPosition(owner.getX(Align.center) + offset.x, owner.getY(Align.center) + offset.y, Align.center);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.MathUtils;
  * Builds a single unrotated box fixture centred on the body origin, then calls init.
  */
 public class BoxBody extends PhysicsEntity {
-    public BoxBody(World physicsWorld, World physicsWorld2, TextureRegion screen, float width, float height, float x, float y,
+    public BoxBody(World physicsWorld, World physicsWorld2, TextureRegion region, float width, float height, float x, float y,
                    float rotation, GameScreen game) {
 
         Rectangle rect = new Rectangle(x, y, width, height);
@@ -33,7 +33,7 @@ public class BoxBody extends PhysicsEntity {
         body.createFixture(polygon, 1.0f);
 
         // This constructor takes rotation in degrees. init expects radians.
-        init(body, physicsWorld, physicsWorld2, screen, width, height, x, y, rotation * MathUtils.degreesToRadians, game);
+        init(body, physicsWorld, physicsWorld2, region, width, height, x, y, rotation * MathUtils.degreesToRadians, game);
         // The shape is only disposed after the fixture has been created from it.
         polygon.dispose();
     }

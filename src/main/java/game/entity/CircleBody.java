@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Builds its own body and then calls init, using the empty PhysicsEntity constructor.
  */
 public class CircleBody extends PhysicsEntity {
-    public CircleBody(World physicsWorld, World physicsWorld2, TextureRegion screen, float radius, float x,
+    public CircleBody(World physicsWorld, World physicsWorld2, TextureRegion region, float radius, float x,
                       float y, float rotation, GameScreen game) {
         Shape shape = new CircleShape();
         shape.setRadius(GameScreen.pixelsToMeters(radius));
@@ -22,7 +22,7 @@ public class CircleBody extends PhysicsEntity {
         Body body = physicsWorld.createBody(dynamicDef);
         body.createFixture(shape, 1.0f);
         // Passing the diameter sizes the sprite to the circle. Radius 16 gives a 32x32 sprite.
-        init(body, physicsWorld, physicsWorld2, screen, radius * 2, radius * 2, x, y, rotation, game);
+        init(body, physicsWorld, physicsWorld2, region, radius * 2, radius * 2, x, y, rotation, game);
         // The shape is only disposed after the fixture has been created from it.
         shape.dispose();
     }

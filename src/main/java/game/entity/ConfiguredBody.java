@@ -9,8 +9,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * adds nothing.
  */
 public class ConfiguredBody extends PhysicsEntity {
-    public ConfiguredBody(World physicsWorld, World physicsWorld2, TextureRegion screen,
+    public ConfiguredBody(World physicsWorld, World physicsWorld2, TextureRegion region,
                           String json, String name, float x, float y, float scale, GameScreen game) {
-        super(physicsWorld, physicsWorld2, screen, json, name, x, y, scale, game);
+        super(physicsWorld, physicsWorld2, region, json, name, x, y, scale, game);
     }
 }

@@ -23,17 +23,17 @@ public class Cooldown {
     }
 
     /**
-     * Returns true only on the call that first expires it. A negative v removes twice the max, so
+     * Returns true only on the call that first expires it. A negative amount removes twice the max, so
      * max 10 at full drops to -10.
      */
-    public boolean consume(float v, int cause) {
+    public boolean consume(float amount, int cause) {
         if (restarts) {
             // While restarting, damage is ignored and a spent value is raised to 0.01.
             if (value <= 0) value = 0.01f;
             return false;
         }
-        if (v < 0) value = value - (2 * maxValue);
-        else value = value - v;
+        if (amount < 0) value = value - (2 * maxValue);
+        else value = value - amount;
         if (value <= 0) {
             // Later hits still lower the value but return false.
             if (expired) return false;
@@ -42,21 +42,6 @@ public class Cooldown {
             return true;
         }
         return false;
-    }
-
-    /** Same as consume. */
-    public boolean damage(float v, int cause) {
-        return consume(v, cause);
-    }
-
-    /** Same as isExpired. */
-    public boolean isDead() {
-        return isExpired();
-    }
-
-    /** Same as getExpiredCause. */
-    public int getCause() {
-        return getExpiredCause();
     }
 
     public boolean isPersistent() {

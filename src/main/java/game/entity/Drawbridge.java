@@ -27,7 +27,7 @@ import java.util.Iterator;
  */
 public class Drawbridge extends PhysicsEntity {
    GameScreen screen;
-   app.endgame.GameScreen assets;
+   app.endgame.GameScreen playScreen;
    World world;
    World otherWorld;
    String regionName;
@@ -35,9 +35,9 @@ public class Drawbridge extends PhysicsEntity {
    Rectangle bounds;
    Array<JsonBody> pool;
 
-   float scale2;
+   float plankScale;
 
-   public JsonBody[] planks;
+   public JsonBody[] lids;
 
    CountdownTimer openTimer;
    CountdownTimer closeTimer;
@@ -50,7 +50,7 @@ public class Drawbridge extends PhysicsEntity {
    float holdTime;
    float closeSpeed;
    float maxAngle;
-   Stage bodyRegistry;
+   Stage stage;
    ObjectData bodyDef;
    DoorState state;
    EmitterType mode;
@@ -58,16 +58,16 @@ public class Drawbridge extends PhysicsEntity {
    boolean active;
    TouchTracker touchTracker;
 
-   public Drawbridge(GameScreen gameScreen, World world, World world2, TextureRegion textureRegion, String str, String regionName, float x, float y, float scale, Stage bodyRegistry) {
+   public Drawbridge(GameScreen gameScreen, World world, World world2, TextureRegion textureRegion, String bodyName, String regionName, float x, float y, float scale, Stage stage) {
 
-      super(world, world2, textureRegion, "textures/BodyDefinitions", str, x, y, scale, gameScreen);
+      super(world, world2, textureRegion, "textures/BodyDefinitions", bodyName, x, y, scale, gameScreen);
 
       this.active = false;
 
       this.state = DoorState.CLOSED;
       this.mode = EmitterType.PERIODIC;
       this.delay = -1;
-      this.scale2 = 1f;
+      this.plankScale = 1f;
       this.stepSize = 3;
       this.stepProgress = 0;
       this.stepTarget = 12;
@@ -79,7 +79,7 @@ public class Drawbridge extends PhysicsEntity {
 
       this.pool = new Array();
       this.screen = gameScreen;
-      this.assets = (app.endgame.GameScreen) gameScreen.actionRunner.get(3);
+      this.playScreen = (app.endgame.GameScreen) gameScreen.actionRunner.get(3);
       this.world = world;
       this.otherWorld = world2;
       this.regionName = regionName;
@@ -92,7 +92,7 @@ public class Drawbridge extends PhysicsEntity {
       // With a 90-wide texture at scale 1 and x = 100, minX is 70 and width is 60.
       this.bounds = new Rectangle(minX, minY, width, height);
 
-      this.bodyRegistry = bodyRegistry;
+      this.stage = stage;
 
       // Planks are dynamic bodies with gravity and free rotation, so they fall and tumble once
       // spawned.
@@ -101,13 +101,13 @@ public class Drawbridge extends PhysicsEntity {
       this.bodyDef.fixedRotation = false;
       this.bodyDef.bodyType = BodyDef.BodyType.DynamicBody;
 
-      this.touchTracker = new TouchTracker(this.screen, this.assets);
+      this.touchTracker = new TouchTracker(this.screen, this.playScreen);
       this.openTimer = new CountdownTimer();
       this.closeTimer = new CountdownTimer();
    }
 
    /**
-    * Reuses the first pooled plank whose body.t() is false. Otherwise it builds a new plank.
+    * Reuses the first pooled plank whose body.isActive() is false. Otherwise it builds a new plank.
     */
    private JsonBody obtainPlank(ObjectData model, float x, float y, TextureRegion region, String regionName) {
       Iterator<JsonBody> it = this.pool.iterator();
@@ -122,12 +122,12 @@ public class Drawbridge extends PhysicsEntity {
      }
 
 
-      JsonBody plank = MapActorBuilder.createBodyActor(this.screen, model, x, y, this.scale2, region, this.world, null, regionName);
+      JsonBody plank = MapActorBuilder.createBodyActor(this.screen, model, x, y, this.plankScale, region, this.world, null, regionName);
       plank.setLife(new Cooldown(false, 877.5F, 0.0F, true));
       // Planks are only ever added to the pool here, so the pool grows to the largest number in
       // use at once.
       this.pool.add(plank);
-      this.bodyRegistry.addActor(plank);
+      this.stage.addActor(plank);
       return plank;
    }
 
@@ -153,15 +153,15 @@ public class Drawbridge extends PhysicsEntity {
       if (this.state == DoorState.OPENING) {
          // The leaves turn in opposite directions by openSpeed * delta per update, keeping them
          // mirrored.
-         this.planks[0].body.setTransform(this.planks[0].body.getPosition(), this.planks[0].body.getAngle() - this.openSpeed * delta);
-         this.planks[1].body.setTransform(this.planks[1].body.getPosition(), this.planks[1].body.getAngle() + this.openSpeed * delta);
-         if (this.planks[0].getRotation() < -this.maxAngle) {
+         this.lids[0].body.setTransform(this.lids[0].body.getPosition(), this.lids[0].body.getAngle() - this.openSpeed * delta);
+         this.lids[1].body.setTransform(this.lids[1].body.getPosition(), this.lids[1].body.getAngle() + this.openSpeed * delta);
+         if (this.lids[0].getRotation() < -this.maxAngle) {
             this.state = DoorState.OPEN;
             this.closeTimer.restart(this.holdTime, true);
             // Snaps both leaves to the limit, converting degrees to radians. A maxAngle of 120
             // gives -2.094 and π + 2.094 = 5.236.
-            this.planks[0].body.setTransform(this.planks[0].body.getPosition(), 0 + -this.maxAngle * MathUtils.degreesToRadians);
-            this.planks[1].body.setTransform(this.planks[1].body.getPosition(), (float) Math.PI + this.maxAngle * MathUtils.degreesToRadians);
+            this.lids[0].body.setTransform(this.lids[0].body.getPosition(), 0 + -this.maxAngle * MathUtils.degreesToRadians);
+            this.lids[1].body.setTransform(this.lids[1].body.getPosition(), (float) Math.PI + this.maxAngle * MathUtils.degreesToRadians);
          }
       }
 
@@ -170,12 +170,12 @@ public class Drawbridge extends PhysicsEntity {
       }
 
       if (this.state == DoorState.CLOSING) {
-         this.planks[0].body.setTransform(this.planks[0].body.getPosition(), this.planks[0].body.getAngle() + this.closeSpeed * delta);
-         this.planks[1].body.setTransform(this.planks[1].body.getPosition(), this.planks[1].body.getAngle() - this.closeSpeed * delta);
-         if (this.planks[0].getRotation() >= 0) {
+         this.lids[0].body.setTransform(this.lids[0].body.getPosition(), this.lids[0].body.getAngle() + this.closeSpeed * delta);
+         this.lids[1].body.setTransform(this.lids[1].body.getPosition(), this.lids[1].body.getAngle() - this.closeSpeed * delta);
+         if (this.lids[0].getRotation() >= 0) {
             this.state = DoorState.CLOSED;
-            this.planks[0].body.setTransform(this.planks[0].body.getPosition(), 0);
-            this.planks[1].body.setTransform(this.planks[1].body.getPosition(), (float) Math.PI);
+            this.lids[0].body.setTransform(this.lids[0].body.getPosition(), 0);
+            this.lids[1].body.setTransform(this.lids[1].body.getPosition(), (float) Math.PI);
             // The next cycle is armed only while running, so a sleep() mid-cycle still lets the
             // bridge finish closing, then stops.
             if (this.runState == SimState.RUNNING) {
@@ -185,14 +185,14 @@ public class Drawbridge extends PhysicsEntity {
       }
    }
 
-   public void updateMode(float modeTime) {
+   public void updateMode(float delta) {
       if (!this.canUpdate()) {
          return;
       }
 
       switch (this.mode) {
          case PERIODIC:
-            this.animate(modeTime);
+            this.animate(delta);
             break;
       }
    }
@@ -201,7 +201,7 @@ public class Drawbridge extends PhysicsEntity {
     * All three must hold: touch tracker enabled, running, and gameplay not paused.
     */
    public boolean canUpdate() {
-      return this.touchTracker.enabled && this.runState == SimState.RUNNING && this.assets.state != GameState.PAUSED;
+      return this.touchTracker.enabled && this.runState == SimState.RUNNING && this.playScreen.state != GameState.PAUSED;
    }
 
     public void sleep() {
@@ -227,8 +227,8 @@ public class Drawbridge extends PhysicsEntity {
    public void restart() {
        this.runState = SimState.RUNNING;
        this.openTimer.restart(this.delay, false);
-       this.planks[0].body.setTransform(this.planks[0].body.getPosition(), 0);
-       this.planks[1].body.setTransform(this.planks[1].body.getPosition(), (float) Math.PI);
+       this.lids[0].body.setTransform(this.lids[0].body.getPosition(), 0);
+       this.lids[1].body.setTransform(this.lids[1].body.getPosition(), (float) Math.PI);
        this.state = DoorState.CLOSED;
        this.stepProgress = 0;
        for (JsonBody plank : this.pool) {
@@ -244,7 +244,7 @@ public class Drawbridge extends PhysicsEntity {
    public void configure(float delay, float scale, int stepSize, int stepTarget, float openSpeed, float holdTime, float closeSpeed, float maxAngle, boolean autoStart) {
       this.mode = EmitterType.PERIODIC;
       this.delay = delay;
-      this.scale2 = scale;
+      this.plankScale = scale;
       this.stepSize = stepSize;
       this.stepTarget = stepTarget;
       this.openSpeed = openSpeed;
@@ -263,13 +263,13 @@ public class Drawbridge extends PhysicsEntity {
     */
    public void spawnPlanks(boolean awake, int count) {
       TextureRegion region = this.screen.textInput.loadRegion("images_game.pack", this.regionName);
-      int columns = (int) (this.bounds.width / (region.getRegionWidth() * this.scale2));
+      int columns = (int) (this.bounds.width / (region.getRegionWidth() * this.plankScale));
       int col = 0;
       int row = 0;
 
       for (int i = 0; i < count; i++) {
-         float x = this.bounds.x + (region.getRegionWidth() * col) * this.scale2;
-         float y = this.bounds.y + this.bounds.height - (region.getRegionHeight() * row) * this.scale2;
+         float x = this.bounds.x + (region.getRegionWidth() * col) * this.plankScale;
+         float y = this.bounds.y + this.bounds.height - (region.getRegionHeight() * row) * this.plankScale;
 
          col++;
          // A row wraps once col reaches columns. A

@@ -14,11 +14,11 @@ public class FuelTank {
         this.capacity = capacity;
     }
 
-    public boolean consume(float v) {
+    public boolean consume(float amount) {
         // An infinite tank always succeeds and never drains.
         if (infinite) return true;
         if (!isEmpty()) {
-            fuel -= v;
+            fuel -= amount;
             // A draw larger than what is left still succeeds and clamps fuel to zero. Only an
             // already-empty tank returns false.
             if (fuel < 0) {

@@ -9,16 +9,16 @@ import com.badlogic.gdx.physics.box2d.RayCastCallback;
  */
 public class GroundRayCallback implements RayCastCallback {
     private boolean hit;
-    private PhysicsEntity excluded = null;
-    public Vector2 point = new Vector2();
-    public Vector2 normal = new Vector2();
+    private PhysicsEntity target = null;
+    public Vector2 start = new Vector2();
+    public Vector2 end = new Vector2();
     int hitCount = 0;
 
     @Override
     public float reportRayFixture (Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
         //return -1 to ignore this fixture, 0 to terminate, fraction to clip ray, or 1 to keep going
-        if (fixture.getBody().getUserData() != null && fixture.getBody().getUserData().equals(excluded)) {
-            // A match with excluded sets hit and clips the ray at this fraction.
+        if (fixture.getBody().getUserData() != null && fixture.getBody().getUserData().equals(target)) {
+            // A match with target sets hit and clips the ray at this fraction.
             hit = true;
             return fraction;
         } else {
@@ -36,16 +36,15 @@ public class GroundRayCallback implements RayCastCallback {
     }
 
     /**
-     * point and normal hold the ray start and end here. report's parameters of the same names are
-     * separate.
+     * start and end hold the ray's two ends, in meters, for World.rayCast.
      */
-    public void setRay(PhysicsEntity ignored, float x, float y, float targetX, float targetY) {
+    public void setRay(PhysicsEntity target, float x, float y, float targetX, float targetY) {
         hit = false;
-        excluded = ignored;
-        point.x = x;
-        point.y = y;
-        normal.x = targetX;
-        normal.y = targetY;
+        this.target = target;
+        start.x = x;
+        start.y = y;
+        end.x = targetX;
+        end.y = targetY;
     }
 
 }

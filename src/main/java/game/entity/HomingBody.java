@@ -19,11 +19,11 @@ public class HomingBody extends Sprite {
     }
 
     GameScreen context;
-    boolean wasAligned = true;
+    boolean wasOffScreen = true;
     Vector2 target = null;
-    public float scale = 1f;
-    public float farSpeed = 0.4f;
-    float nearSpeed = 0.001f;
+    public float alpha = 1f;
+    public float farAlpha = 0.4f;
+    float nearAlpha = 0.001f;
     float tweenDuration = 0.2f;
 
     public HomingBody(TextureRegion texture, GameScreen context) {
@@ -50,22 +50,21 @@ public class HomingBody extends Sprite {
     }
 
     private void aimAtTarget() {
-        // aligned is true while the target is outside the camera bounds. The speed tweens start
+        // offScreen is true while the target is outside the camera bounds. The alpha tweens start
         // only on a change between the two states, never every frame.
-        boolean aligned = !context.camera.frustum.pointInFrustum(target.x, target.y, 0);
-        if (!wasAligned && aligned) {
-            // Killing the running SPEED tween first keeps two tweens from writing scale at once.
-            context.tweens.killTarget(this, HomingBodyAccessor.SPEED);
-            Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(farSpeed).start(context.tweens);
-        } else if (wasAligned && !aligned) {
-            context.tweens.killTarget(this, HomingBodyAccessor.SPEED);
-            Tween.to(this, HomingBodyAccessor.SPEED, tweenDuration).target(nearSpeed).start(context.tweens);
+        boolean offScreen = !context.camera.frustum.pointInFrustum(target.x, target.y, 0);
+        if (!wasOffScreen && offScreen) {
+            // Killing the running ALPHA tween first keeps two tweens from writing alpha at once.
+            context.tweens.killTarget(this, HomingBodyAccessor.ALPHA);
+            Tween.to(this, HomingBodyAccessor.ALPHA, tweenDuration).target(farAlpha).start(context.tweens);
+        } else if (wasOffScreen && !offScreen) {
+            context.tweens.killTarget(this, HomingBodyAccessor.ALPHA);
+            Tween.to(this, HomingBodyAccessor.ALPHA, tweenDuration).target(nearAlpha).start(context.tweens);
         }
-        wasAligned = aligned;
+        wasOffScreen = offScreen;
 
         PlayerShip hull = context.levelData.player;
-        float angleA = (float) Math.atan2(hull.getY(Align.center) + hull.offset.y - target.y, hull.getX(Align.center) + hull.offset.x - target.x);
-        float angle = (angleA);
+        float angle = (float) Math.atan2(hull.getY(Align.center) + hull.offset.y - target.y, hull.getX(Align.center) + hull.offset.x - target.x);
         // The angle points from the target to the hull, so subtracting pi reverses it. The body is
         // then placed from the hull toward the target.
         float cX = (float) Math.cos(angle - MathUtils.PI);
@@ -85,8 +84,8 @@ public class HomingBody extends Sprite {
     public void draw(Batch batch, float parentAlpha) {
         if (target != null) {
             aimAtTarget();
-            // scale is passed in the alpha slot, so SPEED tweens change opacity.
-            super.draw(batch, scale);
+            // The alpha field is the opacity, so ALPHA tweens fade the body.
+            super.draw(batch, alpha);
         }
     }
 

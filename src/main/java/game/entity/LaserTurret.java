@@ -9,7 +9,6 @@ import app.game.ShipSoundType;
 import app.game.SimState;
 import app.level.LevelState;
 import app.level.MapActorBuilder;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -62,7 +61,7 @@ public class LaserTurret extends Ship {
 	/**
 	 * speed given to fired lasers
 	 */
-	private float muzzleOffset;
+	private float laserSpeed;
 	/**
 	 * detection range in pixels
 	 */
@@ -143,7 +142,7 @@ public class LaserTurret extends Ship {
 	/**
 	 * the screen holding the physics world, stage and lights
 	 */
-	app.endgame.GameScreen world;
+	app.endgame.GameScreen screen;
 	
 	//true while the aim line and crosshair are drawn
 	private boolean laserVisible = false;
@@ -152,7 +151,7 @@ public class LaserTurret extends Ship {
 	private boolean silenced = false;
 	
 	//value applied to the fixtures of the lasers
-	private Float collisionGroup = null;
+	private Float laserDensity = null;
 	private Short categoryBits =(short)-2;
 	
 	float cooldown = 0f;
@@ -167,22 +166,22 @@ public class LaserTurret extends Ship {
 	 * aims at a fixed point. "DefaultAngle" aims along baseAngle. Any other value is parsed as a
 	 * rotation applied on every update, so a non-numeric value throws NumberFormatException here.
 	 */
-	public LaserTurret(float x, float y, float angle, TextureRegion texture, GameScreen context, LevelState owner, float aimWidth, float baseAngle, int burstCount, String laserType, float muzzleOffset, int detectionRange, float cooldownReset, float burstCooldown, float turnSpeed, String fixedAngleOrTarget){
+	public LaserTurret(float x, float y, float scale, TextureRegion texture, GameScreen context, LevelState owner, float aimWidth, float baseAngle, int burstCount, String laserType, float laserSpeed, int detectionRange, float cooldownReset, float burstCooldown, float turnSpeed, String fixedAngleOrTarget){
 		super(texture);
 		this.context = context;
-		world = (app.endgame.GameScreen)context.actionRunner.get(3);
+		screen = (app.endgame.GameScreen)context.actionRunner.get(3);
 		setPosition(x, y, Align.center);
 		setOrigin(texture.getRegionWidth()/2f, texture.getRegionHeight()/2f);
-		scale = angle;
-		setScale(angle);
-		touchTracker = new TouchTracker(context, world);
+		this.scale = scale;
+		setScale(scale);
+		touchTracker = new TouchTracker(context, screen);
 		lasers = new Array<Pickup>();
 		this.aimWidth = aimWidth;
 		this.baseAngle = baseAngle;
 		this.burstCount = burstCount;
 		this.shotsLeft = burstCount;
 		this.laserType = laserType;
-		this.muzzleOffset = muzzleOffset;
+		this.laserSpeed = laserSpeed;
 		this.range = detectionRange;
 		this.cooldownReset = cooldownReset;
 		this.burstCooldown = burstCooldown;
@@ -241,9 +240,8 @@ public class LaserTurret extends Ship {
 			return;
 		}
 		
-		Ship  t = target;
-		if (t != null){
-			setTargetPosition(t.getX(Align.center), target.getY(Align.center));
+		if (target != null){
+			setTargetPosition(target.getX(Align.center), target.getY(Align.center));
 		}
 		
 		// Pixel distance to the tracked target or the fixed point; inRange needs it strictly below
@@ -264,18 +262,18 @@ public class LaserTurret extends Ship {
 		}
 		
 		//is target in laser aiming cone ?	
-		float range = angleDelta(getRotation()+diff, baseAngle);
+		float angleFromBase = angleDelta(getRotation()+diff, baseAngle);
 		boolean inRangeRaycast = false;
 		
 		if (target != null){
 			//check for obstructions
 			if (inRange){
 				// The ray is only cast for a tracked target that is already within range.
-				world.entities.setRay(target, GameScreen.pixelsToMeters(getX(Align.center)), GameScreen.pixelsToMeters(getY(Align.center)), target.body.getPosition().x, target.body.getPosition().y);		
-				world.physicsWorld.rayCast(world.entities, world.entities.point, world.entities.normal);
+				screen.entities.setRay(target, GameScreen.pixelsToMeters(getX(Align.center)), GameScreen.pixelsToMeters(getY(Align.center)), target.body.getPosition().x, target.body.getPosition().y);		
+				screen.physicsWorld.rayCast(screen.entities, screen.entities.start, screen.entities.end);
 				// Closer than 40 pixels, the target counts as visible even when the ray reports an
 				// obstruction.
-				if (world.entities.wasHit()  || actualDistance < 40){
+				if (screen.entities.wasHit()  || actualDistance < 40){
 					inRangeRaycast = true;
 				}
 			}
@@ -284,11 +282,11 @@ public class LaserTurret extends Ship {
 			inRangeRaycast = true;
 		}
 		
-		// The local range here is the angle between the fully corrected aim and baseAngle, not the
+		// angleFromBase is the angle between the fully corrected aim and baseAngle, not the
 		// detection range. For example, aimWidth 90 allows up to 45 degrees either side. Failing
 		// any check retargets a point 10 pixels along baseAngle, and the turret turns back toward
 		// it.
-		if (!inRange || !inRangeRaycast  || Math.abs(range) > aimWidth/2f){
+		if (!inRange || !inRangeRaycast  || Math.abs(angleFromBase) > aimWidth/2f){
 			//aim at default angle instead
 			Vector2 offset = new Vector2(10,0);
 			offset.rotate(baseAngle);
@@ -395,11 +393,11 @@ public class LaserTurret extends Ship {
 						
 		Pickup laser = obtainLaser(laserType);
 		
-		// Vector of length muzzleOffset pointing at targetPosition, passed to the laser body.
-		Vector2 muzzle = new Vector2(muzzleOffset,0);
+		// Vector of length laserSpeed pointing at targetPosition, passed to the laser body.
+		Vector2 velocity = new Vector2(laserSpeed,0);
 		float angle = MathUtils.atan2(targetPosition.y-getY(Align.center), targetPosition.x-getX(Align.center))*MathUtils.radiansToDegrees;
-		muzzle.rotate(angle);
-        laser.body.setLinearVelocity(muzzle.x, muzzle.y);
+		velocity.rotate(angle);
+        laser.body.setLinearVelocity(velocity.x, velocity.y);
 		
 		// Spawn distance just past the turret's scaled edge. For example, width 32, scale 1 and
 		// laser width 8 give (35.2 + 8) / 2 + 1 = 22.6 pixels.
@@ -410,7 +408,7 @@ public class LaserTurret extends Ship {
 		
 		// The laser is turned 90 degrees from the bearing.
 		laser.setTransform(getX(Align.center)+offset.x, getY(Align.center)+offset.y, (angle+90)*MathUtils.degreesToRadians);
-		laser.setActive(true);
+		laser.setAwake(true);
 		
 		// Continuous mode never decrements, so shotsLeft cannot go negative.
 		if (burstCount > 0){
@@ -418,7 +416,7 @@ public class LaserTurret extends Ship {
 		}
 		cooldown = cooldownReset;	
 		//play sfx
-		float distanceSquared = (float) (Math.pow(world.camera.position.x-getX(Align.center), 2)+Math.pow(world.camera.position.y-getY(Align.center), 2));
+		float distanceSquared = (float) (Math.pow(screen.camera.position.x-getX(Align.center), 2)+Math.pow(screen.camera.position.y-getY(Align.center), 2));
 		if (!silenced)
 			context.world.sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, distanceSquared, 1f);
 		
@@ -455,10 +453,10 @@ public class LaserTurret extends Ship {
 	
 	/**
 	 * prevent sounds from being played
-	 * @param active
+	 * @param silenced
 	 */
-	public void setSilenced(boolean active){
-		silenced = active;
+	public void setSilenced(boolean silenced){
+		this.silenced = silenced;
 	}
 	
 	
@@ -467,10 +465,10 @@ public class LaserTurret extends Ship {
 	 * @param count
 	 */
 	public void spawnLasers(int count){
-		// Pre-created lasers start inactive and take the current collisionGroup and categoryBits.
+		// Pre-created lasers start inactive and take the current laserDensity and categoryBits.
 		for (int i = 0; i < count; i ++){
-			Pickup laser = MapActorBuilder.createLaser(world.physicsWorld, context, world.mainStage, "Laser01", world.lights, collisionGroup, categoryBits);
-			laser.setActive(false);
+			Pickup laser = MapActorBuilder.createLaser(screen.physicsWorld, context, screen.mainStage, "Laser01", screen.lights, laserDensity, categoryBits);
+			laser.setAwake(false);
 			lasers.add(laser);		
 		}
 	}
@@ -482,22 +480,22 @@ public class LaserTurret extends Ship {
 	 */
 	public Pickup obtainLaser(String laserType){
 		boolean spawn = true;
-		Pickup target = null;
-		// Reuses the first pooled laser whose body.t() is false.
+		Pickup laser = null;
+		// Reuses the first pooled laser whose body.isActive() is false.
 		for (int i = 0; i < lasers.size; i++){
-			target = lasers.get(i);
-			if (!target.body.isActive()){
+			laser = lasers.get(i);
+			if (!laser.body.isActive()){
 				spawn = false;
 				break;
 			}
 		}
 		// When the list is empty or no laser qualifies, a new one is created and kept in the pool.
 		if (spawn){		
-			target = MapActorBuilder.createLaser(world.physicsWorld, context, world.mainStage, "Laser01", world.lights, collisionGroup, categoryBits);
-			lasers.add(target);
+			laser = MapActorBuilder.createLaser(screen.physicsWorld, context, screen.mainStage, "Laser01", screen.lights, laserDensity, categoryBits);
+			lasers.add(laser);
 		} 
 		
-		return target;
+		return laser;
 	}
 	
 	/**
@@ -545,18 +543,18 @@ public class LaserTurret extends Ship {
 	
 	/**
 	 * applies the value to the fixtures of all lasers
-	 * @param group
+	 * @param density
 	 */
-	public void setCollisionGroup(Float group){
-		this.collisionGroup = group;
-		// A null group is stored but leaves the existing fixtures unchanged.
-		if (collisionGroup == null){return;}
+	public void setLaserDensity(Float density){
+		this.laserDensity = density;
+		// A null density is stored but leaves the existing fixtures unchanged.
+		if (laserDensity == null){return;}
 		//apply to every fixture of every laser
 		for (int i = 0; i < lasers.size; i++){
 			PhysicsEntity laser = lasers.get(i);
 			Array<Fixture> bodyFixtures =  laser.body.getFixtureList();
 			for (int f = 0; f < bodyFixtures.size; f++){
-               laser.body.getFixtureList().get(f).setDensity(group);
+               laser.body.getFixtureList().get(f).setDensity(density);
                laser.body.resetMassData();   
 			}
 		}
@@ -613,7 +611,7 @@ public class LaserTurret extends Ship {
 	public void draw(Batch batch, float parentAlpha){	
 		// Advanced by frame time during drawing, so the pulses move even while act does not update
 		// the turret.
-		updateBeams(world.frameTime);
+		updateBeams(screen.frameTime);
 		if (laserVisible ){
 			aimSprite.draw(batch);
 			crosshairSprite.draw(batch);

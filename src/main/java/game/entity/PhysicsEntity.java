@@ -30,7 +30,7 @@ import com.badlogic.gdx.utils.Align;
 public class PhysicsEntity extends Ship {
     public app.game.GameScreen context;
     public GameScreen game;
-    public TextureRegion screen = null;
+    public TextureRegion textureRegion = null;
     public int slot = -1;
     public Body body;
     private Color tint = new Color(1, 1, 1, 1);
@@ -95,8 +95,8 @@ public class PhysicsEntity extends Ship {
             dir += 2 * Math.PI;
         while (dir > Math.PI)
             dir -= 2 * Math.PI;
-        // Divides by 1/60, i.e. multiplies by 60. A dir of 0.1 gives i() * 0.1 * 10 * 60 / 25 =
-        // i() * 0.24.
+        // Divides by 1/60, i.e. multiplies by 60. A dir of 0.1 gives inertia * 0.1 * 10 * 60 / 25 =
+        // inertia * 0.24.
         body.applyTorque((float) (body.getInertia() * (dir * 10) / (1.0 / 60)) / 25f, true);
     }
 
@@ -133,11 +133,6 @@ public class PhysicsEntity extends Ship {
         if (secondaryBody != null) secondaryBody.setActive(awake);
         if (attachments != null && attachments.size() > 0)
             for (int i = 0; i < attachments.size(); i++) attachments.get(i).setActive(awake);
-    }
-
-    /** Turns the body (and its lights) on or off, as setAwake. */
-    public void setActive(boolean active) {
-        setAwake(active);
     }
 
     public void setAngularVelocity(float velocity) { body.setAngularVelocity(velocity); }
@@ -193,11 +188,6 @@ public class PhysicsEntity extends Ship {
         setRotation(rotation * MathUtils.radiansToDegrees);
     }
 
-    /** Same as setTransform. */
-    public void moveTo(float x, float y, float rotation) {
-        setTransform(x, y, rotation);
-    }
-
     public void setFixedRotation(boolean fixedRotation) {
         body.setFixedRotation(fixedRotation);
     }
@@ -215,16 +205,16 @@ public class PhysicsEntity extends Ship {
      * Shared setup for subclasses that build their own body. width and height here are the
      * requested size, while the fields keep the texture region size.
      */
-    public void init(Body body, World physicsWorld, World physicsWorld2, TextureRegion screen, float width,
+    public void init(Body body, World physicsWorld, World physicsWorld2, TextureRegion region, float width,
                      float height, float x, float y, float rotation, app.game.GameScreen game) {
         this.context = game;
         this.game = (GameScreen) this.context.actionRunner.get(3);
         this.name = "NoName";
 
         this.body = body;
-        this.screen = screen;
-        this.width = screen.getRegionWidth();
-        this.height = screen.getRegionHeight();
+        this.textureRegion = region;
+        this.width = region.getRegionWidth();
+        this.height = region.getRegionHeight();
         // Stretches the region to the requested size. A 64 px region asked to be 128 wide gets
         // scaleX 2.
         this.setScale(width / this.width, height / this.height);
@@ -236,7 +226,7 @@ public class PhysicsEntity extends Ship {
         register();
     }
 
-    public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen, float width, float height, float x, float y,
+    public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion region, float width, float height, float x, float y,
                          float rotation, app.game.GameScreen game) {
         this.context = game;
         this.game = (GameScreen) this.context.actionRunner.get(3);
@@ -256,9 +246,9 @@ public class PhysicsEntity extends Ship {
         body.getFixtureList().get(0).setRestitution(0.2f);
         body.getFixtureList().get(0).setFriction(1.3f);
         polygon.dispose();
-        this.screen = screen;
-        this.width = this.screen.getRegionWidth();
-        this.height = this.screen.getRegionHeight();
+        this.textureRegion = region;
+        this.width = this.textureRegion.getRegionWidth();
+        this.height = this.textureRegion.getRegionHeight();
         this.setScale(width / this.width, height / this.height);
         this.setBounds(0, 0, this.width, this.height);
         body.setUserData(this);
@@ -267,15 +257,15 @@ public class PhysicsEntity extends Ship {
         register();
     }
 
-    public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion screen,
+    public PhysicsEntity(World physicsWorld, World physicsWorld2, TextureRegion region,
                          String json, String name, float x, float y, float scale, app.game.GameScreen game) {
         this.context = game;
         this.game = (GameScreen) this.context.actionRunner.get(3);
         // Must come before createPrimaryBody, which reads scale.
         this.scale = scale;
-        this.screen = screen;
-        this.width = this.screen.getRegionWidth();
-        this.height = this.screen.getRegionHeight();
+        this.textureRegion = region;
+        this.width = this.textureRegion.getRegionWidth();
+        this.height = this.textureRegion.getRegionHeight();
         this.name = name;
 
         this.setBounds(0, 0, this.width, this.height);
@@ -350,7 +340,7 @@ public class PhysicsEntity extends Ship {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         float rotation, x, y;
-        // Unless body.t() holds, nothing is drawn and the secondary body is not moved.
+        // Unless body.isActive() holds, nothing is drawn and the secondary body is not moved.
         if (body.isActive()) {
             if (tinted) {
                 batch.setColor(tint.r, tint.g, tint.b, tint.a);
@@ -367,7 +357,7 @@ public class PhysicsEntity extends Ship {
                 rotation = getRotation();
             }
                 // The origin is at the region centre, so rotation and scale pivot there.
-                batch.draw(screen, x, y, width / 2f, height / 2f, width, height,
+                batch.draw(textureRegion, x, y, width / 2f, height / 2f, width, height,
                         getScaleX(), getScaleY(), rotation);
 
             if (hasSecondaryBody) {

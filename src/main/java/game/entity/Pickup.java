@@ -11,10 +11,10 @@ import com.badlogic.gdx.utils.Align;
 
 public class Pickup extends PhysicsEntity {
 
-    public Pickup(World physicsWorld, World worldShip, TextureRegion texture, String atlasName,
-            String textureName, float worldPixelsX, float worldPixelsY, float rotation, GameScreen gameScreen) {
+    public Pickup(World physicsWorld, World worldShip, TextureRegion texture, String json,
+            String bodyName, float worldPixelsX, float worldPixelsY, float scale, GameScreen gameScreen) {
 
-        super(physicsWorld, worldShip, texture, atlasName, textureName, worldPixelsX, worldPixelsY, rotation,
+        super(physicsWorld, worldShip, texture, json, bodyName, worldPixelsX, worldPixelsY, scale,
                 gameScreen);
 
         body.setGravityScale(0);

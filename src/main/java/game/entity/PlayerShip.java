@@ -109,30 +109,25 @@ public class PlayerShip extends PhysicsEntity {
         }
     }
 
-    /** Same as attachTether. */
-    public void attachGrabber(GrabberActor grabber, app.endgame.GameScreen app) {
-        attachTether(grabber, app);
-    }
-
-    public void attachTether(GrabberActor grabber, app.endgame.GameScreen app) {
+    public void attachTether(GrabberActor grabber, app.endgame.GameScreen screen) {
         this.tether = grabber;
 
         // Weld anchors are the ship's origin and a point one scaled torso height up from the
         // torso's origin, converted to meters.
         tether.weldJoint = JointFactory.createWeldJoint(body, tether.getTorso().body,
-                app.physicsWorld,
+                screen.physicsWorld,
                 new Vector2(0, 0),
                 new Vector2(0, GameScreen.pixelsToMeters(tether.getTorso().getHeight() * tether.getTorso().getScaleY())),
                 0,
                 false);
 
         // Controls are enabled only after the weld joint exists.
-        app.controls.setInputEnabled(true);
+        screen.controls.setInputEnabled(true);
     }
 
     /**
      * Undoes startEmergency: it hands the stored damping defaults back to the body, turns off
-     * auto-align, re-enables tether collisions and unfreezes the controls. emergencyActive is left
+     * auto-align, restores the tether's gravity and unfreezes the controls. emergencyActive is left
      * unchanged, so the cooldown keeps blocking a new recovery.
      */
     public void resetShip() {
@@ -142,9 +137,9 @@ public class PlayerShip extends PhysicsEntity {
         setAutoAlign(false);
         body.setGravityScale(1);
 
-        // Re-enable tether collision so grabber can interact with walls again
+        // Restore the tether's gravity
         if (tether != null)
-            tether.setCollisionsDisabled(false);
+            tether.setGravityDisabled(false);
         setFrozen(false);
 
         recovering = false;
@@ -160,13 +155,13 @@ public class PlayerShip extends PhysicsEntity {
 
     // === THRUST MODIFIERS ===
     // Thrust force and torque, each with a scale factor
-    public float pivotDistance = 0.45f;
+    public float thrustForce = 0.45f;
     /**
-     * Force magnitude is pivotDistance * pivotScale and torque is torque * torqueScale. A
-     * pivotScale of 2 gives a force of 0.9, and a torqueScale of 0.5 gives a torque of 0.025.
+     * Force magnitude is thrustForce * thrustScale and torque is torque * torqueScale. A
+     * thrustScale of 2 gives a force of 0.9, and a torqueScale of 0.5 gives a torque of 0.025.
      */
     public float torque = 0.05f;
-    public float pivotScale = 1f;
+    public float thrustScale = 1f;
     public float torqueScale = 1f;
 
     // Sound flag
@@ -180,7 +175,7 @@ public class PlayerShip extends PhysicsEntity {
 
     // === THRUST STATE ===
     // Scratch vector for the thrust force
-    Vector2 pivotOffset = new Vector2(0, 0);
+    Vector2 thrustVector = new Vector2(0, 0);
 
     // frameIndex: cycles 0-3, used as array index into engineFrames for the
     // engine flame animation
@@ -205,7 +200,7 @@ public class PlayerShip extends PhysicsEntity {
     public CountdownTimer emergencyCooldown = new CountdownTimer(8.0f);
 
     // === VISIBILITY ===
-    public boolean visible2 = true;
+    public boolean shipVisible = true;
 
     float stripeHeight = 0f;
 
@@ -245,11 +240,11 @@ public class PlayerShip extends PhysicsEntity {
 
     app.endgame.GameScreen session;
 
-    public PlayerShip(World physicsWorld, World worldShip, TextureRegion texture, String atlasName,
-            String textureName, float worldPixelsX, float worldPixelsY, float rotation,
+    public PlayerShip(World physicsWorld, World worldShip, TextureRegion texture, String json,
+            String bodyName, float worldPixelsX, float worldPixelsY, float scale,
             TextureRegion[] regions, GameScreen gameScreen, app.endgame.GameScreen session) {
 
-        super(physicsWorld, worldShip, texture, atlasName, textureName, worldPixelsX, worldPixelsY, rotation,
+        super(physicsWorld, worldShip, texture, json, bodyName, worldPixelsX, worldPixelsY, scale,
                 gameScreen);
 
         this.session = session;
@@ -483,24 +478,24 @@ public class PlayerShip extends PhysicsEntity {
             case 1:
                 // Force along the ship's axis, negative torque
 
-                pivotOffset.x = 0;
-                pivotOffset.y = pivotDistance * pivotScale;
+                thrustVector.x = 0;
+                thrustVector.y = thrustForce * thrustScale;
                 // The force vector is turned by the body's angle in degrees, so it follows the
                 // ship's axis. At 90 degrees, (0, 0.45) becomes (-0.45, 0).
-                pivotOffset.rotate((float) Math.toDegrees(body.getAngle()));
+                thrustVector.rotate((float) Math.toDegrees(body.getAngle()));
 
-                body.applyForceToCenter(pivotOffset, true);
+                body.applyForceToCenter(thrustVector, true);
                 body.applyTorque(-torque * torqueScale, true);
                 break;
 
             case 2:
                 // Force along the ship's axis, positive torque
 
-                pivotOffset.x = 0;
-                pivotOffset.y = pivotDistance * pivotScale;
-                pivotOffset.rotate((float) Math.toDegrees(body.getAngle()));
+                thrustVector.x = 0;
+                thrustVector.y = thrustForce * thrustScale;
+                thrustVector.rotate((float) Math.toDegrees(body.getAngle()));
 
-                body.applyForceToCenter(pivotOffset, true);
+                body.applyForceToCenter(thrustVector, true);
                 body.applyTorque(torque * torqueScale, true);
                 break;
 
@@ -527,7 +522,7 @@ public class PlayerShip extends PhysicsEntity {
     }
 
     // Mutes the engine hum for good and stops it
-    public void playEngineHum() {
+    public void muteEngineHum() {
         this.engineMuted = true;
         // engineMuted is never cleared in this class, so after this call updateEngineSound changes
         // nothing.
@@ -559,22 +554,12 @@ public class PlayerShip extends PhysicsEntity {
 
     }
 
-    /** Same as setPivotScale. */
-    public void setThrustMultiplier(float newLength) {
-        setPivotScale(newLength);
+    public void setThrustScale(float scale) {
+        this.thrustScale = scale;
     }
 
-    /** Same as setTorqueScale. */
-    public void setTorqueMultiplier(float newTorque) {
-        setTorqueScale(newTorque);
-    }
-
-    public void setPivotScale(float newLength) {
-        this.pivotScale = newLength;
-    }
-
-    public void setTorqueScale(float newTorque) {
-        this.torqueScale = newTorque;
+    public void setTorqueScale(float scale) {
+        this.torqueScale = scale;
     }
 
     /**
@@ -603,7 +588,7 @@ public class PlayerShip extends PhysicsEntity {
      *
      * @param mode one of 0 (idle), 1, 2
      */
-    public void setThrust(int mode, float counterThrustScale) {
+    public void setThrust(int mode, float fuelUse) {
         // BLOCK THRUST WHILE RECOVERING
 
         if (mode != 0 && frozen)
@@ -613,7 +598,7 @@ public class PlayerShip extends PhysicsEntity {
         if (mode != 0) {
             // fuelGauge must be set before any non-zero mode reaches this check. With no fuel the
             // mode drops to 0, which can switch a running engine off.
-            if (!fuelGauge.consume(counterThrustScale)) {
+            if (!fuelGauge.consume(fuelUse)) {
                 mode = 0; // no fuel: engines off
             }
         }
@@ -721,9 +706,9 @@ public class PlayerShip extends PhysicsEntity {
         body.setGravityScale(0); // TRUE STASIS
         setFrozen(true); // LOCKOUT ALL CONTROLS
 
-        // Disable tether collision during the recovery
+        // Switch off the tether's gravity during the recovery
         if (tether != null)
-            tether.setCollisionsDisabled(true);
+            tether.setGravityDisabled(true);
 
         recovering = true;
         // Both timers restart together, so the cooldown counts from the start of the recovery.
@@ -744,7 +729,7 @@ public class PlayerShip extends PhysicsEntity {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        if (!visible2)
+        if (!shipVisible)
             return;
 
         if (this.body.isActive()) {

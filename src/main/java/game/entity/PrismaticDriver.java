@@ -167,8 +167,4 @@ public class PrismaticDriver {
 
         joint.enableLimit(true);
     }
-
-    public void tick(float delta) {
-        update(delta);
-    }
 };

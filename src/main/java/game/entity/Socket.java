@@ -8,23 +8,23 @@ public class Socket {
     public PhysicsEntity owner;
 
     public PhysicsEntity bodyLink;
-    public LaserTurret otherLink;
+    public LaserTurret turretLink;
 
     public boolean isBody = false;
 
-    public int offsetX;
-    public int offsetY;
+    public int parentId;
+    public int childId;
 
-    public Socket(int x, int y) {
-        offsetX = x;
-        offsetY = y;
+    public Socket(int parentId, int childId) {
+        this.parentId = parentId;
+        this.childId = childId;
     }
 
     public void attach(Object attached) {
         // isBody records which link is set. Any non-PhysicsEntity must be a LaserTurret, or the
         // cast throws.
         if ((isBody = (attached instanceof PhysicsEntity))) bodyLink = (PhysicsEntity)attached;
-        else otherLink = (LaserTurret)attached;
+        else turretLink = (LaserTurret)attached;
     }
 
     public void setOwner(PhysicsEntity owner) {

@@ -12,8 +12,8 @@ public class TimedBody extends PhysicsEntity {
 
     private CountdownTimer timer = null;
 
-    public TimedBody(World world, World world2, TextureRegion screen, float width, float height, float x, float y, float rotation, GameScreen game) {
-        super(world, world2, screen, width, height, x, y, rotation, game);
+    public TimedBody(World world, World world2, TextureRegion region, float width, float height, float x, float y, float rotation, GameScreen game) {
+        super(world, world2, region, width, height, x, y, rotation, game);
         body.setLinearDamping(0.05f);
     }
 

@@ -9,7 +9,6 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import app.game.GameScreen;
 import app.game.SimState;
 import app.game.GameState;
-import effects.EffectManager;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -27,7 +26,7 @@ public class WaterArea {
    public WaterRenderer water;
    GameScreen game;
    World world;
-   app.endgame.GameScreen assets;
+   app.endgame.GameScreen screen;
    Rectangle bounds;
    float baseHeight;
    float riseSpeed;
@@ -35,27 +34,27 @@ public class WaterArea {
    SimState state;
    Array<PhysicsEntity> bodies;
    boolean rising;
-   TouchTracker touch;
+   TouchTracker touchTracker;
    public boolean reversed;
    public Body body;
-   float strength;
+   float damagePerSecond;
    public int index;
-   int direction;
+   int damageType;
    Array<PhysicsEntity> toRemove;
 
-   public WaterArea(GameScreen gameScreen, Rectangle rect, int i, World world2) {
+   public WaterArea(GameScreen gameScreen, Rectangle rect, int index, World world) {
       this.riseSpeed = 0;
       this.maxLevel = 0;
       this.state = SimState.RUNNING;
       this.rising = false;
-      this.touch = null;
+      this.touchTracker = null;
       this.reversed = false;
-      this.strength = 2.0F;
-      this.direction = 0;
+      this.damagePerSecond = 2.0F;
+      this.damageType = 0;
       this.toRemove = null;
       this.game = gameScreen;
-      this.world = world2;
-      this.assets = (app.endgame.GameScreen) this.game.actionRunner.get(3);
+      this.world = world;
+      this.screen = (app.endgame.GameScreen) this.game.actionRunner.get(3);
       this.bounds = rect;
       // The initial height is kept so resetLevel can undo any rise.
       this.baseHeight = rect.height;
@@ -66,7 +65,7 @@ public class WaterArea {
       polygonShape.setAsBox(GameScreen.pixelsToMeters(rect.width / 2.0F), GameScreen.pixelsToMeters(rect.height / 2.0F));
       BodyDef bodyDef = new BodyDef();
       bodyDef.type = BodyDef.BodyType.StaticBody;
-      this.body = world2.createBody(bodyDef);
+      this.body = world.createBody(bodyDef);
       this.body.setTransform(GameScreen.pixelsToMeters(rect.x + rect.width / 2.0F), GameScreen.pixelsToMeters(rect.y + rect.height / 2.0F), 0.0F);
       FixtureDef fixtureDef = new FixtureDef();
       fixtureDef.isSensor = true;
@@ -75,8 +74,8 @@ public class WaterArea {
       this.body.createFixture(fixtureDef);
       this.body.setUserData(this);
       polygonShape.dispose();
-      this.index = i;
-      this.touch = new TouchTracker(this.game, this.assets);
+      this.index = index;
+      this.touchTracker = new TouchTracker(this.game, this.screen);
    }
 
    public void onEnter(PhysicsEntity physicsEntity) {
@@ -86,12 +85,10 @@ public class WaterArea {
          if (physicsEntity.visible) {
              this.bodies.add(physicsEntity);
          }
-         if (this.direction == 1) {
-            EffectManager effectManager = this.assets.sceneRenderer;
+         if (this.damageType == 1) {
             float worldX = physicsEntity.getX(Align.center);
-            Rectangle rect = this.bounds;
             // The splash sits 25 units above the current water surface.
-            effectManager.splash(1.0F, worldX, rect.y + rect.height + 25.0F);
+            this.screen.sceneRenderer.splash(1.0F, worldX, this.bounds.y + this.bounds.height + 25.0F);
          }
       }
    }
@@ -106,33 +103,25 @@ public class WaterArea {
       this.reversed = true;
    }
 
-   public void createWater(OrthographicCamera renderer, String direction) {
-      this.water = new WaterRenderer(this.game, renderer, this.bounds, this.world, direction);
-      WaterRenderer water = this.water;
-      Rectangle rect = this.bounds;
-      water.setBounds(rect.x, rect.y, rect.width, rect.height);
-      if (direction.equalsIgnoreCase("Water")) {
-         // Only the "Water" texture (in any letter case) switches to strength 650 and direction 1.
-         this.setStrength(650.0F, 1);
+   public void createWater(OrthographicCamera camera, String textureName) {
+      this.water = new WaterRenderer(this.game, camera, this.bounds, this.world, textureName);
+      this.water.setBounds(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
+      if (textureName.equalsIgnoreCase("Water")) {
+         // Only the "Water" texture (in any letter case) switches to 650 damage per second of type 1.
+         this.setDamage(650.0F, 1);
       }
    }
 
    public void draw(Batch batch) {
-      WaterRenderer water = this.water;
-      if (water != null) {
-         water.draw(batch);
+      if (this.water != null) {
+         this.water.draw(batch);
       }
    }
 
    public void renderWater() {
-      WaterRenderer water = this.water;
-      if (water != null) {
-         water.renderWater();
+      if (this.water != null) {
+         this.water.renderWater();
       }
-   }
-
-   public void onBodyEntered(PhysicsEntity physicsEntity) {
-      this.onEnter(physicsEntity);
    }
 
    public void checkExit(PhysicsEntity physicsEntity) {
@@ -141,54 +130,37 @@ public class WaterArea {
       }
    }
 
-   public void rise(float f) {
+   public void rise(float delta) {
       if (!this.canRise()) {
          return;
       }
-      Rectangle rect = this.bounds;
       // The height grows by riseSpeed * delta and is clamped to maxLevel. A riseSpeed of 50 at
       // delta 0.02 adds 1 unit.
-      float f2 = rect.height + this.riseSpeed * f;
-      rect.height = f2;
-      float f3 = this.maxLevel;
-      if (f2 > f3) {
-         this.bounds.height = f3;
+      float newHeight = this.bounds.height + this.riseSpeed * delta;
+      this.bounds.height = newHeight;
+      if (newHeight > this.maxLevel) {
+         this.bounds.height = this.maxLevel;
       }
       // The body moves by the rise that was kept, less what the clamp took off.
-      this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y + GameScreen.pixelsToMeters(this.riseSpeed * f - (f2 - this.bounds.height)), 0.0F);
+      this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y + GameScreen.pixelsToMeters(this.riseSpeed * delta - (newHeight - this.bounds.height)), 0.0F);
       this.syncWater();
    }
 
    public boolean canRise() {
-      return this.state == SimState.RUNNING && this.rising && this.assets.state != GameState.PAUSED && this.bounds.height < this.maxLevel && this.touch.enabled;
+      return this.state == SimState.RUNNING && this.rising && this.screen.state != GameState.PAUSED && this.bounds.height < this.maxLevel && this.touchTracker.enabled;
    }
 
    public void sleep() {
        this.state = SimState.SLEEPING;
    }
 
-   /** Same as onEnter. */
-   public void enter(PhysicsEntity physicsEntity) {
-      this.onEnter(physicsEntity);
-   }
-
-   /** Same as removeBody. */
-   public void leave(PhysicsEntity physicsEntity) {
-      this.removeBody(physicsEntity);
-   }
-
-   /** Same as renderWater. */
-   public void flush() {
-      this.renderWater();
-   }
-
    public void removeBody(PhysicsEntity physicsEntity) {
       this.bodies.removeValue(physicsEntity, true);
    }
 
-   public void maybeReset(int i) {
+   public void maybeReset(int checkpoint) {
       // Resets only when the value is below the touch tracker's threshold.
-      if (i < this.touch.threshold) {
+      if (checkpoint < this.touchTracker.threshold) {
           this.resetLevel();
       }
    }
@@ -197,22 +169,20 @@ public class WaterArea {
       this.bodies.clear();
       // The body is moved down by exactly the grown amount, returning it to its starting centre.
       if (this.rising) {
-         Rectangle rect = this.bounds;
-         float f = rect.height;
-         float f2 = this.baseHeight;
-         rect.height = f2;
-         this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y - GameScreen.pixelsToMeters(f - f2), 0.0F);
+         float grownHeight = this.bounds.height;
+         this.bounds.height = this.baseHeight;
+         this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y - GameScreen.pixelsToMeters(grownHeight - this.baseHeight), 0.0F);
          this.syncWater();
       }
    }
 
    public void setCheckpointRange(int first, int last) {
-      this.touch.setRange(first, last);
+      this.touchTracker.setRange(first, last);
    }
 
-   public void setStrength(float strength, int direction) {
-      this.strength = strength;
-      this.direction = direction;
+   public void setDamage(float damagePerSecond, int damageType) {
+      this.damagePerSecond = damagePerSecond;
+      this.damageType = damageType;
    }
 
    public void wake() {
@@ -221,7 +191,7 @@ public class WaterArea {
 
     public void processInput(float delta) {
         // 1 wakes the area, 2 puts it to sleep
-        switch (this.touch.getAction(delta)) {
+        switch (this.touchTracker.getAction(delta)) {
             case 1:
                 this.wake();
                 break;
@@ -236,15 +206,12 @@ public class WaterArea {
     * run before the surface can rise or reset.
     */
    public void syncWater() {
-      WaterRenderer water = this.water;
-      Rectangle rect = this.bounds;
-      water.setBounds(rect.x, rect.y, rect.width, rect.height);
+      this.water.setBounds(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
    }
 
    public void updateWater(float delta) {
-      WaterRenderer water = this.water;
-      if (water != null) {
-         water.advance(delta);
+      if (this.water != null) {
+         this.water.advance(delta);
       }
    }
 
@@ -265,7 +232,7 @@ public class WaterArea {
                body.setLinearVelocity(body.getLinearVelocity().x - (physicsEntity.body.getLinearVelocity().x * 2.0F) * delta, physicsEntity.body.getLinearVelocity().y - (physicsEntity.body.getLinearVelocity().y * 2.0F) * delta);
            }
            Cooldown life = physicsEntity.getLife();
-           if (life != null && life.consume(this.strength * delta, this.direction)) {
+           if (life != null && life.consume(this.damagePerSecond * delta, this.damageType)) {
                // An entity whose Cooldown reports exhaustion stops being tracked here. Nothing
                // else is done to it.
                this.toRemove.add(physicsEntity);
@@ -273,8 +240,7 @@ public class WaterArea {
        }
        Iterator<PhysicsEntity> it = this.toRemove.iterator();
        while (it.hasNext()) {
-           PhysicsEntity s = it.next();
-           this.bodies.removeValue(s, true);
+           this.bodies.removeValue(it.next(), true);
        }
        this.toRemove.clear();
    }

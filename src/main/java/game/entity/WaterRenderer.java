@@ -27,7 +27,7 @@ public class WaterRenderer {
    String vertexSource = "attribute vec4 a_position;    \nattribute vec2 a_texCoord0;\nuniform mat4 u_worldView;\nvarying vec4 v_color;varying vec2 v_texCoords;void main()                  \n{                            \n   v_color = vec4(1, 1, 1, 1); \n   v_texCoords = a_texCoord0; \n   gl_Position =  u_worldView * a_position;  \n}                            \n";
    String waterFragmentSource = "#ifdef GL_ES\nprecision mediump float;\n#endif\nvarying vec4 v_color;\nvarying vec2 v_texCoords;\nuniform sampler2D u_texture;\nuniform sampler2D u_texture2;\nuniform float timedelta;\nvoid main()                                  \n{                                            \n  vec2 displacement = texture2D(u_texture2, v_texCoords/6.0).xy;\n  float t=v_texCoords.y +displacement.y*0.1-0.15+  (sin(v_texCoords.x * 60.0+timedelta) * 0.005); \n  gl_FragColor = v_color * texture2D(u_texture, vec2(v_texCoords.x,t));\n}";
    String plainFragmentSource = "#ifdef GL_ES\nprecision mediump float;\n#endif\nvarying vec4 v_color;\nvarying vec2 v_texCoords;\nuniform sampler2D u_texture;\nvoid main()                                  \n{                                            \n  gl_FragColor = v_color * texture2D(u_texture, v_texCoords);\n}";
-   OrthographicCamera renderer;
+   OrthographicCamera camera;
    float time;
    float phase;
    Rectangle overlayBounds;
@@ -36,11 +36,11 @@ public class WaterRenderer {
    boolean hasOverlay;
    ShaderProgram shader;
 
-   public WaterRenderer(GameScreen game, OrthographicCamera renderer, Rectangle bounds, World world, String texture) {
+   public WaterRenderer(GameScreen game, OrthographicCamera camera, Rectangle bounds, World world, String texture) {
       this.phase = 0;
       this.hasOverlay = false;
       this.game = game;
-      this.renderer = renderer;
+      this.camera = camera;
       // This Rectangle belongs to the caller, and setBounds writes into it, so the caller sees the same
       // values.
       this.bounds = bounds;
@@ -57,9 +57,9 @@ public class WaterRenderer {
    }
 
    public void load(String textureName) {
-      String str2 = textureName.toLowerCase() + ".png";
+      String fileName = textureName.toLowerCase() + ".png";
       String regionName = textureName.toLowerCase() + "filler";
-      this.texture = game.textInput.loadTexture(str2, true);
+      this.texture = game.textInput.loadTexture(fileName, true);
       this.region = game.textInput.loadRegion("images_game.pack", regionName);
       // Only a 40×40 patch, starting 10 in from the corner of the filler region, is used for the
       // overlay.
@@ -85,7 +85,7 @@ public class WaterRenderer {
          this.texture.bind(1);
          this.displacementMap.bind(2);
          this.shader.begin();
-         this.shader.setUniformMatrix("u_worldView", this.renderer.combined);
+         this.shader.setUniformMatrix("u_worldView", this.camera.combined);
          this.shader.setUniformi("u_texture", 1);
          this.shader.setUniformi("u_texture2", 2);
          // The ripple is animated through the sine term in the fragment shader, with amplitude

@@ -11,10 +11,10 @@ import com.badlogic.gdx.math.Vector2;
 public class WheelBody extends CircleBody {
     RevoluteJoint joint = null;
 
-    public WheelBody(World physicsWorld, World physicsWorld2, TextureRegion screen, float r, float x,
+    public WheelBody(World physicsWorld, World physicsWorld2, TextureRegion region, float radius, float x,
                      float y, float rotation, GameScreen game) {
         // The body and its first fixture exist only after super returns.
-        super(physicsWorld, physicsWorld2, screen, r, x, y, rotation, game);
+        super(physicsWorld, physicsWorld2, region, radius, x, y, rotation, game);
         body.getFixtureList().get(0).setDensity(0.5f);
         body.getFixtureList().get(0).setFriction(1.0f);
         body.resetMassData();

@@ -149,7 +149,7 @@ class GameScreenTest {
 		frames(game, 6);
 		hold(false, Input.Keys.LEFT);
 		frames(game, 2);
-		next.player.getLife().damage(1000, 1);
+		next.player.getLife().consume(1000, 1);
 		frames(game, 2);
 		assertEquals(GameState.END_ANIMATION, next.state);
 		frames(game, 100);
@@ -165,7 +165,7 @@ class GameScreenTest {
 		assertEquals("25", pressed(screen.controls.createSaveRecord().data), "the grabber button counts where the ship has a grabber");
 		for (int id : new int[] { 10, 40, 100 }) {
 			Checkpoint checkpoint = screen.decals.getCheckpointById(id);
-			screen.player.moveTo(checkpoint.position.x, checkpoint.position.y, 0);
+			screen.player.setTransform(checkpoint.position.x, checkpoint.position.y, 0);
 			frames(game, 5);
 		}
 		assertEquals(GameState.ENDED, screen.state);

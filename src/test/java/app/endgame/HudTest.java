@@ -40,7 +40,7 @@ class HudTest {
 			assertEquals(mode != 0, visible.get(gauge.get(screen.hud)), "enabling keeps the gauge off Normal");
 		}
 		assertFalse(screen.hud.clock.isRunning(), "no bars at full hull");
-		screen.player.getLife().damage(20, 1); // 2 % lost; the hull regains 3 % a second
+		screen.player.getLife().consume(20, 1); // 2 % lost; the hull regains 3 % a second
 		Headless.render(screen.game, 50, 1 / 60f);
 		assertEquals(1, screen.player.getLife().getFraction(), 1e-4);
 		assertTrue(screen.hud.clock.isRunning(), "the bars stay a second after the hull was last below 99 %");

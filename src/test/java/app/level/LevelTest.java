@@ -63,7 +63,7 @@ class LevelTest {
 	static void flyTo(app.game.GameScreen game, GameScreen screen, int checkpoint) {
 		Checkpoint target = screen.decals.getCheckpointById(checkpoint);
 		for (int i = 0; i < 5; i++) {
-			screen.levelData.player.moveTo(target.position.x, target.position.y, 0);
+			screen.levelData.player.setTransform(target.position.x, target.position.y, 0);
 			frames(game, 1);
 		}
 	}
@@ -149,7 +149,7 @@ class LevelTest {
 				float reach = cone.getDistance() / 2;
 				float angle = cone.getDirection() * com.badlogic.gdx.math.MathUtils.degRad;
 				for (int i = 0; i < 3; i++) {
-					screen.levelData.player.moveTo(cone.getX() + reach * (float) Math.cos(angle), cone.getY() + reach * (float) Math.sin(angle), 0);
+					screen.levelData.player.setTransform(cone.getX() + reach * (float) Math.cos(angle), cone.getY() + reach * (float) Math.sin(angle), 0);
 					frames(game, 1);
 				}
 			}

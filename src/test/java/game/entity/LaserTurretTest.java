@@ -40,9 +40,9 @@ class LaserTurretTest {
 		for (int frame = 0; frame < 330; frame++) {
 			// Inside the cone below the turret until frame 230, then level with it, outside the cone.
 			if (frame < 230)
-				ship.moveTo(turret.getX(Align.center) + 150, turret.getY(Align.center) - 400, 0);
+				ship.setTransform(turret.getX(Align.center) + 150, turret.getY(Align.center) - 400, 0);
 			else
-				ship.moveTo(turret.getX(Align.center) + 600, turret.getY(Align.center) - 50, 0);
+				ship.setTransform(turret.getX(Align.center) + 600, turret.getY(Align.center) - 50, 0);
 			Headless.render(screen.game, 1, 1 / 60f);
 			if (turret.cooldown > cooldown)
 				shots.add(frame);

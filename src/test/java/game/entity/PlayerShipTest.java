@@ -84,7 +84,7 @@ class PlayerShipTest {
 			if (a instanceof LaserTurret) {
 				Pickup laser = ((LaserTurret) a).obtainLaser("Laser01");
 				laser.setTransform(x, y, 0);
-				laser.setActive(true);
+				laser.setAwake(true);
 				return laser;
 			}
 		throw new AssertionError("no turret");

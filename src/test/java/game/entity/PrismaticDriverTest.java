@@ -26,7 +26,7 @@ class PrismaticDriverTest {
 			float at = piston.joint.getJointTranslation();
 			low = Math.min(low, at);
 			high = Math.max(high, at);
-			lid = Math.min(lid, spawner.planks[0].getRotation());
+			lid = Math.min(lid, spawner.lids[0].getRotation());
 			if (up < 0 && piston.joint.getMotorSpeed() > 0)
 				up = i;
 		}
