@@ -31,11 +31,11 @@ public class ControlsTutorial extends AbstractStage {
 
 	public ControlsTutorial(app.game.GameScreen game, GameScreen screen) {
 		super(game, screen);
-		label = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"),
+		label = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"),
 				"The ship's engines are controlled with these buttons. Try them!", screen.uiStage.getWidth() / 2.f, screen.uiStage.getHeight() * .35f, 200, 100);
-		leftArrow = new HomingBody(game.textInput.getRegion("images_game.pack", "Arrow"), screen);
+		leftArrow = new HomingBody(game.textureManager.getRegion("images_game.pack", "Arrow"), screen);
 		leftArrow.setPosition(screen.hud.leftEngine.getX(Align.center), screen.hud.leftEngine.getY(Align.center) + 200);
-		rightArrow = new HomingBody(game.textInput.getRegion("images_game.pack", "Arrow"), screen);
+		rightArrow = new HomingBody(game.textureManager.getRegion("images_game.pack", "Arrow"), screen);
 		rightArrow.setPosition(screen.hud.rightEngine.getX(Align.center), screen.hud.rightEngine.getY(Align.center) + 200);
 	}
 

@@ -27,7 +27,7 @@ public class EngineTutorial extends AbstractStage {
 
     public EngineTutorial(app.game.GameScreen game, GameScreen screen) {
         super(game, screen);
-        label = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"),
+        label = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"),
                 "Don't forget that you can use only one engine at a time.", screen.uiStage.getWidth() / 2.f, screen.uiStage.getHeight() * .35f, 200, 100);
         timer = new CountdownTimer();
         // Begun at construction, but it only advances in update, which returns early once

@@ -34,13 +34,13 @@ public class GatesTutorial extends AbstractStage {
 
     public GatesTutorial(app.game.GameScreen game, GameScreen screen) {
         super(game, screen);
-        label = new NameTag(screen.game.textInput.getRegion("images_game.pack", "Shadow"), screen.game.textInput.getFont("BigFont"),
+        label = new NameTag(screen.game.textureManager.getRegion("images_game.pack", "Shadow"), screen.game.textureManager.getFont("BigFont"),
                 "Gates are open. Go to the finish portal.\nTouch reset button if you get stuck.", screen.uiStage.getWidth() / 2.f, screen.uiStage.getHeight() * .25f, 200, 5);
-        leftArrow = new HomingBody(game.textInput.getRegion("images_game.pack", "Arrow"), screen);
+        leftArrow = new HomingBody(game.textureManager.getRegion("images_game.pack", "Arrow"), screen);
         // Placed at the portal in world coordinates, so it is drawn in the game-batch stage.
         leftArrow.setPosition(screen.decals.getPortal().position.x, screen.decals.getPortal().position.y + 100);
         Tween.to(leftArrow, HomingBodyAccessor.XY, 1).target(leftArrow.getCenterX(), leftArrow.getCenterY() + 40).repeat(Tween.INFINITY, 0).start(screen.tweens);
-        rightArrow = new HomingBody(game.textInput.getRegion("images_game.pack", "Arrow"), screen);
+        rightArrow = new HomingBody(game.textureManager.getRegion("images_game.pack", "Arrow"), screen);
         // Half size and rotated 270 degrees, 100 units right of the reset button, in UI
         // coordinates.
         rightArrow.setScale(.5f);

@@ -17,7 +17,7 @@ public class ActiveBodyTracker {
 
     public ActiveBodyTracker(app.game.GameScreen game) {
         this.game = game;
-        screen = (GameScreen) game.actionRunner.get(3);
+        screen = (GameScreen) game.screenManager.get(3);
         bodies = new Array<>();
     }
 

@@ -169,7 +169,7 @@ public class LaserTurret extends Ship {
 	public LaserTurret(float x, float y, float scale, TextureRegion texture, GameScreen context, LevelState owner, float aimWidth, float baseAngle, int burstCount, String laserType, float laserSpeed, int detectionRange, float cooldownReset, float burstCooldown, float turnSpeed, String fixedAngleOrTarget){
 		super(texture);
 		this.context = context;
-		screen = (app.endgame.GameScreen)context.actionRunner.get(3);
+		screen = (app.endgame.GameScreen)context.screenManager.get(3);
 		setPosition(x, y, Align.center);
 		setOrigin(texture.getRegionWidth()/2f, texture.getRegionHeight()/2f);
 		this.scale = scale;
@@ -211,10 +211,10 @@ public class LaserTurret extends Ship {
 		// The turret starts pointing along baseAngle whatever mode was chosen.
 		setRotation(baseAngle);
 		
-		aimSprite = new Sprite(context.textInput.getRegion("images_game.pack", "LaserAim"));
+		aimSprite = new Sprite(context.textureManager.getRegion("images_game.pack", "LaserAim"));
 		aimPulse = new DynamicFloat(0.6f, 1f, 0.6f, 1f, false, true);
 		
-		crosshairSprite = new Sprite(context.textInput.getRegion("images_game.pack", "Crosshair"));
+		crosshairSprite = new Sprite(context.textureManager.getRegion("images_game.pack", "Crosshair"));
 		crosshairPulse = new DynamicFloat(1f, 0.8f, 0.85f, 1.2f, false, true);
 		
 		this.owner = owner;
@@ -313,7 +313,7 @@ public class LaserTurret extends Ship {
 		
 		// Plays only on the update where the lock is gained, not while it is held.
 		if (!wasLocked && locked && target != null){
-			context.world.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.SoftForcePlay, 0.0f, 0.18f);
+			context.audioDirector.sfx.play(ShipSoundType.TARGET_LOCKED, false, PlaybackMode.SoftForcePlay, 0.0f, 0.18f);
 		}
 		
 	}
@@ -418,7 +418,7 @@ public class LaserTurret extends Ship {
 		//play sfx
 		float distanceSquared = (float) (Math.pow(screen.camera.position.x-getX(Align.center), 2)+Math.pow(screen.camera.position.y-getY(Align.center), 2));
 		if (!silenced)
-			context.world.sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, distanceSquared, 1f);
+			context.audioDirector.sfx.play(ShipSoundType.LASER_FIRE_1x, false, PlaybackMode.PlayIfAvailable, distanceSquared, 1f);
 		
 		
 		
