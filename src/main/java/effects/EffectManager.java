@@ -46,7 +46,7 @@ public class EffectManager
    * ten silent explosions follow.
    */
   public void shatterShip() {
-    TextureRegion frame = new TextureRegion(this.game.textureManager.getRegion("images_game.pack", "Ship"));
+    TextureRegion frame = this.game.textureManager.getRegion("images_game.pack", "Ship");
 
     this.shatter = new ShatterEffect(this.game, this.screen);
     this.shatter.setup(frame, this.screen.levelData.player.getX(Align.center), this.screen.levelData.player.getY(Align.center), 1.0F, 1.0F, 20, 6);

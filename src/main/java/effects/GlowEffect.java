@@ -7,12 +7,12 @@ import app.game.RenderStage;
 
 public class GlowEffect extends Effect
 {
-  Sprite sprites;
+  Sprite sprite;
 
   public void draw(Batch batch, RenderStage stage)
   {
     for (int i = 0; i < 10; i++)
-      this.sprites.draw(batch);
+      this.sprite.draw(batch);
   }
 
   public void step(float delta)

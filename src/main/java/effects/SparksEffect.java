@@ -26,7 +26,7 @@ public class SparksEffect extends Effect
     this.frames = new Array<>();
 
     for (int i = 1; i < 25; i++) {
-      TextureRegion frame = new TextureRegion(game.textureManager.getRegion("images_effects.pack", "Sparks" + i));
+      TextureRegion frame = game.textureManager.getRegion("images_effects.pack", "Sparks" + i);
       Sprite sprite = new Sprite(frame);
       this.frames.add(sprite);
     }

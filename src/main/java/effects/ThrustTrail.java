@@ -27,19 +27,19 @@ public class ThrustTrail
    * True if any force component exceeds minSpeed; false for an empty array.
    */
   private boolean anyMoving(float[] force) {
-    boolean movedUp = false;
-    for (float f : force) if (f > this.minSpeed) movedUp = true;
+    boolean moving = false;
+    for (float f : force) if (f > this.minSpeed) moving = true;
 
-    return movedUp;
+    return moving;
   }
 
-  public void emit(PhysicsEntity body, float x, float y, float[] force, int chainIndex)
+  public void emit(PhysicsEntity entity, float x, float y, float[] force, int chainIndex)
   {
     if (!this.enabled) return;
 
     boolean moving = anyMoving(force);
-    boolean step = body.body.getLinearVelocity().len() > this.thrustStep;
-    boolean thrust = body.body.getLinearVelocity().len() > this.minThrust;
+    boolean step = entity.body.getLinearVelocity().len() > this.thrustStep;
+    boolean thrust = entity.body.getLinearVelocity().len() > this.minThrust;
 
     // Emits when the body's speed exceeds minThrust, or when some force exceeds minSpeed and the
     // speed exceeds thrustStep.

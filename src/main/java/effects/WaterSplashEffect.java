@@ -23,7 +23,7 @@ public class WaterSplashEffect extends Effect
     this.frames = new Array<>();
 
     for (int i = 1; i < 33; i++) {
-      TextureRegion frame = new TextureRegion(game.textureManager.getRegion("images_effects.pack", "WaterSplash" + i));
+      TextureRegion frame = game.textureManager.getRegion("images_effects.pack", "WaterSplash" + i);
       Sprite sprite = new Sprite(frame);
       this.frames.add(sprite);
     }

@@ -4,13 +4,12 @@ import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Stages vertex bytes in byteBuffer and draws from the GL buffer in handle. floatBuffer is a float
  * view of the same memory, so its limit counts floats and the byte limit is four times that.
  */
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-
 public class VertexArray implements VertexData {
     private static final int GL_ARRAY_BUFFER = 34962;
     private static final int GL_STATIC_DRAW = 35044;

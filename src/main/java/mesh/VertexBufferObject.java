@@ -7,13 +7,12 @@ import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
 import com.badlogic.gdx.utils.IntArray;
-
-/**
- * handle holds the vertex array object; vaoHandle holds the buffer object from genBuffer.
- * Attribute locations last set up are cached in attributeState.
- */
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
+/**
+ * vaoHandle holds the vertex array object; bufferHandle holds the buffer object from genBuffer.
+ * Attribute locations last set up are cached in attributeState.
+ */
 public class VertexBufferObject implements VertexData {
     private static final int GL_ARRAY_BUFFER = 34962;
     private static final int GL_STATIC_DRAW = 35044;
@@ -29,13 +28,13 @@ public class VertexBufferObject implements VertexData {
     final boolean ownsBuffer;
     final boolean isStatic;
     final int usage;
-    int vaoHandle;
+    int bufferHandle;
     boolean dirty = false;
     boolean bound = false;
     /**
-     * -1 means no vertex array exists; deleteHandle checks it.
+     * -1 means no vertex array exists; deleteVertexArray checks it.
      */
-    int handle = -1;
+    int vaoHandle = -1;
     IntArray attributeState = new IntArray();
 
     public VertexBufferObject(boolean isStatic, int maxVertices, com.badlogic.gdx.graphics.VertexAttributes attributes) {
@@ -46,27 +45,27 @@ public class VertexBufferObject implements VertexData {
         ownsBuffer = true;
         floatBuffer.flip();
         byteBuffer.flip();
-        vaoHandle = com.badlogic.gdx.Gdx.gl20.glGenBuffer();
+        bufferHandle = com.badlogic.gdx.Gdx.gl20.glGenBuffer();
         usage = isStatic ? GL_STATIC_DRAW : GL_DYNAMIC_DRAW;
-        generateHandle();
+        createVertexArray();
     }
 
-    private void generateHandle() {
+    private void createVertexArray() {
         final IntBuffer tmp = tmpHandle;
         tmp.clear();
         com.badlogic.gdx.Gdx.gl30.glGenVertexArrays(1, tmp);
-        handle = tmp.get();
+        vaoHandle = tmp.get();
     }
 
-    private void deleteHandle() {
-        if (handle != -1) {
+    private void deleteVertexArray() {
+        if (vaoHandle != -1) {
             final IntBuffer tmp = tmpHandle;
             tmp.clear();
-            tmp.put(handle);
+            tmp.put(vaoHandle);
             // Flip so the delete call reads the one handle just put.
             tmp.flip();
             com.badlogic.gdx.Gdx.gl30.glDeleteVertexArrays(1, tmp);
-            handle = -1;
+            vaoHandle = -1;
         }
     }
 
@@ -102,7 +101,7 @@ public class VertexBufferObject implements VertexData {
         if (!stillValid) {
             // Attribute pointers take the buffer bound to GL_ARRAY_BUFFER, so it is bound before
             // they are set.
-            com.badlogic.gdx.Gdx.gl.glBindBuffer(GL_ARRAY_BUFFER, vaoHandle);
+            com.badlogic.gdx.Gdx.gl.glBindBuffer(GL_ARRAY_BUFFER, bufferHandle);
             unbindAttributes(shader);
             attributeState.clear();
             for (int i = 0; i < numAttributes; ++i) {
@@ -120,7 +119,7 @@ public class VertexBufferObject implements VertexData {
 
     private void flush(com.badlogic.gdx.graphics.GL20 gl) {
         if (dirty) {
-            gl.glBindBuffer(GL_ARRAY_BUFFER, vaoHandle);
+            gl.glBindBuffer(GL_ARRAY_BUFFER, bufferHandle);
             byteBuffer.limit(floatBuffer.limit() * 4);
             gl.glBufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
             dirty = false;
@@ -129,7 +128,7 @@ public class VertexBufferObject implements VertexData {
 
     private void uploadData() {
         if (bound) {
-            com.badlogic.gdx.Gdx.gl20.glBindBuffer(GL_ARRAY_BUFFER, vaoHandle);
+            com.badlogic.gdx.Gdx.gl20.glBindBuffer(GL_ARRAY_BUFFER, bufferHandle);
             // Binds explicitly, because the vertex array keeps no GL_ARRAY_BUFFER binding.
             com.badlogic.gdx.Gdx.gl20.glBufferData(GL_ARRAY_BUFFER, byteBuffer.limit(), byteBuffer, usage);
             dirty = false;
@@ -145,14 +144,14 @@ public class VertexBufferObject implements VertexData {
     public void dispose() {
         com.badlogic.gdx.graphics.GL20 gl = com.badlogic.gdx.Gdx.gl30;
         gl.glBindBuffer(GL_ARRAY_BUFFER, 0);
-        gl.glDeleteBuffer(vaoHandle);
-        vaoHandle = 0;
+        gl.glDeleteBuffer(bufferHandle);
+        bufferHandle = 0;
         if (ownsBuffer) {
             // The buffer object is deleted before the vertex array; the native byte buffer is
             // handled only when this instance made it.
             BufferUtils.disposeUnsafeByteBuffer(byteBuffer);
         }
-        deleteHandle();
+        deleteVertexArray();
     }
 
     @Override
@@ -162,8 +161,8 @@ public class VertexBufferObject implements VertexData {
 
     @Override
     public void invalidate() {
-        vaoHandle = com.badlogic.gdx.Gdx.gl30.glGenBuffer();
-        generateHandle();
+        bufferHandle = com.badlogic.gdx.Gdx.gl30.glGenBuffer();
+        createVertexArray();
         // Both names are new and empty, so the next bind must reupload and set up the attributes.
         dirty = true;
         attributeState.clear();
@@ -173,7 +172,7 @@ public class VertexBufferObject implements VertexData {
     public void bind(ShaderProgram shader, int[] locations) {
         com.badlogic.gdx.graphics.GL30 gl = com.badlogic.gdx.Gdx.gl30;
         // The vertex array is bound first so the attribute setup is recorded in it.
-        gl.glBindVertexArray(handle);
+        gl.glBindVertexArray(vaoHandle);
         bindAttributes(shader, locations);
         flush(gl);
         bound = true;

@@ -1,10 +1,10 @@
 package mesh;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
 /**
  * Vertex storage contract; offset and count in setVertices are in floats.
  */
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-
 public interface VertexData extends com.badlogic.gdx.utils.Disposable {
     com.badlogic.gdx.graphics.VertexAttributes getAttributes();
 

@@ -16,7 +16,7 @@ public class ExtendViewport extends Viewport {
 	private float maxWorldWidth;
 	private float maxWorldHeight;
 
-	/** Same as {@link #ExtendViewport(float, float, float, float, Camera)} with no maximum world size and a new {@link Renderer}. */
+	/** Same as {@link #ExtendViewport(float, float, float, float, Camera)} with no maximum world size and a new {@link OrthographicCamera}. */
 	public ExtendViewport(float minWorldWidth, float minWorldHeight) {
 		this(minWorldWidth, minWorldHeight, 0, 0, new OrthographicCamera());
 	}

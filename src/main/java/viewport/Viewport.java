@@ -71,7 +71,7 @@ public abstract class Viewport {
 		return screenCoords;
 	}
 
-	public void renderWithMatrix(Matrix4 matrix, Rectangle srcRect, Rectangle dstRect) {
+	public void calculateScissors(Matrix4 matrix, Rectangle srcRect, Rectangle dstRect) {
 		// The current camera and screen bounds go with the matrix, so call update() before
 		// rendering.
 		ScissorStack.calculateScissors(camera, screenX, screenY, screenWidth, screenHeight, matrix, srcRect, dstRect);

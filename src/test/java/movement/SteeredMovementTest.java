@@ -13,7 +13,7 @@ import game.entity.PhysicsEntity;
 import testsupport.Headless;
 import com.badlogic.gdx.utils.Align;
 
-/** J37: Classic_03's patrolling platform and the ball that chases the ship, as the map joins them. */
+/** Classic_03's patrolling platform and the ball that chases the ship, as the map joins them. */
 class SteeredMovementTest {
 
 	static PhysicsEntity movedBy(GameScreen screen, String name) {

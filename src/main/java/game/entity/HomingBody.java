@@ -18,7 +18,7 @@ public class HomingBody extends Sprite {
         Tween.registerAccessor(HomingBody.class, new HomingBodyAccessor());
     }
 
-    GameScreen context;
+    GameScreen screen;
     boolean wasOffScreen = true;
     Vector2 target = null;
     public float alpha = 1f;
@@ -26,9 +26,9 @@ public class HomingBody extends Sprite {
     float nearAlpha = 0.001f;
     float tweenDuration = 0.2f;
 
-    public HomingBody(TextureRegion texture, GameScreen context) {
+    public HomingBody(TextureRegion texture, GameScreen screen) {
         super(texture);
-        this.context = context;
+        this.screen = screen;
     }
 
     public float getCenterX() {
@@ -52,18 +52,18 @@ public class HomingBody extends Sprite {
     private void aimAtTarget() {
         // offScreen is true while the target is outside the camera bounds. The alpha tweens start
         // only on a change between the two states, never every frame.
-        boolean offScreen = !context.camera.frustum.pointInFrustum(target.x, target.y, 0);
+        boolean offScreen = !screen.camera.frustum.pointInFrustum(target.x, target.y, 0);
         if (!wasOffScreen && offScreen) {
             // Killing the running ALPHA tween first keeps two tweens from writing alpha at once.
-            context.tweens.killTarget(this, HomingBodyAccessor.ALPHA);
-            Tween.to(this, HomingBodyAccessor.ALPHA, tweenDuration).target(farAlpha).start(context.tweens);
+            screen.tweens.killTarget(this, HomingBodyAccessor.ALPHA);
+            Tween.to(this, HomingBodyAccessor.ALPHA, tweenDuration).target(farAlpha).start(screen.tweens);
         } else if (wasOffScreen && !offScreen) {
-            context.tweens.killTarget(this, HomingBodyAccessor.ALPHA);
-            Tween.to(this, HomingBodyAccessor.ALPHA, tweenDuration).target(nearAlpha).start(context.tweens);
+            screen.tweens.killTarget(this, HomingBodyAccessor.ALPHA);
+            Tween.to(this, HomingBodyAccessor.ALPHA, tweenDuration).target(nearAlpha).start(screen.tweens);
         }
         wasOffScreen = offScreen;
 
-        PlayerShip hull = context.levelData.player;
+        PlayerShip hull = screen.levelData.player;
         float angle = (float) Math.atan2(hull.getY(Align.center) + hull.offset.y - target.y, hull.getX(Align.center) + hull.offset.x - target.x);
         // The angle points from the target to the hull, so subtracting pi reverses it. The body is
         // then placed from the hull toward the target.

@@ -21,7 +21,7 @@ import audio2.SoundEffectBank;
 import testsupport.Headless;
 import com.badlogic.gdx.utils.Align;
 
-/** J38: Classic_03's first turret (DefaultAngle 270, AngularRange 120, bursts of 3 every 0.3 s, 2 s reload). */
+/** Classic_03's first turret (DefaultAngle 270, AngularRange 120, bursts of 3 every 0.3 s, 2 s reload). */
 class LaserTurretTest {
 
 	@Test
