@@ -27,22 +27,22 @@ public class ThrustTrail
    * True if any force component exceeds minSpeed; false for an empty array.
    */
   private boolean anyMoving(float[] force) {
-    boolean movedUp = false;
-    for (float f : force) if (f > this.minSpeed) movedUp = true;
+    boolean moving = false;
+    for (float f : force) if (f > this.minSpeed) moving = true;
 
-    return movedUp;
+    return moving;
   }
 
-  public void emit(PhysicsEntity body, float x, float y, float[] force, int chainIndex)
+  public void emit(PhysicsEntity entity, float x, float y, float[] force, int chainIndex)
   {
     if (!this.enabled) return;
 
     boolean moving = anyMoving(force);
-    boolean step = body.body.getLinearVelocity().len() > this.thrustStep;
-    boolean thrust = body.body.getLinearVelocity().len() > this.minThrust;
+    boolean step = entity.body.getLinearVelocity().len() > this.thrustStep;
+    boolean thrust = entity.body.getLinearVelocity().len() > this.minThrust;
 
-    // Emits when k().d() exceeds minThrust, or when some force exceeds minSpeed and k().d()
-    // exceeds thrustStep.
+    // Emits when the body's speed exceeds minThrust, or when some force exceeds minSpeed and the
+    // speed exceeds thrustStep.
     if (((!moving) || (!step)) && (!thrust)) return;
     for (SparksEffect trailer : this.trails) {
       if (!trailer.running) {
@@ -57,11 +57,6 @@ public class ThrustTrail
 
     // Reached only when the pool grew; a negative distance restarts at spacing.
     this.distance = (this.distance < 0.0F ? this.spacing : this.distance + this.spacing);
-  }
-
-  /** Same as emit. */
-  public void spawnSparks(PhysicsEntity body, float x, float y, float[] force, int chainIndex) {
-    emit(body, x, y, force, chainIndex);
   }
 
   public void draw(Batch batch) {

@@ -18,13 +18,13 @@ class EffectManagerTest {
 	static GameScreen play(String level) {
 		app.game.GameScreen game = Headless.game(level, "10,1,1,1900,1,0", "2000");
 		Headless.render(game, 20, 1 / 60f);
-		return (GameScreen) game.actionRunner.getScreen(3);
+		return (GameScreen) game.screenManager.getScreen(3);
 	}
 
 	@Test
 	void theShipShattersWhenItsHullIsDestroyed() {
 		GameScreen screen = play("Classic_03");
-		screen.levelData.player.getLife().damage(2000, 2);
+		screen.levelData.player.getLife().consume(2000, 2);
 		Headless.render(screen.game, 1, 1 / 60f);
 		assertEquals(GameState.END_ANIMATION, screen.state);
 		assertNotNull(screen.effectManager.shatter, "the ship bursts into pieces");
@@ -39,12 +39,12 @@ class EffectManagerTest {
 		WaterArea water = screen.levelData.walls.get(0);
 		ship.setTransform(water.body.getPosition().x * 100, water.body.getPosition().y * 100, 0);
 		Headless.render(screen.game, 10, 1 / 60f);
-		assertTrue(running(screen.effectManager.sparks), "a splash where the ship enters the water");
+		assertTrue(running(screen.effectManager.splashes), "a splash where the ship enters the water");
 		assertTrue(ship.getLife().getFraction() < 1, "the water hurts the ship");
 		// Rising water stops at its top level, and a reset puts it back where it started.
 		WaterArea rising = screen.levelData.walls.get(1);
 		float start = rising.body.getPosition().y;
-		rising.handleTouch(0, 100);
+		rising.setCheckpointRange(0, 100);
 		rising.update(1 / 60f);
 		rising.update(60);
 		rising.resetLevel();

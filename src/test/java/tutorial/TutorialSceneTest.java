@@ -17,7 +17,7 @@ class TutorialSceneTest {
 	@Test
 	void firstLevelTeachesTheEnginesThenOpensTheGates() throws ReflectiveOperationException {
 		app.game.GameScreen game = Headless.game("Classic_01", "5,1,1,15,1,0", "1");
-		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.actionRunner.getScreen(3);
+		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.screenManager.getScreen(3);
 
 		Headless.render(game, 45, 0.0168f);
 		assertTrue(screen.hud.leftEngine.highlightVisible, "the controls lesson highlights the engine buttons");
@@ -35,7 +35,7 @@ class TutorialSceneTest {
 		// At the finish portal the level-complete overlay replaces the last lesson's text.
 		app.level.Checkpoint finish = screen.checkpoints.getCheckpointById(100);
 		for (int i = 0; i < 5; i++) {
-			screen.levelData.player.moveTo(finish.position.x, finish.position.y, 0);
+			screen.levelData.player.setTransform(finish.position.x, finish.position.y, 0);
 			Headless.render(game, 1, 0.0168f);
 		}
 		assertEquals(app.game.GameState.ENDED, screen.state);

@@ -123,7 +123,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
         this.levelInfo = levelInfo;
-        this.levelSave = gameM.replayManager.getSaveByLevelId(levelInfo.name);
+        this.levelSave = gameM.levelManager.getSaveByLevelId(levelInfo.name);
         this.playMode = playMode;
 
         state = GameState.PRE_LOADING;
@@ -153,7 +153,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // UI rendering - batch and font for text
         uiBatch = new PolygonSpriteBatch();
-        font = gameM.textInput.getFont("MediumFont");
+        font = gameM.textureManager.getFont("MediumFont");
 
         notifier = new Notifier(gameM, uiStage.getWidth(),
                 uiStage.getHeight());
@@ -219,7 +219,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             case ENDED:
             case TUTORIAL_BREAK:
                 this.computeTimestep(this.stepMode);
-                this.game.scheduler.update(frameTime);
+                this.game.audioDirector.update(frameTime);
                 this.musicController.update(frameTime);
 
                 this.tweenManager.update(frameTime);
@@ -240,7 +240,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
                     for (Drawbridge drawbridge : levelData.pickups) drawbridge.update(fixedStep);
 
-                    for (PrismaticDriver driver : levelData.ships) driver.tick(fixedStep);
+                    for (PrismaticDriver driver : levelData.ships) driver.update(fixedStep);
                     for (ActorSystem emitter : levelData.particles) emitter.update(fixedStep);
                     for (Fadable fadable : levelData.obstacles) fadable.fade(fixedStep);
                     for (WaterArea water : levelData.walls) {
@@ -268,12 +268,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     // The background update result decides the second transition. A player death
                     // takes priority and starts it with false, while a false result here starts it
                     // with true.
-                    boolean alive=levelData.background.update(fixedStep);
+                    boolean alive=levelData.background.isOverLimit(fixedStep);
                     if(this.player.getLife()!=null&&this.player.getLife()
-                            .isDead()){
+                            .isExpired()){
                         // Causes 2 and 4 clear every scene effect before the game-over transition
                         // starts.
-                        switch(this.player.getLife().getCause()) {
+                        switch(this.player.getLife().getExpiredCause()) {
                             case 2:
                             case 4:
                                 this.effectManager.clearAll();
@@ -321,12 +321,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             }
             else {
                 if(this.state==GameState.PAUSED||state==GameState.ENDED){
-                    this.game.actionRunner.setScreen(2);
+                    this.game.screenManager.setScreen(2);
                     this.saveReplay();
                 }
             }
         }else{
-            this.game.actionRunner.setScreen(2);
+            this.game.screenManager.setScreen(2);
         }
     }
 
@@ -380,7 +380,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(a.getRotation()+90);
-                    effectManager.spawn(1, a.getX(Align.center) + dir.x, a.getY(Align.center) + dir.y, true);
+                    effectManager.explode(1, a.getX(Align.center) + dir.x, a.getY(Align.center) + dir.y, true);
                     if (b!=null) {
                         if(b.name!=null&&b.name.equalsIgnoreCase("Ship")){
                             session.onHit();
@@ -389,7 +389,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                             // damage is given cause 2, which the death check in updateFrame uses
                             // to clear the scene effects.
                             if(ship.exhaust==null||!ship.exhaust.active){
-                                ship.getLife().damage(100, 2);
+                                ship.getLife().consume(100, 2);
                             }
                         }
                     }
@@ -401,13 +401,13 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(b.getRotation()+90);
-                    effectManager.spawn(1, b.getX(Align.center) + dir.x, b.getY(Align.center) + dir.y, true);
+                    effectManager.explode(1, b.getX(Align.center) + dir.x, b.getY(Align.center) + dir.y, true);
                     if (a!=null) {
                         if(a.name!=null&&a.name.equalsIgnoreCase("Ship")){
                             session.onHit();
                             PlayerShip ship = levelData.player;
                             if(ship.exhaust==null||!ship.exhaust.active){
-                                ship.getLife().damage(100, 2);
+                                ship.getLife().consume(100, 2);
                             }
                         }
                     }
@@ -423,7 +423,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                         // Check is the contact point is valid.
                         if (contactPoint.x != 0 || contactPoint.y != 0) {
                             // Spawn sparks on the contact point.
-                            thrustTrail.spawnSparks(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
+                            thrustTrail.emit(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
                             // Invalidate the contact point so it is not used again.
                             contactPoint.x = 0;
                             contactPoint.y = 0;
@@ -446,16 +446,16 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 Object userDataB=bodyB.getUserData();
 
                 // Water contacts are matched in either fixture order. beginContact and endContact
-                // use the same test, so each enter() call is paired with a leave().
+                // use the same test, so each onEnter() call is paired with a removeBody().
                 if(userDataA instanceof WaterArea&&userDataB instanceof PhysicsEntity){
                     WaterArea water=(WaterArea)userDataA;
                     PhysicsEntity entity=(PhysicsEntity)userDataB;
-                    water.enter(entity);
+                    water.onEnter(entity);
 
                 }else if(userDataB instanceof WaterArea&&userDataA instanceof PhysicsEntity){
                     WaterArea water=(WaterArea)userDataB;
                     PhysicsEntity entity=(PhysicsEntity)userDataA;
-                    water.enter(entity);
+                    water.onEnter(entity);
 
                 }
 
@@ -474,12 +474,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 if(userDataA instanceof WaterArea&&userDataB instanceof PhysicsEntity){
                     WaterArea water=(WaterArea)userDataA;
                     PhysicsEntity entity=(PhysicsEntity)userDataB;
-                    water.leave(entity);
+                    water.removeBody(entity);
 
                 }else if(userDataB instanceof WaterArea&&userDataA instanceof PhysicsEntity){
                     WaterArea water=(WaterArea)userDataB;
                     PhysicsEntity entity=(PhysicsEntity)userDataA;
-                    water.leave(entity);
+                    water.removeBody(entity);
 
                 }
 
@@ -603,7 +603,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 // Water is flushed only after the batch has ended, so its own drawing does not
                 // interleave with the batch.
                 for (WaterArea water : levelData.walls) {
-                    water.flush();
+                    water.renderWater();
                 }
 
 
@@ -735,7 +735,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             // name, life, moves, account id, state.
             String joined = saveRecord.levelId + ";" + saveRecord.time + ";" +
                     saveRecord.score + ";" +
-                    game.account.getId() + ";" + state.name();
+                    game.profile.getId() + ";" + state.name();
 
             game.uiManager.add(new ReplaySaveTask(game, RecordCodec.encode(joined)));
 
@@ -804,7 +804,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
         // Load this level's chain textures.
-        Texture chainTexture = game.textInput.getTexture("PolyRepeat.png", true);
+        Texture chainTexture = game.textureManager.getTexture("PolyRepeat.png", true);
         // Repeat wrapping lets the chain fill texture tile across shapes larger than itself.
         chainTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
@@ -864,7 +864,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         orbitRing = new OrbitRing(game, this);
         overlayLayers=new OverlayLayers(game,this);
 
-        Texture backgroundTexture = game.textInput.getTexture("background.png", true);
+        Texture backgroundTexture = game.textureManager.getTexture("background.png", true);
 
         this.background=new TileGrid(backgroundTexture,camera,mainStage,1f);
 

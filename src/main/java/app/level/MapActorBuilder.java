@@ -108,11 +108,11 @@ public class MapActorBuilder
 			Socket objectB = level.enemies.get(i);
 
 			// When both ids match, only the owner branch runs.
-			if(objectB.offsetX == targetId)
+			if(objectB.parentId == targetId)
 			{
 				objectB.setOwner((PhysicsEntity)objectA);
 			}
-			else if(objectB.offsetY == targetId)
+			else if(objectB.childId == targetId)
 			{
 				objectB.attach(objectA);
 			}
@@ -263,7 +263,7 @@ public class MapActorBuilder
 		float actorCenterX = x + body.width * scale / 2;
 		float actorCenterY = y + body.height * scale / 2;
 		body.startPos = new Vector2(actorCenterX, actorCenterY);
-		body.moveTo(actorCenterX, actorCenterY, 0);
+		body.setTransform(actorCenterX, actorCenterY, 0);
 		// slot is what attachments, actor systems and findActorById match on, so it is set before
 		// the caller links the body.
 		body.slot = objectData.type;
@@ -301,7 +301,7 @@ public class MapActorBuilder
 		// Here scale comes from the rectangle height, not its width.
 		Ellipse actorBounds = canvas.getEllipse();
 
-		TextureRegion texture = context.assets.getRegion("images_game.pack", "LightBeamTurret");
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", "LightBeamTurret");
 		ConfiguredBody body = new ConfiguredBody(
 				world,
 				shipWorld,
@@ -328,7 +328,7 @@ public class MapActorBuilder
 		RectangleMapObject canvas = (RectangleMapObject)object;
 		Rectangle actorBounds = canvas.getRectangle();
 
-		TextureRegion texture = context.assets.getRegion("images_game.pack", objectId);
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", objectId);
 		// Scale comes from the rectangle width alone, and height follows the texture's
 		// proportions.
 		float scale = actorBounds.width / texture.getRegionWidth();
@@ -378,7 +378,7 @@ public class MapActorBuilder
 		PistonProperties pistonInfo = new PistonProperties(properties);
 
 		// Create the base
-		TextureRegion textureBase = context.assets.getRegion("images_game.pack", pistonInfo.baseName);
+		TextureRegion textureBase = context.textureManager.getRegion("images_game.pack", pistonInfo.baseName);
 		// The piston head reuses the base's scale and centre so both parts line up before the
 		// joint is made.
 		float scaleBase = actorBounds.width / textureBase.getRegionWidth();
@@ -394,7 +394,7 @@ public class MapActorBuilder
 		baseObject.body.setType(BodyDef.BodyType.StaticBody);
 
 		// Create the piston
-		TextureRegion texturePiston = context.assets.getRegion("images_game.pack", pistonInfo.pistonName);
+		TextureRegion texturePiston = context.textureManager.getRegion("images_game.pack", pistonInfo.pistonName);
 		PhysicsEntity pistonObject = new PhysicsEntity(
 				world,
 				shipWorld,
@@ -423,11 +423,11 @@ public class MapActorBuilder
 
 	public static Pickup createLaser(World world, app.game.GameScreen context, Stage receiver, String laserId, RayHandler images, Float bodyDensity, Short collisionMask)
 	{
-		TextureRegion texture = context.assets.getRegion("images_game.pack", laserId);
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", laserId);
 		// The laser starts parked at -100000,-100000, far from the level, until it is moved into
 		// place.
 		Pickup laserActor = new Pickup(world, null, texture,"textures/BodyDefinitions", laserId, -100000, -100000, 1, context);
-		laserActor.moveTo(-100000, -100000, 0);
+		laserActor.setTransform(-100000, -100000, 0);
 
 		laserActor.body.setBullet(true);
 		laserActor.body.setFixedRotation(true);
@@ -442,8 +442,8 @@ public class MapActorBuilder
 				bodyDensity = 0.6f;
 			}
 
-			lightActor = new PointLight(images, context.lightConfig.laserLight, new Color(0.1f,0.1f,0.1f,0.8f), 200f, -100000, -100000);
-			lightActor.setContactFilter(context.lightConfig.laserLightFilter);
+			lightActor = new PointLight(images, context.qualityTable.laserLight, new Color(0.1f,0.1f,0.1f,0.8f), 200f, -100000, -100000);
+			lightActor.setContactFilter(context.qualityTable.laserLightFilter);
 			lightActor.setSoft(false);
 		}
 
@@ -475,12 +475,12 @@ public class MapActorBuilder
 		RectangleMapObject canvas = (RectangleMapObject)object;
 		Rectangle shipBounds = canvas.getRectangle();
 		TextureRegion[] flames = new TextureRegion[4];
-		flames[0] = context.assets.getRegion("images_game.pack", "Exhaust1");
-		flames[1] = context.assets.getRegion("images_game.pack", "Exhaust2");
-		flames[2] = context.assets.getRegion("images_game.pack", "Exhaust3");
-		flames[3] = context.assets.getRegion("images_game.pack", "Exhaust4");
+		flames[0] = context.textureManager.getRegion("images_game.pack", "Exhaust1");
+		flames[1] = context.textureManager.getRegion("images_game.pack", "Exhaust2");
+		flames[2] = context.textureManager.getRegion("images_game.pack", "Exhaust3");
+		flames[3] = context.textureManager.getRegion("images_game.pack", "Exhaust4");
 
-		TextureRegion shipTexture = context.assets.getRegion("images_game.pack", "Ship");
+		TextureRegion shipTexture = context.textureManager.getRegion("images_game.pack", "Ship");
 		level.player = new PlayerShip(
 				world,
 				null,
@@ -500,7 +500,7 @@ public class MapActorBuilder
 		// rectangle.
 		float shipCenterX = shipBounds.x + level.player.width/2;
 		float shipCenterY = shipBounds.y + level.player.height/2;
-		level.player.moveTo(shipCenterX, shipCenterY, 0);
+		level.player.setTransform(shipCenterX, shipCenterY, 0);
 		// level.origin records the ship's starting centre.
 		level.origin = new Vector2(shipCenterX, shipCenterY);
 		screen.mainStage.addActor(level.player);
@@ -513,7 +513,7 @@ public class MapActorBuilder
 		{
 			Light lightActor = new PointLight(
 					images,
-					context.lightConfig.shipLight,
+					context.qualityTable.shipLight,
 					new Color(0.1f, 0.1f, 0.1f, 1f),
 					700f, 0, 0);
 			level.player.addAttachment(lightActor);
@@ -522,13 +522,13 @@ public class MapActorBuilder
 		if(shipProps.containsKey("EngineThrustMultiplier"))
 		{
 			float engineThrustMultiplier = PropertyReader.readFloat(shipProps, "EngineThrustMultiplier");
-			level.player.setThrustMultiplier(engineThrustMultiplier);
+			level.player.setThrustScale(engineThrustMultiplier);
 		}
 
 		if(shipProps.containsKey("EngineTorqueMultiplier"))
 		{
 			float engineTorqueMultiplier = PropertyReader.readFloat(shipProps, "EngineTorqueMultiplier");
-			level.player.setTorqueMultiplier(engineTorqueMultiplier);
+			level.player.setTorqueScale(engineTorqueMultiplier);
 		}
 
 		// If a grabber should be created
@@ -550,7 +550,7 @@ public class MapActorBuilder
 		// If the ship should have a Hamster Wheel
 		if(shipProps.containsKey("HamsterWheelInfo"))
 		{
-			TextureRegion companionTexture = context.assets.getRegion("images_game.pack", "HamsterWheel");
+			TextureRegion companionTexture = context.textureManager.getRegion("images_game.pack", "HamsterWheel");
 			float wheelScale = PropertyReader.readFloat(shipProps, "HamsterWheelInfo");
 
 			// The size argument is half the texture width, scaled: width 128 and HamsterWheelInfo
@@ -624,7 +624,7 @@ public class MapActorBuilder
 		RectangleMapObject canvas = (RectangleMapObject)object;
 		Rectangle actorBounds = canvas.getRectangle();
 
-		TextureRegion texture = context.assets.getRegion("images_game.pack", objectId);
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", objectId);
 
 		float scale = actorBounds.width / texture.getRegionWidth();
 		float actorCenterX =  actorBounds.x + actorBounds.width / 2;
@@ -644,7 +644,7 @@ public class MapActorBuilder
 		spawner.body.setType(BodyDef.BodyType.StaticBody);
 
 		// Create the Lids
-		TextureRegion lidTexture = context.assets.getRegion("images_game.pack", "Spawner1_Lid");
+		TextureRegion lidTexture = context.textureManager.getRegion("images_game.pack", "Spawner1_Lid");
 
 		ObjectData lidData = new ObjectData();
 		lidData.affectedByGravity = false;
@@ -653,12 +653,12 @@ public class MapActorBuilder
 		lidData.fixedRotation = false;
 		lidData.name = "Spawner1_Lid";
 
-		// Create plank 1
-		spawner.planks = new JsonBody[2];
-		// Plank 0 starts one full scaled texture width left of the centre and plank 1 at the
+		// Create lid 1
+		spawner.lids = new JsonBody[2];
+		// Lid 0 starts one full scaled texture width left of the centre and lid 1 at the
 		// centre, both at the spawner's lower edge. createBodyActor then shifts each by half its
-		// own size, and the second plank is turned by PI radians to mirror the first.
-		spawner.planks[0] = createBodyActor(
+		// own size, and the second lid is turned by PI radians to mirror the first.
+		spawner.lids[0] = createBodyActor(
 				context,
 				lidData,
 				actorCenterX - texture.getRegionWidth() * scale, actorCenterY - (texture.getRegionHeight()/2f) * scale,
@@ -667,8 +667,8 @@ public class MapActorBuilder
 				world, shipWorld,
 				"Spawner1_Lid" );
 
-		// Create plank 2
-		spawner.planks[1] = createBodyActor(
+		// Create lid 2
+		spawner.lids[1] = createBodyActor(
 				context,
 				lidData,
 				actorCenterX, actorCenterY - (texture.getRegionHeight()/2f) * scale,
@@ -677,8 +677,8 @@ public class MapActorBuilder
 				world, shipWorld,
 				"Spawner1_Lid" );
 
-		// Rotate the second plank
-		spawner.planks[1].body.setTransform(spawner.planks[1].body.getPosition(), (float)Math.PI);
+		// Rotate the second lid
+		spawner.lids[1].body.setTransform(spawner.lids[1].body.getPosition(), (float)Math.PI);
 
 		spawner.configure(
 				getFloat(properties, "SpawnPeriod"),
@@ -701,14 +701,14 @@ public class MapActorBuilder
 			// CheckpointActivityRange is "first,last", for example "2,5", and both parts must
 			// parse as integers.
 			String[] checkpoints = getString(properties, "CheckpointActivityRange").split(",");
-			spawner.handleTouch(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
+			spawner.setCheckpointRange(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
 		}
 
 		level.pickups.add(spawner);
 		screen.mainStage.addActor(spawner);
-		// Both planks are added to the stage after the spawner.
-		screen.mainStage.addActor(spawner.planks[0]);
-		screen.mainStage.addActor(spawner.planks[1]);
+		// Both lids are added to the stage after the spawner.
+		screen.mainStage.addActor(spawner.lids[0]);
+		screen.mainStage.addActor(spawner.lids[1]);
 	}
 
 	private static void buildLaserTurret(GameScreen screen, app.game.GameScreen context, LevelState level, MapObject object, String objectId)
@@ -718,7 +718,7 @@ public class MapActorBuilder
 		RectangleMapObject canvas = (RectangleMapObject)object;
 		Rectangle actorBounds = canvas.getRectangle();
 
-		TextureRegion texture = context.assets.getRegion("images_game.pack", objectId);
+		TextureRegion texture = context.textureManager.getRegion("images_game.pack", objectId);
 		float scale = actorBounds.width / texture.getRegionWidth();
 
 		float angularRange = getFloat(properties, "AngularRange");
@@ -762,7 +762,7 @@ public class MapActorBuilder
 
 		if(properties.containsKey("ProjectileDensity"))
 		{
-			turret.setCollisionGroup(getFloat(properties, "ProjectileDensity"));
+			turret.setLaserDensity(getFloat(properties, "ProjectileDensity"));
 		}
 
 		// The projectile pool defaults to 10.
@@ -788,7 +788,7 @@ public class MapActorBuilder
 		{
 			// Same "first,last" format as for spawners.
 			String[] checkpoints = getString(properties, "CheckpointActivityRange").split(",");
-			turret.onTouch(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
+			turret.setCheckpointRange(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
 		}
 
 		screen.mainStage.addActor(turret);
@@ -909,7 +909,7 @@ public class MapActorBuilder
 
 				if(movementEnabled.equalsIgnoreCase("1"))
 				{
-					fixedPath.enable();
+					fixedPath.start();
 				}
 			}
 
@@ -1087,7 +1087,7 @@ public class MapActorBuilder
 					// Obtain the stick size from here
 					RectangleMapObject stickCoordinates = (RectangleMapObject) object;
 					Rectangle stickBounds = stickCoordinates.getRectangle();
-					particleSystem.setStick(
+					particleSystem.addSurface(
 							getString(properties, "StickTexture"),
 							stickBounds );
 
@@ -1095,7 +1095,7 @@ public class MapActorBuilder
 					String[] hinge = getString(properties, "Hinge").split(";");
 					float hingeX = Float.parseFloat(hinge[0]);
 					float hingeY = Float.parseFloat(hinge[1]);
-					particleSystem.setHinge(hinge[2], hingeX, hingeY);
+					particleSystem.addPlatform(hinge[2], hingeX, hingeY);
 
 					// Add every pillar
 					for(int i = 0; true; ++i)
@@ -1108,7 +1108,7 @@ public class MapActorBuilder
 							float pillarX = Float.parseFloat(pillarInfo[0]);
 							float pillarY = Float.parseFloat(pillarInfo[1]);
 
-							particleSystem.addPillar(pillarInfo[2], pillarX, pillarY);
+							particleSystem.addBlock(pillarInfo[2], pillarX, pillarY);
 						}
 						else
 						{

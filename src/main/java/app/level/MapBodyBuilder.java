@@ -323,14 +323,14 @@ public class MapBodyBuilder {
                     String[] checkpoints = fillColor.split(",");
                     int startActiveGroup = Integer.parseInt(checkpoints[0]);
                     int finishActiveGroup = Integer.parseInt(checkpoints[1]);
-                    waterArea.handleTouch(startActiveGroup, finishActiveGroup);
+                    waterArea.setCheckpointRange(startActiveGroup, finishActiveGroup);
                 }
 
                 if (properties.containsKey("DamagePerSecond")) {
                     // DamagePerSecond requires DamageType to be present as an integer.
                     float damagePerSecond = Float.parseFloat((String)properties.get("DamagePerSecond"));
                     int damageType = Integer.parseInt((String)properties.get("DamageType"));
-                    waterArea.setStrength(damagePerSecond, damageType);
+                    waterArea.setDamage(damagePerSecond, damageType);
                 }
 
                 world.walls.add(waterArea);

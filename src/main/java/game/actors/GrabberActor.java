@@ -72,7 +72,7 @@ public class GrabberActor extends ActorSystem {
     private void addToWorld()
     {
         this.init(screen.levelData);
-        screen.levelData.player.attachGrabber(this, screen);
+        screen.levelData.player.attachTether(this, screen);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class GrabberActor extends ActorSystem {
         // While built is set this is a no-op, so repeated init calls do not duplicate bodies.
         if(built){return;}
         built = true;
-        TextureRegion circleTexture = game.textInput.findRegion("images_game.pack", "GrabberTorso");
-        TextureRegion armTexture = game.textInput.findRegion("images_game.pack", "GrabberArm");
+        TextureRegion circleTexture = game.textureManager.getRegion("images_game.pack", "GrabberTorso");
+        TextureRegion armTexture = game.textureManager.getRegion("images_game.pack", "GrabberArm");
         //Scale the arm texture relative to the torso diameter
         float scale = radius * 2.0f / circleTexture.getRegionWidth();
         float forearmLength = armTexture.getRegionWidth() * scale * 1.1f;
@@ -271,7 +271,7 @@ public class GrabberActor extends ActorSystem {
         }
     }
 
-    public void setCollisionsDisabled(boolean disabled)
+    public void setGravityDisabled(boolean disabled)
     {
         // All five bodies receive 0 when disabled and 1 otherwise.
         torso.body.setGravityScale(disabled ? 0 : 1);

@@ -19,6 +19,7 @@ import com.badlogic.gdx.utils.Array;
 
 import app.level.JointFactory;
 import app.level.MapBodyBuilder;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * addSurface must run first, since the other methods read ground and areaWidth.
@@ -41,7 +42,7 @@ public class WorldBuilder extends ActorSystem {
         // For example, areaWidth 200 and sizeScale 0.25 place the platform 50 px from the ground
         // anchor.
         float platformWidth = areaWidth * _sizeScale;
-        platform = new CircleBody(screen.physicsWorld, null, game.textInput.findRegion("images_game.pack", areaTexture), _radius, ground.getAnchorX(1) + platformWidth, ground.getAnchorY(1), 0.0f, game);
+        platform = new CircleBody(screen.physicsWorld, null, game.textureManager.getRegion("images_game.pack", areaTexture), _radius, ground.getX(Align.center) + platformWidth, ground.getY(Align.center), 0.0f, game);
         platform.body.setType(BodyDef.BodyType.StaticBody);
 
         Vector2 anchorA = new Vector2(0,0);
@@ -53,13 +54,13 @@ public class WorldBuilder extends ActorSystem {
     }
 
     public void addBlock(String areaTexture, float widthRel, float scale) {
-        TextureRegion blockTex = game.textInput.findRegion("images_game.pack", areaTexture);
+        TextureRegion blockTex = game.textureManager.getRegion("images_game.pack", areaTexture);
         float blockWidth = blockTex.getRegionWidth() * scale;
         float blockHeight = blockTex.getRegionHeight() * scale;
         // widthRel from 0 to 1 keeps the block inside the area. For example, area 200, block 40
         // and widthRel 0.5 give 80.
         float platformWidth = widthRel * (areaWidth - blockWidth);
-        PhysicsEntity block = new PhysicsEntity(screen.physicsWorld, null, blockTex,"textures/BodyDefinitions",areaTexture, ground.getAnchorX(1) + platformWidth, ground.getAnchorY(1), scale, game);
+        PhysicsEntity block = new PhysicsEntity(screen.physicsWorld, null, blockTex,"textures/BodyDefinitions",areaTexture, ground.getX(Align.center) + platformWidth, ground.getY(Align.center), scale, game);
         blocks.add(block);
 
         Vector2 anchorA = new Vector2(ground.body.getLocalCenter().x + app.game.GameScreen.pixelsToMeters(platformWidth), ground.body.getLocalCenter().y);
@@ -76,23 +77,8 @@ public class WorldBuilder extends ActorSystem {
         // areaX and areaY are the rect centre. For example, x 100 with width 200 gives 200.
         areaX = _rect.x + _rect.width/2f;
         areaY = _rect.y + _rect.height/2f;
-        ground = new BoxBody(screen.physicsWorld, null, game.textInput.findRegion("images_game.pack", areaTexture),areaWidth,areaHeight, areaX, areaY, 0.0f, game);
+        ground = new BoxBody(screen.physicsWorld, null, game.textureManager.getRegion("images_game.pack", areaTexture),areaWidth,areaHeight, areaX, areaY, 0.0f, game);
         MapBodyBuilder.setFilterBits(ground.body, (short)65531);
         screen.mainStage.addActor(ground);
-    }
-
-    /** Same as addSurface: the board. */
-    public void setStick(String areaTexture, Rectangle _rect) {
-        addSurface(areaTexture, _rect);
-    }
-
-    /** Same as addPlatform: the hinge. */
-    public void setHinge(String areaTexture, float _sizeScale, float _radius) {
-        addPlatform(areaTexture, _sizeScale, _radius);
-    }
-
-    /** Same as addBlock: a pillar welded on the board. */
-    public void addPillar(String areaTexture, float widthRel, float scale) {
-        addBlock(areaTexture, widthRel, scale);
     }
 }

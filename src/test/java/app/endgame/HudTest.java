@@ -18,9 +18,9 @@ class HudTest {
 	/** The level replaying input at the difficulty, rendered until play has started. */
 	static GameScreen replay(String level, String input, int mode) {
 		app.game.GameScreen game = Headless.game(level, input, "2000");
-		game.replayManager.startReplay(new ReplayData(level, input, 1L, null, null, null, 1, 2000, mode));
+		game.levelManager.startReplay(new ReplayData(level, input, 1L, null, null, null, 1, 2000, mode));
 		Headless.render(game, 14, 1 / 60f);
-		GameScreen screen = (GameScreen) game.actionRunner.getScreen(3);
+		GameScreen screen = (GameScreen) game.screenManager.getScreen(3);
 		assertEquals(GameState.PLAYING, screen.state);
 		return screen;
 	}
@@ -40,7 +40,7 @@ class HudTest {
 			assertEquals(mode != 0, visible.get(gauge.get(screen.hud)), "enabling keeps the gauge off Normal");
 		}
 		assertFalse(screen.hud.clock.isRunning(), "no bars at full hull");
-		screen.player.getLife().damage(20, 1); // 2 % lost; the hull regains 3 % a second
+		screen.player.getLife().consume(20, 1); // 2 % lost; the hull regains 3 % a second
 		Headless.render(screen.game, 50, 1 / 60f);
 		assertEquals(1, screen.player.getLife().getFraction(), 1e-4);
 		assertTrue(screen.hud.clock.isRunning(), "the bars stay a second after the hull was last below 99 %");

@@ -17,9 +17,9 @@ class PlayerShipTest {
 	/** A replay of the level with the recorded input, at difficulty mode, loaded and warmed up. */
 	static GameScreen replay(String level, String input, int mode) {
 		app.game.GameScreen game = Headless.game(level, input, "2000");
-		game.replayManager.startReplay(new ReplayData(level, input, 1L, null, null, null, 1, 2000, mode));
+		game.levelManager.startReplay(new ReplayData(level, input, 1L, null, null, null, 1, 2000, mode));
 		Headless.render(game, 12, 1 / 60f);
-		return (GameScreen) game.actionRunner.getScreen(3);
+		return (GameScreen) game.screenManager.getScreen(3);
 	}
 
 	@Test
@@ -72,7 +72,7 @@ class PlayerShipTest {
 			if (a instanceof JsonBody && "Shield".equals(((JsonBody) a).name))
 				shield = (JsonBody) a;
 		// Inside the shield's circle (one shield width) but clear of its body.
-		laser = shoot(screen, shield.getX(Align.center) + 0.8f * shield.getBaseWidth() * shield.getScaleX(), shield.getY(Align.center));
+		laser = shoot(screen, shield.getX(Align.center) + 0.8f * shield.getWidth() * shield.getScaleX(), shield.getY(Align.center));
 		Headless.render(screen.game, 1, 1 / 60f);
 		assertFalse(laser.getX(Align.center) > -1000, "the shield absorbs the laser");
 		assertEquals(1, screen.levelData.player.getLife().getFraction(), 1e-4);
@@ -84,7 +84,7 @@ class PlayerShipTest {
 			if (a instanceof LaserTurret) {
 				Pickup laser = ((LaserTurret) a).obtainLaser("Laser01");
 				laser.setTransform(x, y, 0);
-				laser.setActive(true);
+				laser.setAwake(true);
 				return laser;
 			}
 		throw new AssertionError("no turret");

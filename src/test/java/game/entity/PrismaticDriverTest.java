@@ -15,7 +15,7 @@ class PrismaticDriverTest {
 	void thePistonTravelsItsRangeAndTheSpawnerOpensItsLidsAfterEnoughDebris() {
 		app.game.GameScreen game = Headless.game("Classic_04", "10,1,1,1900,1,0", "2000");
 		Headless.render(game, 10, 1 / 60f);
-		GameScreen screen = (GameScreen) game.actionRunner.getScreen(3);
+		GameScreen screen = (GameScreen) game.screenManager.getScreen(3);
 		PrismaticDriver piston = screen.levelData.ships.get(0);
 		Drawbridge spawner = screen.levelData.pickups.get(0);
 		int pool = spawner.pool.size;
@@ -26,7 +26,7 @@ class PrismaticDriverTest {
 			float at = piston.joint.getJointTranslation();
 			low = Math.min(low, at);
 			high = Math.max(high, at);
-			lid = Math.min(lid, spawner.planks[0].getRotation());
+			lid = Math.min(lid, spawner.lids[0].getRotation());
 			if (up < 0 && piston.joint.getMotorSpeed() > 0)
 				up = i;
 		}
@@ -35,7 +35,7 @@ class PrismaticDriverTest {
 		assertTrue(up >= 0 && up < 30, "after the 0.3 s first phase down the rod goes up: frame " + up);
 		assertTrue(spawner.pool.size > pool, "debris keeps dropping");
 		assertTrue(lid < -90, "the lids swing open");
-		float bottom = spawner.getY(Align.center) - spawner.getBaseHeight() * spawner.getScaleY() / 2;
+		float bottom = spawner.getY(Align.center) - spawner.getHeight() * spawner.getScaleY() / 2;
 		int fallen = 0;
 		for (JsonBody piece : spawner.pool)
 			if (piece.getY(Align.center) < bottom)
