@@ -21,27 +21,17 @@ public class TouchTracker {
     }
 
     /** Sets the checkpoint range. */
-    public void onTouch(int first, int last) {
+    public void setRange(int first, int last) {
         this.ranged = true;
         this.first = first;
         this.last = last;
         this.threshold = first;
     }
 
-    /** Same as onTouch. */
-    public void touch(int first, int last) {
-        onTouch(first, last);
-    }
-
-    /** Same as getAction. */
-    public int update(float delta) {
-        return getAction(delta);
-    }
-
     /** Returns 1 when play enters the range, 2 when it leaves it, 0 otherwise. */
     public int getAction(float delta) {
         if (!ranged) return 0;
-        int index = screen.decals == null ? 0 : screen.decals.getLastIndex();
+        int index = screen.checkpoints == null ? 0 : screen.checkpoints.getLastIndex();
         boolean inside = index >= first && index <= last;
         if (inside == enabled) return 0;
         enabled = inside;

@@ -55,7 +55,7 @@ class MusicCueTest {
 		game.levelManager.startReplay(new ReplayData("Classic_04", input, 1L, null, null, null, 1, 2000, 0));
 		Headless.render(game, 80, 1 / 60f);
 		app.endgame.GameScreen screen = (app.endgame.GameScreen) game.screenManager.getScreen(3);
-		MusicCue cue = screen.particleSystem.cues.get(0);
+		MusicCue cue = screen.musicController.cues.get(0);
 		Music fans = music.get("MultipleFans.ogg");
 		assertTrue(cue.playing, "checkpoint range 0;100 holds from the start");
 		verify(fans).play();
@@ -66,12 +66,12 @@ class MusicCueTest {
 		float[][] duck = { { 0, 1 }, { 500, 0.5f }, { 900, 0 } };
 		for (float[] d : duck) {
 			screen.camera.position.set(emitter.getX(Align.center) + d[0], emitter.getY(Align.center), 0);
-			screen.particleSystem.update(0);
+			screen.musicController.update(0);
 			assertEquals(d[1], cue.track.duckGain, 1e-3);
 		}
 		assertEquals(emitter.getX(Align.center), cue.definition.center.x, 1e-3, "the centre follows the actor");
 
-		cue.fader.onTouch(0, -1); // play now lies outside the range
+		cue.touchTracker.setRange(0, -1); // play now lies outside the range
 		Headless.render(game, 1, 1 / 60f);
 		assertFalse(cue.playing);
 		verify(fans, never()).stop();
@@ -79,17 +79,17 @@ class MusicCueTest {
 		verify(fans, atLeastOnce()).stop();
 
 		// Back in range while a delayed stop is pending: the new start cancels the stop.
-		cue.fader.onTouch(0, 100);
+		cue.touchTracker.setRange(0, 100);
 		Headless.render(game, 1, 1 / 60f);
 		cue.definition.stopDelay = 0.5f;
-		cue.fader.onTouch(0, -1);
+		cue.touchTracker.setRange(0, -1);
 		Headless.render(game, 1, 1 / 60f);
-		cue.fader.onTouch(0, 100);
+		cue.touchTracker.setRange(0, 100);
 		Headless.render(game, 60, 1 / 60f);
 		assertTrue(cue.playing, "the stop from the earlier exit does not fire");
 
 		screen.camera.position.set(emitter.getX(Align.center) + 500, emitter.getY(Align.center), 0);
-		screen.particleSystem.update(0);
+		screen.musicController.update(0);
 		cue.track.update(0);
 		float ducked = cue.track.volume;
 		MusicTrack again = game.audioDirector.music.play(cue.musicType, StartMode.START_INSTANTLY, RestartMode.RESTART_INSTANTLY, cue.definition.volume, cue.definition.loops, true);

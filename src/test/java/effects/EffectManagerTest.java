@@ -24,11 +24,11 @@ class EffectManagerTest {
 	@Test
 	void theShipShattersWhenItsHullIsDestroyed() {
 		GameScreen screen = play("Classic_03");
-		screen.levelData.player.getLife().damage(2000, 2);
+		screen.levelData.player.getLife().consume(2000, 2);
 		Headless.render(screen.game, 1, 1 / 60f);
 		assertEquals(GameState.END_ANIMATION, screen.state);
-		assertNotNull(screen.sceneRenderer.shatter, "the ship bursts into pieces");
-		LaserEffect laser = screen.sceneRenderer.lasers.get(0);
+		assertNotNull(screen.effectManager.shatter, "the ship bursts into pieces");
+		LaserEffect laser = screen.effectManager.lasers.get(0);
 		assertEquals("1.0 0.55 0.0", laser.red + " " + laser.green + " " + laser.blue, "an orange laser");
 	}
 
@@ -39,12 +39,12 @@ class EffectManagerTest {
 		WaterArea water = screen.levelData.specialRegions.get(0);
 		ship.setTransform(water.body.getPosition().x * 100, water.body.getPosition().y * 100, 0);
 		Headless.render(screen.game, 10, 1 / 60f);
-		assertTrue(running(screen.sceneRenderer.sparks), "a splash where the ship enters the water");
+		assertTrue(running(screen.effectManager.splashes), "a splash where the ship enters the water");
 		assertTrue(ship.getLife().getFraction() < 1, "the water hurts the ship");
 		// Rising water stops at its top level, and a reset puts it back where it started.
 		WaterArea rising = screen.levelData.specialRegions.get(1);
 		float start = rising.body.getPosition().y;
-		rising.handleTouch(0, 100);
+		rising.setCheckpointRange(0, 100);
 		rising.update(1 / 60f);
 		rising.update(60);
 		rising.resetLevel();
@@ -55,7 +55,7 @@ class EffectManagerTest {
 		ship.body.setLinearVelocity(-4, -4);
 		boolean sparks = false;
 		Headless.render(screen.game, 10, 1 / 60f);
-		for (SparksEffect effect : screen.effects.trails)
+		for (SparksEffect effect : screen.thrustTrail.trails)
 			sparks |= effect.running;
 		assertTrue(sparks, "the ship scraping the floor throws sparks");
 	}

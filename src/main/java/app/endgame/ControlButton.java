@@ -36,7 +36,7 @@ public class ControlButton extends TextButton
 
     /**
      * layoutType must be 1 to 5. Any other value leaves mainButton null, and both updatePosition
-     * and s use it without a check. Layout 4 builds no secondaryIcon, hence the null check in s.
+     * and draw use it without a check. Layout 4 builds no secondaryIcon, hence the null check in draw.
      */
     public ControlButton(String name, TextButton.TextButtonStyle widgetStyle, TextureManager resources, byte layoutType, GameScreen game)
     {
@@ -259,7 +259,7 @@ public class ControlButton extends TextButton
         if (secondaryIcon != null && (!hasPieSlices || (hasPieSlices && progress < 0.00001f)))
         {
             secondaryIcon.setColor(normalTint);
-            secondaryIcon.setScale(this.game.controls.isButtonDown(layoutType) ? 1.05f : 1.0f);
+            secondaryIcon.setScale(this.game.recorder.isButtonDown(layoutType) ? 1.05f : 1.0f);
             secondaryIcon.draw(batch);
 
             // Every sprite given a tint before drawing gets Color.WHITE right after; keep that pairing

@@ -57,7 +57,7 @@ public class EndGameScreen {
     ImageButton retryButton = null;
     ImageButton nextLevelButton = null;
     ImageButton levelSelectButton = null;
-    LevelTile gridSpecialEffect = null;
+    LevelTile specialTile = null;
     Label saveReplayLabel = null;
     // blocks button input while the replay name prompt is open
     public boolean savingReplay = false;
@@ -85,9 +85,9 @@ public class EndGameScreen {
         this.gameplayScreen = gameplayScreen;
         buttonListener = createButtonListener();
         font = game.textureManager.getFont("MediumFont");
-        gameplayScreen.hud.timer.setRunning(false);
+        gameplayScreen.hud.awardsPanel.setRunning(false);
         // The run's result is its play time (ms); a lower one is a better personal best.
-        gameplayScreen.result.value = gameplayScreen.shaker.playingTime;
+        gameplayScreen.result.value = gameplayScreen.session.playingTime;
         // Objectives are finished before evaluateResults reads their statuses. The evaluation must
         // run before show, because createResultPanel reads starStates, newPersonalBest and
         // specialLevel.
@@ -97,7 +97,7 @@ public class EndGameScreen {
         // The play screen holds the overlay from now on and steps and draws it. The run passes
         // through END_ANIMATION, where the first level's last tutorial step ends, and update moves
         // it on to ENDED, from where the back key leaves for the menu.
-        gameplayScreen.pauseMenu = this;
+        gameplayScreen.endGameScreen = this;
         gameplayScreen.state = app.game.GameState.END_ANIMATION;
         show(gameplayScreen.playMode);
     }
@@ -129,11 +129,11 @@ public class EndGameScreen {
                         {
                             EndGameScreen screen = EndGameScreen.this;
                             app.endgame.GameScreen gameplay = screen.gameplayScreen;
-                            LevelDefinition nextLevel = gameplay.currentLevel.nextLevel;
+                            LevelDefinition nextLevel = gameplay.levelInfo.nextLevel;
                             if (nextLevel != null) {
                                 // On a level with no next level nothing happens. show places the
                                 // level grid button there instead of this one for the last level.
-                                screen.game.levelManager.startLevel(nextLevel, gameplay.recordMode, gameplay.difficulty);
+                                screen.game.levelManager.startLevel(nextLevel, gameplay.playMode, gameplay.difficulty);
                             }
                             break;
                         }
@@ -141,7 +141,7 @@ public class EndGameScreen {
                         {
                             EndGameScreen screen = EndGameScreen.this;
                             app.endgame.GameScreen gameplay = screen.gameplayScreen;
-                            RecordMode mode = gameplay.recordMode;
+                            RecordMode mode = gameplay.playMode;
                             if (mode == RecordMode.REPLAY) {
                                 // When watching a replay, retry plays the recorder's source again
                                 // instead of starting a new recorded run.
@@ -164,11 +164,11 @@ public class EndGameScreen {
                             LevelManager levels = screen.game.levelManager;
                             LevelDefinition special = screen.specialLevel;
                             app.endgame.GameScreen gameplay = screen.gameplayScreen;
-                            levels.startLevel(special, gameplay.recordMode, gameplay.difficulty);
+                            levels.startLevel(special, gameplay.playMode, gameplay.difficulty);
                             break;
                         }
                     case ENDGAME_LEVELGRID:
-                        EndGameScreen.this.gameplayScreen.game.screenManager.show(2);
+                        EndGameScreen.this.gameplayScreen.game.screenManager.setScreen(2);
                         break;
                     default:
                         break;
@@ -251,7 +251,7 @@ public class EndGameScreen {
         com.badlogic.gdx.utils.I18NBundle strings;
         String key;
         // When watching a replay, the same button is labelled as rewinding the recording.
-        if (gameplayScreen.recordMode == RecordMode.REPLAY) {
+        if (gameplayScreen.playMode == RecordMode.REPLAY) {
             strings = game.strings;
             key = "EndGameButton.REWIND_RECORDING";
         } else {
@@ -303,34 +303,30 @@ public class EndGameScreen {
     private void showSpecialUnlock() {
         // The result panel moves 190 left of the overlay centre, making room for the unlock
         // animation in the right quarter of the overlay.
-        Tween.to(resultPanel, 1, 1.25F).target(Layout.centerX(overlay) - 190).start(gameplayScreen.tweenManager);
+        Tween.to(resultPanel, ButtonAccessor.X, 1.25F).target(Layout.centerX(overlay) - 190).start(gameplayScreen.tweenManager);
         (specialStar = new Image(gameplayScreen.game.textureManager.getRegion("images_menu.pack", "MultiStar"))).setPosition(overlay.getWidth() * 3.0F / 4.0F, Layout.centerY(resultPanel), Align.center);
         overlay.addActor(specialStar);
         specialStar.setScale(0.1F);
         Tween.to(specialStar, 4, 0.8F).target(1.0F).start(gameplayScreen.tweenManager);
         specialStar.setColor(0.0F, 0.0F, 0.0F, 1e-05F);
         Tween.to(specialStar, 5, 0.2F).target(0.5F).start(gameplayScreen.tweenManager);
-        LevelTile tile = (LevelTile) game.buttonFactory.create(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.textureManager.getFont("GiganticFont"));
-        gridSpecialEffect = tile;
-        tile.setText((tile.tapAction = specialLevel).title);
-        LevelTile shownTile = gridSpecialEffect;
-        shownTile.hidden = true;
-        overlay.addActor(shownTile);
-        gridSpecialEffect.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
-        gridSpecialEffect.setColor(1.0F, 1.0F, 0.8F, 1e-05F);
+        specialTile = (LevelTile) game.buttonFactory.createButton(ButtonAction.GRID_SPECIAL, buttonListener, 0.0F, 0.0F, gameplayScreen.game.textureManager.getFont("GiganticFont"));
+        specialTile.setText((specialTile.level = specialLevel).title);
+        specialTile.hidden = true;
+        overlay.addActor(specialTile);
+        specialTile.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
+        specialTile.setColor(1.0F, 1.0F, 0.8F, 1e-05F);
         // The level tile appears after 0.75 s. The lock starts at the same moment and shakes
         // between +15 and −15 before fading. The frame and its glow follow after 1.75 s, and the
         // glow keeps repeating between 0.6 and 0.4.
-        Timeline.createSequence().pushPause(0.75F).push(Tween.to(gridSpecialEffect, 4, 0.1F).target(1.0F)).start(gameplayScreen.tweenManager);
-        Image lock = new Image(gameplayScreen.game.textureManager.getRegion("images_menu.pack", "Lock"));
-        lockImage = lock;
-        lock.setSize(lock.getWidth() * 1.5F, lockImage.getHeight() * 1.5F);
+        Timeline.createSequence().pushPause(0.75F).push(Tween.to(specialTile, 4, 0.1F).target(1.0F)).start(gameplayScreen.tweenManager);
+        lockImage = new Image(gameplayScreen.game.textureManager.getRegion("images_menu.pack", "Lock"));
+        lockImage.setSize(lockImage.getWidth() * 1.5F, lockImage.getHeight() * 1.5F);
         lockImage.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
         lockImage.setOrigin(lockImage.getWidth() / 2.0F, lockImage.getHeight() / 2.0F);
         // These decoration actors are disabled, so presses fall through to the level tile
         // underneath.
-        Touchable disabled = Touchable.disabled;
-        lockImage.setTouchable(disabled);
+        lockImage.setTouchable(Touchable.disabled);
         overlay.addActor(lockImage);
         lockImage.setColor(1.0F, 1.0F, 1.0F, 1e-05F);
         // lock fades in, shakes and fades out
@@ -339,8 +335,8 @@ public class EndGameScreen {
         Timeline.createSequence().pushPause(1.75F).push(Tween.to(lockImage, 4, 0.3F).target(1.4F)).start(gameplayScreen.tweenManager);
         gridFrameGlow = new Image(gameplayScreen.game.textureManager.getRegion("images_menu.pack", "GridFrameGlow"));
         gridFrame = new Image(gameplayScreen.game.textureManager.getRegion("images_menu.pack", "GridFrame"));
-        gridFrameGlow.setTouchable(disabled);
-        gridFrame.setTouchable(disabled);
+        gridFrameGlow.setTouchable(Touchable.disabled);
+        gridFrame.setTouchable(Touchable.disabled);
         gridFrameGlow.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
         gridFrame.setPosition(specialStar.getX(Align.center), specialStar.getY(Align.center), Align.center);
         overlay.addActor(gridFrameGlow);
@@ -358,8 +354,8 @@ public class EndGameScreen {
         particlesStarted[index] = true;
         objectiveParticles[index] = new ParticleEffect();
         objectiveParticles[index].load(Gdx.files.internal("data/particles/Stars.p"), game.textureManager.getAtlas("images_game.pack"), "");
-        // The star's local position is converted in place through V, and the particles start 30
-        // above it.
+        // The star's local position is converted in place by localToStageCoordinates, and the
+        // particles start 30 above it.
         Vector2 position = new Vector2(0.0F, 0.0F);
         objectiveStars[index].localToStageCoordinates(position);
         objectiveParticles[index].setPosition(position.x, position.y + 30.0F);
@@ -389,7 +385,7 @@ public class EndGameScreen {
 
             @Override
             public void input(String name) {
-                ReplayData replay = EndGameScreen.this.gameplayScreen.recorder.toReplayData();
+                ReplayData replay = EndGameScreen.this.gameplayScreen.recorder.createSaveRecord();
                 replay.name = name;
                 EndGameScreen.this.game.profile.saveReplay(replay, true);
                 // After a save, the save button and its label get setVisible(false).
@@ -402,8 +398,8 @@ public class EndGameScreen {
     }
 
     public void show(RecordMode mode) {
-        float width = gameplayScreen.stage.getCamera().viewportWidth;
-        float height = gameplayScreen.stage.getCamera().viewportHeight;
+        float width = gameplayScreen.uiStage.getCamera().viewportWidth;
+        float height = gameplayScreen.uiStage.getCamera().viewportHeight;
         (overlay = new Table()).setColor(1.0F, 1.0F, 1.0F, overlayAlpha);
         overlay.setTransform(false);
         overlay.setBounds(0.0F, 0.0F, width, height);
@@ -421,7 +417,7 @@ public class EndGameScreen {
         // replay. A replay shows only retry, and any other mode shows no buttons.
         switch (mode) {
             case RECORD:
-                if (!gameplayScreen.currentLevel.isLast) {
+                if (!gameplayScreen.levelInfo.isLast) {
                     addNextLevelButton(width, overlay);
                 } else {
                     addLevelGridButton(width, overlay);
@@ -435,7 +431,7 @@ public class EndGameScreen {
             default:
                 break;
         }
-        gameplayScreen.stage.addActor(overlay);
+        gameplayScreen.uiStage.addActor(overlay);
         // specialLevel is only set by evaluateResults when the progress just changed and
         // refreshUnlocks returned a level.
         if (specialLevel != null) {
@@ -551,8 +547,8 @@ public class EndGameScreen {
     }
 
     public Table createResultPanel() {
-        float width = gameplayScreen.stage.getCamera().viewportWidth;
-        float height = gameplayScreen.stage.getCamera().viewportHeight;
+        float width = gameplayScreen.uiStage.getCamera().viewportWidth;
+        float height = gameplayScreen.uiStage.getCamera().viewportHeight;
         float panelWidth = 0.7F * width;
         float panelHeight = 0.54F * height;
         Table panel = new Table();
@@ -570,7 +566,7 @@ public class EndGameScreen {
             Layout.centerActor(objectivePanel, Layout.centerX(panel) + objectivePanel.getWidth() * 1.4F * offset, Layout.centerY(panel) - 30);
             panel.addActor(objectivePanel);
         }
-        statsText = gameplayScreen.hud.timer.getText();
+        statsText = gameplayScreen.hud.awardsPanel.getText();
         if (newPersonalBest) {
             personalBestText = game.strings.get("NewPersonalBest");
             personalBestPulse = new DynamicFloat(1.0F, 1.0F, 0.7F, 1.0F, false, true);
@@ -583,11 +579,11 @@ public class EndGameScreen {
     }
 
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
-        float textY = gameplayScreen.stage.getHeight() - 7.0F;
-        font.draw(batch, statsText, 0.0F, textY, gameplayScreen.stage.getWidth(), Align.center, true);
+        float textY = gameplayScreen.uiStage.getHeight() - 7.0F;
+        font.draw(batch, statsText, 0.0F, textY, gameplayScreen.uiStage.getWidth(), Align.center, true);
         if (newPersonalBest) {
             font.setColor(1.0F, 1.0F, 1.0F, personalBestPulse.getValue());
-            font.draw(batch, personalBestText, 0.0F, textY - 28.0F, gameplayScreen.stage.getWidth(), Align.center, true);
+            font.draw(batch, personalBestText, 0.0F, textY - 28.0F, gameplayScreen.uiStage.getWidth(), Align.center, true);
             // Reset the font colour so later text drawn with this shared font is not faded.
             font.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
@@ -686,7 +682,7 @@ public class EndGameScreen {
         // only run when something was written. Otherwise specialLevel stays null and no unlock
         // animation plays.
         if (progressChanged) {
-            ((MenuScreen) game.screenManager.get(2)).updateLevelSync(gameplayScreen.levelSave);
+            ((MenuScreen) game.screenManager.getScreen(2)).updateLevelSync(gameplayScreen.levelSave);
             specialLevel = game.levelManager.refreshUnlocks(true, false);
             game.profile.flush();
             String saveData = game.levelManager.encodeSave(gameplayScreen.levelSave);
@@ -757,7 +753,7 @@ public class EndGameScreen {
             specialStar.rotateBy(20.0F * delta / specialStar.getScaleX());
         }
         // personalBestPulse is only created when there is a new personal best, so it is only
-        // touched behind this check, here and in render.
+        // touched behind this check, here and in draw.
         if (newPersonalBest) {
             personalBestPulse.advance(delta);
         }

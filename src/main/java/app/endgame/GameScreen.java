@@ -87,7 +87,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     public GameState state;
 
 
-    public TweenManager tweens;                  // central tween manager
+    public TweenManager tweenManager;                  // central tween manager
 
     public Stage mainStage;                  // stage for game-world actors
     public Stage uiStage;                    // separate stage for in-game UI
@@ -95,41 +95,41 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     public OrthographicCamera camera;
     public ActorMover cameraController;
     public LightingSystem lighting;
-    public MusicController particleSystem;
-    public ObjectiveTracker spawner;
+    public MusicController musicController;
+    public ObjectiveTracker objectives;
     public AudioSystem audio;
 
     // Rendering
     PolygonSpriteBatch uiBatch;
     public BitmapFont font;               // font for HUD text overlays
 
-    public Notifier particles;
+    public Notifier notifier;
     public EngineControls hud;          // renders the in-game HUD and produces left/right drive + action button commands
-    public InputRecorder controls;      // combines player input so it can record/play back one run
-    public EffectManager sceneRenderer;
+    public InputRecorder recorder;      // combines player input so it can record/play back one run
+    public EffectManager effectManager;
 
 
 
 
 
-    public GameScreen(app.game.GameScreen gameM, LevelDefinition levelInfo, RecordMode playMode, int returnTo) {
+    public GameScreen(app.game.GameScreen gameM, LevelDefinition levelInfo, RecordMode playMode, int difficulty) {
 
 
 
         this.game = gameM;
-        this.mode=returnTo;
-        // returnTo is kept as mode, and a value of 0 marks the first level.
-        this.isFirstLevel=returnTo==0?true:false;
+        this.difficulty=difficulty;
+        // Difficulty 0 is Normal.
+        this.isNormalDifficulty=difficulty==0?true:false;
 
 
         this.levelInfo = levelInfo;
-        this.levelConfig = gameM.levelManager.getSaveByLevelId(levelInfo.name);
+        this.levelSave = gameM.levelManager.getSaveByLevelId(levelInfo.name);
         this.playMode = playMode;
 
         state = GameState.PRE_LOADING;
 
         // Central tween manager
-        tweens = new TweenManager();
+        tweenManager = new TweenManager();
 
         // Game stage and UI stage share the same virtual size
         mainStage = new Stage(new ExtendViewport(1280.0F, 720.0F));
@@ -145,9 +145,9 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // Lighting system
         lighting = new LightingSystem(gameM);
 
-        particleSystem = new MusicController(gameM, this);
+        musicController = new MusicController(gameM, this);
 
-        spawner = new ObjectiveTracker(gameM, this);
+        objectives = new ObjectiveTracker(gameM, this);
 
         audio = new AudioSystem();
 
@@ -155,28 +155,18 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         uiBatch = new PolygonSpriteBatch();
         font = gameM.textureManager.getFont("MediumFont");
 
-        particles = new Notifier(gameM, uiStage.getWidth(),
+        notifier = new Notifier(gameM, uiStage.getWidth(),
                 uiStage.getHeight());
 
         // Scene renderer - draws actors through the layer-based pipeline
-        sceneRenderer = new EffectManager(gameM, this);
+        effectManager = new EffectManager(gameM, this);
 
         hud=new EngineControls(gameM, this);
         // Input recording and replay
-        controls=new InputRecorder(gameM, this, hud, playMode, levelInfo);
+        recorder=new InputRecorder(gameM, this, hud, playMode, levelInfo);
         // A touch of the screen counts as input (button 6): it starts the frozen world and is
         // recorded with the run.
-        controls.setTouchEnabled(true);
-
-        // The level-complete overlay reads these under its own names.
-        stage = uiStage;
-        tweenManager = tweens;
-        recordMode = playMode;
-        difficulty = returnTo;
-        currentLevel = levelInfo;
-        objectives = spawner;
-        levelSave = levelConfig;
-        recorder = controls;
+        recorder.setTouchEnabled(true);
 
     }
 
@@ -189,7 +179,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
             case 0:
                 this.state = GameState.PRE_LOADING;
-                this.controls.setActive(false);
+                this.recorder.setActive(false);
                 break;
             case 1:
                 this.state = GameState.LOADING;
@@ -201,7 +191,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             default:
                 if(this.frameCount>=5&&this.state==GameState.WARMING_UP) {
                     this.state=GameState.READY_TO_PLAY;
-                    this.controls.setActive(true);
+                    this.recorder.setActive(true);
                 }
 
         }
@@ -230,9 +220,9 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             case TUTORIAL_BREAK:
                 this.computeTimestep(this.stepMode);
                 this.game.audioDirector.update(frameTime);
-                this.particleSystem.update(frameTime);
+                this.musicController.update(frameTime);
 
-                this.tweens.update(frameTime);
+                this.tweenManager.update(frameTime);
 
                 // Advance the simulation in fixed steps.
                 for (int step = 0; step < this.stepCount; step++) {
@@ -248,47 +238,47 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     this.physicsWorld.step(fixedStep, 8, 3);
                     this.mainStage.act(fixedStep);
 
-                    for (Drawbridge l : levelData.spawners) l.update(fixedStep);
+                    for (Drawbridge drawbridge : levelData.spawners) drawbridge.update(fixedStep);
 
-                    for (PrismaticDriver driver : levelData.pistons) driver.tick(fixedStep);
+                    for (PrismaticDriver driver : levelData.pistons) driver.update(fixedStep);
                     for (ActorSystem emitter : levelData.actorSystems) emitter.update(fixedStep);
-                    for (Fadable b : levelData.lights) b.fade(fixedStep);
-                    for (WaterArea w : levelData.specialRegions) {
-                        w.update(fixedStep);
-                        w.updateWater(fixedStep);
+                    for (Fadable fadable : levelData.lights) fadable.fade(fixedStep);
+                    for (WaterArea water : levelData.specialRegions) {
+                        water.update(fixedStep);
+                        water.updateWater(fixedStep);
                     }
-                    this.particleLayer.updateItems(fixedStep);
+                    this.orbitRing.updateItems(fixedStep);
                     overlayLayers.update(fixedStep);
-                    this.sceneRenderer.update(fixedStep);
-                    this.effects.update(fixedStep);
+                    this.effectManager.update(fixedStep);
+                    this.thrustTrail.update(fixedStep);
 
                     // Park the bodies hit during the physics step far outside the level.
-                    PhysicsEntity b;
+                    PhysicsEntity entity;
                     for (Iterator<PhysicsEntity> i = this.destroyedBodies.iterator(); i.hasNext();) {
-                        b = i.next();
-                        b.setTransform(-100000, -100000, 0);
-                        b.setAwake(false);
+                        entity = i.next();
+                        entity.setTransform(-100000, -100000, 0);
+                        entity.setAwake(false);
 
                     }
                     this.destroyedBodies.clear();
 
-                    // A true result from the spawner ends this frame's stepping at once, skipping
+                    // A true result from the objectives ends this frame's stepping at once, skipping
                     // the death checks and the remaining steps.
-                    if(this.spawner.update(fixedStep)) return;
+                    if(this.objectives.update(fixedStep)) return;
                     // The background update result decides the second transition. A player death
                     // takes priority and starts it with false, while a false result here starts it
                     // with true.
-                    boolean alive=levelData.cargoTracker.update(fixedStep);
+                    boolean alive=levelData.cargoTracker.isOverLimit(fixedStep);
                     if(this.player.getLife()!=null&&this.player.getLife()
-                            .isDead()){
+                            .isExpired()){
                         // Causes 2 and 4 clear every scene effect before the game-over transition
                         // starts.
-                        switch(this.player.getLife().getCause()) {
+                        switch(this.player.getLife().getExpiredCause()) {
                             case 2:
                             case 4:
-                                this.sceneRenderer.clearAll();
+                                this.effectManager.clearAll();
                         }
-                        if (state != GameState.END_ANIMATION && state != GameState.ENDED) shaker.incrementDeaths();
+                        if (state != GameState.END_ANIMATION && state != GameState.ENDED) session.incrementDeaths();
                         new GameOverTransition(this.game, this, false);
                     }else {
                         if(!alive){
@@ -298,20 +288,20 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                         }
                     }
 
-                    this.decorations.update(fixedStep);
+                    this.miniGames.update(fixedStep);
                     lighting.update(fixedStep);
                     // This is added once per fixed step, so it follows simulated time, including
                     // the faster replay speed.
-                    shaker.addPlayingTime(17);
-                    if (this.pauseMenu!=null) {
-                        pauseMenu.update(fixedStep);
+                    session.addPlayingTime(17);
+                    if (this.endGameScreen!=null) {
+                        endGameScreen.update(fixedStep);
                     }
                     for(Socket socket : levelData.attachments)
                     {
                         socket.update();
                     }
-                    this.hud.hud.update(fixedStep);
-                    this.particles.update(fixedStep);
+                    this.hud.awardsPanel.fade(fixedStep);
+                    this.notifier.update(fixedStep);
                 }
 
                 break;
@@ -320,23 +310,23 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
     private void handleBackKey() {
         // While the pause menu is open the back key is ignored.
-        if (this.pauseMenu!=null&&pauseMenu.savingReplay) return;
+        if (this.endGameScreen!=null&&endGameScreen.savingReplay) return;
         if(playMode!= RecordMode.REPLAY)
         {
             // Outside a replay the back key either pauses a running game or, from the pause or end
             // screen, runs action 2 and saves the replay. In a replay it always runs action 2 at
             // once.
-            if(this.canAutoPlay()){
+            if(this.canPause()){
                 this.pauseRun();
             }
             else {
                 if(this.state==GameState.PAUSED||state==GameState.ENDED){
-                    this.game.screenManager.run(2);
+                    this.game.screenManager.setScreen(2);
                     this.saveReplay();
                 }
             }
         }else{
-            this.game.screenManager.run(2);
+            this.game.screenManager.setScreen(2);
         }
     }
 
@@ -375,11 +365,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 Body bodyB = contact.getFixtureB().getBody();
 
                 // Game entities are stored as the bodies' user data.
-                Object coinA = bodyA.getUserData();
-                Object coinB = bodyB.getUserData();
+                Object userDataA = bodyA.getUserData();
+                Object userDataB = bodyB.getUserData();
 
-                PhysicsEntity a = coinA instanceof PhysicsEntity ? (PhysicsEntity) coinA : null;
-                PhysicsEntity b = coinB instanceof PhysicsEntity ? (PhysicsEntity) coinB : null;
+                PhysicsEntity a = userDataA instanceof PhysicsEntity ? (PhysicsEntity) userDataA : null;
+                PhysicsEntity b = userDataB instanceof PhysicsEntity ? (PhysicsEntity) userDataB : null;
 
                 // Either fixture may be the laser, so both orders are checked. A laser touching
                 // anything is parked, and a hit effect spawns at an offset of length 10 turned by
@@ -390,16 +380,16 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(a.getRotation()+90);
-                    sceneRenderer.spawn(1, a.getX(Align.center) + dir.x, a.getY(Align.center) + dir.y, true);
+                    effectManager.explode(1, a.getX(Align.center) + dir.x, a.getY(Align.center) + dir.y, true);
                     if (b!=null) {
                         if(b.name!=null&&b.name.equalsIgnoreCase("Ship")){
-                            shaker.onHit();
+                            session.onHit();
                             PlayerShip ship = levelData.player;
                             // An active exhaust makes the ship immune to laser hits. Otherwise the
                             // damage is given cause 2, which the death check in updateFrame uses
                             // to clear the scene effects.
                             if(ship.exhaust==null||!ship.exhaust.active){
-                                ship.getLife().damage(100, 2);
+                                ship.getLife().consume(100, 2);
                             }
                         }
                     }
@@ -411,13 +401,13 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     Vector2 dir=new Vector2(-10,0);
 
                     dir.rotate(b.getRotation()+90);
-                    sceneRenderer.spawn(1, b.getX(Align.center) + dir.x, b.getY(Align.center) + dir.y, true);
+                    effectManager.explode(1, b.getX(Align.center) + dir.x, b.getY(Align.center) + dir.y, true);
                     if (a!=null) {
                         if(a.name!=null&&a.name.equalsIgnoreCase("Ship")){
-                            shaker.onHit();
+                            session.onHit();
                             PlayerShip ship = levelData.player;
                             if(ship.exhaust==null||!ship.exhaust.active){
-                                ship.getLife().damage(100, 2);
+                                ship.getLife().consume(100, 2);
                             }
                         }
                     }
@@ -433,7 +423,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                         // Check is the contact point is valid.
                         if (contactPoint.x != 0 || contactPoint.y != 0) {
                             // Spawn sparks on the contact point.
-                            effects.spawnSparks(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
+                            thrustTrail.emit(player,contactPoint.x, contactPoint.y, contactImpulse.getNormalImpulses(),frameCount);
                             // Invalidate the contact point so it is not used again.
                             contactPoint.x = 0;
                             contactPoint.y = 0;
@@ -441,31 +431,31 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     }
 
                     // onCollision is only called while hasCollided is false, not on every contact.
-                    if(!shaker.hasCollided) {
-                        shaker.onCollision();
+                    if(!session.hasCollided) {
+                        session.onCollision();
                     }
                 }
             }
 
             @Override
             public void beginContact(Contact contact) {
-                Body br1 = contact.getFixtureA().getBody();
-                Body br2 = contact.getFixtureB().getBody();
+                Body bodyA = contact.getFixtureA().getBody();
+                Body bodyB = contact.getFixtureB().getBody();
 
-                Object d1=br1.getUserData();
-                Object d2=br2.getUserData();
+                Object userDataA=bodyA.getUserData();
+                Object userDataB=bodyB.getUserData();
 
                 // Water contacts are matched in either fixture order. beginContact and endContact
-                // use the same test, so each enter() call is paired with a leave().
-                if(d1 instanceof WaterArea&&d2 instanceof PhysicsEntity){
-                    WaterArea a=(WaterArea)d1;
-                    PhysicsEntity b=(PhysicsEntity)d2;
-                    a.enter(b);
+                // use the same test, so each onEnter() call is paired with a removeBody().
+                if(userDataA instanceof WaterArea&&userDataB instanceof PhysicsEntity){
+                    WaterArea water=(WaterArea)userDataA;
+                    PhysicsEntity entity=(PhysicsEntity)userDataB;
+                    water.onEnter(entity);
 
-                }else if(d2 instanceof WaterArea&&d1 instanceof PhysicsEntity){
-                    WaterArea a=(WaterArea)d2;
-                    PhysicsEntity b=(PhysicsEntity)d1;
-                    a.enter(b);
+                }else if(userDataB instanceof WaterArea&&userDataA instanceof PhysicsEntity){
+                    WaterArea water=(WaterArea)userDataB;
+                    PhysicsEntity entity=(PhysicsEntity)userDataA;
+                    water.onEnter(entity);
 
                 }
 
@@ -475,21 +465,21 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             @Override
             public void endContact(Contact contact) {
 
-                Body br1 = contact.getFixtureA().getBody();
-                Body br2 = contact.getFixtureB().getBody();
+                Body bodyA = contact.getFixtureA().getBody();
+                Body bodyB = contact.getFixtureB().getBody();
 
-                Object d1=br1.getUserData();
-                Object d2=br2.getUserData();
+                Object userDataA=bodyA.getUserData();
+                Object userDataB=bodyB.getUserData();
 
-                if(d1 instanceof WaterArea&&d2 instanceof PhysicsEntity){
-                    WaterArea a=(WaterArea)d1;
-                    PhysicsEntity b=(PhysicsEntity)d2;
-                    a.leave(b);
+                if(userDataA instanceof WaterArea&&userDataB instanceof PhysicsEntity){
+                    WaterArea water=(WaterArea)userDataA;
+                    PhysicsEntity entity=(PhysicsEntity)userDataB;
+                    water.removeBody(entity);
 
-                }else if(d2 instanceof WaterArea&&d1 instanceof PhysicsEntity){
-                    WaterArea a=(WaterArea)d2;
-                    PhysicsEntity b=(PhysicsEntity)d1;
-                    a.leave(b);
+                }else if(userDataB instanceof WaterArea&&userDataA instanceof PhysicsEntity){
+                    WaterArea water=(WaterArea)userDataB;
+                    PhysicsEntity entity=(PhysicsEntity)userDataA;
+                    water.removeBody(entity);
 
                 }
 
@@ -551,24 +541,24 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
 
-                this.sceneRenderer.draw(this.mainStage.getBatch(), RenderStage.AFTER_BACKGROUND);
+                this.effectManager.draw(this.mainStage.getBatch(), RenderStage.AFTER_BACKGROUND);
 
                 lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_BACKGROUND, false);
 
-                this.effects.draw(this.mainStage.getBatch());
+                this.thrustTrail.draw(this.mainStage.getBatch());
 
                 this.mainStage.getBatch().end();
 
-                if (this.pieces.size()>0) {
+                if (this.chains.size()>0) {
                     this.uiBatch.setProjectionMatrix(this.camera.combined);
                     this.uiBatch.begin();
 
                     // Render the chain fill textures with the active camera.
-                    for(int i=0;i<this.pieces.size();i++) {
+                    for(int i=0;i<this.chains.size();i++) {
                         // The chain fill textures are drawn at the origin with the world camera
                         // matrix. They are drawn before the chain edge sprites, so the edges lie
                         // on top.
-                        this.uiBatch.draw(this.pieces.get(i).shape,0,0);
+                        this.uiBatch.draw(this.chains.get(i).shape,0,0);
                     }
                     this.uiBatch.end();
 
@@ -580,8 +570,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 this.mainStage.getBatch().setProjectionMatrix(this.camera.combined);
                 this.mainStage.getBatch().begin();
 
-                for(ChainEdges ch:pieces){
-                    for (Sprite sprite : ch.edges) {
+                for(ChainEdges chain:chains){
+                    for (Sprite sprite : chain.edges) {
                         sprite.draw( this.mainStage.getBatch());
                     }
                 }
@@ -592,19 +582,19 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 this.mainStage.draw();
                 profile("Profile 6:");
                 this.mainStage.getBatch().begin();
-                this.decals.drawBelow(this.mainStage.getBatch());
+                this.checkpoints.drawBelow(this.mainStage.getBatch());
 
 
-                particleLayer.draw(this.mainStage.getBatch(), this.frameTime);
+                orbitRing.draw(this.mainStage.getBatch(), this.frameTime);
 
                 overlayLayers.draw(this.mainStage.getBatch(), this.frameTime, RenderStage.AFTER_STAGE);
 
-                this.sceneRenderer.draw(this.mainStage.getBatch(), RenderStage.AFTER_STAGE);
+                this.effectManager.draw(this.mainStage.getBatch(), RenderStage.AFTER_STAGE);
 
 
-                decorations.draw(this.mainStage.getBatch(), this.frameTime);
-                for (WaterArea w : levelData.specialRegions) {
-                    w.draw(this.mainStage.getBatch());
+                miniGames.draw(this.mainStage.getBatch(), this.frameTime);
+                for (WaterArea water : levelData.specialRegions) {
+                    water.draw(this.mainStage.getBatch());
                 }
 
                 lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_STAGE, false);
@@ -612,8 +602,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 profile("Profile 7:");
                 // Water is flushed only after the batch has ended, so its own drawing does not
                 // interleave with the batch.
-                for (WaterArea w : levelData.specialRegions) {
-                    w.flush();
+                for (WaterArea water : levelData.specialRegions) {
+                    water.renderWater();
                 }
 
 
@@ -624,10 +614,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 lights.updateAndRender();
                 this.mainStage.getBatch().begin();
                 // Render SceneManager actors - objects above the lighting
-                this.sceneRenderer.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING);
+                this.effectManager.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING);
                 lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING, false);
-                this.decals.drawAbove(this.mainStage.getBatch());
-                this.decals.drawLabels(this.mainStage.getBatch());
+                this.checkpoints.drawAbove(this.mainStage.getBatch());
+                this.checkpoints.drawLabels(this.mainStage.getBatch());
                 this.mainStage.getBatch().end();
 
                 uiStage.act(this.frameTime);
@@ -636,9 +626,9 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 Batch secondBatch=uiStage.getBatch();
                 secondBatch.begin();
 
-                particles.draw(secondBatch);
+                notifier.draw(secondBatch);
                 hud.draw(secondBatch, this.frameTime);
-                this.hud.hud.draw(secondBatch, this.frameTime);
+                this.hud.awardsPanel.draw(secondBatch, this.frameTime);
 
                 secondBatch.end();
 
@@ -651,8 +641,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
                 secondBatch.begin();
 
-                if(pauseMenu!=null){
-                    pauseMenu.draw(secondBatch);
+                if(endGameScreen!=null){
+                    endGameScreen.draw(secondBatch);
 
                 }
                 secondBatch.end();
@@ -660,10 +650,10 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
                 // The crosshair controller is only updated and drawn on the pause and end screens,
                 // after the pause menu.
-                if((controls.controller!=null&&(state==GameState.ENDED||state==GameState.PAUSED))){
-                    controls.controller.update(frameTime);
+                if((recorder.crosshair!=null&&(state==GameState.ENDED||state==GameState.PAUSED))){
+                    recorder.crosshair.applyOffset(frameTime);
                     secondBatch.begin();
-                    controls.controller.draw(secondBatch);
+                    recorder.crosshair.draw(secondBatch);
                     secondBatch.end();
                 }
 
@@ -681,34 +671,34 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // While paused no step runs, so the offsets are zeroed and the sprites sit exactly on
         // their bodies.
         if(state==GameState.PAUSED){
-            for(PhysicsEntity b: this.levelData.entities){
-                if(!b.body.isAwake()) continue;
-                b.rotationOffset = 0;
-                Vector2 offset=b.offset;
+            for(PhysicsEntity entity: this.levelData.entities){
+                if(!entity.body.isAwake()) continue;
+                entity.rotationOffset = 0;
+                Vector2 offset=entity.offset;
                 offset.x =0;
                 offset.y =0;
             }
         }else {
-            for (PhysicsEntity b : this.levelData.entities) {
+            for (PhysicsEntity entity : this.levelData.entities) {
 
-                if (!b.body.isAwake()) continue;
+                if (!entity.body.isAwake()) continue;
                 // Sleeping bodies keep their last offset. An awake body is drawn ahead by the time
                 // the accumulator has not yet simulated: at 2 m/s with 0.01 s left over, it moves
                 // 0.02 m, converted to pixels.
-                float angle = b.body.getAngularVelocity() * accumulator;
-                b.rotationOffset = (float) Math.toDegrees(angle);
-                Vector2 offset=b.offset;
-                offset.x = app.game.GameScreen.metersToPixels(b.body.getLinearVelocity().x * accumulator);
-                offset.y = app.game.GameScreen.metersToPixels(b.body.getLinearVelocity().y * accumulator);
+                float angle = entity.body.getAngularVelocity() * accumulator;
+                entity.rotationOffset = (float) Math.toDegrees(angle);
+                Vector2 offset=entity.offset;
+                offset.x = app.game.GameScreen.metersToPixels(entity.body.getLinearVelocity().x * accumulator);
+                offset.y = app.game.GameScreen.metersToPixels(entity.body.getLinearVelocity().y * accumulator);
 
             }
         }
     }
 
-    private boolean canAutoPlay() {
-        // This is only true outside replays, in PLAYING or READY_TO_PLAY, and only when the
-        // controls report that a pause is due.
-        if(playMode!= RecordMode.REPLAY&&(this.state== GameState.PLAYING||this.state==GameState.READY_TO_PLAY)&&controls.shouldPause()){
+    private boolean canPause() {
+        // This is only true outside replays, in PLAYING or READY_TO_PLAY, and only while the
+        // recorder is active.
+        if(playMode!= RecordMode.REPLAY&&(this.state== GameState.PLAYING||this.state==GameState.READY_TO_PLAY)&&recorder.isActive()){
             return true;
         }
         return false;
@@ -726,7 +716,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     int stepIndex = 0;
     public int frameCount=0;
 
-    CountdownTimer camera2D = new CountdownTimer();
+    CountdownTimer loadTimer = new CountdownTimer();
     public float cooldownTimer;//In Seconds
 
 
@@ -736,20 +726,18 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // Only recorded runs are saved. Recording is finished first so the record is complete.
         if(playMode==RecordMode.RECORD){
-            if(!controls.isFinished()) {
-                controls.finish();
+            if(!recorder.isFinished()) {
+                recorder.finish();
             }
 
-            ReplayData saveRecord = controls.createSaveRecord();
-            String tempWord;
+            ReplayData saveRecord = recorder.createSaveRecord();
             // The fields are joined with ';' in this order and then encoded as one string: level
             // name, life, moves, account id, state.
-            String _input = saveRecord.levelId + ";" + saveRecord.time + ";" +
+            String joined = saveRecord.levelId + ";" + saveRecord.time + ";" +
                     saveRecord.score + ";" +
                     game.profile.getId() + ";" + state.name();
 
-            tempWord = RecordCodec.encode(_input);
-            game.uiManager.add(new ReplaySaveTask(game, tempWord));
+            game.uiManager.add(new ReplaySaveTask(game, RecordCodec.encode(joined)));
 
 
         }
@@ -761,12 +749,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     @Override
-    public boolean touchUp(int screenX, int i, int i1, int i2) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean touchCancelled(int screenX, int i, int i1, int i2) {
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
@@ -806,7 +794,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         params.textureMinFilter = Texture.TextureFilter.MipMapLinearLinear;
         params.generateMipMaps = true;
 
-        this.camera2D.restart(4, false);
+        this.loadTimer.restart(4, false);
 
 
         TmxMapLoader loader = new TmxMapLoader();
@@ -820,26 +808,26 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // Repeat wrapping lets the chain fill texture tile across shapes larger than itself.
         chainTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
-        mapLoader = new ChainBuilder(new TextureRegion(chainTexture));
-        pieces = mapLoader.build(mapData, game);
+        chainBuilder = new ChainBuilder(new TextureRegion(chainTexture));
+        chains = chainBuilder.build(mapData, game);
 
 
         //Map renderer
         mapRenderer = new OrthogonalTiledMapRenderer(mapData);
 
-        // Only physicsWorld gets the contact listener and gravity. shipWorld has no gravity and is
+        // Only physicsWorld gets the contact listener and gravity. lightWorld has no gravity and is
         // the world the RayHandler casts against.
         physicsWorld = new World(new Vector2(0, -1.0f), true);
         // The listener is set before any body is built, so contacts from the first step are
         // handled.
         setupContactListener(physicsWorld);
-        shipWorld = new World(new Vector2(0, 0), true);
+        lightWorld = new World(new Vector2(0, 0), true);
 
 
         //lighting
-        lights = new RayHandler(shipWorld, (int) (1280.0f * game.profile.lightScale), (int) (game.profile.lightScale
+        lights = new RayHandler(lightWorld, (int) (1280.0f * game.profile.lightScale), (int) (game.profile.lightScale
                 * 720.0f));
-        entities = new GroundRayCallback();
+        rayCallback = new GroundRayCallback();
 
 
         lights.setAmbientLight(new Color(0.1f, 0.1f, 0.1f, 0.3f));
@@ -847,13 +835,13 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
 
-        this.effects = new ThrustTrail(game,this,500,500);
-        shaker=new LevelSession(game,this);
+        this.thrustTrail = new ThrustTrail(game,this,500,500);
+        session=new LevelSession(game,this);
 
         this.levelData=new LevelState(physicsWorld, game,this, lights, mainStage);
         // Build bodies and actors from the map.
         MapBodyBuilder.buildSpecialRegions(game,mapData, physicsWorld,levelData,mainStage, app.game.GameScreen.metersToPixels(1f));
-        MapActorBuilder.buildActors(mapData, physicsWorld,shipWorld,lights, this,game,levelData);
+        MapActorBuilder.buildActors(mapData, physicsWorld,lightWorld,lights, this,game,levelData);
         // This is read only after the builders have run, since they fill levelData.player.
         this.player=levelData.player;
 
@@ -865,29 +853,29 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // Add map walls to the physics world.
         MapBodyBuilder.buildPhysicsBodies(mapData, app.game.GameScreen.metersToPixels(1f),physicsWorld);
-        MapBodyBuilder.buildPhysicsBodies(mapData, 1, shipWorld);
+        MapBodyBuilder.buildPhysicsBodies(mapData, 1, lightWorld);
         MapBodyBuilder.buildLights(mapData, app.game.GameScreen.metersToPixels(1f),lights, game.random, this,game);
 
         // The checkpoint manager must exist before buildCheckpoints, which receives it.
-        this.decals=new CheckpointManager(game, this, player);
-        MapBodyBuilder.buildCheckpoints(game,this,mapData, app.game.GameScreen.metersToPixels(1f),lights,this.decals);
-        decorations=new MiniGameManager(game,this,mapData);
+        this.checkpoints=new CheckpointManager(game, this, player);
+        MapBodyBuilder.buildCheckpoints(game,this,mapData, app.game.GameScreen.metersToPixels(1f),lights,this.checkpoints);
+        miniGames=new MiniGameManager(game,this,mapData);
 
-        particleLayer = new OrbitRing(game, this);
+        orbitRing = new OrbitRing(game, this);
         overlayLayers=new OverlayLayers(game,this);
 
         Texture backgroundTexture = game.textureManager.getTexture("background.png", true);
 
         this.background=new TileGrid(backgroundTexture,camera,mainStage,1f);
 
-        pauseButton=new PauseMenu(game,this);
+        pauseMenu=new PauseMenu(game,this);
 
         tutorial=new TutorialController(game,this);
 
         // The SafeBox mini-game is started for this one level id only.
         if (levelInfo.name.equals("8a4523d99bac4fe3902ba30cb605ad14")) {
-           this.decorations.loadGame("SafeBox");
-               this.decorations.startMiniGame("SafeBox");
+           this.miniGames.loadGame("SafeBox");
+               this.miniGames.startMiniGame("SafeBox");
         }
 
     }
@@ -895,11 +883,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     TiledMap mapData;
     OrthogonalTiledMapRenderer mapRenderer;
 
-    ChainBuilder mapLoader;
+    ChainBuilder chainBuilder;
 
 
 
-    public boolean isFirstLevel=false;
+    public boolean isNormalDifficulty=false;
 
 
 
@@ -907,27 +895,27 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
     public World physicsWorld;
     private MouseJoint mouseJoint;
-    public World shipWorld;
+    public World lightWorld;
     // For lighting.
     public RayHandler lights;
-    public GroundRayCallback entities;
+    public GroundRayCallback rayCallback;
 
 
 
-    public EndGameScreen pauseMenu=null;
-    PauseMenu pauseButton=null;
+    public EndGameScreen endGameScreen=null;
+    PauseMenu pauseMenu=null;
 
 
 
-    public LevelSession shaker=null;
+    public LevelSession session=null;
 
 
     public LevelDefinition levelInfo=null;
-    public LevelSave levelConfig=null;
+    public LevelSave levelSave=null;
     PlayerShip player;
 
 
-    ArrayList<ChainEdges> pieces = null;
+    ArrayList<ChainEdges> chains = null;
     public TileGrid background;
 
     SpawnMode stepMode=SpawnMode.FIXED;
@@ -961,11 +949,11 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     public LevelState levelData;
-    public CheckpointManager decals;
-    public ThrustTrail effects;
-    public OrbitRing particleLayer;
+    public CheckpointManager checkpoints;
+    public ThrustTrail thrustTrail;
+    public OrbitRing orbitRing;
 
-    public MiniGameManager decorations;
+    public MiniGameManager miniGames;
 
     public OverlayLayers overlayLayers;
 
@@ -979,25 +967,25 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
 
-        this.hud.hud.reset();
+        this.hud.awardsPanel.beginFadeOut();
 
         player.setInputEnabled(false);
-        this.pauseButton.setVisible(true);
+        this.pauseMenu.setVisible(true);
         this.state=GameState.PAUSED;
-        if(this.controls.controller!=null) {
+        if(this.recorder.crosshair!=null) {
             // The crosshair starts 100 units to the right of the UI center while paused.
-            controls.controller.image.setX(uiStage.getCamera().viewportWidth / 2 + 100);
+            recorder.crosshair.image.setX(uiStage.getCamera().viewportWidth / 2 + 100);
         }
         // Input is switched off together with the state change. resumeRun() turns it back on.
-        this.controls.setActive(false);
+        this.recorder.setActive(false);
     }
 
     public void resumeRun() {
 
-        this.pauseButton.setVisible(false);
+        this.pauseMenu.setVisible(false);
 
         this.state=GameState.PLAYING;
-        this.controls.setActive(true);
+        this.recorder.setActive(true);
 
     }
     private QueryCallback queryCallback = new QueryCallback() {
@@ -1007,12 +995,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             // and the query continues. The first dynamic body hit gets a mouse joint, and
             // returning false ends the query.
             if (fixture.testPoint(app.game.GameScreen.pixelsToMeters(touchPoint.x), app.game.GameScreen.pixelsToMeters(touchPoint.y))) {
-                pickQuery.bodyB = fixture.getBody();
-                if (pickQuery.bodyB.getType() != BodyDef.BodyType.DynamicBody)
+                mouseJointDef.bodyB = fixture.getBody();
+                if (mouseJointDef.bodyB.getType() != BodyDef.BodyType.DynamicBody)
                     return true;
 
-                pickQuery.target.set(app.game.GameScreen.pixelsToMeters(touchPoint.x), app.game.GameScreen.pixelsToMeters(touchPoint.y));
-                mouseJoint = (MouseJoint) physicsWorld.createJoint(pickQuery);
+                mouseJointDef.target.set(app.game.GameScreen.pixelsToMeters(touchPoint.x), app.game.GameScreen.pixelsToMeters(touchPoint.y));
+                mouseJoint = (MouseJoint) physicsWorld.createJoint(mouseJointDef);
 
                 return false;
             } else
@@ -1020,7 +1008,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         }
     };
 
-    private MouseJointDef pickQuery;
+    private MouseJointDef mouseJointDef;
 
     @Override
     public boolean buttonUp(Controller controller, int buttonCode) {
@@ -1044,13 +1032,13 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     @Override
-    public boolean buttonDown(Controller listener, int buttonCode) {
+    public boolean buttonDown(Controller controller, int buttonCode) {
 
         // The first controller event binds the controller and creates the crosshair, only once.
         // axisMoved does the same, so either event may come first.
-        if(controls.listener==null) {
-            controls.listener=listener;
-            controls.controller=new Crosshair(this.game,uiStage);
+        if(recorder.controller==null) {
+            recorder.controller=controller;
+            recorder.crosshair=new Crosshair(this.game,uiStage);
             System.out.println("Controller set up");
         }
         // The back button is handled before selection and does not reach the crosshair.
@@ -1061,7 +1049,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
         if(this.state==GameState.ENDED||state==GameState.PAUSED){
-            controls.controller.select();
+            recorder.crosshair.updatePosition();
         }
 
         return false;
@@ -1073,14 +1061,14 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     @Override
-    public boolean axisMoved(Controller listener, int buttonCode, float control){
+    public boolean axisMoved(Controller controller, int axisCode, float value){
 
-        if(controls.listener==null) {
-            controls.listener=listener;
-            controls.controller=new Crosshair(this.game,uiStage);
+        if(recorder.controller==null) {
+            recorder.controller=controller;
+            recorder.crosshair=new Crosshair(this.game,uiStage);
         }
 
-        controls.controller.move(buttonCode, control);
+        recorder.crosshair.updateOffset(axisCode, value);
 
 
 
@@ -1107,24 +1095,24 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     @Override
-    public boolean touchDown(int screenX, int i1, int i2, int i3) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     protected void updateInput(float delta) {
-        boolean hadAny = this.controls.update();
+        boolean hadAny = this.recorder.update();
 
         // Any recorded input or any touch starts play. The same check is what releases the frozen
         // READY_TO_PLAY state in updateFrame.
         if (this.state == GameState.READY_TO_PLAY) {
-            if (!hadAny && !this.controls.hasTouch()) {
+            if (!hadAny && !this.recorder.wasButtonJustPressed()) {
                 return;
             }
 
             this.state = GameState.PLAYING;
-            this.hud.hud.reset();
+            this.hud.awardsPanel.beginFadeOut();
             // Play starts here, so the timed objectives start counting now.
-            this.spawner.start();
+            this.objectives.start();
 
         }
 
@@ -1136,16 +1124,16 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // Button 4 starts a game-over transition at most once per second of simulated time. The
         // cooldown counts down by the step delta.
-        if (controls.isPressed((byte) 4)
+        if (recorder.isButtonDown((byte) 4)
             && cooldownTimer<=0) {
 
             new GameOverTransition(this.game, this, true);
             cooldownTimer=1;
         }
 
-        boolean leftHeld = this.controls.isPressed((byte) 2);
+        boolean leftHeld = this.recorder.isButtonDown((byte) 2);
 
-        boolean rightHeld = this.controls.isPressed((byte) 1);
+        boolean rightHeld = this.recorder.isButtonDown((byte) 1);
 
         // Holding both keeps the current thrust.
         if (rightHeld&&!leftHeld) {
@@ -1160,7 +1148,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         }
 
         // Toggle the body link on a fresh press of the action button.
-        boolean currentAction = this.controls.isPressed((byte) 5);
+        boolean currentAction = this.recorder.isButtonDown((byte) 5);
 
         // The link toggles only on the step where the button goes from released to pressed, so
         // holding the button does not keep toggling it.
@@ -1173,24 +1161,13 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // The emergency is requested on every step while button 3 is held. The bar below is
         // refreshed every step either way.
-        if(controls.isPressed((byte) 3)) {
+        if(recorder.isButtonDown((byte) 3)) {
             this.levelData.player.startEmergency();
         }
         this.hud.flip.setProgress(levelData.player.emergencyCooldown.getProgressPercent());
     }
 
     boolean wasHoldingAction=false;
-
-    // The same values under the names the level-complete overlay (EndGameScreen) reads them by;
-    // they are set once in the constructor.
-    public Stage stage;
-    public TweenManager tweenManager;
-    public RecordMode recordMode;
-    public int difficulty;
-    public LevelDefinition currentLevel;
-    public ObjectiveTracker objectives;
-    public LevelSave levelSave;
-    public InputRecorder recorder;
 
     /** The result of a finished run: its play time in ms (lower is better). */
     public final RunResult result = new RunResult();
@@ -1205,7 +1182,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     public RecordMode playMode;
-    public int mode;
+    public int difficulty;
     public app.game.GameScreen game;
 
     /** True while render runs; set once the disposal has been put off to the next frame. */
@@ -1220,7 +1197,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // frame.
         if (rendering && !disposeQueued) {
             disposeQueued = true;
-            com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
+            Gdx.app.postRunnable(this::dispose);
             return;
         }
         Controllers.removeListener(this);
@@ -1232,7 +1209,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
             mapData.dispose();
         }
         if(physicsWorld!=null) physicsWorld.dispose();
-        if(shipWorld!=null) shipWorld.dispose();
+        if(lightWorld!=null) lightWorld.dispose();
         if (lights!=null) {
             // Each light cleanup step is guarded on its own, so a failure there does not skip
             // disposing the remaining resources.
@@ -1251,8 +1228,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         if(uiBatch!=null) uiBatch.dispose();
         if(mainStage!=null) mainStage.dispose();
         if(this.uiStage!=null) uiStage.dispose();
-        if(this.sceneRenderer!=null){
-            sceneRenderer.dispose();
+        if(this.effectManager!=null){
+            effectManager.dispose();
         }
 
     }
@@ -1265,7 +1242,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     public void pauseIfPlaying() {
-        if(canAutoPlay()) this.pauseRun();
+        if(canPause()) this.pauseRun();
     }
 
     @Override

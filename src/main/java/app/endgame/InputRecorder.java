@@ -20,7 +20,7 @@ public class InputRecorder
     private EngineControls host;
     private RecordMode mode;
     private  app.game.GameScreen gameState;
-    private LevelDefinition session;
+    private LevelDefinition level;
 
     private boolean active;
     private boolean touchEnabled = false;
@@ -33,7 +33,7 @@ public class InputRecorder
 
     private boolean finished = false;
 
-    private int buttonCodeA, buttonCodeB, buttonCodeC, buttonCodeD;
+    private int leftButtonCode, rightButtonCode, resetButtonCode, backButtonCode;
 
     public int score;
 
@@ -51,27 +51,27 @@ public class InputRecorder
     private boolean buttonJustPressed = false;
     private boolean locked = false;
 
-    public Controller listener = null;
-    public Crosshair controller = null;
+    public Controller controller = null;
+    public Crosshair crosshair = null;
 
     private ArrayList<ButtonEvent> events;
 
     GameScreen game;
 
-    public InputRecorder(app.game.GameScreen gameState, GameScreen game, EngineControls host, RecordMode mode, LevelDefinition session)
+    public InputRecorder(app.game.GameScreen gameState, GameScreen game, EngineControls host, RecordMode mode, LevelDefinition level)
     {
         this.gameState = gameState;
         this.game = game;
         this.host = host;
         this.mode = mode;
-        this.session = session;
+        this.level = level;
 
         this.active = false;
 
-        this.buttonCodeA = this.gameState.profile.controllerLeftKey;
-        this.buttonCodeB = this.gameState.profile.controllerRightKey;
-        this.buttonCodeC = this.gameState.profile.controllerResetKey;
-        this.buttonCodeD = this.gameState.profile.controllerBackKey;
+        this.leftButtonCode = this.gameState.profile.controllerLeftKey;
+        this.rightButtonCode = this.gameState.profile.controllerRightKey;
+        this.resetButtonCode = this.gameState.profile.controllerResetKey;
+        this.backButtonCode = this.gameState.profile.controllerBackKey;
 
         // Only RECORD mode gets a list here. REPLAY needs loadRecord before update, or events
         // stays null.
@@ -79,25 +79,25 @@ public class InputRecorder
             events = new ArrayList<ButtonEvent>(200);
     }
 
-    private void recordChanges(boolean updateViewport)
+    private void recordChanges(boolean storeEvents)
     {
         // Each button counts only while active. Button 5 also needs inputEnabled, button 3 needs
-        // game.isFirstLevel, and button 6 needs touchEnabled.
+        // game.isNormalDifficulty, and button 6 needs touchEnabled.
         boolean button1Down =
                 (host.leftEngine.isPressed() ||
                 Gdx.input.isKeyPressed(Input.Keys.LEFT) ||
-                (listener != null && listener.getButton(buttonCodeA)))
+                (controller != null && controller.getButton(leftButtonCode)))
                 && active;
 
         boolean button2Down =
                 (host.rightEngine.isPressed() ||
                 Gdx.input.isKeyPressed(Input.Keys.RIGHT) ||
-                (listener != null && listener.getButton(buttonCodeB)))
+                (controller != null && controller.getButton(rightButtonCode)))
                 && active;
 
         boolean button4Down =
                 (host.retry.isPressed() ||
-                (listener != null && listener.getButton(buttonCodeC)))
+                (controller != null && controller.getButton(resetButtonCode)))
                 && active;
 
         boolean button5Down =
@@ -106,7 +106,7 @@ public class InputRecorder
 
         boolean button3Down =
                 (host.flip.isPressed() || Gdx.input.isKeyPressed(Input.Keys.UP)) &&
-                        active && game.isFirstLevel;
+                        active && game.isNormalDifficulty;
 
         boolean button6Down =
                 Gdx.input.isTouched() &&
@@ -114,7 +114,7 @@ public class InputRecorder
 
         // Only transitions are stored, tagged with the current frame, so a held button costs one
         // event on press and one on release.
-        if (updateViewport)
+        if (storeEvents)
         {
             if (button1Down != this.button1Down)
                 events.add(new ButtonEvent(frameCounter, (byte) 1, button1Down));
@@ -263,10 +263,10 @@ public class InputRecorder
         long dateTime = new Date().getTime();
 
         // Whole seconds, truncated: 2999 ms gives 2.
-        int time = game.shaker.playingTime / 1000;
+        int time = game.session.playingTime / 1000;
 
         ReplayData replayData = new ReplayData(
-          this.session.name,
+          this.level.name,
           data,
           dateTime,
           "Kayitli Bir Oyun",
@@ -274,7 +274,7 @@ public class InputRecorder
           "Oyun kayit denemesi",
           time,
           this.score,
-          this.game.mode
+          this.game.difficulty
         );
 
         return replayData;
@@ -342,7 +342,7 @@ public class InputRecorder
     {
         this.savedRecord = replayData;
 
-        this.session = this.gameState.levelManager.getLevelById(replayData.levelId);
+        this.level = this.gameState.levelManager.getLevelById(replayData.levelId);
 
         this.events = new ArrayList<ButtonEvent>();
 
@@ -412,30 +412,6 @@ public class InputRecorder
 
         // Button 6 is not part of this result.
         return isAnyButtonDown();
-    }
-
-    /** Whether the button is down, as the play screen applies it to the ship. */
-    public boolean isPressed(byte buttonId)
-    {
-        return isButtonDown(buttonId);
-    }
-
-    /** The recorded run as the level-complete overlay saves it (see createSaveRecord). */
-    public ReplayData toReplayData()
-    {
-        return createSaveRecord();
-    }
-
-    /** Whether the screen was touched on this step (touch button 6). */
-    public boolean hasTouch()
-    {
-        return wasButtonJustPressed();
-    }
-
-    /** Whether the controls are live, so that the back key or losing focus pauses the run. */
-    public boolean shouldPause()
-    {
-        return isActive();
     }
 
     private class ButtonEvent

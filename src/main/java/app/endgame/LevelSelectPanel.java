@@ -28,30 +28,30 @@ public class LevelSelectPanel extends Table
         setTouchable(Touchable.childrenOnly);
         getColor().a = 0.0001f;
 
-        // The second and fourth arguments are shifted by screen.scrollSpeed, and both panels below
-        // subtract the same amount from getY(Align.center).
+        // The second and fourth arguments are shifted by screen.buttonBarHeight, and both panels
+        // below subtract the same amount from getY(Align.center).
         setBounds(
                 0,
-                screen.scrollSpeed,
+                screen.buttonBarHeight,
                 screen.uiStage.getCamera().viewportWidth,
-                screen.uiStage.getCamera().viewportHeight - screen.scrollSpeed
+                screen.uiStage.getCamera().viewportHeight - screen.buttonBarHeight
         );
 
         panels = new Array<LevelPackScreen>();
 
         SpriteDrawable bgDrawable = new SpriteDrawable(new Sprite(gameState.textureManager.getRegion("images_menu.pack", "LevelPackPanel")));
 
-        ImageButton.ImageButtonStyle scrollPaneStyle = new ImageButton.ImageButtonStyle();
-        scrollPaneStyle.up = bgDrawable;
+        ImageButton.ImageButtonStyle panelStyle = new ImageButton.ImageButtonStyle();
+        panelStyle.up = bgDrawable;
         // One drawable serves all three style fields, and both panels share the style object.
-        scrollPaneStyle.down = bgDrawable;
-        scrollPaneStyle.over = bgDrawable;
+        panelStyle.down = bgDrawable;
+        panelStyle.over = bgDrawable;
 
-        LevelPackScreen panel = new LevelPackScreen(gameState, screen, "Classic", scrollPaneStyle);
+        LevelPackScreen panel = new LevelPackScreen(gameState, screen, "Classic", panelStyle);
         panels.add(panel);
         addActor(panel);
 
-        panel = new LevelPackScreen(gameState, screen, "Challenges", scrollPaneStyle);
+        panel = new LevelPackScreen(gameState, screen, "Challenges", panelStyle);
         panels.add(panel);
         addActor(panel);
 
@@ -63,13 +63,13 @@ public class LevelSelectPanel extends Table
         // getX(Align.center) by half its own getWidth() plus a gap of 35, leaving 70 between them.
         panels.get(0).setPosition(
                 getX(Align.center) - panels.get(0).getWidth() / 2.0f - gap,
-                getY(Align.center) - screen.scrollSpeed,
+                getY(Align.center) - screen.buttonBarHeight,
                 Align.center
         );
 
         panels.get(1).setPosition(
                 getX(Align.center) + panels.get(1).getWidth() / 2.0f + gap,
-                getY(Align.center) - screen.scrollSpeed,
+                getY(Align.center) - screen.buttonBarHeight,
                 Align.center
         );
     }

@@ -28,7 +28,7 @@ public class LoadingScreen implements Screen, InputProcessor
     /**
      * The camera of the stage.
      */
-    public OrthographicCamera viewport;
+    public OrthographicCamera camera;
     
     /**
      * Continuously decreases until it drops below 0, then the next screen is created and shown.
@@ -38,7 +38,7 @@ public class LoadingScreen implements Screen, InputProcessor
     /**
      * The texture of the logo.
      */
-    com.badlogic.gdx.graphics.Texture backgroundTexture = null;
+    com.badlogic.gdx.graphics.Texture logoTexture = null;
     /**
      * A sprite of the logo shown with the "Loading" text.
      */
@@ -53,13 +53,13 @@ public class LoadingScreen implements Screen, InputProcessor
     {
         game = aGame;
         
-        backgroundTexture = game.textureManager.getTexture("driantgames.png", false);
-        logoSprite = new Sprite(backgroundTexture);
+        logoTexture = game.textureManager.getTexture("driantgames.png", false);
+        logoSprite = new Sprite(logoTexture);
         
         loadingFont = game.textureManager.getFont("MediumFont");
         
         stage = new Stage(new ExtendViewport(1280, 720));
-        viewport = (OrthographicCamera) stage.getCamera();
+        camera = (OrthographicCamera) stage.getCamera();
         logoSprite.setCenter(stage.getViewport().getCamera().position.x, stage.getViewport().getCamera().position.y);
         
         game.uiManager.add(new UiComponent(game));

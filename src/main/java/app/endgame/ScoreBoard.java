@@ -63,8 +63,8 @@ public class ScoreBoard
 		rightBorder.setColor(0.3647059f, 0.30980393f, 0.23921569f, 0.39f);
 		
 		// The position given here is replaced on every setPosition call.
-		showAllScoresButton = app.buttonFactory.g(ButtonAction.SHOW_ALL_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
-		refreshButton = app.buttonFactory.g(ButtonAction.REFRESH_QUICK_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
+		showAllScoresButton = app.buttonFactory.createButton(ButtonAction.SHOW_ALL_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
+		refreshButton = app.buttonFactory.createButton(ButtonAction.REFRESH_QUICK_SCORES, scene.levelClickListener, posX + 300, posY + 50, scene.smallFont);
 		
 		scene.uiStage.addActor(showAllScoresButton);
 		scene.uiStage.addActor(refreshButton);

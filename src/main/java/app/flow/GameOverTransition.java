@@ -32,20 +32,20 @@ public class GameOverTransition {
             return;
         }
         screen.state = GameState.END_ANIMATION;
-        screen.controls.setActive(false);
+        screen.recorder.setActive(false);
 
         if (restartAtOnce) {
             restart();
             return;
         }
 
-        screen.sceneRenderer.spawnShip();
+        screen.effectManager.shatterShip();
         Tween.call(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 restart();
             }
-        }).delay(DESTRUCTION_TIME).start(screen.tweens);
+        }).delay(DESTRUCTION_TIME).start(screen.tweenManager);
     }
 
     private void restart() {
@@ -56,7 +56,7 @@ public class GameOverTransition {
         if (screen.playMode == RecordMode.REPLAY) {
             game.screenManager.setScreen(2);
         } else {
-            game.levelManager.startLevel(screen.levelInfo, screen.playMode, screen.mode);
+            game.levelManager.startLevel(screen.levelInfo, screen.playMode, screen.difficulty);
         }
     }
 }

@@ -38,9 +38,9 @@ public class CheckpointManager {
 
 		TextureRegion texture = game.textureManager.getRegion("images_game.pack", "Arrow");
 		arrow = new HomingBody(texture, screen);
-		arrow.scale = arrow.farSpeed;
+		arrow.alpha = arrow.farAlpha;
 		
-		if(screen.spawner.hideNextArrow)
+		if(screen.objectives.hideNextArrow)
 		{
 			setEnabled(false);
 		}
@@ -139,7 +139,7 @@ public class CheckpointManager {
 	{
 		arrowIcons = new Array<HomingBody>();
 		
-		for(Entity entity : screen.spawner.getObjectives())
+		for(Entity entity : screen.objectives.getObjectives())
 		{
 			if(entity instanceof ReachCheckpointObjective)
 			{
@@ -160,7 +160,7 @@ public class CheckpointManager {
 				else if(arrowColor.equals("Green"))
 					arrow.setColor(0.1f, 1, 0.1f, 1);
 
-				arrow.scale = arrow.farSpeed;
+				arrow.alpha = arrow.farAlpha;
 				arrow.setTarget(checkpoint.position.x, checkpoint.position.y);
 
 				arrowIcons.add(arrow);

@@ -33,10 +33,10 @@ public class FinalCheckpointObjective extends AbstractObjective implements Entit
     public boolean update(float dt) {
         // A result of 1 shows the checkpoint-reached notice and keeps going. A result of 2
         // completes the objective and ends the level. Any other value does nothing.
-        int result = screen.decals.updateCheckpoints(dt);
+        int result = screen.checkpoints.updateCheckpoints(dt);
 
         if (result == 1) {
-            screen.particles.show(FailureReason.IN_GAME_SUCCESS, game.strings.get("ntfCheckpointReached"), 3.0f);
+            screen.notifier.show(FailureReason.IN_GAME_SUCCESS, game.strings.get("ntfCheckpointReached"), 3.0f);
         }
         else if (result == 2) {
             // GO TO FINISH

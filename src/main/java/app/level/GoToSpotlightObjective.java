@@ -46,13 +46,13 @@ public class GoToSpotlightObjective extends AbstractObjective implements Entity 
                 if (light instanceof box2dLight.ConeLight && !reachedLights.contains(light)
                         && ((box2dLight.ConeLight) light).contains(shipX, shipY)) {
                     reachedLights.add(light);
-                    screen.shaker.incrementLightsReached();
+                    screen.session.incrementLightsReached();
                 }
             }
         }
-        System.out.println(screen.shaker.lightsReached);
+        System.out.println(screen.session.lightsReached);
         // Returns true only on the single move into Completed. Later calls return false.
-        if (screen.shaker.lightsReached >= limit && state == LevelStatus.InProgress) {
+        if (screen.session.lightsReached >= limit && state == LevelStatus.InProgress) {
             state = LevelStatus.Completed;
             return true;
         }

@@ -312,7 +312,7 @@ public class LevelManager {
         this.currentLevel = this.getLevelById(replay.levelId);
         this.game.screenManager.removeScreen(3);
         GameScreen gameScreen = new GameScreen(this.game, this.currentLevel, RecordMode.REPLAY, replay.index);
-        gameScreen.controls.loadRecord(replay);
+        gameScreen.recorder.loadRecord(replay);
         this.game.screenManager.addScreen(3, gameScreen);
         this.game.screenManager.setScreen(3);
     }

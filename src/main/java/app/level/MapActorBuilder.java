@@ -107,11 +107,11 @@ public class MapActorBuilder
 			Socket attachment = level.attachments.get(i);
 
 			// When both ids match, only the owner branch runs.
-			if(attachment.offsetX == targetId)
+			if(attachment.parentId == targetId)
 			{
 				attachment.setOwner((PhysicsEntity)object);
 			}
-			else if(attachment.offsetY == targetId)
+			else if(attachment.childId == targetId)
 			{
 				attachment.attach(object);
 			}
@@ -212,7 +212,7 @@ public class MapActorBuilder
 				}
 
 				MusicCue musicCue = new MusicCue(context, screen, audioData);
-				screen.particleSystem.add(musicCue);
+				screen.musicController.add(musicCue);
 			}
 		}
 	}
@@ -262,7 +262,7 @@ public class MapActorBuilder
 		float actorCenterX = x + body.width * scale / 2;
 		float actorCenterY = y + body.height * scale / 2;
 		body.startPos = new Vector2(actorCenterX, actorCenterY);
-		body.moveTo(actorCenterX, actorCenterY, 0);
+		body.setTransform(actorCenterX, actorCenterY, 0);
 		// slot is what attachments, actor systems and findActorById match on, so it is set before
 		// the caller links the body.
 		body.slot = objectData.type;
@@ -426,7 +426,7 @@ public class MapActorBuilder
 		// The laser starts parked at -100000,-100000, far from the level, until it is moved into
 		// place.
 		Pickup laserActor = new Pickup(world, null, texture,"textures/BodyDefinitions", laserId, -100000, -100000, 1, context);
-		laserActor.moveTo(-100000, -100000, 0);
+		laserActor.setTransform(-100000, -100000, 0);
 
 		laserActor.body.setBullet(true);
 		laserActor.body.setFixedRotation(true);
@@ -499,7 +499,7 @@ public class MapActorBuilder
 		// rectangle.
 		float shipCenterX = shipBounds.x + level.player.width/2;
 		float shipCenterY = shipBounds.y + level.player.height/2;
-		level.player.moveTo(shipCenterX, shipCenterY, 0);
+		level.player.setTransform(shipCenterX, shipCenterY, 0);
 		// level.origin records the ship's starting centre.
 		level.origin = new Vector2(shipCenterX, shipCenterY);
 		screen.mainStage.addActor(level.player);
@@ -521,13 +521,13 @@ public class MapActorBuilder
 		if(shipProps.containsKey("EngineThrustMultiplier"))
 		{
 			float engineThrustMultiplier = PropertyReader.readFloat(shipProps, "EngineThrustMultiplier");
-			level.player.setThrustMultiplier(engineThrustMultiplier);
+			level.player.setThrustScale(engineThrustMultiplier);
 		}
 
 		if(shipProps.containsKey("EngineTorqueMultiplier"))
 		{
 			float engineTorqueMultiplier = PropertyReader.readFloat(shipProps, "EngineTorqueMultiplier");
-			level.player.setTorqueMultiplier(engineTorqueMultiplier);
+			level.player.setTorqueScale(engineTorqueMultiplier);
 		}
 
 		// If a grabber should be created
@@ -590,7 +590,7 @@ public class MapActorBuilder
 		{
 			// Mode 0 fills the tank and makes it infinite, 1 only fills it, and 2 starts at
 			// fuelPercent. Any other mode leaves fuelGauge unassigned.
-			switch(screen.mode)
+			switch(screen.difficulty)
 			{
 				case 0:
 					level.player.fuelGauge = new FuelTank(screen.levelInfo.fuelCapacity);
@@ -652,12 +652,12 @@ public class MapActorBuilder
 		lidData.fixedRotation = false;
 		lidData.name = "Spawner1_Lid";
 
-		// Create plank 1
-		spawner.planks = new JsonBody[2];
-		// Plank 0 starts one full scaled texture width left of the centre and plank 1 at the
+		// Create lid 1
+		spawner.lids = new JsonBody[2];
+		// Lid 0 starts one full scaled texture width left of the centre and lid 1 at the
 		// centre, both at the spawner's lower edge. createBodyActor then shifts each by half its
-		// own size, and the second plank is turned by PI radians to mirror the first.
-		spawner.planks[0] = createBodyActor(
+		// own size, and the second lid is turned by PI radians to mirror the first.
+		spawner.lids[0] = createBodyActor(
 				context,
 				lidData,
 				actorCenterX - texture.getRegionWidth() * scale, actorCenterY - (texture.getRegionHeight()/2f) * scale,
@@ -666,8 +666,8 @@ public class MapActorBuilder
 				world, shipWorld,
 				"Spawner1_Lid" );
 
-		// Create plank 2
-		spawner.planks[1] = createBodyActor(
+		// Create lid 2
+		spawner.lids[1] = createBodyActor(
 				context,
 				lidData,
 				actorCenterX, actorCenterY - (texture.getRegionHeight()/2f) * scale,
@@ -676,8 +676,8 @@ public class MapActorBuilder
 				world, shipWorld,
 				"Spawner1_Lid" );
 
-		// Rotate the second plank
-		spawner.planks[1].body.setTransform(spawner.planks[1].body.getPosition(), (float)Math.PI);
+		// Rotate the second lid
+		spawner.lids[1].body.setTransform(spawner.lids[1].body.getPosition(), (float)Math.PI);
 
 		spawner.configure(
 				getFloat(properties, "SpawnPeriod"),
@@ -700,14 +700,14 @@ public class MapActorBuilder
 			// CheckpointActivityRange is "first,last", for example "2,5", and both parts must
 			// parse as integers.
 			String[] checkpoints = getString(properties, "CheckpointActivityRange").split(",");
-			spawner.handleTouch(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
+			spawner.setCheckpointRange(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
 		}
 
 		level.spawners.add(spawner);
 		screen.mainStage.addActor(spawner);
-		// Both planks are added to the stage after the spawner.
-		screen.mainStage.addActor(spawner.planks[0]);
-		screen.mainStage.addActor(spawner.planks[1]);
+		// Both lids are added to the stage after the spawner.
+		screen.mainStage.addActor(spawner.lids[0]);
+		screen.mainStage.addActor(spawner.lids[1]);
 	}
 
 	private static void buildLaserTurret(GameScreen screen, app.game.GameScreen context, LevelState level, MapObject object, String objectId)
@@ -761,7 +761,7 @@ public class MapActorBuilder
 
 		if(properties.containsKey("ProjectileDensity"))
 		{
-			turret.setCollisionGroup(getFloat(properties, "ProjectileDensity"));
+			turret.setLaserDensity(getFloat(properties, "ProjectileDensity"));
 		}
 
 		// The projectile pool defaults to 10.
@@ -787,7 +787,7 @@ public class MapActorBuilder
 		{
 			// Same "first,last" format as for spawners.
 			String[] checkpoints = getString(properties, "CheckpointActivityRange").split(",");
-			turret.onTouch(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
+			turret.setCheckpointRange(Integer.parseInt(checkpoints[0]), Integer.parseInt(checkpoints[1]));
 		}
 
 		screen.mainStage.addActor(turret);
@@ -908,7 +908,7 @@ public class MapActorBuilder
 
 				if(movementEnabled.equalsIgnoreCase("1"))
 				{
-					fixedPath.enable();
+					fixedPath.start();
 				}
 			}
 
@@ -1086,7 +1086,7 @@ public class MapActorBuilder
 					// Obtain the stick size from here
 					RectangleMapObject stickCoordinates = (RectangleMapObject) object;
 					Rectangle stickBounds = stickCoordinates.getRectangle();
-					teeterboard.setStick(
+					teeterboard.addSurface(
 							getString(properties, "StickTexture"),
 							stickBounds );
 
@@ -1094,7 +1094,7 @@ public class MapActorBuilder
 					String[] hinge = getString(properties, "Hinge").split(";");
 					float hingeX = Float.parseFloat(hinge[0]);
 					float hingeY = Float.parseFloat(hinge[1]);
-					teeterboard.setHinge(hinge[2], hingeX, hingeY);
+					teeterboard.addPlatform(hinge[2], hingeX, hingeY);
 
 					// Add every pillar
 					for(int i = 0; true; ++i)
@@ -1107,7 +1107,7 @@ public class MapActorBuilder
 							float pillarX = Float.parseFloat(pillarInfo[0]);
 							float pillarY = Float.parseFloat(pillarInfo[1]);
 
-							teeterboard.addPillar(pillarInfo[2], pillarX, pillarY);
+							teeterboard.addBlock(pillarInfo[2], pillarX, pillarY);
 						}
 						else
 						{

@@ -34,7 +34,7 @@ public class NoStabilizerObjective extends AbstractObjective implements Entity {
 
     @Override
     public boolean update(float dt) {
-        if (screen.shaker.stabilizerUses > 0 && state == LevelStatus.InProgress) {
+        if (screen.session.stabilizerUses > 0 && state == LevelStatus.InProgress) {
             state = LevelStatus.Failed;
             return true;
         }

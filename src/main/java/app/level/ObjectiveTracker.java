@@ -76,16 +76,16 @@ public class ObjectiveTracker {
 
                 if (objective.getType() == ObjectiveType.Timer) {
                     if (objective.getState() == LevelStatus.Failed)
-                        screen.particles.show(FailureReason.IN_GAME_SUCCESS, game.strings.get("ntfTimerFailed"), 3.0f);
+                        screen.notifier.show(FailureReason.IN_GAME_SUCCESS, game.strings.get("ntfTimerFailed"), 3.0f);
                 }
                 else if (objective.getType() == ObjectiveType.NoStabilizer) {
                     if (objective.getState() == LevelStatus.Failed)
-                        screen.particles.show(FailureReason.IN_GAME_SUCCESS, game.strings.get("ntfNoStabilizerFailed"), 3.0f);
+                        screen.notifier.show(FailureReason.IN_GAME_SUCCESS, game.strings.get("ntfNoStabilizerFailed"), 3.0f);
                 }
                 else if (objective.getType() == ObjectiveType.DoNotDie) {
                     // The cast relies on DoNotDie being set only by DoNotDieObjective.
                     if (objective.getState() == LevelStatus.Failed)
-                        screen.particles.show(FailureReason.IN_GAME_SUCCESS, game.strings.format("ntfDoNotDieFailed", Integer.toString(((DoNotDieObjective)objective).limit)), 3.0f);
+                        screen.notifier.show(FailureReason.IN_GAME_SUCCESS, game.strings.format("ntfDoNotDieFailed", Integer.toString(((DoNotDieObjective)objective).limit)), 3.0f);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class ObjectiveTracker {
                 // One extra step of about 1/60 s advances lighting and particles once the end
                 // screen is created.
                 screen.lighting.update(0.0167f);
-                screen.particles.update(0.0167f);
+                screen.notifier.update(0.0167f);
                 return true;
 
             }
@@ -116,7 +116,7 @@ public class ObjectiveTracker {
 
                 new EndGameScreen(game, screen);
                 screen.lighting.update(0.0167f);
-                screen.particles.update(0.0167f);
+                screen.notifier.update(0.0167f);
 
                 return true;
             }

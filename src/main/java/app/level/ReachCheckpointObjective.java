@@ -48,7 +48,7 @@ public class ReachCheckpointObjective extends AbstractObjective implements Entit
     @Override
     public void reset() {
         // "At least" means a higher checkpoint also counts: reaching 30 completes a target of 20.
-        state = screen.decals.getLastIndex() >= checkpointLevel ? LevelStatus.Completed : LevelStatus.Failed;
+        state = screen.checkpoints.getLastIndex() >= checkpointLevel ? LevelStatus.Completed : LevelStatus.Failed;
     }
 
     @Override

@@ -94,10 +94,10 @@ public class Spinner extends ConeLight implements Fadable {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 Timeline.createSequence().push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, swing).target(max)).
-                        push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, swing).target(min).delay(pause)).repeat(Tween.INFINITY, pause).start(screen.tweens);
+                        push(Tween.to(Spinner.this, SpinnerProperties.ANGLE, swing).target(min).delay(pause)).repeat(Tween.INFINITY, pause).start(screen.tweenManager);
             }
         };
-        Tween.to(this, SpinnerProperties.ANGLE, turnTime/1000f).target(min).setCallback(callback).start(screen.tweens);
+        Tween.to(this, SpinnerProperties.ANGLE, turnTime/1000f).target(min).setCallback(callback).start(screen.tweenManager);
     }
 
     /**
@@ -105,17 +105,17 @@ public class Spinner extends ConeLight implements Fadable {
      */
     public void animateTilt(float angle, float speed)
     {
-        Tween.to(this, SpinnerProperties.TILT, speed).target(angle).start(screen.tweens);
+        Tween.to(this, SpinnerProperties.TILT, speed).target(angle).start(screen.tweenManager);
     }
 
     public void animateAngle(float angle, float speed)
     {
-        Tween.to(this, SpinnerProperties.ANGLE, speed).target(angle).start(screen.tweens);
+        Tween.to(this, SpinnerProperties.ANGLE, speed).target(angle).start(screen.tweenManager);
     }
 
     public void animatePulse(float scale, float speed)
     {
-        Tween.to(this, SpinnerProperties.SCALE, speed).target(1.5f * scale).start(screen.tweens);
+        Tween.to(this, SpinnerProperties.SCALE, speed).target(1.5f * scale).start(screen.tweenManager);
     }
 
     public  void animateArc(float x, float y, float width, float speed)

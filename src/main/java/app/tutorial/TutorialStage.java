@@ -51,7 +51,7 @@ public class TutorialStage extends AbstractStage {
 		if(!started) return;
 		
 		// Holds only this update's press state and is reset to false before returning.
-		pressed = screen.controls.isPrimaryPressed() || screen.controls.isSecondaryPressed();
+		pressed = screen.recorder.isPrimaryPressed() || screen.recorder.isSecondaryPressed();
 		
 		// The stage counter moves only when the delay timer completes, so each press-driven stage
 		// waits out its delay.
@@ -113,14 +113,14 @@ public class TutorialStage extends AbstractStage {
 					((FixedPathMovement)movement).start();
 			}
 			
-			screen.controls.setLocked(false);
+			screen.recorder.setLocked(false);
 			stage++;
 		}
 		else if(stage == 5)
 		{
 			// Waits until checkpoint targetId is the last one reached, then fades the guide out.
 			// Stage 6 does nothing further.
-			if(screen.decals.getLastIndex() == targetId)
+			if(screen.checkpoints.getLastIndex() == targetId)
 			{
 				marker.setState(VisibilityState.DISAPPEARING);
 				stage++;
@@ -135,7 +135,7 @@ public class TutorialStage extends AbstractStage {
 		started = true;
 		// The checkpoint with targetId must already be registered, otherwise this is null and
 		// setPosition below fails.
-		Checkpoint checkpoint = screen.decals.getCheckpointById(targetId);
+		Checkpoint checkpoint = screen.checkpoints.getCheckpointById(targetId);
 
 		marker = new GuideEntity(game, screen);
 		

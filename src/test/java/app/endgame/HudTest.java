@@ -40,7 +40,7 @@ class HudTest {
 			assertEquals(mode != 0, visible.get(gauge.get(screen.hud)), "enabling keeps the gauge off Normal");
 		}
 		assertFalse(screen.hud.clock.isRunning(), "no bars at full hull");
-		screen.player.getLife().damage(20, 1); // 2 % lost; the hull regains 3 % a second
+		screen.player.getLife().consume(20, 1); // 2 % lost; the hull regains 3 % a second
 		Headless.render(screen.game, 50, 1 / 60f);
 		assertEquals(1, screen.player.getLife().getFraction(), 1e-4);
 		assertTrue(screen.hud.clock.isRunning(), "the bars stay a second after the hull was last below 99 %");
@@ -52,7 +52,7 @@ class HudTest {
 	void theGrabberButtonOpensTheClawAndPressedAgainClosesIt() {
 		GameScreen screen = replay("Classic_02", "10,1,1,11,1,0,30,5,1,50,5,0,100,5,1,102,5,0", 0);
 		// the shield level's intro keeps the controls locked until its fourth stage
-		screen.controls.setLocked(false);
+		screen.recorder.setLocked(false);
 		RevoluteJoint shoulder = null;
 		for (JointEdge edge : screen.player.tether.getTorso().body.getJointList())
 			if (edge.joint instanceof RevoluteJoint && shoulder == null)

@@ -156,7 +156,7 @@ class MenuScreenTest {
 		click(menu.levelActors.get("Classic_01"));
 		GameScreen play = assertInstanceOf(GameScreen.class, game.getScreen());
 		assertEquals("Classic_01", game.levelManager.currentLevel.name);
-		assertEquals(chosen, play.mode);
+		assertEquals(chosen, play.difficulty);
 	}
 
 	@Test
@@ -230,7 +230,7 @@ class MenuScreenTest {
 			assertEquals("Replay_" + (before + 1), entries.get(1).getUserObject());
 
 			click(actors(a -> a.getUserObject() instanceof ButtonHolder
-					&& ((ButtonHolder) a.getUserObject()).listener.name.equals(challenge)).get(0));
+					&& ((ButtonHolder) a.getUserObject()).level.name.equals(challenge)).get(0));
 			entries = actors(a -> a instanceof ReplayEntry);
 			assertTrue(entries.stream().allMatch(e -> game.profile.getReplay((String) e.getUserObject()).levelId.equals(challenge)));
 			click(button(ButtonAction.GRID_FILTER_RESET));
@@ -239,7 +239,7 @@ class MenuScreenTest {
 			click(((Group) actors(a -> a instanceof ReplayEntry).get(1)).getChildren().first()); // a tap on its text
 			GameScreen play = assertInstanceOf(GameScreen.class, game.getScreen());
 			assertEquals("Classic_01", game.levelManager.currentLevel.name);
-			assertEquals(RecordMode.REPLAY, play.recordMode);
+			assertEquals(RecordMode.REPLAY, play.playMode);
 		} finally {
 			Preferences replays = Gdx.app.getPreferences("RocketEngineReplays");
 			replays.remove("Replay_" + (before + 1));

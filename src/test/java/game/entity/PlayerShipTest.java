@@ -49,9 +49,9 @@ class PlayerShipTest {
 		Headless.render(screen.game, 70, 1 / 60f);
 		assertTrue(ship.emergencyActive);
 		assertEquals(0, ship.body.getGravityScale());
-		assertEquals(1, screen.shaker.stabilizerUses);
+		assertEquals(1, screen.session.stabilizerUses);
 		Headless.render(screen.game, 40, 1 / 60f);
-		assertEquals(1, screen.shaker.stabilizerUses, "a press inside the 8 s cooldown is ignored");
+		assertEquals(1, screen.session.stabilizerUses, "a press inside the 8 s cooldown is ignored");
 		assertTrue(ship.emergencyCooldown.getRemaining() > 0);
 	}
 
@@ -72,7 +72,7 @@ class PlayerShipTest {
 			if (a instanceof JsonBody && "Shield".equals(((JsonBody) a).name))
 				shield = (JsonBody) a;
 		// Inside the shield's circle (one shield width) but clear of its body.
-		laser = shoot(screen, shield.getX(Align.center) + 0.8f * shield.getBaseWidth() * shield.getScaleX(), shield.getY(Align.center));
+		laser = shoot(screen, shield.getX(Align.center) + 0.8f * shield.getWidth() * shield.getScaleX(), shield.getY(Align.center));
 		Headless.render(screen.game, 1, 1 / 60f);
 		assertFalse(laser.getX(Align.center) > -1000, "the shield absorbs the laser");
 		assertEquals(1, screen.levelData.player.getLife().getFraction(), 1e-4);
@@ -84,7 +84,7 @@ class PlayerShipTest {
 			if (a instanceof LaserTurret) {
 				Pickup laser = ((LaserTurret) a).obtainLaser("Laser01");
 				laser.setTransform(x, y, 0);
-				laser.setActive(true);
+				laser.setAwake(true);
 				return laser;
 			}
 		throw new AssertionError("no turret");
