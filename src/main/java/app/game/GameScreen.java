@@ -99,8 +99,8 @@ public class GameScreen extends Game {
         random = new Random();
 
         qualityTable = new ShipConfig();
-        // PlayerProfile is built before audioDirector, so its sound setup sees audioDirector as null and skips the
-        // effect volume update.
+        // PlayerProfile is built before audioDirector, so its sound setup sees audioDirector as null
+        // and skips the effect volume update.
         profile = new PlayerProfile(this);
 
         strings = I18NBundle.createBundle(Gdx.files.internal("data/localization/Strings_EN"));

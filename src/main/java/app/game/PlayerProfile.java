@@ -137,8 +137,8 @@ public class PlayerProfile {
         sfxVolume = ShipConfig.VOLUME_LEVELS[soundLevel];
         soundEnabled = soundLevel != 0;
 
-        // audioDirector is null while GameScreen.create() is still building the profile, so the effect volume
-        // update is skipped then.
+        // audioDirector is null while GameScreen.create() is still building the profile, so the
+        // effect volume update is skipped then.
         if (screen.audioDirector != null ) screen.audioDirector.sfx.updateAllGains();
     }
 

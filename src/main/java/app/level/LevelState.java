@@ -29,7 +29,7 @@ public class LevelState {
 	public ActiveBodyTracker cargoTracker;
 	
 	public ArrayList<Ship> bodies;
-	public ArrayList<Ship> sensors;
+	public ArrayList<Ship> turrets;
 	
 	public ArrayList<Drawbridge> spawners;
 
@@ -68,7 +68,7 @@ public class LevelState {
 		cargoTracker = new ActiveBodyTracker(game);
 		
 		this.bodies = new ArrayList<Ship>();
-		this.sensors = new ArrayList<Ship>();
+		this.turrets = new ArrayList<Ship>();
 		
 		this.spawners = new ArrayList<Drawbridge>();
 		

@@ -791,7 +791,7 @@ public class MapActorBuilder
 		}
 
 		screen.mainStage.addActor(turret);
-		level.sensors.add(turret);
+		level.turrets.add(turret);
 	}
 
 	private static void finishActorSystems(LevelState level)

@@ -193,22 +193,22 @@ public abstract class BaseRenderer implements Visitor, Flushable {
     }
 
     @Override
-    public void setView(OrthographicCamera vr) {
+    public void setView(OrthographicCamera camera) {
 
         // Must run before render() so that clipRect matches the current view.
-        batch.setProjectionMatrix(vr.projection);
+        batch.setProjectionMatrix(camera.projection);
 
-        float w = vr.viewportWidth * vr.zoom;
-        float h = vr.viewportHeight * vr.zoom;
+        float w = camera.viewportWidth * camera.zoom;
+        float h = camera.viewportHeight * camera.zoom;
 
         // Bounding box of the (possibly rotated) view
-        float width = w * Math.abs(vr.up.y) + h * Math.abs(vr.up.x);
-        float height = h * Math.abs(vr.up.y) + w * Math.abs(vr.up.x);
+        float width = w * Math.abs(camera.up.y) + h * Math.abs(camera.up.x);
+        float height = h * Math.abs(camera.up.y) + w * Math.abs(camera.up.x);
 
         // clipRect is the axis-aligned box around the possibly rotated view. up (0,1) gives w x h,
         // and up (1,0) swaps them. An 800 x 600 view at zoom 2 turned 45 degrees gives about 1980
         // x 1980.
-        clipRect.set(vr.position.x - (width / 2f), vr.position.y - (height / 2f), width, height);
+        clipRect.set(camera.position.x - (width / 2f), camera.position.y - (height / 2f), width, height);
     }
 
 }
