@@ -158,7 +158,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         notifier = new Notifier(gameM, uiStage.getWidth(),
                 uiStage.getHeight());
 
-        // Scene renderer - draws actors through the layer-based pipeline
+        // Effect manager - draws effects through the layer-based pipeline
         effectManager = new EffectManager(gameM, this);
 
         hud=new EngineControls(gameM, this);
@@ -309,7 +309,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
     }
 
     private void handleBackKey() {
-        // While the pause menu is open the back key is ignored.
+        // While the level-complete overlay asks for a replay name the back key is ignored.
         if (this.endGameScreen!=null&&endGameScreen.savingReplay) return;
         if(playMode!= RecordMode.REPLAY)
         {
@@ -613,7 +613,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 lights.setCombinedMatrix(this.camera.combined);
                 lights.updateAndRender();
                 this.mainStage.getBatch().begin();
-                // Render SceneManager actors - objects above the lighting
+                // Render the effect manager's effects - objects above the lighting
                 this.effectManager.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING);
                 lighting.draw(this.mainStage.getBatch(), RenderStage.AFTER_SHADING, false);
                 this.checkpoints.drawAbove(this.mainStage.getBatch());
@@ -649,7 +649,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
                 // The crosshair controller is only updated and drawn on the pause and end screens,
-                // after the pause menu.
+                // after the level-complete overlay.
                 if((recorder.crosshair!=null&&(state==GameState.ENDED||state==GameState.PAUSED))){
                     recorder.crosshair.applyOffset(frameTime);
                     secondBatch.begin();

@@ -159,7 +159,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
         backgroundView = (OrthographicCamera) backgroundStage.getCamera();
 
         // The first World argument is gravity: 1 downward along y here, and none for
-        // particleWorld.
+        // lightWorld.
         physicsWorld = new World(new Vector2(0.0F, -1.0F), true);
         lightWorld = new World(new Vector2(0.0F, 0.0F), true);
 
@@ -830,7 +830,7 @@ public class MenuScreen implements Screen, InputProcessor, ControllerListener {
             frameSteps = 1;
         }
         else {
-            // Splits the frame so that no step is longer than minFrameStep. A delta of 0.05 gives
+            // Splits the frame so that no step is longer than maxFrameStep. A delta of 0.05 gives
             // 1 + 1 = 2 steps of 0.025. Exactly 0.03 also gives 2 steps of 0.015, because this
             // branch is taken at equality. A frameDelta of 0.017 stays one step of 0.017.
             frameSteps = ((int) (delta / maxFrameStep)) + 1;
