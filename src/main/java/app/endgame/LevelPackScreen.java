@@ -17,10 +17,9 @@ import com.badlogic.gdx.utils.Align;
 // Button that shows a level pack with its screenshot and, for the classic pack, the stars collected
 public class LevelPackScreen extends Button {
   /**
-   * Holds the GameScreen handed in as assets; buildUi looks up fonts, strings and texture regions
-   * through it.
+   * The GameScreen; buildUi looks up fonts, strings and texture regions through it.
    */
-  GameScreen assets;
+  GameScreen game;
   MenuScreen menu;
   /**
    * Shared by every instance. Each use measures again just before reading the width, so no stale
@@ -36,9 +35,9 @@ public class LevelPackScreen extends Button {
   public String packName;
   DynamicFloat pulse;
 
-  public LevelPackScreen(GameScreen assets, MenuScreen menu, String packName, Button.ButtonStyle style) {
+  public LevelPackScreen(GameScreen game, MenuScreen menu, String packName, Button.ButtonStyle style) {
     super(style);
-    this.assets = assets;
+    this.game = game;
     this.menu = menu;
     this.setUserObject(ButtonAction.LEVEL_PACK);
     this.packName = packName;
@@ -49,27 +48,27 @@ public class LevelPackScreen extends Button {
   }
 
   public void buildUi() {
-    Label.LabelStyle style = new Label.LabelStyle(assets.textureManager.getFont("BigFont"), Color.WHITE);
-    String title = assets.strings.get(packName + "LevelPack");
+    Label.LabelStyle style = new Label.LabelStyle(game.textureManager.getFont("BigFont"), Color.WHITE);
+    String title = game.strings.get(packName + "LevelPack");
     Label titleLabel = new Label(title, style);
     addActor(titleLabel);
     titleLabel.setPosition(getX(Align.center) - titleLabel.getWidth() / 2, getTop() - titleLabel.getHeight() - 50);
     titleLabel.setAlignment(Align.center);
 
     // Get the font
-    titleFont = assets.textureManager.getFont("BigFont");
+    titleFont = game.textureManager.getFont("BigFont");
     TextureRegion image = null;
     if (packName.equalsIgnoreCase("Classic")) {
-      image = assets.textureManager.getRegion("images_screenshots.pack",
+      image = game.textureManager.getRegion("images_screenshots.pack",
           "ClassicLevelPackScreenshot");
       // Only the Classic pack gets an objective icon, and draw() shows the star count only when
       // that icon exists.
-      objectiveIcon = new Sprite(assets.textureManager.getRegion("images_game.pack", "ObjectiveStarWhite"));
+      objectiveIcon = new Sprite(game.textureManager.getRegion("images_game.pack", "ObjectiveStarWhite"));
     } else if (packName.equalsIgnoreCase("Challenges"))
-      image = assets.textureManager.getRegion("images_screenshots.pack",
+      image = game.textureManager.getRegion("images_screenshots.pack",
           "PuzzleLevelPackScreenshot");
     screenshot = new Sprite(image);
-    TextureRegion frameRegion = assets.textureManager.getRegion("images_menu.pack", "AluminiumFrame");
+    TextureRegion frameRegion = game.textureManager.getRegion("images_menu.pack", "AluminiumFrame");
     frame = new Sprite(frameRegion);
   }// - buildUi()
 
