@@ -76,9 +76,9 @@ public class AwardsPanel {
     awards = screen.objectives.getAwards();
 
     // Create a transparent pixel to draw with
-    TextureRegion pixel1 = game.textureManager.getRegion("images_game.pack", "white_game");
+    TextureRegion whiteRegion = game.textureManager.getRegion("images_game.pack", "white_game");
     // Insets the region by one pixel on every side; a 4x4 region becomes its central 2x2.
-    pixel = new TextureRegion(pixel1, 1, 1, pixel1.getRegionWidth() - 2, pixel1.getRegionHeight() - 2);
+    pixel = new TextureRegion(whiteRegion, 1, 1, whiteRegion.getRegionWidth() - 2, whiteRegion.getRegionHeight() - 2);
 
     // Create Sprites
     header = new Sprite(pixel);

@@ -78,12 +78,12 @@ public class PauseMenu {
     }
 
 
-    private void addMainMenuButton(float width, float height, Table mainMenu) {
+    private void addMainMenuButton(float width, float height, Table menu) {
         // Get the background imagee of the button.
         TextureRegion region = game.textureManager.getRegion("images_game.pack", "ButtonExtraWide");
-        Sprite mainMenu1Image = new Sprite(region);
-        SpriteDrawable mainMenu1 = new SpriteDrawable(mainMenu1Image);
-        Actor mainMenuButton = new ImageButton(mainMenu1, mainMenu1);
+        Sprite mainMenuImage = new Sprite(region);
+        SpriteDrawable mainMenuDrawable = new SpriteDrawable(mainMenuImage);
+        Actor mainMenuButton = new ImageButton(mainMenuDrawable, mainMenuDrawable);
 
         // Add the input listener to support interactability.
         mainMenuButton.addListener(clickListener);
@@ -108,13 +108,13 @@ public class PauseMenu {
         mainMenuText.addListener(clickListener);
         mainMenuText.setUserObject(action);
 
-        // Add both to the main menu.
-        mainMenu.addActor(mainMenuButton);
-        mainMenu.addActor(mainMenuText);
+        // Add both to the menu.
+        menu.addActor(mainMenuButton);
+        menu.addActor(mainMenuText);
     }
 
 
-    private void addRestartButton(float width, float height, Table mainMenu) {
+    private void addRestartButton(float width, float height, Table menu) {
         // Get the background imagee of the button.
         TextureRegion region = game.textureManager.getRegion("images_game.pack", "ButtonExtraWide");
         Sprite restartImage = new Sprite(region);
@@ -140,13 +140,13 @@ public class PauseMenu {
         restartText.addListener(clickListener);
         restartText.setUserObject(action);
 
-        // Add both to the main menu.
-        mainMenu.addActor(restartButton);
-        mainMenu.addActor(restartText);
+        // Add both to the menu.
+        menu.addActor(restartButton);
+        menu.addActor(restartText);
     }
 
 
-    private void addResumeButton(float width, float height, Table pauseMenu) {
+    private void addResumeButton(float width, float height, Table menu) {
         // Get the background imagee of the button.
         TextureRegion region = game.textureManager.getRegion("images_game.pack", "ButtonExtraWide");
         Sprite resumeImage = new Sprite(region);
@@ -172,9 +172,9 @@ public class PauseMenu {
         resumeText.addListener(clickListener);
         resumeText.setUserObject(action);
 
-        // Add both to the main menu.
-        pauseMenu.addActor(resumeButton);
-        pauseMenu.addActor(resumeText);
+        // Add both to the menu.
+        menu.addActor(resumeButton);
+        menu.addActor(resumeText);
     }
 
 
