@@ -132,7 +132,7 @@ public class EffectManager
   public void splash(float time, float x, float y) {
     // Ignored when disabled or when splashCount exceeds the profile limit; otherwise reuses an idle
     // splash or grows the pool.
-    if ((!this.enabled) || (this.splashCount > this.game.profile.maxSparks)) return;
+    if ((!this.enabled) || (this.splashCount > this.game.profile.maxSplashes)) return;
     for (WaterSplashEffect splash : this.splashes) {
       if (!splash.running) {
         splash.start(x, y, time);

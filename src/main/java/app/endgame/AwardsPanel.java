@@ -73,7 +73,7 @@ public class AwardsPanel {
     screenHeight = screen.uiStage.getHeight();
 
     // Assemble Star Awards
-    awards = screen.objectives.getAwards();
+    awards = screen.objectives.getObjectives();
 
     // Create a transparent pixel to draw with
     TextureRegion whiteRegion = game.textureManager.getRegion("images_game.pack", "white_game");

@@ -13,6 +13,7 @@ import app.game.SparkQuality;
 import core.StarColors;
 import app.game.StartMode;
 import app.level.AbstractObjective;
+import app.level.Entity;
 import app.level.LevelDefinition;
 import app.level.LevelManager;
 import app.level.LevelSave;
@@ -144,7 +145,7 @@ public class EndGameScreen {
                             if (mode == RecordMode.REPLAY) {
                                 // When watching a replay, retry plays the recorder's source again
                                 // instead of starting a new recorded run.
-                                gameplay.game.levelManager.playReplay(gameplay.recorder.savedRecord);
+                                gameplay.game.levelManager.startReplay(gameplay.recorder.savedRecord);
                                 break;
                             }
                             LevelManager levels = screen.game.levelManager;
@@ -282,9 +283,9 @@ public class EndGameScreen {
     }
 
     private void stopObjectives() {
-        Array all = gameplayScreen.objectives.getAll();
+        Array all = gameplayScreen.objectives.getObjectives();
         for (int index = 0; index < all.size; index++) {
-            ((AbstractObjective) all.get(index)).finish();
+            ((Entity) all.get(index)).reset();
         }
     }
 
@@ -432,7 +433,7 @@ public class EndGameScreen {
         }
         gameplayScreen.uiStage.addActor(overlay);
         // specialLevel is only set by evaluateResults when the progress just changed and
-        // checkSpecialUnlock returned a level.
+        // refreshUnlocks returned a level.
         if (specialLevel != null) {
             showSpecialUnlock();
         }
@@ -600,27 +601,27 @@ public class EndGameScreen {
         // Three slots, one per objective panel. The loop below writes one entry per objective, so
         // an objective index must stay below three.
         starStates = new SparkQuality[3];
-        this.objectives = (Array) gameplayScreen.objectives.getAll();
+        this.objectives = (Array) gameplayScreen.objectives.getObjectives();
         boolean progressChanged;
         // A first completion stores the result as best unconditionally, whatever the old best
         // held, and counts as a personal best.
-        if (!gameplayScreen.levelSave.completed && gameplayScreen.objectives.getMain().getStatus() == LevelStatus.Completed) {
+        if (!gameplayScreen.levelSave.completed && gameplayScreen.objectives.getCurrent().getState() == LevelStatus.Completed) {
             LevelSave save = gameplayScreen.levelSave;
             save.completed = true;
             save.best = gameplayScreen.result.value;
             newPersonalBest = true;
-            game.levelManager.saveProgress(save, false);
+            game.levelManager.saveLevelSave(save, false);
             progressChanged = true;
         } else {
             int value = gameplayScreen.result.value;
             LevelSave save = gameplayScreen.levelSave;
             // Lower results are better. The save only changes when the new value is strictly below
             // the stored best, so a tie is not a new personal best.
-            if (value >= save.best || gameplayScreen.objectives.getMain().getStatus() != LevelStatus.Completed) {
+            if (value >= save.best || gameplayScreen.objectives.getCurrent().getState() != LevelStatus.Completed) {
                 progressChanged = false;
             } else {
                 save.best = value;
-                game.levelManager.saveProgress(save, false);
+                game.levelManager.saveLevelSave(save, false);
                 newPersonalBest = true;
                 progressChanged = true;
             }
@@ -629,7 +630,7 @@ public class EndGameScreen {
             // Stars earned per difficulty: 0 gives 1 (Normal), 1 gives 2 (Hard), 2 gives 3
             // (Insane). Any other difficulty gives 0 and leaves starStates[index] null.
             int stars = 2;
-            if (objectives.get(index).getStatus() == LevelStatus.Completed) {
+            if (objectives.get(index).getState() == LevelStatus.Completed) {
                 int difficulty = gameplayScreen.difficulty;
                 if (difficulty != 0) {
                     if (difficulty != 1) {
@@ -652,7 +653,7 @@ public class EndGameScreen {
                 // lowers an earlier result.
                 if (savedStars[index] < stars) {
                     savedStars[index] = (byte) stars;
-                    game.levelManager.saveProgress(save, false);
+                    game.levelManager.saveLevelSave(save, false);
                     progressChanged = true;
                 }
             } else {
@@ -682,10 +683,10 @@ public class EndGameScreen {
         // animation plays.
         if (progressChanged) {
             ((MenuScreen) game.screenManager.getScreen(2)).updateLevelSync(gameplayScreen.levelSave);
-            specialLevel = game.levelManager.checkSpecialUnlock(true, false);
+            specialLevel = game.levelManager.refreshUnlocks(true, false);
             game.profile.flush();
-            String saveData = game.levelManager.serializeSave(gameplayScreen.levelSave);
-            game.uiManager.submit(new SaveNotice(game, saveData));
+            String saveData = game.levelManager.encodeSave(gameplayScreen.levelSave);
+            game.uiManager.add(new SaveNotice(game, saveData));
         }
         objectiveStars = new Image[3];
         particlesStarted = new boolean[3];
@@ -754,7 +755,7 @@ public class EndGameScreen {
         // personalBestPulse is only created when there is a new personal best, so it is only
         // touched behind this check, here and in draw.
         if (newPersonalBest) {
-            personalBestPulse.update(delta);
+            personalBestPulse.advance(delta);
         }
     }
 }

@@ -238,12 +238,12 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     this.physicsWorld.step(fixedStep, 8, 3);
                     this.mainStage.act(fixedStep);
 
-                    for (Drawbridge drawbridge : levelData.pickups) drawbridge.update(fixedStep);
+                    for (Drawbridge drawbridge : levelData.spawners) drawbridge.update(fixedStep);
 
-                    for (PrismaticDriver driver : levelData.ships) driver.update(fixedStep);
-                    for (ActorSystem emitter : levelData.particles) emitter.update(fixedStep);
-                    for (Fadable fadable : levelData.obstacles) fadable.fade(fixedStep);
-                    for (WaterArea water : levelData.walls) {
+                    for (PrismaticDriver driver : levelData.pistons) driver.update(fixedStep);
+                    for (ActorSystem emitter : levelData.actorSystems) emitter.update(fixedStep);
+                    for (Fadable fadable : levelData.lights) fadable.fade(fixedStep);
+                    for (WaterArea water : levelData.specialRegions) {
                         water.update(fixedStep);
                         water.updateWater(fixedStep);
                     }
@@ -268,7 +268,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     // The background update result decides the second transition. A player death
                     // takes priority and starts it with false, while a false result here starts it
                     // with true.
-                    boolean alive=levelData.background.isOverLimit(fixedStep);
+                    boolean alive=levelData.cargoTracker.isOverLimit(fixedStep);
                     if(this.player.getLife()!=null&&this.player.getLife()
                             .isExpired()){
                         // Causes 2 and 4 clear every scene effect before the game-over transition
@@ -296,7 +296,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                     if (this.endGameScreen!=null) {
                         endGameScreen.update(fixedStep);
                     }
-                    for(Socket socket : levelData.enemies)
+                    for(Socket socket : levelData.attachments)
                     {
                         socket.update();
                     }
@@ -593,7 +593,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
 
                 miniGames.draw(this.mainStage.getBatch(), this.frameTime);
-                for (WaterArea water : levelData.walls) {
+                for (WaterArea water : levelData.specialRegions) {
                     water.draw(this.mainStage.getBatch());
                 }
 
@@ -602,7 +602,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 profile("Profile 7:");
                 // Water is flushed only after the batch has ended, so its own drawing does not
                 // interleave with the batch.
-                for (WaterArea water : levelData.walls) {
+                for (WaterArea water : levelData.specialRegions) {
                     water.renderWater();
                 }
 
@@ -671,7 +671,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
         // While paused no step runs, so the offsets are zeroed and the sprites sit exactly on
         // their bodies.
         if(state==GameState.PAUSED){
-            for(PhysicsEntity entity: this.levelData.turrets){
+            for(PhysicsEntity entity: this.levelData.entities){
                 if(!entity.body.isAwake()) continue;
                 entity.rotationOffset = 0;
                 Vector2 offset=entity.offset;
@@ -679,7 +679,7 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
                 offset.y =0;
             }
         }else {
-            for (PhysicsEntity entity : this.levelData.turrets) {
+            for (PhysicsEntity entity : this.levelData.entities) {
 
                 if (!entity.body.isAwake()) continue;
                 // Sleeping bodies keep their last offset. An awake body is drawn ahead by the time
@@ -874,8 +874,8 @@ public class GameScreen implements InputProcessor, ControllerListener, Screen {
 
         // The SafeBox mini-game is started for this one level id only.
         if (levelInfo.name.equals("8a4523d99bac4fe3902ba30cb605ad14")) {
-           this.miniGames.register("SafeBox");
-               this.miniGames.start("SafeBox");
+           this.miniGames.loadGame("SafeBox");
+               this.miniGames.startMiniGame("SafeBox");
         }
 
     }

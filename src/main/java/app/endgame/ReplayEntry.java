@@ -33,7 +33,7 @@ public class ReplayEntry extends Table {
 
         Label.LabelStyle missionLevelTextStyle = new Label.LabelStyle(game.textureManager.getFont("MediumFont"), Color.WHITE);
         // level must be non-null, because its id and title are shown here.
-        Label missionLevelText = new Label(level.id + "\n" + "Lvl " + level.title + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
+        Label missionLevelText = new Label(level.packName + "\n" + "Lvl " + level.title + "\n" + TimeFormat.formatTime(time), missionLevelTextStyle);
         missionLevelText.setAlignment(Align.center);
 
         this.add(missionLevelText).expandX().width(140f);

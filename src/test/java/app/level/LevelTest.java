@@ -118,7 +118,7 @@ class LevelTest {
 		assertFalse(game.levelManager.getSaveByLevelId("Classic_04").unlocked);
 		GameScreen screen = play(game, "Classic_03", 2);
 		assertEquals(1, screen.checkpoints.arrowIcons.size, "one coloured arrow for the yellow checkpoint goal");
-		assertEquals(20, ((ReachCheckpointObjective) screen.objectives.getAll().get(0)).checkpointLevel);
+		assertEquals(20, ((ReachCheckpointObjective) screen.objectives.getObjectives().get(0)).checkpointLevel);
 
 		flyTo(game, screen, 5);
 		assertEquals("Checkpoint reached!", field(screen.notifier, "text"));
@@ -138,12 +138,12 @@ class LevelTest {
 	void sideObjectivesFailWithANoticeAndSpotlightsAreCountedOnce() throws ReflectiveOperationException {
 		app.game.GameScreen game = freshGame();
 		GameScreen screen = play(game, "Classic_Special", 0);
-		Array<Entity> objectives = screen.objectives.getAll();
+		Array<Entity> objectives = screen.objectives.getObjectives();
 		Entity spotlights = objectives.get(0), timer = objectives.get(1), doNotDie = objectives.get(2);
 		assertEquals("- Spotlights -", ((AbstractObjective) spotlights).title);
 
-		for (int l = 0; l < screen.levelData.obstacles.size; l++) { // by index: the frames iterate this list
-			Object light = screen.levelData.obstacles.get(l);
+		for (int l = 0; l < screen.levelData.lights.size; l++) { // by index: the frames iterate this list
+			Object light = screen.levelData.lights.get(l);
 			if (light instanceof box2dLight.ConeLight) {
 				box2dLight.ConeLight cone = (box2dLight.ConeLight) light;
 				float reach = cone.getDistance() / 2;
