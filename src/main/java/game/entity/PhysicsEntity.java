@@ -25,7 +25,7 @@ import com.badlogic.gdx.utils.Align;
 
 /**
  * Sprite driven by a dynamic primary body. An optional kinematic secondary body in a second world
- * is moved to the drawn position in render.
+ * is moved to the drawn position in draw.
  */
 public class PhysicsEntity extends Ship {
     public app.game.GameScreen context;
@@ -138,7 +138,7 @@ public class PhysicsEntity extends Ship {
     public void setAngularVelocity(float velocity) { body.setAngularVelocity(velocity); }
 
     public void setTint(float r, float g, float b, float a) {
-        // tinted stays set once used. render applies the tint and then restores white.
+        // tinted stays set once used. draw applies the tint and then restores white.
         tinted = true;
         tint.r = r;
         tint.g = g;

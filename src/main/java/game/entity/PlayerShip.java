@@ -81,7 +81,7 @@ public class PlayerShip extends PhysicsEntity {
             exhaust.reset();
 
         // Reset the level's attractor
-        session.levelData.cargoTracker.resetAll();
+        screen.levelData.cargoTracker.resetAll();
     }
 
     /**
@@ -238,16 +238,16 @@ public class PlayerShip extends PhysicsEntity {
 
     private float bodyMass;
 
-    app.endgame.GameScreen session;
+    app.endgame.GameScreen screen;
 
     public PlayerShip(World physicsWorld, World worldShip, TextureRegion texture, String json,
             String bodyName, float worldPixelsX, float worldPixelsY, float scale,
-            TextureRegion[] regions, GameScreen gameScreen, app.endgame.GameScreen session) {
+            TextureRegion[] regions, GameScreen gameScreen, app.endgame.GameScreen screen) {
 
         super(physicsWorld, worldShip, texture, json, bodyName, worldPixelsX, worldPixelsY, scale,
                 gameScreen);
 
-        this.session = session;
+        this.screen = screen;
 
         bodySprite = new Sprite(gameScreen.textureManager.getRegion("images_game.pack", "ShipBody"));
         enginesSprite = new Sprite(gameScreen.textureManager.getRegion("images_game.pack", "ShipEngines"));
@@ -564,7 +564,7 @@ public class PlayerShip extends PhysicsEntity {
 
     /**
      * Parks or activates the core. A parked body is static; unparking makes it
-     * dynamic and starts the session's objectives.
+     * dynamic and starts the play screen's objectives.
      */
     public void setParked(boolean parked) {
         this.parked = parked;
@@ -576,7 +576,7 @@ public class PlayerShip extends PhysicsEntity {
 
             this.body.setType(BodyDef.BodyType.DynamicBody);
 
-            session.objectives.start();
+            screen.objectives.start();
 
         }
     }
@@ -715,7 +715,7 @@ public class PlayerShip extends PhysicsEntity {
         emergencyTimer.reset(true);
         emergencyCooldown.reset(true);
         emergencyActive = true;
-        session.session.incrementStabilizerUses();
+        screen.session.incrementStabilizerUses();
 
         // Mode 0 passes the frozen guard in setThrust, so this call still turns the engines and
         // their sound off.
