@@ -102,7 +102,7 @@ class LevelTest {
 		assertFalse(((Array<?>) field(screen.lights, "lightList")).isEmpty(), level.name + " has lights");
 		assertNotNull(screen.checkpoints.getPortal(), level.name + " has a final checkpoint");
 		assertNotNull(screen.checkpoints.nextCheckpoint, "the arrow points at the first checkpoint");
-		TiledMapTileLayer tiles = (TiledMapTileLayer) ((com.badlogic.gdx.maps.tiled.TiledMap) field(screen, "mapData"))
+		TiledMapTileLayer tiles = ((com.badlogic.gdx.maps.tiled.TiledMap) field(screen, "mapData"))
 				.getLayers().getByType(TiledMapTileLayer.class).first();
 		assertNotNull(tiles, level.name + " has map tiles");
 		// the parallax background follows the camera at 0.6 of its speed
